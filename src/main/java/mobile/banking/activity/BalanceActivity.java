@@ -1,0 +1,47 @@
+package mobile.banking.activity;
+
+import mob.banking.android.R;
+
+import mobile.banking.entity.BalanceReport;
+import mobile.banking.entity.TransactionReport;
+import mobile.banking.entity.manager.EntityManager;
+import mobile.banking.entity.manager.ReportManager;
+import mobile.banking.message.BalanceMessage;
+import mobile.banking.message.TransactionMessage;
+
+/**
+ * Balance inquiry screen. It plugs the balance message, the balance report and the balance report
+ * manager into CardTransactionActivity.
+ */
+public class BalanceActivity extends CardTransactionActivity {
+
+    @Override
+    protected String getActivityTitle() {
+        String title = getString(R.string.main_Balance);
+        return title;
+    }
+
+    @Override
+    protected TransactionMessage getMessage() {
+        BalanceMessage balanceMessage = new BalanceMessage();
+        return balanceMessage;
+    }
+
+    @Override
+    protected TransactionReport getReport() {
+        BalanceReport balanceReport = new BalanceReport();
+        return balanceReport;
+    }
+
+    @Override
+    protected ReportManager getReportManager() {
+        EntityManager entityManager = EntityManager.getInstance();
+        return entityManager.getBalanceReportManager();
+    }
+
+    @Override
+    protected String getHarimAction() {
+        // A fixed action code handed to the base class; it is the same for every balance request.
+        return "4";
+    }
+}

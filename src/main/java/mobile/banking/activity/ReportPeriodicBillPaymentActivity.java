@@ -1,0 +1,23 @@
+package mobile.banking.activity;
+
+import mob.banking.android.R;
+
+import mobile.banking.message.ReportPeriodicBillPaymentMessage;
+import mobile.banking.message.TransactionMessage;
+
+/**
+ * Only the title and request message differ; list handling comes from
+ * PeriodicListTransferActivity.
+ */
+public class ReportPeriodicBillPaymentActivity extends PeriodicListTransferActivity {
+
+    @Override
+    protected String getActivityTitle() {
+        return getString(R.string.periodicBillPayment);
+    }
+
+    @Override
+    protected TransactionMessage getMessage() {
+        return new ReportPeriodicBillPaymentMessage();
+    }
+}

@@ -1,0 +1,93 @@
+package mobile.banking.presentation.account.register.ui.birthdate
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import mobile.banking.domain.account.register.interactors.birthdate.NeoRegisterBirthDateInquiryInteractor
+import mobile.banking.domain.account.register.interactors.birthdate.state.NeoRegisterBirthDateInquiryStateEvent
+import mobile.banking.domain.account.register.interactors.common.state.NeoRegisterInquiryViewState
+import mobile.banking.presentation.account.register.navigation.NeobankNavigationModel
+import mobile.banking.presentation.common.BaseViewModel
+import mobile.banking.util.DateUtil
+import mobile.module.compose.components.picker.view.PersianDatePicker
+
+@HiltViewModel
+class NeoBankBirthdateViewModel @Inject constructor(
+    application: Application,
+    savedStateHandle: SavedStateHandle,
+    private val neoRegisterBirthDateInquiryInteractor: NeoRegisterBirthDateInquiryInteractor
+) : BaseViewModel<NeoRegisterInquiryViewState, NeoRegisterBirthDateInquiryStateEvent>(
+    application
+) {
+
+    /**
+     * Falls back to a default model when the saved state holds no "neobankNavigationKey" entry, so
+     * this screen also opens without a handed-over model.
+     */
+    private val prevNeoNavigationModel = savedStateHandle.get<NeobankNavigationModel>(
+        "neobankNavigationKey"
+    ) ?: NeobankNavigationModel()
+
+    var neoNavigationModel = prevNeoNavigationModel
+
+    private val _persianDatePicker = MutableStateFlow(
+        PersianDatePicker(
+            5, 1370, 16
+        )
+    )
+    val persianDatePicker: StateFlow<PersianDatePicker> = _persianDatePicker.asStateFlow()
+
+    override fun handleNewData(data: NeoRegisterInquiryViewState) {
+        // The birthday comes from the picker as it is when the response arrives. It is stored
+        // before the view state is published, so observers of that state see the updated
+        // navigation model.
+        neoNavigationModel = neoNavigationModel.copy(
+            birthday = DateUtil.getDate(persianDatePicker.value.persianDate.timestamp)
+        )
+
+        setViewState(data)
+    }
+
+    override fun setStateEvent(stateEvent: NeoRegisterBirthDateInquiryStateEvent) {
+
+        // Only the birthday inquiry starts a job. Any other event is ignored.
+        when (stateEvent) {
+            is NeoRegisterBirthDateInquiryStateEvent.NeoRegisterInquiryBirthday -> {
+                val flow = neoRegisterBirthDateInquiryInteractor(stateEvent)
+                launchJob(stateEvent, flow)
+            }
+            else -> {}
+        }
+    }
+
+    override fun initNewViewState(): NeoRegisterInquiryViewState {
+        return NeoRegisterInquiryViewState()
+    }
+
+    fun fireStateEvent() {
+        setStateEvent(
+            NeoRegisterBirthDateInquiryStateEvent.NeoRegisterInquiryBirthday(
+                birthDate = DateUtil.getDate(persianDatePicker.value.persianDate.timestamp)
+            )
+        )
+    }
+
+    fun onSelectedDateChanged(year: Int, month: Int, day: Int) {
+        viewModelScope.launch {
+            // Changes the current picker instance in place and then emits that same object.
+            // fireStateEvent and handleNewData read the date from this value.
+            val persianDatePickerValue = _persianDatePicker.value.apply {
+                this.selectedYear = year
+                this.selectedMonth = month
+                this.selectedDay = day
+            }
+            _persianDatePicker.emit(persianDatePickerValue)
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package mobile.banking.presentation.common.category.city
+
+import android.app.Application
+
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.text.input.TextFieldValue
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+
+import mobile.banking.data.general.model.GeneralCategoryItemResponseDomainEntity
+import mobile.banking.domain.general.interactors.city.GeneralCityCategoryInteractor
+import mobile.banking.domain.general.interactors.city.GeneralCityCategoryStateEvent
+import mobile.banking.domain.general.interactors.common.GeneralCategoryViewState
+import mobile.banking.presentation.common.BaseViewModel
+import mobile.banking.util.Log
+import mobile.module.compose.components.ContentState
+
+class FetchCityCategoryViewModel @Inject constructor(
+    private val application: Application,
+    private val fetchCityInteractor: GeneralCityCategoryInteractor
+) : BaseViewModel<GeneralCategoryViewState, GeneralCityCategoryStateEvent>(application) {
+
+    private val _state =
+        MutableStateFlow(GeneralCategoryItemResponseDomainEntity())
+    private val _items =
+        MutableStateFlow(SnapshotStateList<GeneralCategoryItemResponseDomainEntity>())
+
+    private val _searchValue = MutableStateFlow(TextFieldValue(""))
+    val searchValue = _searchValue.asStateFlow()
+
+    // استفاده از SnapshotStateList
+    private val _filteredItems = MutableStateFlow(SnapshotStateList<GeneralCategoryItemResponseDomainEntity>())
+    val filteredItems: StateFlow<SnapshotStateList<GeneralCategoryItemResponseDomainEntity>> = _filteredItems
+
+    val contentState = combine(
+        viewState, shouldDisplayProgressBar
+    ) { viewState, shouldDisplayProgressBar ->
+        if (shouldDisplayProgressBar) {
+            ContentState.Loading
+        } else {
+            // The progress bar takes precedence. Otherwise both flows only trigger a recompute,
+            // and the branch reads getCurrentViewStateOrNew() instead of the emitted viewState.
+            when (getCurrentViewStateOrNew()) {
+                GeneralCategoryViewState.Loading -> ContentState.Loading
+                GeneralCategoryViewState.Error -> ContentState.Error
+                GeneralCategoryViewState.Empty -> ContentState.Empty
+                is GeneralCategoryViewState.Success -> ContentState.Success
+            }
+        }
+    }.catch { e ->
+        Log.e("contentStateCity", e.message)
+        // After an exception the flow completes once Error is emitted, so later state changes are
+        // no longer mapped.
+        emit(ContentState.Error)
+    }
+
+    override fun handleNewData(data: GeneralCategoryViewState) {
+        setViewState(data)
+
+        if (data is GeneralCategoryViewState.Success) {
+            val newList = SnapshotStateList<GeneralCategoryItemResponseDomainEntity>()
+            newList.addAll(data.itemList ?: emptyList())
+            // Both flows get the same new list, so any search text already entered is not applied
+            // to fresh results. A null itemList becomes an empty list, and other states keep the
+            // previous items.
+            _items.value = newList
+            _filteredItems.value = newList
+        }
+    }
+
+    override fun setStateEvent(stateEvent: GeneralCityCategoryStateEvent) {
+        // Only Fetch starts a job, and any other event is ignored.
+        when (stateEvent) {
+            is GeneralCityCategoryStateEvent.Fetch -> {
+                fetchCityInteractor(stateEvent).run {
+                    launchJob(stateEvent, this)
+                }
+            }
+
+            else -> {
+
+            }
+        }
+    }
+
+    override fun initNewViewState(): GeneralCategoryViewState {
+        return GeneralCategoryViewState.Loading
+    }
+
+    fun setState(state: GeneralCategoryItemResponseDomainEntity) {
+        _state.value = state
+    }
+
+    fun fireStateEvent(state: GeneralCategoryItemResponseDomainEntity?) {
+        // A null bundle sends no request.
+        state?.let {
+            setStateEvent(
+                GeneralCityCategoryStateEvent.Fetch(
+                    bundle = it
+                )
+            )
+        }
+    }
+
+    fun onSearchValueChanged(searchText: TextFieldValue) {
+        _searchValue.value = searchText
+        filterItems(searchText.text)
+    }
+
+    private fun filterItems(searchText: String) {
+        // Text that is blank or only whitespace shows every item. Otherwise name must contain the
+        // text, ignoring case, so "ab" keeps "Cabin" and items with a null name are dropped.
+        val filteredList = if (searchText.isBlank()) {
+            _items.value
+        } else {
+            _items.value.filter { item ->
+                item.name?.contains(searchText, ignoreCase = true) == true
+            }
+        }
+        // تبدیل لیست معمولی به SnapshotStateList
+        val newFilteredList = SnapshotStateList<GeneralCategoryItemResponseDomainEntity>()
+        newFilteredList.addAll(filteredList)
+        // A fresh list instance is assigned instead of mutating the current one.
+        _filteredItems.value = newFilteredList
+    }
+
+}

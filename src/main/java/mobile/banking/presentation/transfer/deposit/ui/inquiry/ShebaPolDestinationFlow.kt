@@ -1,0 +1,28 @@
+package mobile.banking.presentation.transfer.deposit.ui.inquiry
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import mobile.banking.domain.transfer.deposit.interactors.common.state.TransferMainDestinationState
+import mobile.banking.presentation.transfer.deposit.ui.interaction.TransferShebaDestinationState
+
+class ShebaPolDestinationFlow(
+    private val flows: Array<Flow<Enum<*>>>,
+    private val viewModel: DepositTransferInquiryViewModel
+) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        // Like the sheba flow, this waits until every input has emitted once and ignores the
+        // combined values.
+        combine(*flows) {
+            when (viewModel.currentMainDestinationState.value) {
+                TransferMainDestinationState.ToShebaState -> {
+                    viewModel.transferShebaDestinationState.value == TransferShebaDestinationState.PolState
+                }
+
+                else -> false
+            }
+            // The destination check above is evaluated, but the flow always emits false
+            false
+        }.collect(collector)
+    }
+}

@@ -1,0 +1,26 @@
+@file:JvmName("ReportDigitalChequeBookResponseEntityKt")
+
+package mobile.banking.rest.entity
+
+import mobile.banking.model.ReportDigitalChequeBookUiModel
+import mobile.banking.util.Utils
+
+/**
+ * Online search results carry no id or tracking code and are marked isOnlineFlow false. A request
+ * date is converted from Gregorian to Jalali only when present.
+ */
+fun List<SearchChequeBookList>.asUiModel() = this.map { item ->
+    ReportDigitalChequeBookUiModel(
+        status = item.status,
+        statusDescription = item.statusDescription,
+        chequeBookCount = item.chequeBookCount,
+        id = null,
+        requestCode = item.requestCode,
+        committedDepositNumber = item.committedDepositNumber,
+        chequeType = item.chequeType?.type,
+        chequeTypeDescription = item.chequeType?.description,
+        requestDate = item.requestDate?.let { Utils.convertGregorianToJalaliDate(it, false) },
+        isOnlineFlow = false,
+        trackingCode = null
+    )
+}

@@ -1,0 +1,8 @@
+package mobile.banking.rest.entity.chakad
+
+import mobile.banking.rest.BaseResponseMessage
+
+/**
+ * Adds no fields; everything in the response comes from BaseResponseMessage.
+ */
+class IssueDigitalChequeResponseEntity : BaseResponseMessage()

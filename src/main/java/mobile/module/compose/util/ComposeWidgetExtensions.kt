@@ -1,0 +1,25 @@
+package mobile.module.compose.util
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+
+/**
+ * Blank entries are dropped; a null or all-blank list gives an empty string.
+ */
+fun List<TextFieldValue>?.getStringValue(separator: String): String {
+    return this?.filter { it.text.isNotBlank() }
+        ?.joinToString(separator) { it.text }
+        .orEmpty()
+}
+
+// Sp size that ignores the user's font scale setting.
+val Int.nonScaledSp: TextUnit
+    @Composable
+    get() {
+        val density = LocalDensity.current
+        // Dividing cancels the scale sp applies: 16 at fontScale 2 becomes 8.sp, drawn like 16.
+        return (this / density.fontScale).sp
+    }
