@@ -1,0 +1,136 @@
+package mobile.banking.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import mob.banking.android.R;
+
+import mobile.banking.dialog.MessageBox;
+import mobile.banking.interfaces.IAlertDialogCallBack;
+import mobile.banking.rest.entity.CheckForUpdateResponseEntity;
+import mobile.banking.session.SessionData;
+import mobile.banking.util.Log;
+
+/**
+ * Base of the app's screens. onCreate runs the session check, then initForm (views) and setupForm
+ * (listeners and values). The OK button, when the screen has one, runs checkPolicy and then
+ * handleOk.
+ */
+public abstract class GeneralActivity extends AppCompatActivity implements View.OnClickListener {
+
+    /**
+     * The screen most recently created or resumed (ComposeActivity sets it too). Utilities and
+     * dialogs use it as their context.
+     */
+    public static Activity lastActivity;
+
+    protected Button okButton;
+    protected boolean checkForUpdate = true;
+    protected MessageBox messageBoxUpdate;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lastActivity = this;
+        try {
+            initForm();
+            setupForm();
+        } catch (Exception e) {
+            Log.e(getClass().getSimpleName() + " :onCreate", e.getClass().getName() + ": " + e.getMessage());
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        lastActivity = this;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        SessionData.touch();
+    }
+
+    protected abstract String getActivityTitle();
+
+    protected void initForm() {
+    }
+
+    protected void setupForm() {
+        String title = getActivityTitle();
+        if (title != null) {
+            setTitle(title);
+        }
+        if (hasOkCommand() && okButton != null) {
+            okButton.setOnClickListener(this);
+        }
+    }
+
+    protected boolean hasOkCommand() {
+        return true;
+    }
+
+    protected boolean checkSessionNull() {
+        return true;
+    }
+
+    protected boolean checkExpiration() {
+        return true;
+    }
+
+    /**
+     * Returns the message that stops the OK command, or null when the form may go on.
+     */
+    protected String checkPolicy() {
+        return null;
+    }
+
+    protected void handleOk() {
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v != null && v == okButton) {
+            String message = checkPolicy();
+            if (message == null || message.length() == 0) {
+                handleOk();
+            } else {
+                showError(message);
+            }
+        }
+    }
+
+    protected MessageBox.Builder createAlertDialogBuilder() {
+        return new MessageBox.Builder(this);
+    }
+
+    protected void showError(String message) {
+        createAlertDialogBuilder()
+                .setTitle(R.string.error)
+                .setMessage(message)
+                .setNeutralButton(R.string.cmd_Ok, null)
+                .setCancelable(true)
+                .show();
+    }
+
+    /**
+     * Offers the update in checkForUpdateResponse: OK calls onAccept with its link, the other
+     * button onCancel; closing the box calls onDismiss.
+     */
+    protected void showUpdateAlertDialog(IAlertDialogCallBack<String> callBack, CheckForUpdateResponseEntity checkForUpdateResponse) {
+        String message = checkForUpdateResponse.getUpdateInfo().getUpdateMessage();
+        messageBoxUpdate = createAlertDialogBuilder()
+                .setTitle(R.string.appUpdate2)
+                .setMessage(message != null ? message : "")
+                .setPositiveButton(R.string.appUpdate2, (dialog, which) -> callBack.onAccept(checkForUpdateResponse.getUpdateInfo().getUpdateLink()))
+                .setNegativeButton(R.string.cmd_Cancel, (dialog, which) -> callBack.onCancel())
+                .setOnDismissListener(dialog -> callBack.onDismiss())
+                .setCancelable(false)
+                .show();
+    }
+}

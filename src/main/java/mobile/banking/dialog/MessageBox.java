@@ -1,0 +1,78 @@
+package mobile.banking.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * The app's message box: a title, a message and up to three buttons. A button given a null
+ * listener only closes the box.
+ */
+public class MessageBox extends AlertDialog {
+
+    public static MessageBox lastOpenDialog;
+
+    protected MessageBox(Context context) {
+        super(context);
+    }
+
+    public static class Builder {
+        private final MessageBox messageBox;
+
+        public Builder(Context context) {
+            messageBox = new MessageBox(context);
+        }
+
+        public Builder setTitle(int titleId) {
+            return setTitle(messageBox.getContext().getString(titleId));
+        }
+
+        public Builder setTitle(CharSequence title) {
+            messageBox.setTitle(title);
+            return this;
+        }
+
+        public Builder setMessage(int messageId) {
+            return setMessage(messageBox.getContext().getString(messageId));
+        }
+
+        public Builder setMessage(CharSequence message) {
+            messageBox.setMessage(message);
+            return this;
+        }
+
+        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+            return setButton(BUTTON_POSITIVE, textId, listener);
+        }
+
+        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+            return setButton(BUTTON_NEGATIVE, textId, listener);
+        }
+
+        public Builder setNeutralButton(int textId, DialogInterface.OnClickListener listener) {
+            return setButton(BUTTON_NEUTRAL, textId, listener);
+        }
+
+        private Builder setButton(int which, int textId, DialogInterface.OnClickListener listener) {
+            messageBox.setButton(which, messageBox.getContext().getString(textId), listener);
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            messageBox.setCancelable(cancelable);
+            return this;
+        }
+
+        public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
+            messageBox.setOnDismissListener(listener);
+            return this;
+        }
+
+        public MessageBox show() {
+            messageBox.show();
+            lastOpenDialog = messageBox;
+            return messageBox;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package mobile.banking.entity.manager;
+
+/**
+ * Hands out the managers of the app's record stores.
+ */
+public class EntityManager {
+
+    private static EntityManager instance;
+
+    private final SettingManager settingManager = new SettingManager("Setting", false);
+    private final SettingManager paymentSettingManager = new SettingManager("PaymentSetting", true);
+    private final FingerprintManager fingerprintManager = new FingerprintManager();
+    private final ReportManager tempReportManager = new ReportManager("TempReport");
+    private final ReportManager cardTempReportManager = new ReportManager("CardTempReport");
+
+    public static synchronized EntityManager getInstance() {
+        if (instance == null)
+            instance = new EntityManager();
+        return instance;
+    }
+
+    public SettingManager getSettingManager() {
+        return settingManager;
+    }
+
+    public SettingManager getPaymentSettingManager() {
+        return paymentSettingManager;
+    }
+
+    public FingerprintManager getFingerprintManager() {
+        return fingerprintManager;
+    }
+
+    public ReportManager getTempReportManager() {
+        return tempReportManager;
+    }
+
+    public ReportManager getCardTempReportManager() {
+        return cardTempReportManager;
+    }
+}

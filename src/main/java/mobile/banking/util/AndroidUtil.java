@@ -1,0 +1,17 @@
+package mobile.banking.util;
+
+import android.view.View;
+
+import mob.banking.android.BuildConfig;
+
+public class AndroidUtil {
+
+    public static String getAppVersion() {
+        return BuildConfig.VERSION_NAME;
+    }
+
+    public static void setVisibility(View view, int visibility) {
+        if (view != null)
+            view.setVisibility(visibility);
+    }
+}

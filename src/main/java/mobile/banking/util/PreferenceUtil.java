@@ -1,0 +1,49 @@
+package mobile.banking.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import mobile.banking.activity.GeneralActivity;
+
+/**
+ * The app's small settings (flags, counters), kept in its default shared preferences.
+ */
+public class PreferenceUtil {
+
+    private static SharedPreferences preferences;
+
+    public static void init() {
+        Context context = GeneralActivity.lastActivity.getApplicationContext();
+        preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    private static SharedPreferences getPreferences() {
+        if (preferences == null)
+            init();
+        return preferences;
+    }
+
+    public static boolean getBooleanValue(String key) {
+        return getBooleanValue(key, false);
+    }
+
+    public static boolean getBooleanValue(String key, boolean defaultValue) {
+        return getPreferences().getBoolean(key, defaultValue);
+    }
+
+    public static void setBooleanValue(String key, boolean value) {
+        getPreferences().edit().putBoolean(key, value).apply();
+    }
+
+    public static int getIntValue(String key) {
+        return getIntValue(key, 0);
+    }
+
+    public static int getIntValue(String key, int defaultValue) {
+        return getPreferences().getInt(key, defaultValue);
+    }
+
+    public static void setIntValue(String key, int value) {
+        getPreferences().edit().putInt(key, value).apply();
+    }
+}

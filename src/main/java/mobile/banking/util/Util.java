@@ -1,0 +1,69 @@
+package mobile.banking.util;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+
+public class Util {
+
+    private static Typeface typeface;
+
+    public static boolean isNetworkAvailable(Context context) {
+        try {
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+            return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        } catch (Exception e) {
+            Log.e(null, e.getMessage(), e);
+            return false;
+        }
+    }
+
+    /**
+     * Deletes the html pages downloaded into the app's cache, so that they are fetched again.
+     */
+    public static void deleteHTMLFromCache(Context context) {
+        deleteHTMLFiles(context.getCacheDir());
+    }
+
+    private static void deleteHTMLFiles(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null)
+            return;
+        for (File file : files) {
+            if (file.isDirectory())
+                deleteHTMLFiles(file);
+            else if (file.getName().endsWith(".html"))
+                file.delete();
+        }
+    }
+
+    /**
+     * Gives the view, and each text view inside it, the app's font (assets/fonts/Yekan.otf).
+     */
+    public static void setTypeface(View view) {
+        try {
+            if (typeface == null)
+                typeface = Typeface.createFromAsset(view.getContext().getAssets(), "fonts/Yekan.otf");
+            if (view instanceof TextView) {
+                ((TextView) view).setTypeface(typeface);
+            } else if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++)
+                    setTypeface(group.getChildAt(i));
+            }
+        } catch (Exception e) {
+            Log.e(null, e.getMessage(), e);
+        }
+    }
+
+    public static boolean parsBoolean(String value) {
+        return "true".equalsIgnoreCase(value);
+    }
+}
