@@ -1,6 +1,8 @@
 package mobile.banking.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -31,6 +33,10 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
     protected Button okButton;
     protected boolean checkForUpdate = true;
     protected MessageBox messageBoxUpdate;
+    protected Dialog progressDialog;
+    private int permissionRequestCode;
+    private Runnable onPermissionGranted;
+    private Runnable onPermissionDenied;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,5 +138,35 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
                 .setOnDismissListener(dialog -> callBack.onDismiss())
                 .setCancelable(false)
                 .show();
+    }
+
+    protected void dismissDialog(boolean isFinishing) {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+    }
+
+    /**
+     * Asks PermissionActivity for the permission of the code (1302 camera, 1303 SMS, 1304 phone,
+     * 1307 storage); onGranted runs when it is granted, onDenied (may be null) when it is not.
+     */
+    public void startPermissionActivity(int permissionCode, Runnable onGranted, Runnable onDenied) {
+        permissionRequestCode = permissionCode;
+        onPermissionGranted = onGranted;
+        onPermissionDenied = onDenied;
+        Intent intent = new Intent(this, PermissionActivity.class);
+        intent.putExtra("permission_key", permissionCode);
+        startActivityForResult(intent, permissionCode);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == permissionRequestCode && (onPermissionGranted != null || onPermissionDenied != null)) {
+            Runnable action = resultCode == RESULT_OK ? onPermissionGranted : onPermissionDenied;
+            onPermissionGranted = null;
+            onPermissionDenied = null;
+            if (action != null)
+                action.run();
+        }
     }
 }

@@ -1,0 +1,71 @@
+package mobile.banking.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import mob.banking.android.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class UtilityScreensTest {
+
+    @Test
+    public void summaryShowsItsTextAndClosesOnTheCloseIcon() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SummaryActivity.class);
+        intent.putExtra("summary", "Fee: 5000");
+        SummaryActivity activity = Robolectric.buildActivity(SummaryActivity.class, intent).setup().get();
+
+        assertEquals("Fee: 5000", ((TextView) activity.findViewById(R.id.summaryTextView)).getText().toString());
+        activity.findViewById(R.id.image_close).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * A screen asks through startPermissionActivity; the granted runnable runs once PermissionActivity
+     * answers RESULT_OK, the denied one when the user refuses.
+     */
+    @Test
+    public void permissionRequestRunsTheCallerActionByTheAnswer() {
+        SummaryActivity caller = Robolectric.buildActivity(SummaryActivity.class,
+                new Intent().putExtra("summary", "")).setup().get();
+        boolean[] ran = new boolean[2];
+        caller.startPermissionActivity(1302, () -> ran[0] = true, () -> ran[1] = true);
+
+        ShadowActivity shadowCaller = shadowOf(caller);
+        Intent request = shadowCaller.getNextStartedActivityForResult().intent;
+        assertEquals(1302, request.getIntExtra("permission_key", 0));
+
+        ActivityController<PermissionActivity> controller = Robolectric.buildActivity(PermissionActivity.class, request).setup();
+        PermissionActivity permissionActivity = controller.get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(permissionActivity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        permissionActivity.onRequestPermissionsResult(1302, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(permissionActivity).getResultCode());
+        shadowCaller.receiveResult(request, Activity.RESULT_CANCELED, null);
+        assertTrue(ran[1] && !ran[0]);
+
+        caller.startPermissionActivity(1302, () -> ran[0] = true, null);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+        PermissionActivity granted = Robolectric.buildActivity(PermissionActivity.class, request).setup().get();
+        assertEquals(Activity.RESULT_OK, shadowOf(granted).getResultCode());
+        assertTrue(granted.isFinishing());
+        shadowCaller.receiveResult(shadowCaller.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertTrue(ran[0]);
+    }
+}
