@@ -5,6 +5,10 @@ import java.security.SecureRandom;
 class ServerUtil {
     private static final int nodeIndex;
 
+    // The setting mobile.banking.server ("host:port", e.g. 127.0.0.1:<port> of a stand-in) takes the
+    // place of every node's host and ports; without it the Config lists below are used.
+    private static final String[] server = System.getProperty("mobile.banking.server", "").split(":");
+
     static {
         // Picked once per process, so all four getters use the same index into parallel Config
         // arrays.
@@ -17,18 +21,18 @@ class ServerUtil {
     }
 
     static String getServerIP() {
-        return Config.SERVER_IPs[nodeIndex];
+        return server.length == 2 ? server[0] : Config.SERVER_IPs[nodeIndex];
     }
 
     static String getTomcatIP() {
-        return Config.TOMCAT_IPs[nodeIndex];
+        return server.length == 2 ? server[0] : Config.TOMCAT_IPs[nodeIndex];
     }
 
     static String getInternetPort() {
-        return Config.INTERNET_PORTs[nodeIndex];
+        return server.length == 2 ? server[1] : Config.INTERNET_PORTs[nodeIndex];
     }
 
     static String getTomcatPort() {
-        return Config.TOMCAT_PORTs[nodeIndex];
+        return server.length == 2 ? server[1] : Config.TOMCAT_PORTs[nodeIndex];
     }
 }

@@ -20,9 +20,10 @@ object RetrofitBuilder{
 
     /**
      * Retrofit rejects a base URL without a trailing slash, so keep the final "/" for relative
-     * endpoint paths to resolve.
+     * endpoint paths to resolve. The setting mobile.banking.server ("host:port") points it elsewhere.
      */
-    private const val BASE_URL = "https://api.mobilebank.example:443/MobileBankingServer/"
+    private val BASE_URL = System.getProperty("mobile.banking.server")?.let { "http://$it/MobileBankingServer/" }
+        ?: "https://api.mobilebank.example:443/MobileBankingServer/"
 
     /**
      * The api services are created from the Retrofit object

@@ -66,9 +66,11 @@ object NetworkModule {
         @Named("default-okhttp-client-data") client: OkHttpClient,
         gson: Gson,
     ): Retrofit {
-        // Retrofit requires the base URL to end in "/"; endpoint paths resolve beneath it.
+        // Retrofit requires the base URL to end in "/"; endpoint paths resolve beneath it. The setting
+        // mobile.banking.server ("host:port") points it elsewhere.
         return Retrofit.Builder()
-            .baseUrl("https://mb.mobilebank.example:443/MobileBankingServer/")
+            .baseUrl(System.getProperty("mobile.banking.server")?.let { "http://$it/MobileBankingServer/" }
+                ?: "https://mb.mobilebank.example:443/MobileBankingServer/")
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()

@@ -1,0 +1,8 @@
+package mobile.banking.enums
+
+/**
+ * How a digital cheque book is requested
+ */
+enum class DigitalChequeBookType {
+    Online,
+}

@@ -1,0 +1,162 @@
+// Stands for the bank's back end (core banking, card switch, customer database) behind the servers the app
+// calls: the stand-in's one state, seeded from stubs/server/bank-state.json and shared by all its listeners.
+package stub.server;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class BankState {
+
+    public static class User {
+        public String username, password, customerNumber, nationalCode, customerType, mobileNumber, fullName;
+        public boolean forceChangePassword;
+    }
+
+    public static class CardUser {
+        public String cardNumber, password, customerNumber, mobileNumber;
+    }
+
+    public static class Deposit {
+        public String number, owner, name, sheba, branchCode, branchName, typeNumber, typeTitle, openingDate,
+                currency;
+        public int kind;
+        public long balance, blocked;
+    }
+
+    public static class Card {
+        public String number, owner, deposit, expireDate, holderName;
+        public int status;
+    }
+
+    public static class Loan {
+        public String number, owner, deposit, startDate, endDate, type;
+        public long total, remain, installment;
+    }
+
+    public static class ChequeBook {
+        public String deposit, owner, issueDate;
+        public long firstSerial;
+        public int count;
+    }
+
+    public static class Branch {
+        public String code, name, address, phone;
+        public double latitude, longitude;
+    }
+
+    public static class AppVersion {
+        public int latest, minimum;
+        public String link;
+    }
+
+    /** One logged-in user's session: an access token renewed by its refresh token until log-out. */
+    public static class Session {
+        public final User user;
+        public final String refreshToken = newToken();
+        public String accessToken;
+        public long expiresAt;
+
+        Session(User user) {
+            this.user = user;
+        }
+    }
+
+    public AppVersion appVersion;
+    public int accessTokenLifetimeInSecond;
+    public Map<String, Object> preLoginConfig, postLoginConfig;
+    public List<User> users = new ArrayList<>();
+    public List<CardUser> cardUsers = new ArrayList<>();
+    public List<Deposit> deposits = new ArrayList<>();
+    public List<Card> cards = new ArrayList<>();
+    public List<Loan> loans = new ArrayList<>();
+    public List<ChequeBook> chequeBooks = new ArrayList<>();
+    public List<Branch> branches = new ArrayList<>();
+    /** Values of the key-value service (HTML messages, rules) and files served by general/download. */
+    public Map<String, String> keyValues = new HashMap<>(), files = new HashMap<>();
+
+    private final transient Map<String, Session> sessionsByAccessToken = new ConcurrentHashMap<>();
+    private final transient Map<String, Session> sessionsByRefreshToken = new ConcurrentHashMap<>();
+
+    public static BankState load(Path file) throws IOException {
+        try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, BankState.class);
+        }
+    }
+
+    public synchronized User user(String username) {
+        for (User user : users)
+            if (user.username.equals(username))
+                return user;
+        return null;
+    }
+
+    public synchronized List<Deposit> depositsOf(String customerNumber) {
+        List<Deposit> list = new ArrayList<>();
+        for (Deposit deposit : deposits)
+            if (deposit.owner.equals(customerNumber))
+                list.add(deposit);
+        return list;
+    }
+
+    public synchronized Deposit deposit(String number) {
+        for (Deposit deposit : deposits)
+            if (deposit.number.equals(number))
+                return deposit;
+        return null;
+    }
+
+    public Session openSession(User user) {
+        Session session = new Session(user);
+        sessionsByRefreshToken.put(session.refreshToken, session);
+        renew(session);
+        return session;
+    }
+
+    /** Issues a fresh access token for the session; the old one stops working. */
+    public Session renew(Session session) {
+        if (session.accessToken != null)
+            sessionsByAccessToken.remove(session.accessToken);
+        session.accessToken = newToken();
+        session.expiresAt = System.currentTimeMillis() + accessTokenLifetimeInSecond * 1000L;
+        sessionsByAccessToken.put(session.accessToken, session);
+        return session;
+    }
+
+    public Session sessionByRefreshToken(String refreshToken) {
+        return refreshToken == null ? null : sessionsByRefreshToken.get(refreshToken);
+    }
+
+    /** The session of a live access token, or null when it is unknown or has expired. */
+    public Session sessionByAccessToken(String accessToken) {
+        Session session = accessToken == null ? null : sessionsByAccessToken.get(accessToken);
+        return session == null || session.expiresAt < System.currentTimeMillis() ? null : session;
+    }
+
+    public void closeSession(Session session) {
+        sessionsByAccessToken.remove(session.accessToken);
+        sessionsByRefreshToken.remove(session.refreshToken);
+    }
+
+    /** Lets a test age every access token, so the next call gets a 401. */
+    public void expireAccessTokens() {
+        for (Session session : sessionsByAccessToken.values())
+            session.expiresAt = 0;
+    }
+
+    private static String newToken() {
+        byte[] bytes = new byte[24];
+        new SecureRandom().nextBytes(bytes);
+        return java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+}
