@@ -2,7 +2,8 @@
 // calls: the stand-in's one state, seeded from stubs/server/bank-state.json and shared by all its listeners.
 package stub.server;
 
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -64,6 +65,8 @@ public class BankState {
     public static class Session {
         public final User user;
         public final String refreshToken = newToken();
+        /** The session key of the older transports (sent by their requests as sessionKey). */
+        public final String sessionKey = newToken();
         public String accessToken;
         public long expiresAt;
 
@@ -90,7 +93,8 @@ public class BankState {
 
     public static BankState load(Path file) throws IOException {
         try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(reader, BankState.class);
+            return new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create()
+                    .fromJson(reader, BankState.class);
         }
     }
 

@@ -1,0 +1,53 @@
+// Part of the bank stand-in (see BankServer): general/* — branches, HTML files, the card public key and the
+// configuration given after login.
+package stub.server;
+
+import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Map;
+
+class GeneralRoutes implements BankServer.Route {
+
+    @Override
+    public boolean handle(Call call) throws IOException {
+        if (call.is("GET", "real-branches")) {
+            Map<String, Object> answer = call.answer();
+            answer.put("branches", call.state.branches);
+            call.send(answer);
+        } else if (call.exchange.getRequestMethod().equals("GET") && call.path.startsWith("download/")) {
+            String html = call.state.files.get(call.path.substring("download/".length()));
+            if (html == null)
+                throw new Call.Failure(404, 404, "No such file: " + call.path);
+            call.send(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        } else if (call.is("GET", "card-public-key")) {
+            call.session();
+            Map<String, Object> answer = call.answer();
+            answer.put("cardPublicKey", BankServer.publicKey());
+            answer.put("cardPublicKeyHashCode", md5(BankServer.publicKey()));
+            call.send(answer);
+        } else if (call.is("GET", "get-config")) {
+            call.session();
+            Map<String, Object> config = call.answer();
+            config.putAll(call.state.postLoginConfig);
+            config.put("cardPublicKeyHashCode", md5(BankServer.publicKey()));
+            config.put("shaparakHubAddress", "http://" + call.header("Host") + BankServer.REST_PATH + "shaparak/hub");
+            config.put("configHash", md5(Call.GSON.toJson(call.state.postLoginConfig)));
+            call.send(config);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032X", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
