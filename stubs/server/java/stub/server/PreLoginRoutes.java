@@ -24,6 +24,8 @@ class PreLoginRoutes implements BankServer.Route {
             Map<String, Object> updateInfo = new LinkedHashMap<>();
             updateInfo.put("updateNeeded", appVersion < call.state.appVersion.latest);
             updateInfo.put("forceUpdate", appVersion < call.state.appVersion.minimum);
+            updateInfo.put("optionalUpdate", appVersion < call.state.appVersion.latest && appVersion >= call.state.appVersion.minimum);
+            updateInfo.put("versionCode", call.state.appVersion.latest);
             updateInfo.put("updateLink", call.state.appVersion.link);
             Map<String, Object> answer = call.answer();
             answer.put("updateInfo", updateInfo);
