@@ -1,0 +1,44 @@
+package mob.banking.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import mob.banking.android.R;
+
+public abstract class ActivityDigitalChequeSatchelBinding extends ViewDataBinding {
+  @NonNull
+  public final ViewHeaderWithBackBinding header;
+
+  @NonNull
+  public final TextView navHost;
+
+  protected ActivityDigitalChequeSatchelBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ViewHeaderWithBackBinding header,
+      TextView navHost) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.header = header;
+    this.navHost = navHost;
+  }
+
+  @NonNull
+  public static ActivityDigitalChequeSatchelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ActivityDigitalChequeSatchelBinding>inflateInternal(inflater, R.layout.activity_digital_cheque_satchel, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityDigitalChequeSatchelBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<ActivityDigitalChequeSatchelBinding>inflateInternal(inflater, R.layout.activity_digital_cheque_satchel, null, false,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityDigitalChequeSatchelBinding bind(@NonNull View view) {
+    return (ActivityDigitalChequeSatchelBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_digital_cheque_satchel);
+  }
+}

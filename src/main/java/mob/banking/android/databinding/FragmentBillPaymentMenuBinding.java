@@ -1,0 +1,33 @@
+package mob.banking.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import mob.banking.android.R;
+
+public abstract class FragmentBillPaymentMenuBinding extends ViewDataBinding {
+  protected FragmentBillPaymentMenuBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentBillPaymentMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<FragmentBillPaymentMenuBinding>inflateInternal(inflater, R.layout.fragment_bill_payment_menu, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentBillPaymentMenuBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<FragmentBillPaymentMenuBinding>inflateInternal(inflater, R.layout.fragment_bill_payment_menu, null, false,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentBillPaymentMenuBinding bind(@NonNull View view) {
+    return (FragmentBillPaymentMenuBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_bill_payment_menu);
+  }
+}

@@ -1,0 +1,45 @@
+package mob.banking.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import mob.banking.android.R;
+
+public abstract class FragmentDigitalChequeSatchelListBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView chequeRecyclerView;
+
+  @NonNull
+  public final LinearLayout loadingTryLayout;
+
+  protected FragmentDigitalChequeSatchelListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView chequeRecyclerView,
+      LinearLayout loadingTryLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.chequeRecyclerView = chequeRecyclerView;
+    this.loadingTryLayout = loadingTryLayout;
+  }
+
+  @NonNull
+  public static FragmentDigitalChequeSatchelListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<FragmentDigitalChequeSatchelListBinding>inflateInternal(inflater, R.layout.fragment_digital_cheque_satchel_list, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentDigitalChequeSatchelListBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<FragmentDigitalChequeSatchelListBinding>inflateInternal(inflater, R.layout.fragment_digital_cheque_satchel_list, null, false,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentDigitalChequeSatchelListBinding bind(@NonNull View view) {
+    return (FragmentDigitalChequeSatchelListBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_digital_cheque_satchel_list);
+  }
+}

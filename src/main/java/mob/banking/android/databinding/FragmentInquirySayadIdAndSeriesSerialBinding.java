@@ -1,0 +1,72 @@
+package mob.banking.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import mob.banking.android.R;
+
+public abstract class FragmentInquirySayadIdAndSeriesSerialBinding extends ViewDataBinding {
+  @NonNull
+  public final ViewButtonWithProgressBinding inquiryButton;
+
+  @NonNull
+  public final RadioGroup chequeSegment;
+
+  @NonNull
+  public final LinearLayout layoutChequeNumber;
+
+  @NonNull
+  public final RelativeLayout sayadIdLayout;
+
+  @NonNull
+  public final RelativeLayout serialEditText;
+
+  @NonNull
+  public final RelativeLayout seriesEditText;
+
+  @NonNull
+  public final TextView titleInquiryTypeTextView;
+
+  protected FragmentInquirySayadIdAndSeriesSerialBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ViewButtonWithProgressBinding inquiryButton,
+      RadioGroup chequeSegment,
+      LinearLayout layoutChequeNumber,
+      RelativeLayout sayadIdLayout,
+      RelativeLayout serialEditText,
+      RelativeLayout seriesEditText,
+      TextView titleInquiryTypeTextView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.inquiryButton = inquiryButton;
+    this.chequeSegment = chequeSegment;
+    this.layoutChequeNumber = layoutChequeNumber;
+    this.sayadIdLayout = sayadIdLayout;
+    this.serialEditText = serialEditText;
+    this.seriesEditText = seriesEditText;
+    this.titleInquiryTypeTextView = titleInquiryTypeTextView;
+  }
+
+  @NonNull
+  public static FragmentInquirySayadIdAndSeriesSerialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<FragmentInquirySayadIdAndSeriesSerialBinding>inflateInternal(inflater, R.layout.fragment_inquiry_sayad_id_and_series_serial, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentInquirySayadIdAndSeriesSerialBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<FragmentInquirySayadIdAndSeriesSerialBinding>inflateInternal(inflater, R.layout.fragment_inquiry_sayad_id_and_series_serial, null, false,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentInquirySayadIdAndSeriesSerialBinding bind(@NonNull View view) {
+    return (FragmentInquirySayadIdAndSeriesSerialBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_inquiry_sayad_id_and_series_serial);
+  }
+}

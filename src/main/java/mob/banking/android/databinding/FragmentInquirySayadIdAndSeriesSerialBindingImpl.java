@@ -1,0 +1,112 @@
+package mob.banking.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import mob.banking.android.R;
+
+public class FragmentInquirySayadIdAndSeriesSerialBindingImpl extends FragmentInquirySayadIdAndSeriesSerialBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(8);
+    sIncludes.setIncludes(0,
+        new String[] {"view_button_with_progress"},
+        new int[] {1},
+        new int[] {R.layout.view_button_with_progress});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.chequeSegment, 2);
+    sViewsWithIds.put(R.id.layout_cheque_number, 3);
+    sViewsWithIds.put(R.id.sayad_id_layout, 4);
+    sViewsWithIds.put(R.id.serial_edit_text, 5);
+    sViewsWithIds.put(R.id.series_edit_text, 6);
+    sViewsWithIds.put(R.id.title_inquiry_type_text_view, 7);
+  }
+
+  @NonNull
+  private final LinearLayout mboundView0;
+
+  private long mDirtyFlags = 0xffffffffffffffffL;
+
+  public FragmentInquirySayadIdAndSeriesSerialBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  }
+
+  private FragmentInquirySayadIdAndSeriesSerialBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0,
+        (ViewButtonWithProgressBinding) bindings[1],
+        (RadioGroup) bindings[2],
+        (LinearLayout) bindings[3],
+        (RelativeLayout) bindings[4],
+        (RelativeLayout) bindings[5],
+        (RelativeLayout) bindings[6],
+        (TextView) bindings[7]);
+    setContainedBinding(this.inquiryButton);
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    inquiryButton.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (inquiryButton.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    variableSet = false;
+    return variableSet;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    inquiryButton.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    executeBindingsOn(inquiryButton);
+  }
+}

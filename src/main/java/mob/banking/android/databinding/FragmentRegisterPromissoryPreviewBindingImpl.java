@@ -1,0 +1,146 @@
+package mob.banking.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import mob.banking.android.BR;
+import mob.banking.android.R;
+
+public class FragmentRegisterPromissoryPreviewBindingImpl extends FragmentRegisterPromissoryPreviewBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(18);
+    sIncludes.setIncludes(0,
+        new String[] {"view_button_with_progress"},
+        new int[] {1},
+        new int[] {R.layout.view_button_with_progress});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.backButton, 2);
+    sViewsWithIds.put(R.id.layout_address_receiver, 3);
+    sViewsWithIds.put(R.id.layout_address_sender, 4);
+    sViewsWithIds.put(R.id.layout_amount, 5);
+    sViewsWithIds.put(R.id.layout_confirm, 6);
+    sViewsWithIds.put(R.id.layout_description, 7);
+    sViewsWithIds.put(R.id.layout_due_date, 8);
+    sViewsWithIds.put(R.id.layout_full_name_sender, 9);
+    sViewsWithIds.put(R.id.layout_issue_date, 10);
+    sViewsWithIds.put(R.id.layout_national_code_receiver, 11);
+    sViewsWithIds.put(R.id.layout_national_code_sender, 12);
+    sViewsWithIds.put(R.id.layout_phone_receiver, 13);
+    sViewsWithIds.put(R.id.layout_phone_sender, 14);
+    sViewsWithIds.put(R.id.layout_promissory_id, 15);
+    sViewsWithIds.put(R.id.promissory_wizard, 16);
+    sViewsWithIds.put(R.id.save_check_box, 17);
+  }
+
+  @NonNull
+  private final LinearLayout mboundView0;
+
+  private long mDirtyFlags = 0xffffffffffffffffL;
+
+  public FragmentRegisterPromissoryPreviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+  }
+
+  private FragmentRegisterPromissoryPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0,
+        (ViewButtonWithProgressBinding) bindings[1],
+        (Button) bindings[2],
+        (RelativeLayout) bindings[3],
+        (RelativeLayout) bindings[4],
+        (RelativeLayout) bindings[5],
+        (LinearLayout) bindings[6],
+        (RelativeLayout) bindings[7],
+        (LinearLayout) bindings[8],
+        (RelativeLayout) bindings[9],
+        (RelativeLayout) bindings[10],
+        (RelativeLayout) bindings[11],
+        (RelativeLayout) bindings[12],
+        (RelativeLayout) bindings[13],
+        (RelativeLayout) bindings[14],
+        (RelativeLayout) bindings[15],
+        (LinearLayout) bindings[16],
+        (CheckBox) bindings[17]);
+    setContainedBinding(this.okButton);
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    okButton.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (okButton.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (BR.promissoryModel == variableId) {
+      setPromissoryModel((Object) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  public void setPromissoryModel(@Nullable Object PromissoryModel) {
+    this.mPromissoryModel = PromissoryModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.promissoryModel);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    okButton.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    executeBindingsOn(okButton);
+  }
+}

@@ -1,0 +1,128 @@
+package mob.banking.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import mob.banking.android.R;
+
+public class FragmentSamatLoanDetailsBindingImpl extends FragmentSamatLoanDetailsBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.benefit_amount, 1);
+    sViewsWithIds.put(R.id.branch_code, 2);
+    sViewsWithIds.put(R.id.branch_name, 3);
+    sViewsWithIds.put(R.id.category, 4);
+    sViewsWithIds.put(R.id.commitment_amount, 5);
+    sViewsWithIds.put(R.id.contentLayout, 6);
+    sViewsWithIds.put(R.id.date, 7);
+    sViewsWithIds.put(R.id.debt_amount, 8);
+    sViewsWithIds.put(R.id.doubtful_amount, 9);
+    sViewsWithIds.put(R.id.fail_register, 10);
+    sViewsWithIds.put(R.id.fullname, 11);
+    sViewsWithIds.put(R.id.late_fee_amount, 12);
+    sViewsWithIds.put(R.id.lose_amount, 13);
+    sViewsWithIds.put(R.id.national_id, 14);
+    sViewsWithIds.put(R.id.original_amount, 15);
+    sViewsWithIds.put(R.id.overdue_amount, 16);
+    sViewsWithIds.put(R.id.past_due_amount, 17);
+    sViewsWithIds.put(R.id.place_consumption, 18);
+    sViewsWithIds.put(R.id.purpose, 19);
+    sViewsWithIds.put(R.id.request_type, 20);
+    sViewsWithIds.put(R.id.requirement_amount, 21);
+    sViewsWithIds.put(R.id.resource, 22);
+    sViewsWithIds.put(R.id.respite, 23);
+    sViewsWithIds.put(R.id.respite_date, 24);
+  }
+
+  @NonNull
+  private final LinearLayout mboundView0;
+
+  private long mDirtyFlags = 0xffffffffffffffffL;
+
+  public FragmentSamatLoanDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+  }
+
+  private FragmentSamatLoanDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0,
+        (TextView) bindings[1],
+        (TextView) bindings[2],
+        (TextView) bindings[3],
+        (TextView) bindings[4],
+        (TextView) bindings[5],
+        (LinearLayout) bindings[6],
+        (TextView) bindings[7],
+        (TextView) bindings[8],
+        (TextView) bindings[9],
+        (TextView) bindings[10],
+        (TextView) bindings[11],
+        (TextView) bindings[12],
+        (TextView) bindings[13],
+        (TextView) bindings[14],
+        (TextView) bindings[15],
+        (TextView) bindings[16],
+        (TextView) bindings[17],
+        (TextView) bindings[18],
+        (TextView) bindings[19],
+        (TextView) bindings[20],
+        (TextView) bindings[21],
+        (TextView) bindings[22],
+        (TextView) bindings[23],
+        (TextView) bindings[24]);
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    variableSet = false;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package mob.banking.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import mob.banking.android.R;
+
+public abstract class LayoutSayadPreviewReceiverRowBinding extends ViewDataBinding {
+  protected LayoutSayadPreviewReceiverRowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static LayoutSayadPreviewReceiverRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<LayoutSayadPreviewReceiverRowBinding>inflateInternal(inflater, R.layout.layout_sayad_preview_receiver_row, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static LayoutSayadPreviewReceiverRowBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<LayoutSayadPreviewReceiverRowBinding>inflateInternal(inflater, R.layout.layout_sayad_preview_receiver_row, null, false,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  public static LayoutSayadPreviewReceiverRowBinding bind(@NonNull View view) {
+    return (LayoutSayadPreviewReceiverRowBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_sayad_preview_receiver_row);
+  }
+}

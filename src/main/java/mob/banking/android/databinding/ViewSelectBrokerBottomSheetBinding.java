@@ -1,0 +1,33 @@
+package mob.banking.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import mob.banking.android.R;
+
+public abstract class ViewSelectBrokerBottomSheetBinding extends ViewDataBinding {
+  protected ViewSelectBrokerBottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ViewSelectBrokerBottomSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ViewSelectBrokerBottomSheetBinding>inflateInternal(inflater, R.layout.view_select_broker_bottom_sheet, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ViewSelectBrokerBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<ViewSelectBrokerBottomSheetBinding>inflateInternal(inflater, R.layout.view_select_broker_bottom_sheet, null, false,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ViewSelectBrokerBottomSheetBinding bind(@NonNull View view) {
+    return (ViewSelectBrokerBottomSheetBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_select_broker_bottom_sheet);
+  }
+}
