@@ -31,4 +31,23 @@ public class SessionData {
         return sessionKey != null && sessionTimeOut > 0 && lastUseTime > 0
                 && System.currentTimeMillis() - lastUseTime > sessionTimeOut;
     }
+
+    private static String customerId;
+    private static String password;
+
+    public static String getCustomerId() {
+        return customerId;
+    }
+
+    public static void setCustomerId(String customerId) {
+        SessionData.customerId = customerId;
+    }
+
+    public static String getPassword() {
+        return password;
+    }
+
+    public static void setPassword(String password) {
+        SessionData.password = password;
+    }
 }

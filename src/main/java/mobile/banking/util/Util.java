@@ -4,11 +4,15 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+
+import mobile.banking.activity.GeneralActivity;
+import mobile.banking.session.SessionData;
 
 public class Util {
 
@@ -65,5 +69,26 @@ public class Util {
 
     public static boolean parsBoolean(String value) {
         return "true".equalsIgnoreCase(value);
+    }
+
+    /**
+     * The device's Android id, which the server keeps for this device.
+     */
+    public static String getUniqueID() {
+        return Settings.Secure.getString(GeneralActivity.lastActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * A login that follows an expired session authenticates again.
+     */
+    public static boolean isReAuthenticationNeeded() {
+        return SessionData.isSessionExpired();
+    }
+
+    /**
+     * True for a dotted IPv4 address such as 127.0.0.1.
+     */
+    public static boolean validIP(String address) {
+        return address != null && address.matches("((25[0-5]|2[0-4]\\d|1?\\d?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1?\\d?\\d)");
     }
 }
