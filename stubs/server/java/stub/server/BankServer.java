@@ -56,7 +56,7 @@ public class BankServer {
     public static volatile BankState state;
     /** The stand-in's own RSA key: the public half goes out as loginPublicKey and cardPublicKey. */
     public static KeyPair keys;
-    public static volatile LineProtocol lineProtocol;
+    public static volatile LineProtocol lineProtocol = new MessageProtocol();
 
     private static HttpServer http;
     private static ServerSocket listener;

@@ -113,6 +113,14 @@ public class BankState {
         return list;
     }
 
+    public synchronized List<Loan> loansOf(String customerNumber) {
+        List<Loan> list = new ArrayList<>();
+        for (Loan loan : loans)
+            if (loan.owner.equals(customerNumber))
+                list.add(loan);
+        return list;
+    }
+
     public synchronized Deposit deposit(String number) {
         for (Deposit deposit : deposits)
             if (deposit.number.equals(number))
@@ -135,6 +143,14 @@ public class BankState {
         session.expiresAt = System.currentTimeMillis() + accessTokenLifetimeInSecond * 1000L;
         sessionsByAccessToken.put(session.accessToken, session);
         return session;
+    }
+
+    /** The session whose sessionKey the older transports sent, or null. */
+    public Session sessionByKey(String sessionKey) {
+        for (Session session : sessionsByRefreshToken.values())
+            if (session.sessionKey.equals(sessionKey))
+                return session;
+        return null;
     }
 
     public Session sessionByRefreshToken(String refreshToken) {

@@ -1,0 +1,115 @@
+// Part of the bank stand-in (see BankServer): the message transport's line protocol (the app's GPRSManager), as
+// TransactionMessage's spec comment defines it: one request line, Base64 of the DES-encrypted text
+// "type#id#customerId#sessionKey#appVersion#channel#field...", answered by "ack" and one answer line, Base64 of the
+// DES-encrypted elements "id\ncode\ntime-or-error\ndata..."; then the connection closes.
+package stub.server;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+import javax.crypto.spec.IvParameterSpec;
+
+class MessageProtocol implements BankServer.LineProtocol {
+
+    /** The key and IV the app's Config gives (Config.CRYPTO_KEY, Config.CRYPTO_IV2). */
+    private static final String KEY = "CRYPTO_KEY_PLACEHOLDER";
+    private static final byte[] IV = {65, 1, 2, 69, 45, 54, 61, 64};
+
+    static final int LOGIN = 0, CHANGE_PASSWORD = 1, LOAN_LIST = 40;
+    static final String SUCCESS = "0", NO_SESSION = "1001", UNKNOWN_TYPE = "1002";
+
+    @Override
+    public void serve(Socket socket, InputStream in) throws IOException {
+        try (socket) {
+            String line = readLine(in);
+            if (line == null)
+                return;
+            String[] request = new String(cipher(Cipher.DECRYPT_MODE, Base64.getDecoder().decode(line.trim())),
+                    StandardCharsets.UTF_8).split("#", -1);
+            OutputStream out = socket.getOutputStream();
+            out.write("ack\n".getBytes(StandardCharsets.US_ASCII));
+            List<String> answer = answer(request);
+            byte[] part = cipher(Cipher.ENCRYPT_MODE, String.join("\n", answer).getBytes(StandardCharsets.UTF_8));
+            out.write((Base64.getEncoder().encodeToString(part) + "\n").getBytes(StandardCharsets.US_ASCII));
+            out.flush();
+        }
+    }
+
+    /** request: [0] type, [1] id, [2] customerId, [3] sessionKey, [4] appVersion, [5] channel, [6..] fields. */
+    private List<String> answer(String[] request) {
+        BankState state = BankServer.state;
+        List<String> answer = new ArrayList<>(Arrays.asList(request[1], SUCCESS, LocalDateTime.now().withNano(0).toString()));
+        int type = Integer.parseInt(request[0]);
+        if (type == LOGIN) {
+            BankState.User user = state.user(request[2]);
+            if (user == null || !user.password.equals(latin1(request[3])))
+                return failure(answer, String.valueOf(AccountRoutes.WRONG_USERNAME_OR_PASSWORD), "Wrong username or password");
+            BankState.Session session = state.openSession(user);
+            answer.addAll(Arrays.asList(session.sessionKey, user.customerNumber, user.fullName, user.mobileNumber));
+            return answer;
+        }
+        BankState.Session session = state.sessionByKey(request[3]);
+        if (session == null)
+            return failure(answer, NO_SESSION, "Session expired, log in again");
+        if (type == CHANGE_PASSWORD) {
+            synchronized (state) {
+                if (!session.user.password.equals(latin1(request[6])))
+                    return failure(answer, String.valueOf(AccountRoutes.WRONG_USERNAME_OR_PASSWORD), "Wrong password");
+                session.user.password = latin1(request[7]);
+            }
+        } else if (type == LOAN_LIST) {
+            int sequence = 0;
+            for (BankState.Loan loan : state.loansOf(session.user.customerNumber)) {
+                sequence++;
+                answer.add(String.join("#", String.valueOf(sequence), loan.number, loan.startDate, loan.endDate,
+                        String.valueOf(loan.total), String.valueOf(loan.remain), loan.type, loan.remain == 0 ? "1" : "0",
+                        String.valueOf(sequence)));
+            }
+        } else {
+            return failure(answer, UNKNOWN_TYPE, "Unknown transaction " + type);
+        }
+        return answer;
+    }
+
+    private static List<String> failure(List<String> answer, String code, String text) {
+        return new ArrayList<>(Arrays.asList(answer.get(0), code, text));
+    }
+
+    /** The app sends passwords as Base64 of each char's low byte. */
+    private static String latin1(String base64) {
+        return new String(Base64.getDecoder().decode(base64), StandardCharsets.ISO_8859_1);
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) != '\n'; ) {
+            if (b < 0)
+                return null;
+            line.write(b);
+        }
+        return line.toString(StandardCharsets.US_ASCII);
+    }
+
+    private static byte[] cipher(int mode, byte[] data) {
+        try {
+            Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+            cipher.init(mode, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(KEY.getBytes(StandardCharsets.UTF_8))),
+                    new IvParameterSpec(IV));
+            return cipher.doFinal(data);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
