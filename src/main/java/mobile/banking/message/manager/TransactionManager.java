@@ -20,8 +20,12 @@ public class TransactionManager {
 
     private static final Hashtable<String, Handler> handlers = new Hashtable<>();
 
+    /**
+     * A null handler sends the request without awaiting its answer.
+     */
     public static void send(TransactionMessage message, Handler handler, MessageManager messageManager) throws Exception {
-        handlers.put(message.getTransactionId(), handler);
+        if (handler != null)
+            handlers.put(message.getTransactionId(), handler);
         try {
             messageManager.manageSend(new SecureMessage(message));
         } catch (Exception e) {

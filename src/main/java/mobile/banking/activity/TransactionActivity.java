@@ -1,0 +1,78 @@
+package mobile.banking.activity;
+
+import mob.banking.android.R;
+import mobile.banking.message.TransactionMessage;
+import mobile.banking.message.handler.Handler;
+import mobile.banking.message.manager.GPRSManager;
+import mobile.banking.message.manager.TransactionManager;
+import mobile.banking.util.Log;
+
+/**
+ * A screen (or, for the mobile.banking.request wrappers, a form that is never shown) whose OK command
+ * sends one request of the message transport: getMessage builds it, setMessage fills it, and the
+ * handler from getHandler receives its answer.
+ */
+public abstract class TransactionActivity extends GeneralActivity {
+
+    private static int lastTransactionType = -1;
+
+    protected TransactionMessage transactionMessage;
+
+    /**
+     * The type of the request sent last, or -1 before the first one.
+     */
+    public static int getLastTransactionType() {
+        return lastTransactionType;
+    }
+
+    protected abstract TransactionMessage getMessage();
+
+    protected void setMessage() {
+    }
+
+    /**
+     * Receives the answer; null when none is awaited.
+     */
+    protected Handler getHandler() {
+        return null;
+    }
+
+    /**
+     * Builds the request and sends it off the UI thread; the outcome of the sending comes back on
+     * the UI thread of the screen in front.
+     */
+    @Override
+    protected void handleOk() {
+        transactionMessage = getMessage();
+        setMessage();
+        lastTransactionType = transactionMessage.getTransactionType();
+        new Thread(() -> {
+            try {
+                TransactionManager.send(transactionMessage, getHandler(), GPRSManager.getInstanceDefault());
+                lastActivity.runOnUiThread(this::handleSendSuccess);
+            } catch (Exception e) {
+                Log.e(null, e.getMessage(), e);
+                lastActivity.runOnUiThread(this::handleInternetConnectionFailed);
+            }
+        }).start();
+    }
+
+    protected void handleSendSuccess() {
+        doActionAfterSendSuccess();
+    }
+
+    protected void doActionAfterSendSuccess() {
+    }
+
+    protected void handleInternetConnectionFailed() {
+        showErrorInFront(lastActivity.getString(R.string.alert_Internet1));
+    }
+
+    /**
+     * A request wrapper is never shown, so the screen in front tells the user.
+     */
+    protected void showErrorInFront(String message) {
+        if (lastActivity instanceof GeneralActivity)
+            ((GeneralActivity) lastActivity).showError(message);
+    }
+}
