@@ -169,4 +169,6 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
                 action.run();
         }
     }
+
+    protected MessageBox messageBox;
 }

@@ -74,5 +74,15 @@ public class MessageBox extends AlertDialog {
             lastOpenDialog = messageBox;
             return messageBox;
         }
+
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            messageBox.setButton(BUTTON_POSITIVE, text, listener);
+            return this;
+        }
+
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            messageBox.setButton(BUTTON_NEGATIVE, text, listener);
+            return this;
+        }
     }
 }

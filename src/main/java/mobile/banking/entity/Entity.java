@@ -46,4 +46,12 @@ public abstract class Entity implements Serializable {
             fields.addElement(data.substring(start));
         return fields;
     }
+
+    public String getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(String isDeleted) {
+        this.isDeleted = isDeleted;
+    }
 }

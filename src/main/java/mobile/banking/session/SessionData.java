@@ -1,5 +1,9 @@
 package mobile.banking.session;
 
+import java.util.Hashtable;
+
+import mobile.banking.entity.Deposit;
+
 /**
  * What the app holds for the open session. Static: it lives as long as the process.
  */
@@ -30,5 +34,46 @@ public class SessionData {
     public static boolean isSessionExpired() {
         return sessionKey != null && sessionTimeOut > 0 && lastUseTime > 0
                 && System.currentTimeMillis() - lastUseTime > sessionTimeOut;
+    }
+
+    /**
+     * True once the user has logged in to the deposit services (not to the card services alone).
+     */
+    public static boolean isLoggedInToDepositService = false;
+    public static String customerNumber = "";
+    private static boolean tempCustomer = false;
+
+    public static boolean isTempCustomer() {
+        return tempCustomer;
+    }
+
+    public static void setTempCustomer(boolean isTempCustomer) {
+        tempCustomer = isTempCustomer;
+    }
+
+    /**
+     * The user's own deposits by number.
+     */
+    private static final Hashtable<String, Deposit> deposits = new Hashtable<>();
+
+    public static Hashtable<String, Deposit> getAllDeposits() {
+        return deposits;
+    }
+
+    public static void putDeposit(String number, Deposit deposit) {
+        deposits.put(number, deposit);
+    }
+
+    /**
+     * The error of the last deposit list load, "" after a successful one.
+     */
+    public static String DepositDetailError = "";
+    /**
+     * The user's choice, for this session, to hide the balances of the deposit list.
+     */
+    public static boolean localHideBalanceView = false;
+
+    public static boolean hideBalanceView(boolean hideAlways) {
+        return hideAlways || localHideBalanceView;
     }
 }

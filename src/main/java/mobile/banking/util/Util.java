@@ -66,4 +66,17 @@ public class Util {
     public static boolean parsBoolean(String value) {
         return "true".equalsIgnoreCase(value);
     }
+
+    /**
+     * True for a non-empty run of digits, e.g. a deposit kind.
+     */
+    public static boolean IsNumber(String value) {
+        if (value == null || value.length() == 0)
+            return false;
+        for (int i = 0; i < value.length(); i++) {
+            if (!Character.isDigit(value.charAt(i)))
+                return false;
+        }
+        return true;
+    }
 }

@@ -19,4 +19,14 @@ object Utils {
         Util.setTypeface(textView)
         return textView
     }
+
+    /**
+     * A number with its thousands grouped, e.g. "1250000" gives "1,250,000" and "18.5" stays
+     * "18.5"; any other text (e.g. "updating") comes back as it is.
+     */
+    fun getCurrencyValue(value: String?): String? {
+        val number = value?.trim()?.toBigDecimalOrNull() ?: return value
+        val format = java.text.DecimalFormat("#,##0.##########", java.text.DecimalFormatSymbols(java.util.Locale.US))
+        return format.format(number)
+    }
 }

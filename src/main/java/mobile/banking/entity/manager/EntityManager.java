@@ -38,4 +38,10 @@ public class EntityManager {
     public ReportManager getCardTempReportManager() {
         return cardTempReportManager;
     }
+
+    private final DepositManager depositManager = new DepositManager();
+
+    public DepositManager getDepositManager() {
+        return depositManager;
+    }
 }

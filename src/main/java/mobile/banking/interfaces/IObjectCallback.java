@@ -1,0 +1,5 @@
+package mobile.banking.interfaces;
+
+public interface IObjectCallback {
+    void selectObject(Object obj);
+}

@@ -1,0 +1,117 @@
+package mobile.banking.util;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.TreeMap;
+
+import mob.banking.android.R;
+import mobile.banking.activity.GeneralActivity;
+import mobile.banking.common.Keys;
+import mobile.banking.model.CheckModel;
+
+/**
+ * Deposit kinds and currencies as the user sees them, and the deposit list's filter, kept in the
+ * preferences as the ids of the hidden items joined with commas.
+ */
+public class DepositUtil {
+
+    private static Context getContext() {
+        return GeneralActivity.lastActivity;
+    }
+
+    /**
+     * The ids hidden under key, as the keys of the map (each mapped to itself).
+     */
+    public static TreeMap loadModelsToFilter(String key) {
+        TreeMap<String, String> map = new TreeMap<>();
+        String value = PreferenceUtil.getStringValue(key, "");
+        for (String id : value.split(",")) {
+            if (id.length() > 0)
+                map.put(id, id);
+        }
+        return map;
+    }
+
+    /**
+     * Stores the ids of the models that are not checked as the items hidden under key.
+     */
+    public static void setModelFilter(String key, ArrayList models) {
+        StringBuilder value = new StringBuilder();
+        for (Object o : models) {
+            CheckModel model = (CheckModel) o;
+            if (!model.isChecked()) {
+                if (value.length() > 0)
+                    value.append(",");
+                value.append(model.getId());
+            }
+        }
+        PreferenceUtil.setStringValue(key, value.toString());
+    }
+
+    public static void clearFilter() {
+        PreferenceUtil.setStringValue(Keys.getKeyFilterKindToHide(), "");
+        PreferenceUtil.setStringValue(Keys.getKeyFilterDepositToHide(), "");
+    }
+
+    /**
+     * Rial is "364" or "IRR"; a deposit with no currency is in rial too.
+     */
+    public static boolean IsCurrencyRial(String currency) {
+        return currency == null || currency.trim().length() == 0 || currency.equals("null")
+                || currency.equals("364") || currency.equals("IRR");
+    }
+
+    public static String getCurrencyName(String currency) {
+        if (IsCurrencyRial(currency))
+            return getContext().getString(R.string.deposit_CurrencyRial);
+        return currency;
+    }
+
+    public static int GetCurrencyImage(String currency) {
+        return IsCurrencyRial(currency) ? R.drawable.rial : R.drawable.other_currency;
+    }
+
+    public static String getDepositKindTitle(String kind) {
+        int title;
+        switch (kindNumber(kind)) {
+            case 1: title = R.string.deposit_DepositType1; break;
+            case 2: title = R.string.deposit_DepositType2; break;
+            case 3: title = R.string.deposit_DepositType3; break;
+            case 4: title = R.string.deposit_DepositType4; break;
+            case 5: title = R.string.deposit_DepositType5; break;
+            case 6: title = R.string.deposit_DepositType6; break;
+            case 7: title = R.string.deposit_DepositType7; break;
+            case 8: title = R.string.deposit_DepositType8; break;
+            case 9: title = R.string.deposit_DepositType9; break;
+            case 101: title = R.string.deposit_DepositTypeDigital; break;
+            default: title = R.string.deposit_DepositType0;
+        }
+        return getContext().getString(title);
+    }
+
+    public static int getDepositKindColor(String kind) {
+        switch (kindNumber(kind)) {
+            case 1: return R.color.deposit_DepositType1;
+            case 2: return R.color.deposit_DepositType2;
+            case 3: return R.color.deposit_DepositType3;
+            case 4: return R.color.deposit_DepositType4;
+            case 5: return R.color.deposit_DepositType5;
+            case 6: return R.color.deposit_DepositType6;
+            case 7: return R.color.deposit_DepositType7;
+            case 8: return R.color.deposit_DepositType8;
+            case 9: return R.color.deposit_DepositType9;
+            case 101: return R.color.deposit_DepositTypeDigital;
+            default: return R.color.deposit_DepositType0;
+        }
+    }
+
+    /**
+     * A missing kind counts as 1, one that is no number as 0.
+     */
+    private static int kindNumber(String kind) {
+        if (kind == null || kind.equals("null"))
+            return 1;
+        return Util.IsNumber(kind) ? Integer.parseInt(kind) : 0;
+    }
+}
