@@ -79,4 +79,22 @@ public class Util {
         }
         return true;
     }
+
+    /**
+     * Gives each text view inside the group the app's font.
+     */
+    public static void setFont(ViewGroup viewGroup) {
+        setTypeface(viewGroup);
+    }
+
+    /**
+     * Sets the text view's drawables from resource ids (0 for none); with relative set they go at
+     * its start and end rather than its left and right.
+     */
+    public static void setCompoundDrawables2(Context context, TextView textView, int left, int top, int right, int bottom, boolean relative) {
+        if (relative)
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(left, top, right, bottom);
+        else
+            textView.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
+    }
 }
