@@ -90,5 +90,33 @@ public class Util {
      */
     public static boolean validIP(String address) {
         return address != null && address.matches("((25[0-5]|2[0-4]\\d|1?\\d?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1?\\d?\\d)");
+     * True for a non-empty run of digits, e.g. a deposit kind.
+     */
+    public static boolean IsNumber(String value) {
+        if (value == null || value.length() == 0)
+            return false;
+        for (int i = 0; i < value.length(); i++) {
+            if (!Character.isDigit(value.charAt(i)))
+                return false;
+        }
+        return true;
+    }
+
+    /**
+     * Gives each text view inside the group the app's font.
+     */
+    public static void setFont(ViewGroup viewGroup) {
+        setTypeface(viewGroup);
+    }
+
+    /**
+     * Sets the text view's drawables from resource ids (0 for none); with relative set they go at
+     * its start and end rather than its left and right.
+     */
+    public static void setCompoundDrawables2(Context context, TextView textView, int left, int top, int right, int bottom, boolean relative) {
+        if (relative)
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(left, top, right, bottom);
+        else
+            textView.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
     }
 }
