@@ -53,6 +53,8 @@ public class SessionData {
 
     public static void setPassword(String password) {
         SessionData.password = password;
+    }
+
     /**
      * True once the user has logged in to the deposit services (not to the card services alone).
      */

@@ -90,6 +90,9 @@ public class Util {
      */
     public static boolean validIP(String address) {
         return address != null && address.matches("((25[0-5]|2[0-4]\\d|1?\\d?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1?\\d?\\d)");
+    }
+
+    /**
      * True for a non-empty run of digits, e.g. a deposit kind.
      */
     public static boolean IsNumber(String value) {
