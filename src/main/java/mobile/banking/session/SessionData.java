@@ -31,4 +31,23 @@ public class SessionData {
         return sessionKey != null && sessionTimeOut > 0 && lastUseTime > 0
                 && System.currentTimeMillis() - lastUseTime > sessionTimeOut;
     }
+
+    /**
+     * Forgets everything held for the session, as at a fresh start.
+     */
+    public static void clearData() {
+        sessionKey = null;
+        lastUseTime = 0;
+        cardPaymentRulesIsShown = false;
+        branchInfos.clear();
+    }
+
+    private static final java.util.ArrayList<BranchInfo> branchInfos = new java.util.ArrayList<>();
+
+    /**
+     * The bank's branches as the session received them; empty until then.
+     */
+    public static java.util.ArrayList<BranchInfo> getBranchInfos() {
+        return branchInfos;
+    }
 }

@@ -66,4 +66,22 @@ public class Util {
     public static boolean parsBoolean(String value) {
         return "true".equalsIgnoreCase(value);
     }
+
+    /**
+     * Ends the open session: its key is dropped, so screens that need a session send the user to
+     * the start screen.
+     */
+    public static void Logout() {
+        mobile.banking.session.SessionData.sessionKey = null;
+    }
+
+    /**
+     * The value in decimal, padded with zeros on the left to at least the given length.
+     */
+    public static String addLeadingZero(int value, int length) {
+        StringBuilder result = new StringBuilder(String.valueOf(value));
+        while (result.length() < length)
+            result.insert(0, '0');
+        return result.toString();
+    }
 }

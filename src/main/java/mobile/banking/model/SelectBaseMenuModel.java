@@ -1,0 +1,46 @@
+package mobile.banking.model;
+
+/**
+ * One row of a picker list: its id, two lines of text, an icon, the entity it stands for (value)
+ * and the id the drag list tells rows apart by.
+ */
+public class SelectBaseMenuModel {
+
+    private int id;
+    private String text1;
+    private String text2;
+    private int imageResource1;
+    private int imageResource2;
+    private Object value;
+    private long dragId;
+
+    public SelectBaseMenuModel(int id, String text1, String text2, int imageResource1, int imageResource2, Object value, long dragId) {
+        this.id = id;
+        this.text1 = text1;
+        this.text2 = text2;
+        this.imageResource1 = imageResource1;
+        this.imageResource2 = imageResource2;
+        this.value = value;
+        this.dragId = dragId;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getText1() {
+        return text1;
+    }
+
+    public String getText2() {
+        return text2;
+    }
+
+    public int getImageResource1() {
+        return imageResource1;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+}
