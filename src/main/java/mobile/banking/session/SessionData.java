@@ -95,4 +95,23 @@ public class SessionData {
     public static boolean hideBalanceView(boolean hideAlways) {
         return hideAlways || localHideBalanceView;
     }
+
+    /**
+     * Forgets everything held for the session, as at a fresh start.
+     */
+    public static void clearData() {
+        sessionKey = null;
+        lastUseTime = 0;
+        cardPaymentRulesIsShown = false;
+        branchInfos.clear();
+    }
+
+    private static final java.util.ArrayList<BranchInfo> branchInfos = new java.util.ArrayList<>();
+
+    /**
+     * The bank's branches as the session received them; empty until then.
+     */
+    public static java.util.ArrayList<BranchInfo> getBranchInfos() {
+        return branchInfos;
+    }
 }
