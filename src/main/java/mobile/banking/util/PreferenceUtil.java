@@ -46,4 +46,15 @@ public class PreferenceUtil {
     public static void setIntValue(String key, int value) {
         getPreferences().edit().putInt(key, value).apply();
     }
+
+    /**
+     * Removes every value whose key starts with the prefix; false when they could not be written.
+     */
+    public static boolean removeValues(String prefix) {
+        SharedPreferences.Editor editor = getPreferences().edit();
+        for (String key : getPreferences().getAll().keySet())
+            if (key.startsWith(prefix))
+                editor.remove(key);
+        return editor.commit();
+    }
 }

@@ -1,0 +1,18 @@
+package mobile.banking.util;
+
+/**
+ * What is to be synced with the server: whether the source cards may be fetched (0 not yet
+ * allowed, 1 allowed), kept in the preferences.
+ */
+public class SyncUtil {
+
+    private static final String ALLOW_FETCH_SOURCE_CARDS = "allowFetchSourceCards";
+
+    public static int getAllowFetchSourceCards() {
+        return PreferenceUtil.getIntValue(ALLOW_FETCH_SOURCE_CARDS, 0);
+    }
+
+    public static void setAllowFetchSourceCards(int allow) {
+        PreferenceUtil.setIntValue(ALLOW_FETCH_SOURCE_CARDS, allow);
+    }
+}
