@@ -1,5 +1,9 @@
 package mobile.banking.session;
 
+import java.util.ArrayList;
+
+import mobile.banking.entity.MBSCard;
+
 /**
  * What the app holds for the open session. Static: it lives as long as the process.
  */
@@ -49,5 +53,18 @@ public class SessionData {
 
     public static void setPassword(String password) {
         SessionData.password = password;
+    }
+
+    private static ArrayList<MBSCard> mbsCards = new ArrayList<>();
+
+    /**
+     * The customer's cards as the bank's card list last reported them.
+     */
+    public static ArrayList<MBSCard> getMbsCards() {
+        return mbsCards;
+    }
+
+    public static void setMbsCards(ArrayList<MBSCard> mbsCards) {
+        SessionData.mbsCards = mbsCards;
     }
 }

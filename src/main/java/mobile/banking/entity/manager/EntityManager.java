@@ -38,4 +38,10 @@ public class EntityManager {
     public ReportManager getCardTempReportManager() {
         return cardTempReportManager;
     }
+
+    private final AccountManager accountManager = new AccountManager("Account");
+
+    public AccountManager getAccountManager() {
+        return accountManager;
+    }
 }
