@@ -2,7 +2,11 @@ package mobile.banking.session;
 
 import java.util.Hashtable;
 
+import java.util.ArrayList;
+
 import mobile.banking.entity.Deposit;
+
+import mobile.banking.entity.MBSCard;
 
 /**
  * What the app holds for the open session. Static: it lives as long as the process.
@@ -113,5 +117,18 @@ public class SessionData {
      */
     public static java.util.ArrayList<BranchInfo> getBranchInfos() {
         return branchInfos;
+    }
+
+    private static ArrayList<MBSCard> mbsCards = new ArrayList<>();
+
+    /**
+     * The customer's cards as the bank's card list last reported them.
+     */
+    public static ArrayList<MBSCard> getMbsCards() {
+        return mbsCards;
+    }
+
+    public static void setMbsCards(ArrayList<MBSCard> mbsCards) {
+        SessionData.mbsCards = mbsCards;
     }
 }

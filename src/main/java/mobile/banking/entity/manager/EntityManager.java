@@ -44,4 +44,10 @@ public class EntityManager {
     public DepositManager getDepositManager() {
         return depositManager;
     }
+
+    private final AccountManager accountManager = new AccountManager("Account");
+
+    public AccountManager getAccountManager() {
+        return accountManager;
+    }
 }
