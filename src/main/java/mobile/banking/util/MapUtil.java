@@ -1,0 +1,39 @@
+package mobile.banking.util;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+
+import androidx.core.content.ContextCompat;
+
+import mobile.banking.activity.GeneralActivity;
+
+/**
+ * The device's location, for the requests that carry it.
+ */
+public class MapUtil {
+
+    /**
+     * The last known latitude and longitude, as text; null without the location permission or a
+     * known location.
+     */
+    public static String[] getCurrentLatLong() {
+        try {
+            Context context = GeneralActivity.lastActivity;
+            if (context == null || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                    != PackageManager.PERMISSION_GRANTED)
+                return null;
+            LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            for (String provider : locationManager.getProviders(true)) {
+                Location location = locationManager.getLastKnownLocation(provider);
+                if (location != null)
+                    return new String[]{String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude())};
+            }
+        } catch (Exception e) {
+            Log.e(null, e.getMessage(), e);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,108 @@
+package mobile.banking.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import mob.banking.android.R;
+import mob.banking.lib.Config;
+import mobile.banking.dialog.MessageBox;
+import mobile.banking.entity.TempReport;
+import mobile.banking.enums.AuthenticationPurpose;
+import mobile.banking.message.ActivationCodeRequestInMBSMessage;
+import mobile.banking.message.handler.ActivationCodeRequestInMBSHandler;
+import mobile.banking.message.manager.GPRSManager;
+import mobile.banking.message.manager.TransactionManager;
+import mobile.banking.session.SessionData;
+import stub.server.BankServer;
+
+/**
+ * Job 01.7: the answer to an activation code request opens the verify screen, which sends the code
+ * the bank sent by SMS; a wrong code gets the bank's error, the right one the activation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivationCodeTest {
+
+    @Before
+    public void setUp() throws Exception {
+        if (System.getProperty("mobile.banking.server") == null) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
+            }
+        }
+        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
+        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankServer.stop();
+    }
+
+    @Test
+    public void requestedCodeIsVerifiedOnTheVerifyScreen() throws Exception {
+        AboutActivity front = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        TempReport report = new TempReport();
+        report.setNote("5892101000000011#" + AuthenticationPurpose.GetCardOTPThroughMBSMessageBox.ordinal());
+        TransactionManager.send(new ActivationCodeRequestInMBSMessage(), new ActivationCodeRequestInMBSHandler(report),
+                GPRSManager.getInstanceDefault());
+
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(front).getNextStartedActivity()) != null);
+        assertEquals(ActivationCodeVerifyInMBSActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(AuthenticationPurpose.GetCardOTPThroughMBSMessageBox, started[0].getSerializableExtra("authenticationPurpose"));
+
+        ActivationCodeVerifyInMBSActivity verify = Robolectric.buildActivity(ActivationCodeVerifyInMBSActivity.class, started[0]).setup().get();
+        assertEquals("The activation code was sent to 0912***0001",
+                ((TextView) verify.findViewById(R.id.activationMobileNumber)).getText().toString());
+        EditText code = verify.findViewById(R.id.activationCode);
+
+        code.setText("1234");
+        verify.findViewById(R.id.activationCodeOk).performClick();
+        assertEquals("The activation code has 5 to 10 digits.", shownMessage());
+
+        code.setText("000000");
+        verify.findViewById(R.id.activationCodeOk).performClick();
+        waitFor(() -> "Wrong activation code".equals(shownMessage()));
+
+        code.setText(BankServer.state.sendActivationCode("09120000001"));
+        verify.findViewById(R.id.activationCodeOk).performClick();
+        waitFor(() -> "The activation is done.".equals(shownMessage()));
+        MessageBox.lastOpenDialog.getButton(MessageBox.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(verify.isFinishing());
+    }
+
+    private static String shownMessage() {
+        MessageBox box = MessageBox.lastOpenDialog;
+        if (box == null || !box.isShowing())
+            return null;
+        TextView message = box.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 200 && !met; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            met = condition.getAsBoolean();
+        }
+        assertTrue(met);
+    }
+}
