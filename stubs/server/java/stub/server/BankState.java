@@ -179,4 +179,24 @@ public class BankState {
         new SecureRandom().nextBytes(bytes);
         return java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
     }
+
+    /** Activation codes sent "by SMS", by the mobile number they went to; a code is good for one check. */
+    private final transient Map<String, String> activationCodes = new ConcurrentHashMap<>();
+
+    /** Makes a new 6-digit activation code for the mobile number (the SMS the bank would send). */
+    public String sendActivationCode(String mobileNumber) {
+        String code = String.valueOf(100000 + new SecureRandom().nextInt(900000));
+        activationCodes.put(mobileNumber, code);
+        return code;
+    }
+
+    /** The code last sent to the mobile number and not yet checked, or null. */
+    public String activationCodeOf(String mobileNumber) {
+        return activationCodes.get(mobileNumber);
+    }
+
+    /** Whether the code is the one sent to the mobile number; a right code is used up. */
+    public boolean checkActivationCode(String mobileNumber, String code) {
+        return code != null && activationCodes.remove(mobileNumber, code);
+    }
 }

@@ -28,7 +28,9 @@ class MessageProtocol implements BankServer.LineProtocol {
     private static final byte[] IV = {65, 1, 2, 69, 45, 54, 61, 64};
 
     static final int LOGIN = 0, CHANGE_PASSWORD = 1, LOAN_LIST = 40;
-    static final String SUCCESS = "0", NO_SESSION = "1001", UNKNOWN_TYPE = "1002";
+    static final int ACTIVATION_CODE_REQUEST_MBS = 83, ACTIVATION_CODE_VERIFY_MBS = 84, ACTIVATION_CODE_VERIFY_CORE = 86,
+            ACTIVATION_CODE_VERIFY_SHAHKAR = 87;
+    static final String SUCCESS = "0", NO_SESSION = "1001", UNKNOWN_TYPE = "1002", WRONG_ACTIVATION_CODE = "1003";
 
     @Override
     public void serve(Socket socket, InputStream in) throws IOException {
@@ -77,6 +79,13 @@ class MessageProtocol implements BankServer.LineProtocol {
                         String.valueOf(loan.total), String.valueOf(loan.remain), loan.type, loan.remain == 0 ? "1" : "0",
                         String.valueOf(sequence)));
             }
+        } else if (type == ACTIVATION_CODE_REQUEST_MBS) {
+            state.sendActivationCode(session.user.mobileNumber);
+            answer.add(session.user.mobileNumber);
+        } else if (type == ACTIVATION_CODE_VERIFY_MBS || type == ACTIVATION_CODE_VERIFY_CORE || type == ACTIVATION_CODE_VERIFY_SHAHKAR) {
+            // fields: code, device id, device name, mobile number, OS version, rooted, latitude, longitude
+            if (!request[9].equals(session.user.mobileNumber) || !state.checkActivationCode(request[9], request[6]))
+                return failure(answer, WRONG_ACTIVATION_CODE, "Wrong activation code");
         } else {
             return failure(answer, UNKNOWN_TYPE, "Unknown transaction " + type);
         }

@@ -26,6 +26,8 @@ import mobile.banking.interfaces.FragmentPermissionInterface;
 import mobile.banking.message.ActivationCodeRequestInCoreMessage;
 import mobile.banking.message.ActivationCodeRequestInMBSMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.message.handler.ActivationCodeRequestInMBSHandler;
+import mobile.banking.message.handler.Handler;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.Log;
 import mobile.banking.util.PreferenceUtil;
@@ -183,6 +185,11 @@ public class ActivationCodeRequestInMBSActivity extends TransactionWithSubTypeAc
         }
         // The subclass fields are set before the parent fills the rest of the message.
         super.setMessage();
+    }
+
+    @Override
+    protected Handler getHandler() {
+        return new ActivationCodeRequestInMBSHandler(transactionReport);
     }
 
     @Override

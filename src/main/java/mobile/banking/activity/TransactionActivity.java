@@ -1,6 +1,10 @@
 package mobile.banking.activity;
 
+import com.android.javax.microedition.rms.RecordStoreException;
+
 import mob.banking.android.R;
+import mobile.banking.entity.TransactionReport;
+import mobile.banking.entity.manager.ReportManager;
 import mobile.banking.message.TransactionMessage;
 import mobile.banking.message.handler.Handler;
 import mobile.banking.message.manager.GPRSManager;
@@ -45,6 +49,13 @@ public abstract class TransactionActivity extends GeneralActivity {
     protected void handleOk() {
         transactionMessage = getMessage();
         setMessage();
+        transactionReport = getReport();
+        try {
+            if (transactionReport != null)
+                setReport();
+        } catch (Exception e) {
+            Log.e(null, e.getMessage(), e);
+        }
         lastTransactionType = transactionMessage.getTransactionType();
         new Thread(() -> {
             try {
@@ -74,5 +85,38 @@ public abstract class TransactionActivity extends GeneralActivity {
     protected void showErrorInFront(String message) {
         if (lastActivity instanceof GeneralActivity)
             ((GeneralActivity) lastActivity).showError(message);
+    }
+
+    /**
+     * The report of the request being sent; its handler reads it when the answer comes.
+     */
+    protected TransactionReport transactionReport;
+
+    /**
+     * A new report for the request, or null when it keeps none.
+     */
+    protected TransactionReport getReport() {
+        return null;
+    }
+
+    protected boolean hasReport() {
+        return true;
+    }
+
+    protected ReportManager getReportManager() {
+        return null;
+    }
+
+    /**
+     * Fills transactionReport from the form before the request goes out.
+     */
+    protected void setReport() throws RecordStoreException {
+    }
+
+    /**
+     * Whether the answer carries a new session key to be taken.
+     */
+    protected boolean decryptSessionKey() {
+        return true;
     }
 }

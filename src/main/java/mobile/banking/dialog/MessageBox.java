@@ -2,6 +2,8 @@ package mobile.banking.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -83,6 +85,18 @@ public class MessageBox extends AlertDialog {
         public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             messageBox.setButton(BUTTON_NEGATIVE, text, listener);
             return this;
+        }
+
+        public Builder setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            messageBox.setButton(BUTTON_NEUTRAL, text, listener);
+            return this;
+        }
+
+        /**
+         * Shows the box from any thread, on the UI thread of its screen.
+         */
+        public void showOnUiThread() {
+            new Handler(Looper.getMainLooper()).post(this::show);
         }
     }
 }

@@ -66,4 +66,13 @@ public class Setting extends Entity {
         isDeleted = dataVector.elementAt(1);
         transactionId = Integer.parseInt(dataVector.elementAt(2));
     }
+
+    /**
+     * The client token the bank issued to this device, encrypted; null while it has none.
+     */
+    private String encryptedToken;
+
+    public String getEncryptedToken() {
+        return encryptedToken;
+    }
 }

@@ -1,15 +1,16 @@
 package mobile.banking.enums
 
 /**
- * What an activation code (one-time authentication) is asked for
+ * Why an activation code (OTP) is asked for. Its ordinal is kept in the notes of the requests'
+ * reports, so new values go at the end.
  */
 enum class AuthenticationPurpose {
+    LoginAuthenticationFirstLogin,
+    LoginAuthenticationNewUser,
     CoreSelfAuthentication,
     ShahkarAuthentication,
-    LoginAuthenticationNewUser,
-    LoginAuthenticationFirstLogin,
-    GetTwoFactorCode,
     GetCardOTPThroughMBSMessageBox,
     GetCardOTPThroughMBSOTPDialog,
+    GetTwoFactorCode,
     WIDGET,
 }

@@ -131,4 +131,15 @@ public class SessionData {
     public static void setMbsCards(ArrayList<MBSCard> mbsCards) {
         SessionData.mbsCards = mbsCards;
     }
+
+    /**
+     * True while the card-service (general) user is logged in; the card password screen clears it
+     * when it comes back.
+     */
+    public static boolean isLoggedInToCardService = false;
+
+    /**
+     * Set when the activation code screen is first opened for a new user's login.
+     */
+    public static boolean isAuthenticationActivityFirstCalled = false;
 }

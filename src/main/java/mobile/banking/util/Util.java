@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import java.io.File;
 
 import mobile.banking.activity.GeneralActivity;
+import mobile.banking.dialog.MessageBox;
 import mobile.banking.session.SessionData;
 
 public class Util {
@@ -139,5 +141,20 @@ public class Util {
         while (result.length() < length)
             result.insert(0, '0');
         return result.toString();
+    }
+
+    public static String getDeviceName() {
+        return Build.MANUFACTURER + " " + Build.MODEL;
+    }
+
+    /**
+     * True when the card-service (general) user, not the bank user, is logged in.
+     */
+    public static boolean isGeneralUserLoggedIn() {
+        return SessionData.isLoggedInToCardService;
+    }
+
+    public static MessageBox.Builder createAlertDialogBuilder(Context context) {
+        return new MessageBox.Builder(context);
     }
 }

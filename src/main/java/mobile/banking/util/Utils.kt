@@ -1,6 +1,9 @@
 package mobile.banking.util
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -28,5 +31,13 @@ object Utils {
         val number = value?.trim()?.toBigDecimalOrNull() ?: return value
         val format = java.text.DecimalFormat("#,##0.##########", java.text.DecimalFormatSymbols(java.util.Locale.US))
         return format.format(number)
+    }
+
+    /**
+     * Opens the system page of this app, where the user can grant a permission refused for good.
+     */
+    fun gotoDetailApplication(context: Context) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+        context.startActivity(intent)
     }
 }

@@ -35,6 +35,7 @@ public class SelectAgentBranchActivityTest {
 
     private static RecyclerView list(Activity activity) {
         RecyclerView list = ((DragListView) activity.findViewById(R.id.dragListView)).getRecyclerView();
+        list.setItemAnimator(null);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list;

@@ -107,10 +107,11 @@ public class GPRSManager extends MessageManager implements Runnable {
             }
         }.start();
 
-        // A notify that arrives before this wait starts is lost. The 30 s timeout then ends the
-        // wait, and isConnect still decides the outcome.
+        // A connection made before this point is not waited for; otherwise the 30 s timeout ends
+        // the wait, and isConnect decides the outcome.
         synchronized (waitMutex) {
-            waitMutex.wait(30000);
+            if (!isConnect)
+                waitMutex.wait(30000);
             if (isConnect) {
                 outputStream = socketConnection.openOutputStream();
                 inputStream = socketConnection.openInputStream();
