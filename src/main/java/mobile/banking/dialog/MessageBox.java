@@ -84,5 +84,58 @@ public class MessageBox extends AlertDialog {
             messageBox.setButton(BUTTON_NEGATIVE, text, listener);
             return this;
         }
+    
+        private int rowLayout = mob.banking.android.R.layout.view_simple_row;
+        private android.widget.ListView itemsView;
+
+        /**
+         * The layout of one row of the list that setItems shows (a TextView textViewRow and an
+         * ImageView imageViewRow).
+         */
+        public Builder setRowLayout(int rowLayout) {
+            this.rowLayout = rowLayout;
+            return this;
+        }
+
+        /**
+         * Shows the items as a list (their text1 and icon); a tap closes the box and tells the
+         * listener the item's position. Called again, it replaces the list.
+         */
+        public Builder setItems(mobile.banking.model.BaseMenuModel[] items, DialogInterface.OnClickListener listener) {
+            Context context = messageBox.getContext();
+            if (itemsView == null) {
+                itemsView = new android.widget.ListView(context);
+                messageBox.setView(itemsView);
+            }
+            itemsView.setAdapter(new android.widget.ArrayAdapter<mobile.banking.model.BaseMenuModel>(context, rowLayout,
+                    items != null ? items : new mobile.banking.model.BaseMenuModel[0]) {
+                @Override
+                public android.view.View getView(int position, android.view.View convertView, android.view.ViewGroup parent) {
+                    android.view.View row = convertView != null ? convertView
+                            : android.view.LayoutInflater.from(context).inflate(rowLayout, parent, false);
+                    mobile.banking.model.BaseMenuModel item = getItem(position);
+                    ((android.widget.TextView) row.findViewById(mob.banking.android.R.id.textViewRow)).setText(item.getText1());
+                    android.widget.ImageView image = row.findViewById(mob.banking.android.R.id.imageViewRow);
+                    image.setVisibility(item.getImageResource1() != 0 ? android.view.View.VISIBLE : android.view.View.GONE);
+                    if (item.getImageResource1() != 0)
+                        image.setImageResource(item.getImageResource1());
+                    return row;
+                }
+            });
+            itemsView.setOnItemClickListener((parent, view, position, id) -> {
+                messageBox.dismiss();
+                if (listener != null)
+                    listener.onClick(messageBox, position);
+            });
+            return this;
+        }
+
+        /**
+         * The box, to be shown later; with cancelOnTouchOutside a tap beside it closes it.
+         */
+        public MessageBox create(boolean cancelOnTouchOutside) {
+            messageBox.setCanceledOnTouchOutside(cancelOnTouchOutside);
+            return messageBox;
+        }
     }
 }

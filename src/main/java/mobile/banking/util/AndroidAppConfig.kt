@@ -8,4 +8,17 @@ object AndroidAppConfig {
      * The withdraw-tool bits that a deposit must have for a card to be issued on it (1: card).
      */
     val withdrawToolCode: Int = 1
+
+    /**
+     * The amounts (in rials) the bank sells for each operator: charge cards (PIN) and direct
+     * top-ups; null or empty when the operator is not offered that way.
+     */
+    var chargeCardIrancellAmounts: List<String>? = null
+    var chargeCardMciAmounts: List<String>? = null
+    var chargeCardRightelAmounts: List<String>? = null
+    var chargeCardTaliaAmounts: List<String>? = null
+    var chargeTopUpIrancellAmounts: List<String>? = null
+    var chargeTopUpMciAmounts: List<String>? = null
+    var chargeTopUpRightelAmounts: List<String>? = null
+    var chargeTopUpTaliaAmounts: List<String>? = null
 }

@@ -140,4 +140,26 @@ public class Util {
             result.insert(0, '0');
         return result.toString();
     }
+
+    /**
+     * setCompoundDrawables2 under the name the charge forms call.
+     */
+    public static void setCompoundDrawables(Context context, TextView textView, int left, int top, int right, int bottom, boolean relative) {
+        setCompoundDrawables2(context, textView, left, top, right, bottom, relative);
+    }
+
+    /**
+     * True when the text holds something besides blanks.
+     */
+    public static boolean hasValidValue(String value) {
+        return ValidationUtil.hasValidValue(value);
+    }
+
+    /**
+     * The amount grouped by commas, with the currency after it when withUnit is set.
+     */
+    public static String DisplayInMoneyFormat(String amount, boolean withUnit, Context context) {
+        String value = TextUtil.getCommaSeparatedValue(amount);
+        return withUnit ? value + " " + context.getString(mob.banking.android.R.string.deposit_CurrencyRial) : value;
+    }
 }

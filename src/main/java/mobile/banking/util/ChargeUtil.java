@@ -1,0 +1,73 @@
+package mobile.banking.util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mob.banking.android.R;
+import mobile.banking.activity.GeneralActivity;
+import mobile.banking.enums.ChargeType;
+import mobile.banking.enums.OperatorType;
+
+/**
+ * The charge amounts the bank offers per operator and the operators' names and pictures.
+ */
+public class ChargeUtil {
+
+    public static AndroidAppConfig getConfigInstance() {
+        return AndroidAppConfig.INSTANCE;
+    }
+
+    /**
+     * The amounts offered for the operator and charge type; empty when none are.
+     */
+    public static List<String> getChargeList(OperatorType operatorType, ChargeType chargeType) {
+        AndroidAppConfig config = getConfigInstance();
+        List<String> list = null;
+        boolean pin = chargeType == ChargeType.Pin;
+        if (operatorType != null)
+            switch (operatorType) {
+                case MCI:
+                    list = pin ? config.getChargeCardMciAmounts() : config.getChargeTopUpMciAmounts();
+                    break;
+                case IRANCELL:
+                    list = pin ? config.getChargeCardIrancellAmounts() : config.getChargeTopUpIrancellAmounts();
+                    break;
+                case RIGHTEL:
+                    list = pin ? config.getChargeCardRightelAmounts() : config.getChargeTopUpRightelAmounts();
+                    break;
+                case TALIA:
+                    list = pin ? config.getChargeCardTaliaAmounts() : config.getChargeTopUpTaliaAmounts();
+                    break;
+            }
+        return list != null ? list : new ArrayList<>();
+    }
+
+    /**
+     * 1 MCI, 2 Irancell, 3 Rightel, 4 Talia; any other id shows the Irancell picture.
+     */
+    public static int getOperatorDrawable(int operatorType) {
+        switch (operatorType) {
+            case 1:
+                return R.drawable.mci;
+            case 3:
+                return R.drawable.rightel;
+            case 4:
+                return R.drawable.talia;
+            default:
+                return R.drawable.irancell;
+        }
+    }
+
+    public static String getOperatorTypeString(int operatorType) {
+        switch (operatorType) {
+            case 1:
+                return GeneralActivity.lastActivity.getString(R.string.charge_Hamrah);
+            case 3:
+                return GeneralActivity.lastActivity.getString(R.string.charge_Rightel);
+            case 4:
+                return GeneralActivity.lastActivity.getString(R.string.charge_Talia);
+            default:
+                return GeneralActivity.lastActivity.getString(R.string.charge_Irancell);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package mobile.banking.util;
+
+import android.icu.util.Calendar;
+import android.icu.util.ULocale;
+
+import java.util.Locale;
+
+/**
+ * Times given by the bank's services (milliseconds) as Persian (solar hijri) dates.
+ */
+public class DateUtil {
+
+    private static Calendar getCalendar(long timestamp) {
+        Calendar calendar = Calendar.getInstance(new ULocale("fa_IR@calendar=persian"));
+        calendar.setTimeInMillis(timestamp);
+        return calendar;
+    }
+
+    /**
+     * "yyyy/MM/dd", e.g. 1403/01/15.
+     */
+    public static String getDate(long timestamp) {
+        Calendar calendar = getCalendar(timestamp);
+        return String.format(Locale.US, "%04d/%02d/%02d", calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /**
+     * "yyyy/MM/dd HH:mm"; null when there is no time.
+     */
+    public static String getDateAndTime(Long timestamp) {
+        if (timestamp == null)
+            return null;
+        Calendar calendar = getCalendar(timestamp);
+        return getDate(timestamp) + String.format(Locale.US, " %02d:%02d",
+                calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
+    }
+}
