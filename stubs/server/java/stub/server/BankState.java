@@ -45,6 +45,12 @@ public class BankState {
         public long total, remain, installment;
     }
 
+    public static class InternetPackage {
+        public int operator;
+        public String productCode, description, duration, simType;
+        public long price, priceWithTax;
+    }
+
     public static class ChequeBook {
         public String deposit, owner, issueDate;
         public long firstSerial;
@@ -85,6 +91,7 @@ public class BankState {
     public List<Loan> loans = new ArrayList<>();
     public List<ChequeBook> chequeBooks = new ArrayList<>();
     public List<Branch> branches = new ArrayList<>();
+    public List<InternetPackage> internetPackages = new ArrayList<>();
     /** Values of the key-value service (HTML messages, rules) and files served by general/download. */
     public Map<String, String> keyValues = new HashMap<>(), files = new HashMap<>();
 

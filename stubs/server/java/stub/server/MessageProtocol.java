@@ -27,7 +27,7 @@ class MessageProtocol implements BankServer.LineProtocol {
     private static final String KEY = "CRYPTO_KEY_PLACEHOLDER";
     private static final byte[] IV = {65, 1, 2, 69, 45, 54, 61, 64};
 
-    static final int LOGIN = 0, CHANGE_PASSWORD = 1, LOAN_LIST = 40;
+    static final int LOGIN = 0, CHANGE_PASSWORD = 1, LOAN_LIST = 40, INTERNET_PACKAGE_LIST = 73;
     static final String SUCCESS = "0", NO_SESSION = "1001", UNKNOWN_TYPE = "1002";
 
     @Override
@@ -77,6 +77,13 @@ class MessageProtocol implements BankServer.LineProtocol {
                         String.valueOf(loan.total), String.valueOf(loan.remain), loan.type, loan.remain == 0 ? "1" : "0",
                         String.valueOf(sequence)));
             }
+        } else if (type == INTERNET_PACKAGE_LIST) {
+            // [6] product type, [7] operator, [8] SIM type (0: all)
+            for (BankState.InternetPackage item : state.internetPackages)
+                if (String.valueOf(item.operator).equals(request[7])
+                        && ("0".equals(request[8]) || item.simType.equals(request[8])))
+                    answer.add(String.join("#", item.productCode, item.description, item.duration, item.simType,
+                            String.valueOf(item.price), String.valueOf(item.priceWithTax)));
         } else {
             return failure(answer, UNKNOWN_TYPE, "Unknown transaction " + type);
         }

@@ -130,6 +130,10 @@ public class MessageBox extends AlertDialog {
             return this;
         }
 
+        public Builder setItems(java.util.List<mobile.banking.model.BaseMenuModel> items, DialogInterface.OnClickListener listener) {
+            return setItems(items.toArray(new mobile.banking.model.BaseMenuModel[0]), listener);
+        }
+
         /**
          * The box, to be shown later; with cancelOnTouchOutside a tap beside it closes it.
          */

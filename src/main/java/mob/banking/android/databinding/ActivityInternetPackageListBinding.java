@@ -11,10 +11,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import mob.banking.android.R;
+import mobile.banking.view.LayoutEmptyView;
 
 public abstract class ActivityInternetPackageListBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout emptyRecyclerView;
+  public final LayoutEmptyView emptyRecyclerView;
 
   @NonNull
   public final TextView layoutPackages;
@@ -23,7 +24,7 @@ public abstract class ActivityInternetPackageListBinding extends ViewDataBinding
   public final RecyclerView mainRecyclerView;
 
   protected ActivityInternetPackageListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout emptyRecyclerView,
+      LayoutEmptyView emptyRecyclerView,
       TextView layoutPackages,
       RecyclerView mainRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import mob.banking.android.R;
+import mobile.banking.view.LayoutEmptyView;
 
 public class ActivityInternetPackageListBindingImpl extends ActivityInternetPackageListBinding {
   @Nullable
@@ -37,7 +38,7 @@ public class ActivityInternetPackageListBindingImpl extends ActivityInternetPack
 
   private ActivityInternetPackageListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (LinearLayout) bindings[1],
+        (LayoutEmptyView) bindings[1],
         (TextView) bindings[2],
         (RecyclerView) bindings[3]);
     this.mboundView0 = (LinearLayout) bindings[0];

@@ -3,25 +3,40 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.viewmodel.modelView.InternetPackageModelView;
 
 public abstract class ViewPackageItemBinding extends ViewDataBinding {
-  @Bindable
-  protected Object mVm;
+  @NonNull
+  public final TextView textViewDescription;
 
-  protected ViewPackageItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView textViewPrice;
+
+  @NonNull
+  public final TextView textViewSimType;
+
+  @Bindable
+  protected InternetPackageModelView mVm;
+
+  protected ViewPackageItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView textViewDescription, TextView textViewPrice, TextView textViewSimType) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.textViewDescription = textViewDescription;
+    this.textViewPrice = textViewPrice;
+    this.textViewSimType = textViewSimType;
   }
 
-  public abstract void setVm(@Nullable Object vm);
+  public abstract void setVm(@Nullable InternetPackageModelView vm);
 
   @Nullable
-  public Object getVm() {
+  public InternetPackageModelView getVm() {
     return mVm;
   }
 

@@ -3,12 +3,14 @@ package mob.banking.android.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.BR;
 import mob.banking.android.R;
+import mobile.banking.viewmodel.modelView.InternetPackageModelView;
 
 public class ViewPackageItemBindingImpl extends ViewPackageItemBinding {
   @Nullable
@@ -19,7 +21,10 @@ public class ViewPackageItemBindingImpl extends ViewPackageItemBinding {
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.textViewDescription, 1);
+    sViewsWithIds.put(R.id.textViewPrice, 2);
+    sViewsWithIds.put(R.id.textViewSimType, 3);
   }
 
   @NonNull
@@ -28,11 +33,14 @@ public class ViewPackageItemBindingImpl extends ViewPackageItemBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewPackageItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ViewPackageItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (TextView) bindings[1],
+        (TextView) bindings[2],
+        (TextView) bindings[3]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -61,14 +69,14 @@ public class ViewPackageItemBindingImpl extends ViewPackageItemBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.vm == variableId) {
-      setVm((Object) variable);
+      setVm((InternetPackageModelView) variable);
     } else {
       variableSet = false;
     }
     return variableSet;
   }
 
-  public void setVm(@Nullable Object Vm) {
+  public void setVm(@Nullable InternetPackageModelView Vm) {
     this.mVm = Vm;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -88,6 +96,13 @@ public class ViewPackageItemBindingImpl extends ViewPackageItemBinding {
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    InternetPackageModelView vm = mVm;
+    if ((dirtyFlags & 0x3L) != 0 && vm != null) {
+      this.textViewDescription.setText(vm.getDescription());
+      this.textViewPrice.setText(vm.getPrice());
+      this.textViewSimType.setText(vm.getSimTypeDesc());
+      this.textViewSimType.setVisibility(vm.getSimTypeVisibility());
     }
   }
 }

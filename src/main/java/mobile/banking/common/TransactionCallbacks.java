@@ -1,0 +1,12 @@
+package mobile.banking.common;
+
+import mobile.banking.interfaces.ITransactionCallback;
+
+/**
+ * The listeners waiting for the answers of the requests that report through a callback; each
+ * kind of request has one slot, so a later request replaces the listener of an earlier one.
+ */
+public class TransactionCallbacks {
+
+    public static ITransactionCallback iInternetPackageListCallback;
+}
