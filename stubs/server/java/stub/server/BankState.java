@@ -51,6 +51,12 @@ public class BankState {
         public long price, priceWithTax;
     }
 
+    /** A charge bought; sourceType 1 deposit, 2 card; date yyyy/MM/dd. */
+    public static class Charge {
+        public String owner, sourceType, source, date, operator, kind, mobile, code, seq, ref;
+        public long amount;
+    }
+
     public static class ChequeBook {
         public String deposit, owner, issueDate;
         public long firstSerial;
@@ -92,6 +98,7 @@ public class BankState {
     public List<ChequeBook> chequeBooks = new ArrayList<>();
     public List<Branch> branches = new ArrayList<>();
     public List<InternetPackage> internetPackages = new ArrayList<>();
+    public List<Charge> charges = new ArrayList<>();
     /** Values of the key-value service (HTML messages, rules) and files served by general/download. */
     public Map<String, String> keyValues = new HashMap<>(), files = new HashMap<>();
 

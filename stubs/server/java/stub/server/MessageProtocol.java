@@ -27,7 +27,7 @@ class MessageProtocol implements BankServer.LineProtocol {
     private static final String KEY = "CRYPTO_KEY_PLACEHOLDER";
     private static final byte[] IV = {65, 1, 2, 69, 45, 54, 61, 64};
 
-    static final int LOGIN = 0, CHANGE_PASSWORD = 1, LOAN_LIST = 40, INTERNET_PACKAGE_LIST = 73;
+    static final int LOGIN = 0, CHANGE_PASSWORD = 1, LOAN_LIST = 40, INTERNET_PACKAGE_LIST = 73, CHARGE_LIST = 74;
     static final String SUCCESS = "0", NO_SESSION = "1001", UNKNOWN_TYPE = "1002";
 
     @Override
@@ -84,6 +84,17 @@ class MessageProtocol implements BankServer.LineProtocol {
                         && ("0".equals(request[8]) || item.simType.equals(request[8])))
                     answer.add(String.join("#", item.productCode, item.description, item.duration, item.simType,
                             String.valueOf(item.price), String.valueOf(item.priceWithTax)));
+        } else if (type == CHARGE_LIST) {
+            // [6] from, [7] to (yyyy/MM/dd), [8] source type (1 deposit, 2 card, 3 all), [9] source
+            synchronized (state) {
+                for (BankState.Charge charge : state.charges)
+                    if (charge.owner.equals(session.user.customerNumber)
+                            && charge.date.compareTo(request[6]) >= 0 && charge.date.compareTo(request[7]) <= 0
+                            && ("3".equals(request[8])
+                                || charge.sourceType.equals(request[8]) && charge.source.equals(request[9])))
+                        answer.add(String.join("#", charge.source, charge.date, String.valueOf(charge.amount),
+                                charge.operator, charge.kind, charge.mobile, charge.code, charge.seq, charge.ref));
+            }
         } else {
             return failure(answer, UNKNOWN_TYPE, "Unknown transaction " + type);
         }

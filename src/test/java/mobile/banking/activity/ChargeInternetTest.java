@@ -21,9 +21,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.ServerSocket;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import mob.banking.android.R;
 import mob.banking.lib.Config;
+import mobile.banking.message.ChargeListMessage;
+import mobile.banking.message.ChargeListResponseMessage;
+import mobile.banking.message.handler.Handler;
+import mobile.banking.message.manager.GPRSManager;
+import mobile.banking.message.manager.TransactionManager;
+import mobile.banking.session.ChargeReportDetail;
 import mobile.banking.model.InternetPackageModel;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.InternetPackageUtil;
@@ -90,5 +98,37 @@ public class ChargeInternetTest {
         InternetPackageModel chosen = (InternetPackageModel) shadowOf(activity).getResultIntent()
                 .getSerializableExtra("key_pckage_select");
         assertEquals("MCI-7-1G", chosen.getProductCode());
+    }
+
+    /**
+     * 09.9 (MBS charge report): the charge list answer holds only the charges of the chosen source
+     * within the dates, parsed into ChargeReportDetail rows.
+     */
+    @Test
+    public void chargeListKeepsTheSourceAndDates() throws Exception {
+        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChargeListMessage message = new ChargeListMessage();
+        message.setFromDate("1403/01/01");
+        message.setToDate("1403/02/11");
+        message.setChargeSourceType("1");
+        message.setSourcePayment("1000123001");
+        message.setChargeOperator("0");
+        message.setChargeKind("0");
+        ChargeListResponseMessage[] response = new ChargeListResponseMessage[1];
+        CountDownLatch answered = new CountDownLatch(1);
+        TransactionManager.send(message, new Handler() {
+            @Override
+            protected void handleResponse(String answer) {
+                response[0] = new ChargeListResponseMessage(answer);
+                answered.countDown();
+            }
+        }, GPRSManager.getInstanceDefault());
+
+        assertTrue(answered.await(20, TimeUnit.SECONDS));
+        assertEquals(1, response[0].getCharges().size());
+        ChargeReportDetail charge = response[0].getCharges().get(0);
+        assertEquals("09351234567", charge.getMobileNumber());
+        assertEquals("50000", charge.getAmount());
+        assertEquals("820001", charge.getReferenceNumber());
     }
 }
