@@ -45,6 +45,18 @@ public class BankState {
         public long total, remain, installment;
     }
 
+    public static class InternetPackage {
+        public int operator;
+        public String productCode, description, duration, simType;
+        public long price, priceWithTax;
+    }
+
+    /** A charge bought; sourceType 1 deposit, 2 card; date yyyy/MM/dd. */
+    public static class Charge {
+        public String owner, sourceType, source, date, operator, kind, mobile, code, seq, ref;
+        public long amount;
+    }
+
     public static class ChequeBook {
         public String deposit, owner, issueDate;
         public long firstSerial;
@@ -85,6 +97,8 @@ public class BankState {
     public List<Loan> loans = new ArrayList<>();
     public List<ChequeBook> chequeBooks = new ArrayList<>();
     public List<Branch> branches = new ArrayList<>();
+    public List<InternetPackage> internetPackages = new ArrayList<>();
+    public List<Charge> charges = new ArrayList<>();
     /** Values of the key-value service (HTML messages, rules) and files served by general/download. */
     public Map<String, String> keyValues = new HashMap<>(), files = new HashMap<>();
 
