@@ -50,4 +50,38 @@ public class SessionData {
     public static void setPassword(String password) {
         SessionData.password = password;
     }
+
+    /**
+     * The REST access token of the deposit user's login, sent as Authorization; renewed by refreshToken.
+     */
+    private static String accessToken;
+    public static String refreshToken;
+    public static String customerNumber;
+    /**
+     * False once the card-services (general) user's data was dropped; that user must activate again.
+     */
+    public static boolean generalUserActive = true;
+
+    public static String getAccessToken() {
+        return accessToken;
+    }
+
+    public static void setAccessToken(String accessToken) {
+        SessionData.accessToken = accessToken;
+    }
+
+    public static void deActiveGeneralUser() {
+        generalUserActive = false;
+    }
+
+    /**
+     * Forgets the open session.
+     */
+    public static void clearData() {
+        sessionKey = null;
+        accessToken = null;
+        refreshToken = null;
+        customerNumber = null;
+        lastUseTime = 0;
+    }
 }

@@ -46,4 +46,12 @@ public class PreferenceUtil {
     public static void setIntValue(String key, int value) {
         getPreferences().edit().putInt(key, value).apply();
     }
+
+    public static String getStringValue(String key, String defaultValue) {
+        return getPreferences().getString(key, defaultValue);
+    }
+
+    public static void setStringValue(String key, String value) {
+        getPreferences().edit().putString(key, value).apply();
+    }
 }

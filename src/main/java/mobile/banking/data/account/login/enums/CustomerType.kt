@@ -1,0 +1,9 @@
+package mobile.banking.data.account.login.enums
+
+/**
+ * A natural person or a company.
+ */
+enum class CustomerType {
+    REAL,
+    LEGAL,
+}

@@ -1,0 +1,7 @@
+package mobile.banking.domain.state
+
+enum class MessageType {
+    Success,
+    Error,
+    Info,
+}

@@ -1,0 +1,5 @@
+package mobile.banking.domain.state
+
+data class ResponseStateMessage(
+    val response: Response? = null,
+)

@@ -1,0 +1,53 @@
+package mobile.banking.presentation.common
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import mobile.banking.domain.state.DataChannelManager
+import mobile.banking.domain.state.DataState
+import mobile.banking.domain.state.ResponseStateMessage
+import mobile.banking.domain.state.StateEvent
+
+/**
+ * Base of the Compose screens' view models: a state event starts a job (an interactor's flow of
+ * DataState), whose view states reach handleNewData and whose messages wait in
+ * responseStateMessage until the screen clears them.
+ */
+abstract class BaseViewModel<VS, SE : StateEvent>(application: Application) : AndroidViewModel(application) {
+
+    private val _viewState = MutableStateFlow<VS?>(null)
+    val viewState: StateFlow<VS?> = _viewState
+
+    val dataChannelManager: DataChannelManager<VS> = object : DataChannelManager<VS>() {
+        override fun handleNewData(data: VS) {
+            this@BaseViewModel.handleNewData(data)
+        }
+    }
+
+    val shouldDisplayProgressBar: StateFlow<Boolean> = dataChannelManager.shouldDisplayProgressBar
+
+    val responseStateMessage: StateFlow<ResponseStateMessage?> = dataChannelManager.responseMessageStack.current
+
+    abstract fun handleNewData(data: VS)
+
+    abstract fun setStateEvent(stateEvent: SE)
+
+    abstract fun initNewViewState(): VS
+
+    fun launchJob(stateEvent: SE, flowStateEvent: Flow<DataState<VS>>) {
+        dataChannelManager.launchJob(stateEvent, flowStateEvent, viewModelScope)
+    }
+
+    fun setViewState(viewState: VS) {
+        _viewState.value = viewState
+    }
+
+    fun getCurrentViewStateOrNew(): VS = _viewState.value ?: initNewViewState()
+
+    fun clearStateMessage() {
+        dataChannelManager.responseMessageStack.removeFirst()
+    }
+}
