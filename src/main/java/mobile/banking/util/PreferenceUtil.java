@@ -53,6 +53,8 @@ public class PreferenceUtil {
 
     public static void setStringValue(String key, String value) {
         getPreferences().edit().putString(key, value).apply();
+    }
+
     /**
      * Removes every value whose key starts with the prefix; false when they could not be written.
      */
