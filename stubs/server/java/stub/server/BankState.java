@@ -22,6 +22,8 @@ public class BankState {
     public static class User {
         public String username, password, customerNumber, nationalCode, customerType, mobileNumber, fullName;
         public boolean forceChangePassword;
+        /** The bank wants a second factor (a code by SMS) at the next login, as on a new device. */
+        public boolean secondFactor;
     }
 
     public static class CardUser {
@@ -69,6 +71,9 @@ public class BankState {
         public final String sessionKey = newToken();
         public String accessToken;
         public long expiresAt;
+        /** The one-time code last sent for the second factor, and when it stops working. */
+        public String otp;
+        public long otpExpiresAt;
 
         Session(User user) {
             this.user = user;
@@ -87,6 +92,11 @@ public class BankState {
     public List<Branch> branches = new ArrayList<>();
     /** Values of the key-value service (HTML messages, rules) and files served by general/download. */
     public Map<String, String> keyValues = new HashMap<>(), files = new HashMap<>();
+
+    /** Lifetime of a one-time code sent by SMS. */
+    public int otpLifetimeInSecond = 120;
+    /** The SMS gateway: the last text sent to each mobile number. */
+    public final transient Map<String, String> sentSms = new ConcurrentHashMap<>();
 
     private final transient Map<String, Session> sessionsByAccessToken = new ConcurrentHashMap<>();
     private final transient Map<String, Session> sessionsByRefreshToken = new ConcurrentHashMap<>();

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Surface
 import androidx.compose.runtime.CompositionLocalProvider
@@ -29,7 +30,7 @@ import mobile.banking.util.Util
 import mobile.banking.viewmodel.ComposeActivityViewModel
 import mobile.module.compose.theme.MobileBankTheme
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class ComposeActivity : Hilt_ComposeActivity() {
 
     private val composeViewModel: ComposeActivityViewModel by viewModels()
@@ -59,7 +60,7 @@ class ComposeActivity : Hilt_ComposeActivity() {
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.let { handleIntent(it) }
     }

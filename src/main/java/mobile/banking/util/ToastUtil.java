@@ -25,4 +25,8 @@ public class ToastUtil {
             Log.e(null, e.getMessage(), e);
         }
     }
+
+    public static void showToastOnUiThread(android.app.Activity activity, int duration, String message, ToastType type) {
+        activity.runOnUiThread(() -> showToast(activity, duration, message, type));
+    }
 }

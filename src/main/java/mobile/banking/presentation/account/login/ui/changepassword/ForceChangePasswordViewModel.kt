@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,6 +20,7 @@ import mobile.banking.presentation.common.BaseViewModel
 import mobile.banking.util.DeviceUtil
 import mobile.banking.util.RootUtil
 
+@HiltViewModel
 class ForceChangePasswordViewModel @Inject constructor(private val application: Application,
                                                        savedStateHandle: SavedStateHandle,
                                                        private val forceChangePasswordInteractor: ForceChangePasswordInteractor,

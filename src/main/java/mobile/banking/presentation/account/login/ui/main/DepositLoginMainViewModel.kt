@@ -7,6 +7,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
@@ -42,6 +43,7 @@ import mobile.banking.util.PreferenceUtil
 import mobile.banking.util.RootUtil
 import mobile.module.compose.components.TextContentState
 
+@HiltViewModel
 class DepositLoginMainViewModel @Inject constructor(
     private val application: Application,
     savedStateHandle: SavedStateHandle,

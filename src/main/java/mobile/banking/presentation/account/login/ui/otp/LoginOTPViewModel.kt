@@ -12,6 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,6 +38,7 @@ import mobile.banking.util.Log
 import mobile.module.compose.theme.MobileBankColors
 import mobile.module.compose.widgets.TimerState
 
+@HiltViewModel
 class LoginOTPViewModel @Inject constructor(
     private val application: Application,
     savedStateHandle: SavedStateHandle,

@@ -59,6 +59,7 @@ class ShahkarPhoneNumberViewModel @Inject constructor(
                 // event, once the OTP request succeeds.
                 loginNavigationModel.mobileNumber = _phoneNumber.value.text
             }
+            else -> Unit
         }
     }
 

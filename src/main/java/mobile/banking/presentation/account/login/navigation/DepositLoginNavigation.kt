@@ -1,0 +1,83 @@
+package mobile.banking.presentation.account.login.navigation
+
+import android.content.Intent
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.navOptions
+import androidx.navigation.navigation
+import mobile.banking.activity.ServicesActivity
+import mobile.banking.presentation.account.login.ui.authorization_type.AuthorizationTypeRoute
+import mobile.banking.presentation.account.login.ui.changepassword.ForceChangePasswordRoute
+import mobile.banking.presentation.account.login.ui.main.DepositLoginMainRoute
+import mobile.banking.presentation.account.login.ui.otp.LoginOTPRoute
+import mobile.banking.presentation.account.login.ui.shahkarphonenumber.ShahkarPhoneNumberRoute
+import mobile.banking.presentation.common.navigation.navigateWithBundle
+
+/**
+ * Bundle keys the screens' view models read from their SavedStateHandle.
+ */
+const val DEPOSIT_LOGIN_NAVIGATION_KEY = "depositLoginNavigationKey"
+const val OTP_EXPIRES_TIME_KEY = "otpExpiresTime"
+
+/**
+ * The deposit user's login: username and password, then a forced password change and a second
+ * factor (SMS code to the bank's number or to a Shahkar-confirmed one) when the bank asks, and
+ * the services (ServicesActivity) at the end.
+ */
+fun NavGraphBuilder.depositLoginNavigation(
+    navController: NavController,
+    route: String = "DepositLogin",
+    startDestination: String = DepositLoginScreens.Main.route,
+    finishActivity: () -> Unit,
+) {
+    val navigateToDepositServices = {
+        navController.context.startActivity(Intent(navController.context, ServicesActivity::class.java))
+        finishActivity()
+    }
+    val navigateWithModel = { screen: DepositLoginScreens, model: DepositLoginNavigationModel ->
+        navigateWithBundle(
+            navController,
+            screen.route,
+            bundleOf(DEPOSIT_LOGIN_NAVIGATION_KEY to model),
+            navOptions { launchSingleTop = true }
+        )
+    }
+    val navigateToOTP = { model: DepositLoginNavigationModel, expiresIn: Int? ->
+        navigateWithBundle(
+            navController,
+            DepositLoginScreens.EnterOTP.route,
+            bundleOf(DEPOSIT_LOGIN_NAVIGATION_KEY to model, OTP_EXPIRES_TIME_KEY to (expiresIn ?: 0)),
+            navOptions { launchSingleTop = true }
+        )
+    }
+    navigation(startDestination, route) {
+        composable(DepositLoginScreens.Main.route) {
+            DepositLoginMainRoute(
+                navigateToDepositServices = navigateToDepositServices,
+                navigateToAuthorization = { navigateWithModel(DepositLoginScreens.AuthorizationType, it) },
+                navigateToForceChangePassword = { navigateWithModel(DepositLoginScreens.ForceChangePassword, it) },
+                openWebsite = OpenDepositWebsite(navController),
+            )
+        }
+        composable(DepositLoginScreens.ForceChangePassword.route) {
+            ForceChangePasswordRoute(
+                navigateToDepositServices = navigateToDepositServices,
+                navigateToAuthorization = { navigateWithModel(DepositLoginScreens.AuthorizationType, it) },
+            )
+        }
+        composable(DepositLoginScreens.AuthorizationType.route) {
+            AuthorizationTypeRoute(
+                navigateToOTP = navigateToOTP,
+                navigateToPhoneNumber = { navigateWithModel(DepositLoginScreens.AuthorizationPhoneNumber, it) },
+            )
+        }
+        composable(DepositLoginScreens.AuthorizationPhoneNumber.route) {
+            ShahkarPhoneNumberRoute(navigateToOTP = navigateToOTP)
+        }
+        composable(DepositLoginScreens.EnterOTP.route) {
+            LoginOTPRoute(navigateToDepositServices = navigateToDepositServices)
+        }
+    }
+}

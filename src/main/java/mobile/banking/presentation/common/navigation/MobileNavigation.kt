@@ -1,0 +1,38 @@
+package mobile.banking.presentation.common.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import mobile.banking.presentation.account.login.navigation.DepositLoginScreens
+import mobile.banking.presentation.account.login.navigation.depositLoginNavigation
+import mobile.banking.viewmodel.ComposeActivityViewModel
+
+/**
+ * The graphs of ComposeActivity, one line each. The start graph opens at destination
+ * (composeStartRoute) when one is given; ComposeActivityViewModel.currentScreen follows the
+ * screen shown.
+ */
+@Composable
+fun MobileNavigation(
+    navController: NavHostController,
+    startDestination: String,
+    destination: String?,
+    composeActivityViewModel: ComposeActivityViewModel,
+    finishActivity: () -> Unit,
+) {
+    DisposableEffect(navController) {
+        val listener = NavController.OnDestinationChangedListener { _, navDestination, _ ->
+            composeActivityViewModel.currentScreen = navDestination.route.orEmpty()
+        }
+        navController.addOnDestinationChangedListener(listener)
+        onDispose { navController.removeOnDestinationChangedListener(listener) }
+    }
+    fun startOf(graph: MobileScreens, default: String) =
+        if (graph.name == startDestination && !destination.isNullOrEmpty()) destination else default
+
+    NavHost(navController, startDestination) {
+        depositLoginNavigation(navController, startDestination = startOf(MobileScreens.DepositLogin, DepositLoginScreens.Main.route), finishActivity = finishActivity)
+    }
+}
