@@ -105,6 +105,9 @@ public class SessionData {
      */
     public static void clearData() {
         sessionKey = null;
+        accessToken = null;
+        refreshToken = null;
+        customerNumber = "";
         lastUseTime = 0;
         cardPaymentRulesIsShown = false;
         branchInfos.clear();
@@ -130,5 +133,27 @@ public class SessionData {
 
     public static void setMbsCards(ArrayList<MBSCard> mbsCards) {
         SessionData.mbsCards = mbsCards;
+    }
+
+    /**
+     * The REST access token of the deposit user's login, sent as Authorization; renewed by refreshToken.
+     */
+    private static String accessToken;
+    public static String refreshToken;
+    /**
+     * False once the card-services (general) user's data was dropped; that user must activate again.
+     */
+    public static boolean generalUserActive = true;
+
+    public static String getAccessToken() {
+        return accessToken;
+    }
+
+    public static void setAccessToken(String accessToken) {
+        SessionData.accessToken = accessToken;
+    }
+
+    public static void deActiveGeneralUser() {
+        generalUserActive = false;
     }
 }
