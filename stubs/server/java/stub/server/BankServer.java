@@ -50,6 +50,7 @@ public class BankServer {
         rest.put("account", new AccountRoutes());
         rest.put("access-token", new AccessTokenRoutes());
         rest.put("deposit", new DepositRoutes());
+        rest.put("notebook", new NotebookRoutes());
         services.put("keyValue", new KeyValueRoutes());
     }
 

@@ -189,4 +189,24 @@ public class BankState {
         new SecureRandom().nextBytes(bytes);
         return java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
     }
+
+    /** A saved destination of a customer's notebook (card, deposit, sheba or loan of another person). */
+    public static class NotebookEntry {
+        public long id;
+        public String number, name;
+    }
+
+    /** The notebooks: customer number, then kind ("card", "deposit", "sheba", "loan"), then entries in the user's order. */
+    public Map<String, Map<String, List<NotebookEntry>>> notebooks = new HashMap<>();
+    private long lastNotebookId;
+
+    public synchronized List<NotebookEntry> notebook(String customerNumber, String kind) {
+        if (notebooks == null)
+            notebooks = new HashMap<>();
+        return notebooks.computeIfAbsent(customerNumber, c -> new HashMap<>()).computeIfAbsent(kind, k -> new ArrayList<>());
+    }
+
+    public synchronized long newNotebookId() {
+        return ++lastNotebookId;
+    }
 }

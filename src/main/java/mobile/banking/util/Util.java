@@ -140,4 +140,14 @@ public class Util {
             result.insert(0, '0');
         return result.toString();
     }
+
+    /**
+     * Puts the text on the clipboard and tells the user so with the message.
+     */
+    public static void copyToClipboard(String text, String message) {
+        Context context = GeneralActivity.lastActivity;
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(message, text));
+        ToastUtil.showToast(context, 0, message, ToastUtil.ToastType.Success);
+    }
 }

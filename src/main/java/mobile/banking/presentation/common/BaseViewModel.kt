@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import mobile.banking.domain.state.DataChannelManager
 import mobile.banking.domain.state.DataState
+import mobile.banking.domain.state.Response
 import mobile.banking.domain.state.ResponseStateMessage
 import mobile.banking.domain.state.StateEvent
 
@@ -49,5 +50,15 @@ abstract class BaseViewModel<VS, SE : StateEvent>(application: Application) : An
 
     fun clearStateMessage() {
         dataChannelManager.responseMessageStack.removeFirst()
+    }
+
+    @JvmName("viewStateFlow")
+    fun getViewState(): StateFlow<VS?> = viewState
+
+    /**
+     * A message of the view model itself (not of a job), shown like the jobs' messages.
+     */
+    fun handleNewStateMessage(response: Response) {
+        dataChannelManager.responseMessageStack.add(ResponseStateMessage(response))
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Blank entries are dropped; a null or all-blank list gives an empty string.
  */
-fun List<TextFieldValue>?.getStringValue(separator: String): String {
+fun List<TextFieldValue>?.getStringValue(separator: String = ""): String {
     return this?.filter { it.text.isNotBlank() }
         ?.joinToString(separator) { it.text }
         .orEmpty()
@@ -23,3 +23,9 @@ val Int.nonScaledSp: TextUnit
         // Dividing cancels the scale sp applies: 16 at fontScale 2 becomes 8.sp, drawn like 16.
         return (this / density.fontScale).sp
     }
+
+/**
+ * The same, for callers that pass the fields as an argument.
+ */
+@JvmName("getStringValueOf")
+fun getStringValue(values: List<TextFieldValue>?, separator: String = ""): String = values.getStringValue(separator)

@@ -1,0 +1,8 @@
+package mobile.banking.data.card.inquiryname.model
+
+/**
+ * The card whose holder's name is asked of the bank.
+ */
+data class InquiryCardOwnerNameRequestDomainEntity(val cardNumber: String)
+
+data class InquiryCardOwnerNameResponseDomainEntity(val ownerName: String?)

@@ -1,0 +1,34 @@
+package mobile.banking.domain.notebook.destinationcard.interactors.order
+
+import android.app.Application
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import mobile.banking.data.common.api.Result
+import mobile.banking.data.notebook.destinationcard.repository.abstraction.DestinationCardRepository
+import mobile.banking.domain.account.login.interactors.userMessage
+import mobile.banking.domain.notebook.destinationcard.interactors.common.state.SelectDestinationCardStateEvent
+import mobile.banking.domain.notebook.destinationcard.interactors.common.state.SelectDestinationCardViewState
+import mobile.banking.domain.state.DataState
+
+/**
+ * Saves a dragged card at its new place in the book; when the bank refuses, the book is fetched again so the
+ * shown order is the saved one.
+ */
+class SelectDestinationCardUpdateOrderInteractor @Inject constructor(
+    private val application: Application,
+    private val repository: DestinationCardRepository,
+) {
+    operator fun invoke(stateEvent: SelectDestinationCardStateEvent.UpdateOrder): Flow<DataState<SelectDestinationCardViewState>> = flow {
+        when (val result = repository.updateDestinationCard(stateEvent.card.copy(order = stateEvent.toIndex))) {
+            is Result.Success -> Unit
+            is Result.Error -> {
+                emit(DataState.error<SelectDestinationCardViewState>(result.error.userMessage(application)))
+                (repository.getDestinationCards() as? Result.Success)?.let {
+                    emit(DataState.data(SelectDestinationCardViewState.DestinationCardListSuccess(it.data)))
+                }
+            }
+            Result.Loading -> Unit
+        }
+    }
+}

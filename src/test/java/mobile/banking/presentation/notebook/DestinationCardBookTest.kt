@@ -1,0 +1,170 @@
+package mobile.banking.presentation.notebook
+
+import android.app.Activity
+import android.os.Looper
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.Dispatchers
+import mobile.banking.activity.GeneralActivity
+import mobile.banking.data.card.inquiryname.repository.InquiryCardOwnerNameRepository
+import mobile.banking.data.notebook.destinationcard.repository.implementation.DestinationCardRepositoryImpl
+import mobile.banking.domain.notebook.destinationcard.interactors.common.state.SelectDestinationCardViewState
+import mobile.banking.domain.notebook.destinationcard.interactors.delete.single.SelectDestinationCardSingleDeleteInteractor
+import mobile.banking.domain.notebook.destinationcard.interactors.order.SelectDestinationCardUpdateOrderInteractor
+import mobile.banking.domain.notebook.destinationcard.interactors.select.SelectDestinationCardFetchInteractor
+import mobile.banking.domain.notebook.destinationcard.interactors.upsert.inquiryname.SelectDestinationCardInquiryCardInteractor
+import mobile.banking.domain.notebook.destinationcard.interactors.upsert.insert.SelectDestinationCardInsertInteractor
+import mobile.banking.presentation.notebook.destcard.select.DestinationCardSelectViewModel
+import mobile.banking.session.SessionData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stub.server.BankServer
+import stub.server.BankState
+
+/**
+ * The destination card book as the card picker uses it, against the bank stand-in: the saved cards, a new card
+ * typed and saved, deleting and reordering.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DestinationCardBookTest {
+
+    private lateinit var book: MutableList<BankState.NotebookEntry>
+
+    @Before
+    fun setUp() {
+        val port = BankServer.start(0)
+        val user = BankServer.state.user("testuser1")
+        SessionData.setAccessToken(BankServer.state.openSession(user).accessToken)
+        book = BankServer.state.notebook(user.customerNumber, "card")
+        book.add(entry(1, "6037991234567890", "Ali"))
+        book.add(entry(2, "6104331111222233", "Sara"))
+        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
+            .addConverterFactory(GsonConverterFactory.create()).build()
+    }
+
+    @After
+    fun tearDown() {
+        BankServer.stop()
+        SessionData.clearData()
+    }
+
+    private lateinit var retrofit: Retrofit
+
+    private fun entry(id: Long, number: String, name: String) = BankState.NotebookEntry().apply {
+        this.id = id
+        this.number = number
+        this.name = name
+    }
+
+    private fun picker(): DestinationCardSelectViewModel {
+        val application = RuntimeEnvironment.getApplication()
+        val repository = DestinationCardRepositoryImpl(application, retrofit.create(mobile.banking.data.notebook.destinationcard.api.abstraction.DestinationCardWebService::class.java), Dispatchers.IO)
+        return DestinationCardSelectViewModel(
+            application,
+            SelectDestinationCardFetchInteractor(application, repository),
+            SelectDestinationCardSingleDeleteInteractor(application, repository),
+            SelectDestinationCardUpdateOrderInteractor(application, repository),
+            SelectDestinationCardInsertInteractor(application, repository),
+            SelectDestinationCardInquiryCardInteractor(InquiryCardOwnerNameRepository(application, retrofit.create(mobile.banking.data.card.inquiryname.api.abstraction.InquiryCardOwnerNameWebService::class.java), Dispatchers.IO)),
+            SavedStateHandle(),
+        )
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun fields(number: String) = number.chunked(4).map { TextFieldValue(it) }
+
+    /**
+     * The picker lists the saved cards with their banks; a new card typed and saved goes into the book and comes
+     * back as the chosen destination.
+     */
+    @Test
+    fun pickerListsTheBookAndSavesANewCard() {
+        val model = picker()
+        waitFor { model.cardList.value.size == 2 }
+        assertEquals("Ali", model.cardList.value[0].card.cardName)
+        assertEquals("Mellat", model.cardList.value[1].card.bankBinModel.name)
+
+        model.setCardNumber(fields("5892101000000011"), shouldInquiryCardOwnerName = false)
+        assertTrue(model.isEnabledOkButton.value)
+        assertEquals("Bank Sepah", model.cardBankInfo.value.bankName)
+        model.onSaveCardChanged(true)
+        model.fireInsertCardEvent()
+
+        waitFor { model.viewState.value is SelectDestinationCardViewState.InsertSuccess }
+        val chosen = (model.viewState.value as SelectDestinationCardViewState.InsertSuccess).card
+        assertEquals("5892101000000011", chosen.cardNumber)
+        assertEquals(listOf("6037991234567890", "6104331111222233", "5892101000000011"), book.map { it.number })
+        assertEquals(chosen.id, book[2].id)
+    }
+
+    /**
+     * A card is chosen only with all 16 digits, and one already in the book is picked from the list rather than
+     * typed again; a card chosen without "save" stays out of the book.
+     */
+    @Test
+    fun okNeedsSixteenDigitsOfACardNotInTheBook() {
+        val model = picker()
+        waitFor { model.cardList.value.size == 2 }
+        model.setCardNumber(fields("603799123456"), shouldInquiryCardOwnerName = false)
+        assertFalse(model.isEnabledOkButton.value)
+        model.setCardNumber(fields("6037991234567890"), shouldInquiryCardOwnerName = false)
+        assertFalse(model.isEnabledOkButton.value)
+        assertEquals(listOf("Ali"), model.filteredCardList.value.map { it.card.cardName })
+
+        model.setCardNumber(fields("6037990000000001"), shouldInquiryCardOwnerName = false)
+        model.fireInsertCardEvent()
+        val chosen = (model.viewState.value as SelectDestinationCardViewState.InsertSuccess).card
+        assertEquals("Unknown", chosen.cardName)
+        assertEquals(2, book.size)
+    }
+
+    /**
+     * Deleting a card removes it at the bank and the list is fetched again; a dragged card keeps its new place.
+     */
+    @Test
+    fun deleteAndReorderReachTheBank() {
+        val model = picker()
+        waitFor { model.cardList.value.size == 2 }
+        model.onMove(1, 0)
+        model.onDrag(1, 0)
+        waitFor { book[0].id == 2L }
+
+        model.fireDeleteCardEvent(model.cardList.value.first { it.card.id == 1L }.card)
+        waitFor { model.cardList.value.size == 1 }
+        assertEquals(listOf(2L), book.map { it.id })
+    }
+
+    /**
+     * A refusal of the bank reaches the user as its message, and the list stays.
+     */
+    @Test
+    fun refusedDeleteShowsTheBanksMessage() {
+        val model = picker()
+        waitFor { model.cardList.value.size == 2 }
+        book.removeAt(0)
+        model.fireDeleteCardEvent(model.cardList.value[0].card)
+        waitFor { model.responseStateMessage.value != null }
+        assertEquals("The entry is not in the notebook", model.responseStateMessage.value!!.response!!.message)
+        assertEquals(2, model.cardList.value.size)
+    }
+}
