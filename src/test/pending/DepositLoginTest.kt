@@ -1,0 +1,186 @@
+package mobile.banking.presentation.account.login
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import dagger.hilt.components.SingletonComponent
+import java.net.ServerSocket
+import javax.inject.Named
+import mobile.banking.activity.ComposeActivity
+import mobile.banking.session.SessionData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stub.server.BankServer
+
+/**
+ * The deposit user's login through ComposeActivity, as the login router starts it, against the
+ * bank stand-in.
+ */
+@HiltAndroidTest
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class DepositLoginTest {
+
+    @get:Rule(order = 0)
+    val hiltRule = HiltAndroidRule(this)
+
+    @get:Rule(order = 1)
+    val composeRule = createEmptyComposeRule()
+
+    /** The data module's Retrofit (NetworkModule's, not yet in the build) on the stand-in. */
+    @Module
+    @InstallIn(SingletonComponent::class)
+    object StandInRetrofit {
+        @Provides
+        @Named("data-module-default-retrofit")
+        fun retrofit(): Retrofit = Retrofit.Builder()
+            .baseUrl("http://${System.getProperty("mobile.banking.server")}/MobileBankingServer/")
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<HiltTestApplication>()
+
+    @Before
+    fun setUp() {
+        if (System.getProperty("mobile.banking.server") == null)
+            ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
+        BankServer.start(System.getProperty("mobile.banking.server").substringAfter(':').toInt())
+        SessionData.clearData()
+    }
+
+    @After
+    fun tearDown() {
+        BankServer.stop()
+    }
+
+    private fun launchLogin(): ActivityScenario<ComposeActivity> = ActivityScenario.launch(
+        Intent(app, ComposeActivity::class.java).putExtra("composeStartDestination", "DepositLogin")
+    )
+
+    /** Lets the main looper run the answers the stand-in gave on other threads until the condition holds. */
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            composeRule.waitForIdle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("Condition still not satisfied")
+    }
+
+    private fun waitFor(tagOrText: String) = waitUntil {
+        composeRule.onAllNodes(hasTestTag(tagOrText) or hasText(tagOrText)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun logIn(username: String, password: String) {
+        waitFor("username")
+        composeRule.onNodeWithTag("username").performTextInput(username)
+        composeRule.onNodeWithTag("password").performTextInput(password)
+        composeRule.onNodeWithText("Log in").performClick()
+    }
+
+    private fun startedServices(): Boolean {
+        while (true) {
+            val started = shadowOf(app).nextStartedActivity ?: return false
+            if (started.component?.className == "mobile.banking.activity.ServicesActivity") return true
+        }
+    }
+
+    /**
+     * The bank asks for a new password and a second factor: the code goes to the number the user
+     * gives, comes back by SMS through the SMS retriever, and the services open.
+     */
+    @Test
+    fun loginWithPasswordChangeAndSmsCodeOpensServices() {
+        val user = BankServer.state.user("testuser1")
+        user.forceChangePassword = true
+        user.secondFactor = true
+        val scenario = launchLogin()
+        logIn("testuser1", "Pass123456")
+
+        waitFor("currentPassword")
+        composeRule.onNodeWithTag("currentPassword").performTextInput("Pass123456")
+        composeRule.onNodeWithTag("newPassword").performTextInput("NewPass7890")
+        composeRule.onNodeWithTag("confirmPassword").performTextInput("NewPass7890")
+        composeRule.onNodeWithText("Change password").performClick()
+
+        waitFor("Send it to another number of mine")
+        composeRule.onNodeWithText("Send it to another number of mine").performClick()
+        waitFor("phoneNumber")
+        composeRule.onNodeWithTag("phoneNumber").performTextInput(user.mobileNumber)
+        composeRule.onNodeWithText("Send code").performClick()
+
+        waitFor("otp")
+        val sms = BankServer.state.sentSms[user.mobileNumber]!!
+        val consent = Intent("consent")
+        shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION)
+        app.sendBroadcast(
+            Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent)
+        )
+        composeRule.waitForIdle()
+        scenario.onActivity {
+            shadowOf(it).receiveResult(consent, Activity.RESULT_OK, Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms))
+        }
+        waitFor(sms.takeLast(6))
+        composeRule.onNodeWithText("Confirm").performClick()
+
+        waitUntil { startedServices() }
+        assertEquals("NewPass7890", user.password)
+        assertEquals(false, user.secondFactor)
+    }
+
+    @Test
+    fun wrongPasswordShowsTheBanksError() {
+        launchLogin()
+        logIn("testuser1", "wrong")
+
+        waitFor("Wrong username or password")
+        assertNull(SessionData.getAccessToken())
+        assertEquals(false, startedServices())
+    }
+
+    /** ComposeActivity's own job: a browser return (deep link) with no session open ends at the start screen. */
+    @Test
+    fun deepLinkWithoutSessionReturnsToStart() {
+        val scenario = ActivityScenario.launch<ComposeActivity>(
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://bank.example/shaparak/insert?keyId=1"), app, ComposeActivity::class.java)
+        )
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("mobile.banking.activity.StartActivity", started.component?.className)
+        assertEquals("", started.getStringExtra("exitMessage"))
+        assertEquals(Lifecycle.State.DESTROYED, scenario.state)
+    }
+}
