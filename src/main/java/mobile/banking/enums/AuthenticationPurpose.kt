@@ -1,15 +1,16 @@
 package mobile.banking.enums
 
 /**
- * Why a one-time code is asked for.
+ * Why an activation code (OTP) is asked for. Its ordinal is kept in the notes of the requests'
+ * reports, so new values go at the end.
  */
 enum class AuthenticationPurpose {
-    CoreSelfAuthentication,
-    ShahkarAuthentication,
     LoginAuthenticationFirstLogin,
     LoginAuthenticationNewUser,
-    GetTwoFactorCode,
+    CoreSelfAuthentication,
+    ShahkarAuthentication,
     GetCardOTPThroughMBSMessageBox,
     GetCardOTPThroughMBSOTPDialog,
+    GetTwoFactorCode,
     WIDGET,
 }

@@ -1,5 +1,13 @@
 package mobile.banking.session;
 
+import java.util.Hashtable;
+
+import java.util.ArrayList;
+
+import mobile.banking.entity.Deposit;
+
+import mobile.banking.entity.MBSCard;
+
 /**
  * What the app holds for the open session. Static: it lives as long as the process.
  */
@@ -52,15 +60,51 @@ public class SessionData {
     }
 
     /**
+     * True once the user has logged in to the deposit services (not to the card services alone).
+     */
+    public static boolean isLoggedInToDepositService = false;
+    public static String customerNumber = "";
+    private static boolean tempCustomer = false;
+
+    public static boolean isTempCustomer() {
+        return tempCustomer;
+    }
+
+    public static void setTempCustomer(boolean isTempCustomer) {
+        tempCustomer = isTempCustomer;
+    }
+
+    /**
+     * The user's own deposits by number.
+     */
+    private static final Hashtable<String, Deposit> deposits = new Hashtable<>();
+
+    public static Hashtable<String, Deposit> getAllDeposits() {
+        return deposits;
+    }
+
+    public static void putDeposit(String number, Deposit deposit) {
+        deposits.put(number, deposit);
+    }
+
+    /**
+     * The error of the last deposit list load, "" after a successful one.
+     */
+    public static String DepositDetailError = "";
+    /**
+     * The user's choice, for this session, to hide the balances of the deposit list.
+     */
+    public static boolean localHideBalanceView = false;
+
+    public static boolean hideBalanceView(boolean hideAlways) {
+        return hideAlways || localHideBalanceView;
+    }
+
+    /**
      * The REST access token of the deposit user's login, sent as Authorization; renewed by refreshToken.
      */
     private static String accessToken;
     public static String refreshToken;
-    public static String customerNumber;
-    /**
-     * False once the card-services (general) user's data was dropped; that user must activate again.
-     */
-    public static boolean generalUserActive = true;
 
     public static String getAccessToken() {
         return accessToken;
@@ -70,18 +114,53 @@ public class SessionData {
         SessionData.accessToken = accessToken;
     }
 
-    public static void deActiveGeneralUser() {
-        generalUserActive = false;
-    }
-
     /**
-     * Forgets the open session.
+     * Forgets everything held for the session, as at a fresh start.
      */
     public static void clearData() {
         sessionKey = null;
         accessToken = null;
         refreshToken = null;
-        customerNumber = null;
+        customerNumber = "";
         lastUseTime = 0;
+        cardPaymentRulesIsShown = false;
+        branchInfos.clear();
     }
+
+    private static final java.util.ArrayList<BranchInfo> branchInfos = new java.util.ArrayList<>();
+
+    /**
+     * The bank's branches as the session received them; empty until then.
+     */
+    public static java.util.ArrayList<BranchInfo> getBranchInfos() {
+        return branchInfos;
+    }
+
+    private static ArrayList<MBSCard> mbsCards = new ArrayList<>();
+
+    /**
+     * The customer's cards as the bank's card list last reported them.
+     */
+    public static ArrayList<MBSCard> getMbsCards() {
+        return mbsCards;
+    }
+
+    public static void setMbsCards(ArrayList<MBSCard> mbsCards) {
+        SessionData.mbsCards = mbsCards;
+    }
+
+    /**
+     * True while the card-service (general) user is logged in; the card password screen clears it
+     * when it comes back.
+     */
+    public static boolean isLoggedInToCardService = false;
+
+    public static void deActiveGeneralUser() {
+        isLoggedInToCardService = false;
+    }
+
+    /**
+     * Set when the activation code screen is first opened for a new user's login.
+     */
+    public static boolean isAuthenticationActivityFirstCalled = false;
 }

@@ -38,4 +38,16 @@ public class EntityManager {
     public ReportManager getCardTempReportManager() {
         return cardTempReportManager;
     }
+
+    private final DepositManager depositManager = new DepositManager();
+
+    public DepositManager getDepositManager() {
+        return depositManager;
+    }
+
+    private final AccountManager accountManager = new AccountManager("Account");
+
+    public AccountManager getAccountManager() {
+        return accountManager;
+    }
 }
