@@ -28,14 +28,14 @@ class LoginInteractor @Inject constructor(
             is Result.Success -> {
                 rememberUser(stateEvent.loginRequest)
                 emit(
-                DataState.data(
-                    when {
-                        result.data.forceChangePassword -> DepositLoginMainViewState.ForceChangedPassword
-                        result.data.authorizationRequired -> DepositLoginMainViewState.Authorization(result.data)
-                        else -> DepositLoginMainViewState.LoginSuccess(result.data)
-                    }
+                    DataState.data(
+                        when {
+                            result.data.forceChangePassword -> DepositLoginMainViewState.ForceChangedPassword
+                            result.data.authorizationRequired -> DepositLoginMainViewState.Authorization(result.data)
+                            else -> DepositLoginMainViewState.LoginSuccess(result.data)
+                        }
+                    )
                 )
-            )
             }
 
             is Result.Error -> emit(
