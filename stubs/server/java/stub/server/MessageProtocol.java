@@ -77,6 +77,8 @@ class MessageProtocol implements BankServer.LineProtocol {
                 sequence++;
                 answer.add(String.join("#", String.valueOf(sequence), loan.number, loan.startDate, loan.endDate,
                         String.valueOf(loan.total), String.valueOf(loan.remain), loan.type, loan.remain == 0 ? "1" : "0",
+                        String.valueOf(sequence)));
+            }
         } else if (type == INTERNET_PACKAGE_LIST) {
             // [6] product type, [7] operator, [8] SIM type (0: all)
             for (BankState.InternetPackage item : state.internetPackages)
@@ -94,8 +96,6 @@ class MessageProtocol implements BankServer.LineProtocol {
                                 || charge.sourceType.equals(request[8]) && charge.source.equals(request[9])))
                         answer.add(String.join("#", charge.source, charge.date, String.valueOf(charge.amount),
                                 charge.operator, charge.kind, charge.mobile, charge.code, charge.seq, charge.ref));
-            }
-                        String.valueOf(sequence)));
             }
         } else if (type == ACTIVATION_CODE_REQUEST_MBS) {
             state.sendActivationCode(session.user.mobileNumber);
