@@ -22,7 +22,7 @@ import mobile.banking.util.ToastUtil
 import mobile.banking.util.Util
 import mobile.banking.viewmodel.AuthenticationViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(GeneralActivity::class)
 class AuthenticationActivity : Hilt_AuthenticationActivity() {
     private val viewModel: AuthenticationViewModel by viewModels()
     private lateinit var navController: NavController
@@ -34,7 +34,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
     override fun setupForm() {
         // While no request is pending, values are ignored, including a last value replayed to a
         // new observer.
-        viewModel.stateResponse.observe(this) {
+        viewModel.getStateResponse().observe(this) {
             if (isFirstTime) {
                 return@observe
             }
@@ -59,7 +59,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
             isFirstTime = true
         }
 
-        viewModel.responseError.observe(this) {
+        viewModel.getResponseError().observe(this) {
             if (isFirstTime) {
                 return@observe
             }
@@ -115,7 +115,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
         // kept.
         destination?.let { graph.setStartDestination(it) }
         // The start destination has to be set before setGraph, which opens it.
-        navController.setGraph(graph)
+        navController.graph = graph
     }
 
     /**

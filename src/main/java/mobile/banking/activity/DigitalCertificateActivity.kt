@@ -13,7 +13,7 @@ import mob.banking.android.databinding.ActivityDigitalCertificateBinding
 
 import mobile.banking.util.Util
 
-@AndroidEntryPoint
+@AndroidEntryPoint(GeneralActivity::class)
 class DigitalCertificateActivity : Hilt_DigitalCertificateActivity() {
     lateinit var binding: ActivityDigitalCertificateBinding
     private lateinit var navController: NavController

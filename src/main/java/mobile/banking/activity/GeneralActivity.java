@@ -171,4 +171,11 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
     }
 
     protected MessageBox messageBox;
+
+    /**
+     * The server's message, or the generic server error when it has none.
+     */
+    protected String getErrorResponseMessage(String failureMessage) {
+        return Util.hasValidValue(failureMessage) ? failureMessage : getString(R.string.server_error);
+    }
 }

@@ -10,7 +10,7 @@ import mob.banking.android.databinding.ActivityRegisterPromissoryBinding
 import mobile.banking.enums.PromissoryInquiryPurpose
 import mobile.banking.util.Util
 
-@AndroidEntryPoint
+@AndroidEntryPoint(GeneralActivity::class)
 class RegisterPromissoryActivity : Hilt_RegisterPromissoryActivity() {
 
     lateinit var binding: ActivityRegisterPromissoryBinding

@@ -19,4 +19,11 @@ public class Keys {
     public static String getKeyFilterDepositToHide() {
         return "deposit_filter_deposit_to_hide";
     }
+
+    /**
+     * Set once the self authentication for a digital signature is done.
+     */
+    public static String getKeyAuthenticatedForCertificate() {
+        return "authenticated_for_certificate";
+    }
 }

@@ -57,7 +57,7 @@ class BirthdayAuthenticationFragment(
     }
 
     override fun liveDataObserver() {
-        viewModel.birthdayResponse.observe(viewLifecycleOwner) {
+        viewModel.getBirthdayResponse().observe(viewLifecycleOwner) {
             changeVisibility(false)
             // Any other state only restores the button and keeps this screen.
             when (it.inquiryResult.state) {
@@ -79,7 +79,7 @@ class BirthdayAuthenticationFragment(
             }
         }
 
-        viewModel.responseError.observe(viewLifecycleOwner) {
+        viewModel.getResponseError().observe(viewLifecycleOwner) {
             if (!isFirstTime) {
                 changeVisibility(false)
                 invalidMessageDialog(getString(R.string.error), getErrorResponseMessage(it))

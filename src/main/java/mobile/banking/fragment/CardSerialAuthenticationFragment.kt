@@ -41,7 +41,7 @@ class CardSerialAuthenticationFragment(
     }
 
     override fun liveDataObserver() {
-        viewModel.cardSerialResponse.observe(viewLifecycleOwner){
+        viewModel.getCardSerialResponse().observe(viewLifecycleOwner){
             // Any response restores the continue button, including states that lead nowhere.
             changeVisibility(false)
 
@@ -64,7 +64,7 @@ class CardSerialAuthenticationFragment(
 
         }
 
-        viewModel.responseError.observe(viewLifecycleOwner) {
+        viewModel.getResponseError().observe(viewLifecycleOwner) {
             // LiveData gives its last value to each new observer, so an old error comes back when
             // the view is rebuilt. The flag keeps that replay from opening a dialog.
             if(!isFirstTime){

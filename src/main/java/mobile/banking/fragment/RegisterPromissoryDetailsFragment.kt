@@ -42,7 +42,7 @@ import mobile.banking.view.ResponsiveTextRowComponent
 import mobile.banking.view.SimpleDividerItemDecoration
 import mobile.banking.viewmodel.PromissoryViewModel
 
-class RegisterPromissoryDetailsFragment(private var useSharedViewModel : Boolean = true) : BaseFragment<PromissoryViewModel>(R.layout.fragment_register_promissory_details) {
+open class RegisterPromissoryDetailsFragment(override var useSharedViewModel : Boolean = true) : BaseFragment<PromissoryViewModel>(R.layout.fragment_register_promissory_details) {
 
     lateinit var binding: FragmentRegisterPromissoryDetailsBinding
 

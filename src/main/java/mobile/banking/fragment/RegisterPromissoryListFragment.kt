@@ -71,7 +71,7 @@ class RegisterPromissoryListFragment(
     private fun collectNewPage() {
         try {
             lifecycleScope.launch {
-                viewModel.myPromissoryInquiryList
+                viewModel.getMyPromissoryInquiryList()
                     .collectLatest { pagingData ->
                         promissoryListAdapter.submitData(pagingData)
                 }

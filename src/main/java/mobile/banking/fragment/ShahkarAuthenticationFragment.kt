@@ -18,7 +18,7 @@ class ShahkarAuthenticationFragment(
     private var isFirstTime = true
     override fun liveDataObserver() {
         try {
-            viewModel.shahkarResponse.observe(viewLifecycleOwner) {
+            viewModel.getShahkarResponse().observe(viewLifecycleOwner) {
                 // The button is reset before any branch runs, so it is not left busy on return.
                 // Any state other than the two below keeps the user on this screen.
                 changeVisibility(false)
@@ -44,7 +44,7 @@ class ShahkarAuthenticationFragment(
                 }
             }
 
-            viewModel.responseError.observe(viewLifecycleOwner) {
+            viewModel.getResponseError().observe(viewLifecycleOwner) {
                 // An error is shown only after a continue press has cleared the flag. Resetting
                 // the flag to true here hides later errors, including ones replayed when the
                 // observer reattaches, until the next press.
@@ -83,10 +83,10 @@ class ShahkarAuthenticationFragment(
                     isFirstTime = false
                     changeVisibility(true)
                     viewModel.requestShahkar(
-                        DigitalSignShahkarRequestEntity.CREATOR.invoke(
-                            transactionId = Util.getUniqueID(),
-                            identityNumber = binding.authenticationNationalNumberEdText.text.toString(),
-                            phoneNumber = binding.authenticationMobileNumberEdText.text.toString(),
+                        DigitalSignShahkarRequestEntity(
+                            deviceId = Util.getUniqueID(),
+                            nationalCode = binding.authenticationNationalNumberEdText.text.toString(),
+                            mobileNumber = binding.authenticationMobileNumberEdText.text.toString(),
                         )
                     )
                 }

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import mobile.banking.common.Keys
+
 object Utils {
 
     /**
@@ -40,4 +42,7 @@ object Utils {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
         context.startActivity(intent)
     }
+
+    fun isAuthenticatedForDigitalCertificate(): Boolean =
+        PreferenceUtil.getBooleanValue(Keys.getKeyAuthenticatedForCertificate(), false)
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.google.gson.GsonBuilder
 import java.io.File
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,6 +30,7 @@ import retrofit2.Response
  * Runs the digital-sign authentication steps; each step has its own request LiveData, response
  * LiveData and getter, and all steps share one error LiveData.
  */
+@HiltViewModel
 class AuthenticationViewModel @Inject constructor(
     application: Application,
     private val digitalSignAuthenticationPostLoginRepository: DigitalSignAuthenticationPostLoginRepository

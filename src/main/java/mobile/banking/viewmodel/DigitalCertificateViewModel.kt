@@ -3,6 +3,7 @@ package mobile.banking.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import mobile.banking.customLiveData.SingleLiveEvent
@@ -13,6 +14,7 @@ import mobile.banking.rest.entity.DigitalCertificateRequestResponseModel
 import mobile.banking.rest.entity.ErrorResponseMessage
 import mobile.banking.util.Resource
 
+@HiltViewModel
 class DigitalCertificateViewModel @Inject constructor(
     application: Application,
     private val repository: DigitalCertificationRepository
@@ -60,7 +62,7 @@ class DigitalCertificateViewModel @Inject constructor(
                 // this same LiveData.
                 postConnectionFailedResponseMessage(
                     response = response,
-                    data = _certificateInquiryResponse
+                    liveData = _certificateInquiryResponse
                 )
             }
         }
@@ -85,7 +87,7 @@ class DigitalCertificateViewModel @Inject constructor(
             } else {
                 postConnectionFailedResponseMessage(
                     response = response,
-                    data = _certificateRequestResponseModel
+                    liveData = _certificateRequestResponseModel
                 )
             }
         }
@@ -99,24 +101,23 @@ class DigitalCertificateViewModel @Inject constructor(
             _deleteResponseModel.postValue(Resource.loading())
             val response = repository.deleteDigitalCertificate()
             if (response.isSuccessful) {
-                // Only the body's timestamp is used. A null body or timestamp becomes the text
-                // "null", because toString() on a null receiver returns that.
+                // Only the body's timestamp is used.
                 val errorResponseMessage = response.body()
                 // Success always carries a null message and status, so observers cannot read a
                 // server message from a delete.
                 _deleteResponseModel.postValue(
                     Resource.success(
                         ErrorResponseMessage(
-                            timestamp = errorResponseMessage?.timestamp.toString(),
-                            message = null,
-                            status = null
+                            null,
+                            null,
+                            errorResponseMessage?.timestamp
                         )
                     )
                 )
             } else {
                 postConnectionFailedResponseMessage(
                     response = response,
-                    data = _deleteResponseModel
+                    liveData = _deleteResponseModel
                 )
             }
         }

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
@@ -39,6 +40,7 @@ import mobile.banking.util.Resource
  * guarantee on one. Each call runs on coroutineContextIO() and publishes loading, then success or
  * error, through postValue.
  */
+@HiltViewModel
 class PromissoryViewModel @Inject constructor(
     application: Application,
     private val promissoryRepository: PromissoryRepository
@@ -419,9 +421,6 @@ class PromissoryViewModel @Inject constructor(
             promissoryPreviewInformation = PromissoryRequestResponseModel(
                 timestamp = promissoryResponse.timestamp,
                 inputModel = inputModel,
-                validatePromissory = null,
-                etInfo = null,
-                transferInfo = null,
                 pdfDigest = promissoryResponse.pdfDigest
             )
         }

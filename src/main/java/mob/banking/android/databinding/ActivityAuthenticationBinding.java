@@ -16,19 +16,19 @@ public abstract class ActivityAuthenticationBinding extends ViewDataBinding {
   public final TextView activityTitleTextview;
 
   @NonNull
-  public final LinearLayout authenticationWizard;
+  public final mobile.banking.view.LevelNavigationLayout authenticationWizard;
 
   @NonNull
-  public final LinearLayout loadingLayout;
+  public final mobile.banking.view.LoadingTryAgainView loadingLayout;
 
   @NonNull
-  public final TextView navHost;
+  public final androidx.fragment.app.FragmentContainerView navHost;
 
   protected ActivityAuthenticationBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView activityTitleTextview,
-      LinearLayout authenticationWizard,
-      LinearLayout loadingLayout,
-      TextView navHost) {
+      mobile.banking.view.LevelNavigationLayout authenticationWizard,
+      mobile.banking.view.LoadingTryAgainView loadingLayout,
+      androidx.fragment.app.FragmentContainerView navHost) {
     super(_bindingComponent, _root, _localFieldCount);
     this.activityTitleTextview = activityTitleTextview;
     this.authenticationWizard = authenticationWizard;

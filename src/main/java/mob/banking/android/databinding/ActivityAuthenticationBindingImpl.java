@@ -38,9 +38,9 @@ public class ActivityAuthenticationBindingImpl extends ActivityAuthenticationBin
   private ActivityAuthenticationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (TextView) bindings[1],
-        (LinearLayout) bindings[2],
-        (LinearLayout) bindings[3],
-        (TextView) bindings[4]);
+        (mobile.banking.view.LevelNavigationLayout) bindings[2],
+        (mobile.banking.view.LoadingTryAgainView) bindings[3],
+        (androidx.fragment.app.FragmentContainerView) bindings[4]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -17,10 +17,15 @@ public abstract class ActivityDigitalCertificateBinding extends ViewDataBinding 
   @NonNull
   public final TextView info;
 
+  @NonNull
+  public final androidx.fragment.app.FragmentContainerView navHostDigitalCertificate;
+
   protected ActivityDigitalCertificateBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView activityTitleTextview,
-      TextView info) {
+      TextView info,
+      androidx.fragment.app.FragmentContainerView navHostDigitalCertificate) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.navHostDigitalCertificate = navHostDigitalCertificate;
     this.activityTitleTextview = activityTitleTextview;
     this.info = info;
   }

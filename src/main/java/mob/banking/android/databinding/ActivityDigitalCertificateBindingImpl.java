@@ -22,6 +22,7 @@ public class ActivityDigitalCertificateBindingImpl extends ActivityDigitalCertif
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.activity_title_textview, 1);
     sViewsWithIds.put(R.id.info, 2);
+    sViewsWithIds.put(R.id.navHostDigitalCertificate, 3);
   }
 
   @NonNull
@@ -30,13 +31,14 @@ public class ActivityDigitalCertificateBindingImpl extends ActivityDigitalCertif
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ActivityDigitalCertificateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ActivityDigitalCertificateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (TextView) bindings[1],
-        (TextView) bindings[2]);
+        (TextView) bindings[2],
+        (androidx.fragment.app.FragmentContainerView) bindings[3]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -25,14 +25,14 @@ public abstract class ActivityRegisterPromissoryBinding extends ViewDataBinding 
   public final ImageView imageSharePromissory;
 
   @NonNull
-  public final TextView navHostPromissory;
+  public final androidx.fragment.app.FragmentContainerView navHostPromissory;
 
   protected ActivityRegisterPromissoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView activityTitleTextview,
       ImageView closeImageView,
       ImageView imageAddPromissory,
       ImageView imageSharePromissory,
-      TextView navHostPromissory) {
+      androidx.fragment.app.FragmentContainerView navHostPromissory) {
     super(_bindingComponent, _root, _localFieldCount);
     this.activityTitleTextview = activityTitleTextview;
     this.closeImageView = closeImageView;

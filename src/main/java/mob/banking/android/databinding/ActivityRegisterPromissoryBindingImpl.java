@@ -43,7 +43,7 @@ public class ActivityRegisterPromissoryBindingImpl extends ActivityRegisterPromi
         (ImageView) bindings[2],
         (ImageView) bindings[3],
         (ImageView) bindings[4],
-        (TextView) bindings[5]);
+        (androidx.fragment.app.FragmentContainerView) bindings[5]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

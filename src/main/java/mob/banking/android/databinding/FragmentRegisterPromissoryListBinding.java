@@ -21,17 +21,22 @@ public abstract class FragmentRegisterPromissoryListBinding extends ViewDataBind
   public final TextView content;
 
   @NonNull
-  public final LinearLayout loadingTryLayout;
+  public final mobile.banking.view.LoadingTryAgainView loadingTryLayout;
 
   @NonNull
   public final RecyclerView promissoryListRv;
 
+  @NonNull
+  public final android.widget.TextView emptyView;
+
   protected FragmentRegisterPromissoryListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ProgressBar bottomProgress,
       TextView content,
-      LinearLayout loadingTryLayout,
-      RecyclerView promissoryListRv) {
+      mobile.banking.view.LoadingTryAgainView loadingTryLayout,
+      RecyclerView promissoryListRv,
+      android.widget.TextView emptyView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.emptyView = emptyView;
     this.bottomProgress = bottomProgress;
     this.content = content;
     this.loadingTryLayout = loadingTryLayout;

@@ -26,6 +26,7 @@ public class FragmentRegisterPromissoryListBindingImpl extends FragmentRegisterP
     sViewsWithIds.put(R.id.content, 2);
     sViewsWithIds.put(R.id.loading_try_layout, 3);
     sViewsWithIds.put(R.id.promissory_list_rv, 4);
+    sViewsWithIds.put(R.id.empty_view, 5);
   }
 
   @NonNull
@@ -34,15 +35,16 @@ public class FragmentRegisterPromissoryListBindingImpl extends FragmentRegisterP
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentRegisterPromissoryListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private FragmentRegisterPromissoryListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (ProgressBar) bindings[1],
         (TextView) bindings[2],
-        (LinearLayout) bindings[3],
-        (RecyclerView) bindings[4]);
+        (mobile.banking.view.LoadingTryAgainView) bindings[3],
+        (RecyclerView) bindings[4],
+        (android.widget.TextView) bindings[5]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -3,6 +3,7 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +11,33 @@ import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
 
 public abstract class PromissoryItemBinding extends ViewDataBinding {
-  protected PromissoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView promissoryIdText;
+
+  @NonNull
+  public final TextView amountText;
+
+  @NonNull
+  public final TextView dueDateText;
+
+  @NonNull
+  public final TextView stateText;
+
+  @NonNull
+  public final TextView roleText;
+
+  protected PromissoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView promissoryIdText,
+      TextView amountText,
+      TextView dueDateText,
+      TextView stateText,
+      TextView roleText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.promissoryIdText = promissoryIdText;
+    this.amountText = amountText;
+    this.dueDateText = dueDateText;
+    this.stateText = stateText;
+    this.roleText = roleText;
   }
 
   @NonNull

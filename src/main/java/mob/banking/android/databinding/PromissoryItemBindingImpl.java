@@ -2,6 +2,7 @@ package mob.banking.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +19,12 @@ public class PromissoryItemBindingImpl extends PromissoryItemBinding {
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.promissory_id_text, 1);
+    sViewsWithIds.put(R.id.amount_text, 2);
+    sViewsWithIds.put(R.id.due_date_text, 3);
+    sViewsWithIds.put(R.id.state_text, 4);
+    sViewsWithIds.put(R.id.role_text, 5);
   }
 
   @NonNull
@@ -27,11 +33,16 @@ public class PromissoryItemBindingImpl extends PromissoryItemBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public PromissoryItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private PromissoryItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (TextView) bindings[1],
+        (TextView) bindings[2],
+        (TextView) bindings[3],
+        (TextView) bindings[4],
+        (TextView) bindings[5]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
