@@ -12,6 +12,8 @@ import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.entity.manager.ReportManager;
 import mobile.banking.message.ChangePasswordMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.message.handler.CredentialChangeHandler;
+import mobile.banking.message.handler.Handler;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.Util;
 
@@ -164,5 +166,10 @@ public abstract class ChangePasswordActivityFirstSuper extends TransactionActivi
 
     protected int getMaxLengthPasswordDepositService() {
         return getResources().getInteger(R.integer.max_password_len_deposit_service);
+    }
+
+    @Override
+    protected Handler getHandler() {
+        return new CredentialChangeHandler(true);
     }
 }

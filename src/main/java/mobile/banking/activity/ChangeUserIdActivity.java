@@ -18,6 +18,8 @@ import mobile.banking.finger.FingerprintUtility;
 import mobile.banking.finger.exception.CipherEncryptException;
 import mobile.banking.message.ChangeUserMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.message.handler.CredentialChangeHandler;
+import mobile.banking.message.handler.Handler;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.Util;
 
@@ -173,5 +175,10 @@ public class ChangeUserIdActivity extends TransactionActivity implements Authent
     @Override
     protected boolean isContentProtectedOnAppSwitching() {
         return true;
+    }
+
+    @Override
+    protected Handler getHandler() {
+        return new CredentialChangeHandler(false);
     }
 }

@@ -36,7 +36,7 @@ import mobile.banking.util.Util;
  * through a service call in the view model. General users are compared locally with the session
  * password.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FingerprintFirstActivationActivity.class)
 public class FingerprintLoginActivity extends Hilt_FingerprintLoginActivity implements TextWatcher {
 
 	private final static String TAG = FingerprintLoginActivity.class.getSimpleName();

@@ -42,6 +42,8 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         lastActivity = this;
+        if (isContentProtectedOnAppSwitching())
+            getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE);
         try {
             initForm();
             setupForm();
@@ -104,7 +106,7 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
         if (v != null && v == okButton) {
             String message = checkPolicy();
             if (message == null || message.length() == 0) {
-                handleOk();
+                doFinal();
             } else {
                 showError(message);
             }
@@ -171,4 +173,46 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
     }
 
     protected MessageBox messageBox;
+
+    /**
+     * The title view of screens whose layout has one; null where the window's title is used.
+     */
+    protected android.widget.TextView titleTextView;
+
+    /**
+     * Runs once the form passed checkPolicy; screens that must confirm first (e.g. with the
+     * fingerprint) override it and call it again afterwards.
+     */
+    protected void doFinal() {
+        handleOk();
+    }
+
+    /**
+     * Screens showing secrets return true: their window is kept out of screenshots and the
+     * recent-apps preview.
+     */
+    protected boolean isContentProtectedOnAppSwitching() {
+        return false;
+    }
+
+    /**
+     * A message box; finish closes the screen when the box's button is pressed.
+     */
+    protected void showMessage(String title, String message, boolean cancelable, boolean finish) {
+        createAlertDialogBuilder()
+                .setTitle(title)
+                .setMessage(message)
+                .setNeutralButton(R.string.cmd_Ok, finish ? (dialog, which) -> finish() : null)
+                .setCancelable(cancelable)
+                .show();
+    }
+
+    protected void showError(String message, boolean cancelable, boolean finish) {
+        createAlertDialogBuilder()
+                .setTitle(R.string.error)
+                .setMessage(message)
+                .setNeutralButton(R.string.cmd_Ok, finish ? (dialog, which) -> finish() : null)
+                .setCancelable(cancelable)
+                .show();
+    }
 }

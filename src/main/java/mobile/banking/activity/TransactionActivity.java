@@ -119,4 +119,10 @@ public abstract class TransactionActivity extends GeneralActivity {
     protected boolean decryptSessionKey() {
         return true;
     }
+
+    /**
+     * Closes the screen the request was started from, for forms that end there.
+     */
+    protected void finishLastActivity() {
+    }
 }

@@ -19,4 +19,18 @@ public class Keys {
     public static String getKeyFilterDepositToHide() {
         return "deposit_filter_deposit_to_hide";
     }
+
+    /**
+     * Alias of the fingerprint key pair in the AndroidKeyStore; each user kind has its own.
+     */
+    public static String getKey(boolean isGeneralUserLoggedIn) {
+        return isGeneralUserLoggedIn ? "fingerprint_key_general_user" : "fingerprint_key_bank_user";
+    }
+
+    /**
+     * The preference holding the cipher version of that user kind's fingerprint key.
+     */
+    public static String getCipherVersion(boolean isGeneralUserLoggedIn) {
+        return isGeneralUserLoggedIn ? "fingerprint_cipher_version_general_user" : "fingerprint_cipher_version_bank_user";
+    }
 }

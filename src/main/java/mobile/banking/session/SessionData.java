@@ -167,4 +167,37 @@ public class SessionData {
      * Set when the activation code screen is first opened for a new user's login.
      */
     public static boolean isAuthenticationActivityFirstCalled = false;
+
+    /**
+     * Fingerprint state of the session: how the user logged in, the cipher a password change
+     * re-encrypts with, and the failures that make the services screen offer a new key.
+     */
+    public static boolean isLoggedInByFingerprint = false;
+    public static javax.crypto.Cipher cipherForChangePassword = null;
+    public static boolean isFingerprintKeyExpired = false;
+    public static boolean isExceptionArisedOnCipherDecrypt = false;
+    public static boolean isExceptionArisedOnDecryptingAfterAuthenticating = false;
+    public static boolean isExceptionArisedOnListening = false;
+
+    /**
+     * Operations the fingerprint is allowed for in this session only.
+     */
+    public static boolean fingerPrintTransferToOtherDeposit = false;
+    public static boolean fingerPrintTransferToOtherSheba = false;
+    public static boolean fingerPrintPayInstallment = false;
+    public static boolean fingerPrintBillPayment = false;
+    public static boolean fingerPrintCharge = false;
+    public static boolean fingerPrintTransferToCard = false;
+    public static boolean fingerPrintDepositBillPayment = false;
+    public static boolean fingerPrintDepositCharge = false;
+    public static boolean fingerPrintTransferDepositToDigital = false;
+    public static boolean fingerPrintTransferFromDigital = false;
+
+    /**
+     * The password or username a change request asked for, taken when the bank confirms it, and
+     * the cipher that stores it again for the fingerprint.
+     */
+    public static String tempPass = null;
+    public static String tempUser = null;
+    public static javax.crypto.Cipher cipherForChangeUserId = null;
 }

@@ -19,4 +19,28 @@ public class AndroidUtil {
     public static boolean is29Android() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
+
+    private static android.app.ProgressDialog progressDialog;
+
+    /**
+     * One progress dialog at a time, over the given screen.
+     */
+    @SuppressWarnings("deprecation")
+    public static void showProgressDialog(android.content.Context context, String message) {
+        dismissProgressDialog();
+        progressDialog = new android.app.ProgressDialog(context);
+        progressDialog.setMessage(message);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    public static void dismissProgressDialog() {
+        try {
+            if (progressDialog != null && progressDialog.isShowing())
+                progressDialog.dismiss();
+        } catch (Exception e) {
+            Log.e(null, e.getMessage(), e);
+        }
+        progressDialog = null;
+    }
 }

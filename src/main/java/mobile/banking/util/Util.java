@@ -2,6 +2,7 @@ package mobile.banking.util;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.widget.EditText;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Build;
@@ -188,5 +189,48 @@ public class Util {
     public static String DisplayInMoneyFormat(String amount, boolean withUnit, Context context) {
         String value = TextUtil.getCommaSeparatedValue(amount);
         return withUnit ? value + " " + context.getString(mob.banking.android.R.string.deposit_CurrencyRial) : value;
+    }
+
+    /**
+     * True when every character is 7-bit ASCII, as the bank's passwords and usernames must be.
+     */
+    public static boolean isASCII(String value) {
+        for (int i = 0; i < value.length(); i++) {
+            if (value.charAt(i) > 127)
+                return false;
+        }
+        return true;
+    }
+
+    public static void setEditTextMaxLength(EditText editText, int maxLength) {
+        editText.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(maxLength)});
+    }
+
+    /**
+     * IsNumber under the name the settings forms call.
+     */
+    public static boolean isNumber(String value) {
+        return IsNumber(value);
+    }
+
+    /**
+     * True when the text holds a character that separates the fields of a transaction message.
+     */
+    public static boolean containIllegalTransactionCharacter(String value) {
+        return value.indexOf('#') >= 0 || value.indexOf('\n') >= 0;
+    }
+
+    /**
+     * The face for Latin text such as usernames.
+     */
+    public static Typeface getEnglishTypeface() {
+        return Typeface.DEFAULT;
+    }
+
+    /**
+     * Gives a field the app's font again, e.g. after its input type changed.
+     */
+    public static void setTypeface2(TextView textView) {
+        setTypeface(textView);
     }
 }

@@ -70,5 +70,11 @@ abstract class DataChannelManager<VS> {
             if (messages.isNotEmpty()) messages.removeAt(0)
             _current.value = messages.firstOrNull()
         }
+
+        @Synchronized
+        fun removeAt(index: Int) {
+            if (index in messages.indices) messages.removeAt(index)
+            _current.value = messages.firstOrNull()
+        }
     }
 }

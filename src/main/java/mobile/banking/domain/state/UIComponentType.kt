@@ -3,8 +3,10 @@ package mobile.banking.domain.state
 /**
  * How a message reaches the user.
  */
-enum class UIComponentType {
-    Toast,
-    Dialog,
-    CustomDialog,
+sealed class UIComponentType {
+    data object Toast : UIComponentType()
+
+    data object Dialog : UIComponentType()
+
+    data object CustomDialog : UIComponentType()
 }

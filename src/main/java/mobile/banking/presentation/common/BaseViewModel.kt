@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import mobile.banking.domain.state.DataChannelManager
 import mobile.banking.domain.state.DataState
 import mobile.banking.domain.state.Response
@@ -61,4 +62,13 @@ abstract class BaseViewModel<VS, SE : StateEvent>(application: Application) : An
     fun handleNewStateMessage(response: Response) {
         dataChannelManager.responseMessageStack.add(ResponseStateMessage(response))
     }
+
+    fun clearStateMessage(index: Int) {
+        dataChannelManager.responseMessageStack.removeAt(index)
+    }
+
+    /**
+     * The messages waiting to be shown, without the empty state between them.
+     */
+    fun getResponseStateMessage(): Flow<ResponseStateMessage> = responseStateMessage.filterNotNull()
 }

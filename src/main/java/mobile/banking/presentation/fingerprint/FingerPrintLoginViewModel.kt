@@ -7,6 +7,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import mob.banking.android.R
@@ -21,6 +22,7 @@ import mobile.banking.presentation.common.BaseViewModel
 import mobile.banking.session.SessionData
 import mobile.module.compose.theme.MobileBankColors
 
+@HiltViewModel
 class FingerPrintLoginViewModel @Inject constructor(
     private val application: Application,
     private val fingerprintServiceActivatorInteractor: FingerprintServiceActivatorInteractor
@@ -55,7 +57,7 @@ class FingerPrintLoginViewModel @Inject constructor(
     val shouldShowProgressDialogLiveData: LiveData<Boolean> =
         shouldDisplayProgressBar.asLiveData()
     val responseStateMessageLiveData: LiveData<ResponseStateMessage> =
-        responseStateMessage.asLiveData()
+        getResponseStateMessage().asLiveData()
 
     /**
      * Copies only non-null flags into the current view state, so a partial update keeps the other

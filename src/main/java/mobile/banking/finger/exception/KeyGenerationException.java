@@ -1,0 +1,11 @@
+package mobile.banking.finger.exception;
+
+/**
+ * Its message is the text shown to the user; the cause is the keystore's own exception.
+ */
+public class KeyGenerationException extends Exception {
+
+    public KeyGenerationException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
