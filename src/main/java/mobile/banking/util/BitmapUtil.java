@@ -1,0 +1,52 @@
+package mobile.banking.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.UUID;
+
+import mobile.banking.activity.GeneralActivity;
+
+/**
+ * Pictures of screens.
+ */
+public class BitmapUtil {
+
+    /**
+     * Draws the view into a PNG file (fileName, or a new name when null) under the app's share
+     * folder and offers it to other apps; returns the file.
+     */
+    public static File takeScreenshot(View view, String fileName) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        view.draw(canvas);
+
+        Context context = view.getContext();
+        File folder = new File(context.getCacheDir(), "share");
+        folder.mkdirs();
+        File file = new File(folder, fileName != null ? fileName : "Share" + UUID.randomUUID() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("image/png");
+        share.putExtra(Intent.EXTRA_STREAM, uri);
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Activity activity = context instanceof Activity ? (Activity) context : GeneralActivity.lastActivity;
+        activity.startActivity(Intent.createChooser(share, null));
+        return file;
+    }
+}
