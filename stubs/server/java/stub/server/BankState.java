@@ -45,6 +45,18 @@ public class BankState {
         public long total, remain, installment;
     }
 
+    public static class InternetPackage {
+        public int operator;
+        public String productCode, description, duration, simType;
+        public long price, priceWithTax;
+    }
+
+    /** A charge bought; sourceType 1 deposit, 2 card; date yyyy/MM/dd. */
+    public static class Charge {
+        public String owner, sourceType, source, date, operator, kind, mobile, code, seq, ref;
+        public long amount;
+    }
+
     public static class ChequeBook {
         public String deposit, owner, issueDate;
         public long firstSerial;
@@ -85,6 +97,8 @@ public class BankState {
     public List<Loan> loans = new ArrayList<>();
     public List<ChequeBook> chequeBooks = new ArrayList<>();
     public List<Branch> branches = new ArrayList<>();
+    public List<InternetPackage> internetPackages = new ArrayList<>();
+    public List<Charge> charges = new ArrayList<>();
     /** Values of the key-value service (HTML messages, rules) and files served by general/download. */
     public Map<String, String> keyValues = new HashMap<>(), files = new HashMap<>();
 
@@ -178,5 +192,25 @@ public class BankState {
         byte[] bytes = new byte[24];
         new SecureRandom().nextBytes(bytes);
         return java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+
+    /** Activation codes sent "by SMS", by the mobile number they went to; a code is good for one check. */
+    private final transient Map<String, String> activationCodes = new ConcurrentHashMap<>();
+
+    /** Makes a new 6-digit activation code for the mobile number (the SMS the bank would send). */
+    public String sendActivationCode(String mobileNumber) {
+        String code = String.valueOf(100000 + new SecureRandom().nextInt(900000));
+        activationCodes.put(mobileNumber, code);
+        return code;
+    }
+
+    /** The code last sent to the mobile number and not yet checked, or null. */
+    public String activationCodeOf(String mobileNumber) {
+        return activationCodes.get(mobileNumber);
+    }
+
+    /** Whether the code is the one sent to the mobile number; a right code is used up. */
+    public boolean checkActivationCode(String mobileNumber, String code) {
+        return code != null && activationCodes.remove(mobileNumber, code);
     }
 }

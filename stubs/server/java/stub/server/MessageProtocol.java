@@ -27,8 +27,10 @@ class MessageProtocol implements BankServer.LineProtocol {
     private static final String KEY = "CRYPTO_KEY_PLACEHOLDER";
     private static final byte[] IV = {65, 1, 2, 69, 45, 54, 61, 64};
 
-    static final int LOGIN = 0, CHANGE_PASSWORD = 1, LOAN_LIST = 40;
-    static final String SUCCESS = "0", NO_SESSION = "1001", UNKNOWN_TYPE = "1002";
+    static final int LOGIN = 0, CHANGE_PASSWORD = 1, LOAN_LIST = 40, INTERNET_PACKAGE_LIST = 73, CHARGE_LIST = 74;
+    static final int ACTIVATION_CODE_REQUEST_MBS = 83, ACTIVATION_CODE_VERIFY_MBS = 84, ACTIVATION_CODE_VERIFY_CORE = 86,
+            ACTIVATION_CODE_VERIFY_SHAHKAR = 87;
+    static final String SUCCESS = "0", NO_SESSION = "1001", UNKNOWN_TYPE = "1002", WRONG_ACTIVATION_CODE = "1003";
 
     @Override
     public void serve(Socket socket, InputStream in) throws IOException {
@@ -75,8 +77,33 @@ class MessageProtocol implements BankServer.LineProtocol {
                 sequence++;
                 answer.add(String.join("#", String.valueOf(sequence), loan.number, loan.startDate, loan.endDate,
                         String.valueOf(loan.total), String.valueOf(loan.remain), loan.type, loan.remain == 0 ? "1" : "0",
+        } else if (type == INTERNET_PACKAGE_LIST) {
+            // [6] product type, [7] operator, [8] SIM type (0: all)
+            for (BankState.InternetPackage item : state.internetPackages)
+                if (String.valueOf(item.operator).equals(request[7])
+                        && ("0".equals(request[8]) || item.simType.equals(request[8])))
+                    answer.add(String.join("#", item.productCode, item.description, item.duration, item.simType,
+                            String.valueOf(item.price), String.valueOf(item.priceWithTax)));
+        } else if (type == CHARGE_LIST) {
+            // [6] from, [7] to (yyyy/MM/dd), [8] source type (1 deposit, 2 card, 3 all), [9] source
+            synchronized (state) {
+                for (BankState.Charge charge : state.charges)
+                    if (charge.owner.equals(session.user.customerNumber)
+                            && charge.date.compareTo(request[6]) >= 0 && charge.date.compareTo(request[7]) <= 0
+                            && ("3".equals(request[8])
+                                || charge.sourceType.equals(request[8]) && charge.source.equals(request[9])))
+                        answer.add(String.join("#", charge.source, charge.date, String.valueOf(charge.amount),
+                                charge.operator, charge.kind, charge.mobile, charge.code, charge.seq, charge.ref));
+            }
                         String.valueOf(sequence)));
             }
+        } else if (type == ACTIVATION_CODE_REQUEST_MBS) {
+            state.sendActivationCode(session.user.mobileNumber);
+            answer.add(session.user.mobileNumber);
+        } else if (type == ACTIVATION_CODE_VERIFY_MBS || type == ACTIVATION_CODE_VERIFY_CORE || type == ACTIVATION_CODE_VERIFY_SHAHKAR) {
+            // fields: code, device id, device name, mobile number, OS version, rooted, latitude, longitude
+            if (!request[9].equals(session.user.mobileNumber) || !state.checkActivationCode(request[9], request[6]))
+                return failure(answer, WRONG_ACTIVATION_CODE, "Wrong activation code");
         } else {
             return failure(answer, UNKNOWN_TYPE, "Unknown transaction " + type);
         }

@@ -3,10 +3,9 @@ package mobile.banking.model;
 import java.io.Serializable;
 
 /**
- * The bill id and payment id read from a bill's barcode.
+ * A bill read from its barcode: the bill id and the payment id, handed back in an Intent extra.
  */
 public class BillBarcodeModel implements Serializable {
-
     private String billId;
     private String paymentId;
 

@@ -1,5 +1,13 @@
 package mobile.banking.session;
 
+import java.util.Hashtable;
+
+import java.util.ArrayList;
+
+import mobile.banking.entity.Deposit;
+
+import mobile.banking.entity.MBSCard;
+
 /**
  * What the app holds for the open session. Static: it lives as long as the process.
  */
@@ -50,4 +58,88 @@ public class SessionData {
     public static void setPassword(String password) {
         SessionData.password = password;
     }
+
+    /**
+     * True once the user has logged in to the deposit services (not to the card services alone).
+     */
+    public static boolean isLoggedInToDepositService = false;
+    public static String customerNumber = "";
+    private static boolean tempCustomer = false;
+
+    public static boolean isTempCustomer() {
+        return tempCustomer;
+    }
+
+    public static void setTempCustomer(boolean isTempCustomer) {
+        tempCustomer = isTempCustomer;
+    }
+
+    /**
+     * The user's own deposits by number.
+     */
+    private static final Hashtable<String, Deposit> deposits = new Hashtable<>();
+
+    public static Hashtable<String, Deposit> getAllDeposits() {
+        return deposits;
+    }
+
+    public static void putDeposit(String number, Deposit deposit) {
+        deposits.put(number, deposit);
+    }
+
+    /**
+     * The error of the last deposit list load, "" after a successful one.
+     */
+    public static String DepositDetailError = "";
+    /**
+     * The user's choice, for this session, to hide the balances of the deposit list.
+     */
+    public static boolean localHideBalanceView = false;
+
+    public static boolean hideBalanceView(boolean hideAlways) {
+        return hideAlways || localHideBalanceView;
+    }
+
+    /**
+     * Forgets everything held for the session, as at a fresh start.
+     */
+    public static void clearData() {
+        sessionKey = null;
+        lastUseTime = 0;
+        cardPaymentRulesIsShown = false;
+        branchInfos.clear();
+    }
+
+    private static final java.util.ArrayList<BranchInfo> branchInfos = new java.util.ArrayList<>();
+
+    /**
+     * The bank's branches as the session received them; empty until then.
+     */
+    public static java.util.ArrayList<BranchInfo> getBranchInfos() {
+        return branchInfos;
+    }
+
+    private static ArrayList<MBSCard> mbsCards = new ArrayList<>();
+
+    /**
+     * The customer's cards as the bank's card list last reported them.
+     */
+    public static ArrayList<MBSCard> getMbsCards() {
+        return mbsCards;
+    }
+
+    public static void setMbsCards(ArrayList<MBSCard> mbsCards) {
+        SessionData.mbsCards = mbsCards;
+    }
+
+    /**
+     * True while the card-service (general) user is logged in; the card password screen clears it
+     * when it comes back.
+     */
+    public static boolean isLoggedInToCardService = false;
+
+    /**
+     * Set when the activation code screen is first opened for a new user's login.
+     */
+    public static boolean isAuthenticationActivityFirstCalled = false;
 }

@@ -40,7 +40,7 @@ public class BitmapUtil {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".update", file);
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/png");
         share.putExtra(Intent.EXTRA_STREAM, uri);

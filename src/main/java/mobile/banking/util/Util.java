@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import java.io.File;
 
 import mobile.banking.activity.GeneralActivity;
+import mobile.banking.dialog.MessageBox;
 import mobile.banking.session.SessionData;
 
 public class Util {
@@ -90,5 +92,91 @@ public class Util {
      */
     public static boolean validIP(String address) {
         return address != null && address.matches("((25[0-5]|2[0-4]\\d|1?\\d?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1?\\d?\\d)");
+    }
+
+    /**
+     * True for a non-empty run of digits, e.g. a deposit kind.
+     */
+    public static boolean IsNumber(String value) {
+        if (value == null || value.length() == 0)
+            return false;
+        for (int i = 0; i < value.length(); i++) {
+            if (!Character.isDigit(value.charAt(i)))
+                return false;
+        }
+        return true;
+    }
+
+    /**
+     * Gives each text view inside the group the app's font.
+     */
+    public static void setFont(ViewGroup viewGroup) {
+        setTypeface(viewGroup);
+    }
+
+    /**
+     * Sets the text view's drawables from resource ids (0 for none); with relative set they go at
+     * its start and end rather than its left and right.
+     */
+    public static void setCompoundDrawables2(Context context, TextView textView, int left, int top, int right, int bottom, boolean relative) {
+        if (relative)
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(left, top, right, bottom);
+        else
+            textView.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
+    }
+
+    /**
+     * Ends the open session: its key is dropped, so screens that need a session send the user to
+     * the start screen.
+     */
+    public static void Logout() {
+        mobile.banking.session.SessionData.sessionKey = null;
+    }
+
+    /**
+     * The value in decimal, padded with zeros on the left to at least the given length.
+     */
+    public static String addLeadingZero(int value, int length) {
+        StringBuilder result = new StringBuilder(String.valueOf(value));
+        while (result.length() < length)
+            result.insert(0, '0');
+        return result.toString();
+    }
+
+    public static String getDeviceName() {
+        return Build.MANUFACTURER + " " + Build.MODEL;
+    }
+
+    /**
+     * True when the card-service (general) user, not the bank user, is logged in.
+     */
+    public static boolean isGeneralUserLoggedIn() {
+        return SessionData.isLoggedInToCardService;
+    }
+
+    public static MessageBox.Builder createAlertDialogBuilder(Context context) {
+        return new MessageBox.Builder(context);
+    }
+
+    /**
+     * setCompoundDrawables2 under the name the charge forms call.
+     */
+    public static void setCompoundDrawables(Context context, TextView textView, int left, int top, int right, int bottom, boolean relative) {
+        setCompoundDrawables2(context, textView, left, top, right, bottom, relative);
+    }
+
+    /**
+     * True when the text holds something besides blanks.
+     */
+    public static boolean hasValidValue(String value) {
+        return ValidationUtil.hasValidValue(value);
+    }
+
+    /**
+     * The amount grouped by commas, with the currency after it when withUnit is set.
+     */
+    public static String DisplayInMoneyFormat(String amount, boolean withUnit, Context context) {
+        String value = TextUtil.getCommaSeparatedValue(amount);
+        return withUnit ? value + " " + context.getString(mob.banking.android.R.string.deposit_CurrencyRial) : value;
     }
 }
