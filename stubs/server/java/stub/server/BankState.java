@@ -22,6 +22,8 @@ public class BankState {
     public static class User {
         public String username, password, customerNumber, nationalCode, customerType, mobileNumber, fullName;
         public boolean forceChangePassword;
+        /** The bank wants a second factor (a code by SMS) at the next login, as on a new device. */
+        public boolean secondFactor;
     }
 
     public static class CardUser {
@@ -81,6 +83,9 @@ public class BankState {
         public final String sessionKey = newToken();
         public String accessToken;
         public long expiresAt;
+        /** The one-time code last sent for the second factor, and when it stops working. */
+        public String otp;
+        public long otpExpiresAt;
 
         Session(User user) {
             this.user = user;
@@ -101,6 +106,11 @@ public class BankState {
     public List<Charge> charges = new ArrayList<>();
     /** Values of the key-value service (HTML messages, rules) and files served by general/download. */
     public Map<String, String> keyValues = new HashMap<>(), files = new HashMap<>();
+
+    /** Lifetime of a one-time code sent by SMS. */
+    public int otpLifetimeInSecond = 120;
+    /** The SMS gateway: the last text sent to each mobile number. */
+    public final transient Map<String, String> sentSms = new ConcurrentHashMap<>();
 
     private final transient Map<String, Session> sessionsByAccessToken = new ConcurrentHashMap<>();
     private final transient Map<String, Session> sessionsByRefreshToken = new ConcurrentHashMap<>();
@@ -192,6 +202,26 @@ public class BankState {
         byte[] bytes = new byte[24];
         new SecureRandom().nextBytes(bytes);
         return java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+
+    /** A saved destination of a customer's notebook (card, deposit, sheba or loan of another person). */
+    public static class NotebookEntry {
+        public long id;
+        public String number, name;
+    }
+
+    /** The notebooks: customer number, then kind ("card", "deposit", "sheba", "loan"), then entries in the user's order. */
+    public Map<String, Map<String, List<NotebookEntry>>> notebooks = new HashMap<>();
+    private long lastNotebookId;
+
+    public synchronized List<NotebookEntry> notebook(String customerNumber, String kind) {
+        if (notebooks == null)
+            notebooks = new HashMap<>();
+        return notebooks.computeIfAbsent(customerNumber, c -> new HashMap<>()).computeIfAbsent(kind, k -> new ArrayList<>());
+    }
+
+    public synchronized long newNotebookId() {
+        return ++lastNotebookId;
     }
 
     /** Activation codes sent "by SMS", by the mobile number they went to; a code is good for one check. */

@@ -101,10 +101,27 @@ public class SessionData {
     }
 
     /**
+     * The REST access token of the deposit user's login, sent as Authorization; renewed by refreshToken.
+     */
+    private static String accessToken;
+    public static String refreshToken;
+
+    public static String getAccessToken() {
+        return accessToken;
+    }
+
+    public static void setAccessToken(String accessToken) {
+        SessionData.accessToken = accessToken;
+    }
+
+    /**
      * Forgets everything held for the session, as at a fresh start.
      */
     public static void clearData() {
         sessionKey = null;
+        accessToken = null;
+        refreshToken = null;
+        customerNumber = "";
         lastUseTime = 0;
         cardPaymentRulesIsShown = false;
         branchInfos.clear();
@@ -137,6 +154,10 @@ public class SessionData {
      * when it comes back.
      */
     public static boolean isLoggedInToCardService = false;
+
+    public static void deActiveGeneralUser() {
+        isLoggedInToCardService = false;
+    }
 
     /**
      * Set when the activation code screen is first opened for a new user's login.
