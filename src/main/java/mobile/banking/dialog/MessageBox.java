@@ -89,9 +89,16 @@ public class MessageBox extends AlertDialog {
 
         public Builder setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
             messageBox.setButton(BUTTON_NEUTRAL, text, listener);
-    }
+            return this;
+        }
 
-    
+        /**
+         * Shows the box from any thread, on the UI thread of its screen.
+         */
+        public void showOnUiThread() {
+            new Handler(Looper.getMainLooper()).post(this::show);
+        }
+
         private int rowLayout = mob.banking.android.R.layout.view_simple_row;
         private android.widget.ListView itemsView;
 
@@ -105,13 +112,6 @@ public class MessageBox extends AlertDialog {
         }
 
         /**
-         * Shows the box from any thread, on the UI thread of its screen.
-         */
-        public void showOnUiThread() {
-            new Handler(Looper.getMainLooper()).post(this::show);
-    }
-
-    /**
          * Shows the items as a list (their text1 and icon); a tap closes the box and tells the
          * listener the item's position. Called again, it replaces the list.
          */

@@ -101,6 +101,20 @@ public class SessionData {
     }
 
     /**
+     * The REST access token of the deposit user's login, sent as Authorization; renewed by refreshToken.
+     */
+    private static String accessToken;
+    public static String refreshToken;
+
+    public static String getAccessToken() {
+        return accessToken;
+    }
+
+    public static void setAccessToken(String accessToken) {
+        SessionData.accessToken = accessToken;
+    }
+
+    /**
      * Forgets everything held for the session, as at a fresh start.
      */
     public static void clearData() {
@@ -136,32 +150,14 @@ public class SessionData {
     }
 
     /**
-     * The REST access token of the deposit user's login, sent as Authorization; renewed by refreshToken.
-     */
-    private static String accessToken;
-    public static String refreshToken;
-    /**
-     * False once the card-services (general) user's data was dropped; that user must activate again.
-     */
-    public static boolean generalUserActive = true;
-
-    public static String getAccessToken() {
-        return accessToken;
-    }
-
-    public static void setAccessToken(String accessToken) {
-        SessionData.accessToken = accessToken;
-    }
-
-    public static void deActiveGeneralUser() {
-        generalUserActive = false;
-    }
-
-    /**
      * True while the card-service (general) user is logged in; the card password screen clears it
      * when it comes back.
      */
     public static boolean isLoggedInToCardService = false;
+
+    public static void deActiveGeneralUser() {
+        isLoggedInToCardService = false;
+    }
 
     /**
      * Set when the activation code screen is first opened for a new user's login.
