@@ -27,10 +27,11 @@ class MessageProtocol implements BankServer.LineProtocol {
     private static final String KEY = "CRYPTO_KEY_PLACEHOLDER";
     private static final byte[] IV = {65, 1, 2, 69, 45, 54, 61, 64};
 
-    static final int LOGIN = 0, CHANGE_PASSWORD = 1, LOAN_LIST = 40, INTERNET_PACKAGE_LIST = 73, CHARGE_LIST = 74;
+    static final int LOGIN = 0, CHANGE_PASSWORD = 1, CHANGE_USER = 2, LOAN_LIST = 40, INTERNET_PACKAGE_LIST = 73, CHARGE_LIST = 74;
     static final int ACTIVATION_CODE_REQUEST_MBS = 83, ACTIVATION_CODE_VERIFY_MBS = 84, ACTIVATION_CODE_VERIFY_CORE = 86,
             ACTIVATION_CODE_VERIFY_SHAHKAR = 87;
-    static final String SUCCESS = "0", NO_SESSION = "1001", UNKNOWN_TYPE = "1002", WRONG_ACTIVATION_CODE = "1003";
+    static final String SUCCESS = "0", NO_SESSION = "1001", UNKNOWN_TYPE = "1002", WRONG_ACTIVATION_CODE = "1003",
+            USERNAME_TAKEN = "1004";
 
     @Override
     public void serve(Socket socket, InputStream in) throws IOException {
@@ -70,6 +71,16 @@ class MessageProtocol implements BankServer.LineProtocol {
                 if (!session.user.password.equals(latin1(request[6])))
                     return failure(answer, String.valueOf(AccountRoutes.WRONG_USERNAME_OR_PASSWORD), "Wrong password");
                 session.user.password = latin1(request[7]);
+            }
+        } else if (type == CHANGE_USER) {
+            // [6] new username, [7] password (Base64)
+            synchronized (state) {
+                if (!session.user.password.equals(latin1(request[7])))
+                    return failure(answer, String.valueOf(AccountRoutes.WRONG_USERNAME_OR_PASSWORD), "Wrong password");
+                BankState.User other = state.user(request[6]);
+                if (other != null && other != session.user)
+                    return failure(answer, USERNAME_TAKEN, "This username is taken");
+                session.user.username = request[6];
             }
         } else if (type == LOAN_LIST) {
             int sequence = 0;
