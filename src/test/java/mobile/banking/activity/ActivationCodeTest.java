@@ -88,7 +88,7 @@ public class ActivationCodeTest {
         assertTrue(verify.isFinishing());
     }
 
-    private static String shownMessage() {
+    static String shownMessage() {
         MessageBox box = MessageBox.lastOpenDialog;
         if (box == null || !box.isShowing())
             return null;
@@ -96,7 +96,7 @@ public class ActivationCodeTest {
         return message == null ? null : message.getText().toString();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         boolean met = condition.getAsBoolean();
         for (int i = 0; i < 200 && !met; i++) {
             Thread.sleep(50);

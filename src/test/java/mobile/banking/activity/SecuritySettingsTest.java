@@ -3,15 +3,15 @@ package mobile.banking.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static mobile.banking.activity.ActivationCodeTest.shownMessage;
+import static mobile.banking.activity.ActivationCodeTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,11 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
-import java.util.function.BooleanSupplier;
 
 import mob.banking.android.R;
 import mob.banking.lib.Config;
-import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.FingerprintSetting;
 import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.finger.FingerSettingEnum;
@@ -147,23 +145,5 @@ public class SecuritySettingsTest {
         assertFalse(FingerprintHelperWithoutReferencing.showLoginForUsingService(FingerSettingEnum.TransferDeposit));
         SessionData.fingerPrintTransferToOtherSheba = true;
         assertFalse(FingerprintHelperWithoutReferencing.showLoginForUsingService(FingerSettingEnum.TransferSheba));
-    }
-
-    private static String shownMessage() {
-        MessageBox box = MessageBox.lastOpenDialog;
-        if (box == null || !box.isShowing())
-            return null;
-        TextView message = box.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 200 && !met; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
     }
 }
