@@ -1,0 +1,125 @@
+package mobile.banking.rest.service;
+
+import android.content.Context;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.json.JSONObject;
+
+import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import mob.banking.android.R;
+import mob.banking.lib.Config;
+import mobile.banking.activity.GeneralActivity;
+import mobile.banking.session.SessionData;
+import mobile.banking.util.Log;
+
+/**
+ * A JSON service of the bank's Tomcat server, sent through Volley: the payload is POSTed to
+ * getServiceName() under Config.TOMCAT_IP:TOMCAT_PORT and TOMCAT_PATH, with the session key as a
+ * header. A 2xx answer is decoded to getResultType() (the raw text when that is null) and goes to
+ * onSuccess; any other answer gives onFailed its errorMessage, or the generic server error text.
+ */
+public abstract class BaseService {
+
+    private static RequestQueue requestQueue;
+    private static Context requestQueueContext;
+
+    protected abstract String getServiceName();
+
+    /**
+     * The type onSuccess receives; null passes the answer's text.
+     */
+    protected Type getResultType() {
+        return null;
+    }
+
+    protected Context getContext() {
+        return GeneralActivity.lastActivity;
+    }
+
+    public void send(JSONObject payload, IResultCallback callback) {
+        send(payload, callback, getContext(), false);
+    }
+
+    /**
+     * showProgress is kept for the callers' form; the screens show their own progress.
+     */
+    public void send(JSONObject payload, IResultCallback callback, Context context, Boolean showProgress) {
+        Context appContext = (context != null ? context : getContext()).getApplicationContext();
+        String body = payload != null ? payload.toString() : "{}";
+        StringRequest request = new StringRequest(Request.Method.POST, getUrl(), response -> {
+            try {
+                callback.onSuccess(getResultType() == null ? response : new Gson().fromJson(response, getResultType()));
+            } catch (Exception e) {
+                Log.e(getClass().getSimpleName() + " :onResponse", e.getClass().getName() + ": " + e.getMessage());
+                callback.onFailed(appContext.getString(R.string.server_error));
+            }
+        }, error -> callback.onFailed(getErrorMessage(appContext, error))) {
+            @Override
+            public byte[] getBody() {
+                return body.getBytes(StandardCharsets.UTF_8);
+            }
+
+            @Override
+            public String getBodyContentType() {
+                return "application/json; charset=utf-8";
+            }
+
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                Map<String, String> headers = new HashMap<>();
+                if (SessionData.sessionKey != null)
+                    headers.put("sessionKey", SessionData.sessionKey);
+                return headers;
+            }
+
+            @Override
+            protected com.android.volley.Response<String> parseNetworkResponse(NetworkResponse response) {
+                return com.android.volley.Response.success(new String(response.data, StandardCharsets.UTF_8),
+                        null);
+            }
+        };
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
+        getRequestQueue(appContext).add(request);
+    }
+
+    protected String getUrl() {
+        return "http://" + Config.TOMCAT_IP + ":" + Config.TOMCAT_PORT + Config.TOMCAT_PATH + "/" + getServiceName();
+    }
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        // One queue per application object, so a new process state gets its own queue.
+        if (requestQueue == null || requestQueueContext != context) {
+            requestQueue = Volley.newRequestQueue(context);
+            requestQueueContext = context;
+        }
+        return requestQueue;
+    }
+
+    private static String getErrorMessage(Context context, VolleyError error) {
+        try {
+            if (error.networkResponse != null && error.networkResponse.data != null) {
+                JsonObject body = JsonParser.parseString(new String(error.networkResponse.data, StandardCharsets.UTF_8)).getAsJsonObject();
+                if (body.has("errorMessage") && !body.get("errorMessage").isJsonNull())
+                    return body.get("errorMessage").getAsString();
+            }
+        } catch (Exception e) {
+            Log.e("BaseService :getErrorMessage", e.getClass().getName() + ": " + e.getMessage());
+        }
+        return context.getString(R.string.server_error);
+    }
+}
