@@ -25,4 +25,9 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
         pending.set(true)
         super.setValue(value)
     }
+
+    /** Sends the event without a value (for events of type Void). */
+    fun call() {
+        value = null
+    }
 }

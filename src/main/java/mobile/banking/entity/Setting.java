@@ -75,4 +75,18 @@ public class Setting extends Entity {
     public String getEncryptedToken() {
         return encryptedToken;
     }
+
+    /**
+     * "true" when the customer is a real (natural) person, "false" for a legal one, as the
+     * customer info service tells; null until it is known.
+     */
+    private String isReal;
+
+    public String getIsReal() {
+        return isReal;
+    }
+
+    public void setIsReal(String isReal) {
+        this.isReal = isReal;
+    }
 }

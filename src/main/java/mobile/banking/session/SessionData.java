@@ -142,4 +142,17 @@ public class SessionData {
      * Set when the activation code screen is first opened for a new user's login.
      */
     public static boolean isAuthenticationActivityFirstCalled = false;
+
+    /**
+     * The national code of the logged-in customer; the Sayad inquiries send it as nationalId.
+     */
+    private static String nationalCode;
+
+    public static String getNationalCode() {
+        return nationalCode;
+    }
+
+    public static void setNationalCode(String nationalCode) {
+        SessionData.nationalCode = nationalCode;
+    }
 }

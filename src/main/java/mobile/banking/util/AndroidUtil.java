@@ -19,4 +19,14 @@ public class AndroidUtil {
     public static boolean is29Android() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
+
+    /**
+     * Hides the soft keyboard that the view's window shows.
+     */
+    public static void closeKeyboard(android.content.Context context, View view) {
+        android.view.inputmethod.InputMethodManager manager =
+                (android.view.inputmethod.InputMethodManager) context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (manager != null && view != null)
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
 }

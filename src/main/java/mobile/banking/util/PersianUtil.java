@@ -16,4 +16,22 @@ public class PersianUtil {
                 .replace('\u0649', '\u06CC')
                 .replace('\u0643', '\u06A9');
     }
+
+    /**
+     * Puts the ASCII digits in place of Persian and Arabic-Indic ones: "۱۲" gives "12".
+     * Null stays null.
+     */
+    public static String convertToEnglishNumber(String text) {
+        if (text == null)
+            return null;
+        StringBuilder result = new StringBuilder(text.length());
+        for (char c : text.toCharArray()) {
+            if (c >= '\u06F0' && c <= '\u06F9')
+                c = (char) ('0' + (c - '\u06F0'));
+            else if (c >= '\u0660' && c <= '\u0669')
+                c = (char) ('0' + (c - '\u0660'));
+            result.append(c);
+        }
+        return result.toString();
+    }
 }

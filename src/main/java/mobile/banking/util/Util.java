@@ -157,4 +157,11 @@ public class Util {
     public static MessageBox.Builder createAlertDialogBuilder(Context context) {
         return new MessageBox.Builder(context);
     }
+
+    /**
+     * True when the text holds something besides blanks (as ValidationUtil.hasValidValue).
+     */
+    public static boolean hasValidValue(String value) {
+        return ValidationUtil.hasValidValue(value);
+    }
 }

@@ -19,7 +19,7 @@ import mobile.banking.util.Log
 import mobile.banking.util.Resource
 import mobile.banking.util.ValidationUtil
 
-class SayadGiveBackLevel2ViewModel @Inject constructor(application: Application) :
+class SayadGiveBackLevel2ViewModel @Inject constructor(private val application: Application) :
     SayadLevel3ViewModel(application) {
 
     /**
@@ -80,7 +80,7 @@ class SayadGiveBackLevel2ViewModel @Inject constructor(application: Application)
                 IResultCallback<SayadChequeInquiryResponseModel, String> {
                 override fun onSuccess(response: SayadChequeInquiryResponseModel?) {
                     try {
-                        showProgressDialog = false
+                        setShowProgressDialog(false)
 
                         // A null response posts nothing after loading and keeps any earlier stored
                         // response.
@@ -97,7 +97,7 @@ class SayadGiveBackLevel2ViewModel @Inject constructor(application: Application)
                 override fun onFailed(errorMessage: String?) {
                     try {
                         chequeInquiryLiveData.postValue(Resource.error(errorMessage, null))
-                        showProgressDialog = false
+                        setShowProgressDialog(false)
                     } catch (e: Exception) {
                         Log.e(javaClass.simpleName + " :onFailed", "${e.javaClass.name}: ${e.message}")
                     }

@@ -262,7 +262,7 @@ public abstract class SayadLevel3ViewModel extends SayadChequeParentViewModel {
     private boolean isExistNewItem() {
         SayadReceiverModel rowItem = (SayadReceiverModel) getRowItem();
         boolean result = false;
-        for (SayadReceiverModel signer : getReceivers()) {
+        for (SayadReceiverModel signer : this.<SayadReceiverModel>getReceivers()) {
             if (signer.getIdCode().equals(rowItem.getIdCode()) && existIdType(signer, rowItem) ||
                     (!ValidationUtil.isEmpty(rowItem.getShahabId()) &&
                             signer.getShahabId().equals(rowItem.getShahabId()))) {

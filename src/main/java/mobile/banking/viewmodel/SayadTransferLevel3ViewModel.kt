@@ -57,7 +57,7 @@ class SayadTransferLevel3ViewModel @Inject constructor(application: Application)
                 IResultCallback<SayadChequeInquiryResponseModel, String> {
                 override fun onSuccess(response: SayadChequeInquiryResponseModel?) {
                     try {
-                        showProgressDialog = false
+                        setShowProgressDialog(false)
 
                         // The response is stored even when null, which clears any earlier result.
                         // Only a non-null response posts success, so after a null one observers
@@ -75,7 +75,7 @@ class SayadTransferLevel3ViewModel @Inject constructor(application: Application)
                 override fun onFailed(errorMessage: String?) {
                     try {
                         chequeInquiryLiveData.postValue(Resource.error(errorMessage, null))
-                        showProgressDialog = false
+                        setShowProgressDialog(false)
                     } catch (e: Exception) {
                         Log.e(javaClass.simpleName + " :onFailed", "${e.javaClass.name}: ${e.message}")
                     }

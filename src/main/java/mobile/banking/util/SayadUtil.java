@@ -1,0 +1,42 @@
+package mobile.banking.util;
+
+import android.content.Context;
+
+import mob.banking.android.R;
+import mobile.banking.activity.GeneralActivity;
+
+/**
+ * The Sayad identification types: the four labels of the type picker
+ * (sayad_identification_type_1..4), the value each sends (1..4) and the title of its code field.
+ */
+public class SayadUtil {
+
+    private static final int[] TYPE_NAMES = {R.string.sayad_identification_type_1, R.string.sayad_identification_type_2,
+            R.string.sayad_identification_type_3, R.string.sayad_identification_type_4};
+    private static final int[] CODE_TITLES = {R.string.sayad_identification_code_1, R.string.sayad_identification_code_2,
+            R.string.sayad_identification_code_3, R.string.sayad_identification_code_4};
+
+    private static int indexOf(String idTypeName) {
+        Context context = GeneralActivity.lastActivity;
+        for (int i = 0; i < TYPE_NAMES.length; i++)
+            if (context.getString(TYPE_NAMES[i]).equals(idTypeName))
+                return i;
+        return -1;
+    }
+
+    /**
+     * The value sent for the type label, "1" to "4"; null for any other text.
+     */
+    public static String getIdTypeValue(String idTypeName) {
+        int index = indexOf(idTypeName);
+        return index < 0 ? null : String.valueOf(index + 1);
+    }
+
+    /**
+     * The title of the code of that type (national code, national id, ...); "" for any other text.
+     */
+    public static String getIdCodeTitle(String idTypeName) {
+        int index = indexOf(idTypeName);
+        return index < 0 ? "" : GeneralActivity.lastActivity.getString(CODE_TITLES[index]);
+    }
+}

@@ -1,0 +1,39 @@
+package mobile.banking.util;
+
+/**
+ * Text helpers for the form fields.
+ */
+public class TextUtil {
+
+    /**
+     * Keeps only the digits (Persian and Arabic ones too): "12-34 56" gives "123456", null gives "".
+     */
+    public static String removeNonNumericFromText(String text) {
+        if (text == null)
+            return "";
+        StringBuilder digits = new StringBuilder();
+        for (char c : text.toCharArray())
+            if (Character.isDigit(c))
+                digits.append(c);
+        return digits.toString();
+    }
+
+    /**
+     * Groups the digits of the amount by three: "1234567" gives "1,234,567"; text with no digits
+     * gives "".
+     */
+    public static String getCommaSeparatedValue(String amount) {
+        String digits = PersianUtil.convertToEnglishNumber(removeNonNumericFromText(amount));
+        StringBuilder grouped = new StringBuilder();
+        for (int i = 0; i < digits.length(); i++) {
+            if (i > 0 && (digits.length() - i) % 3 == 0)
+                grouped.append(',');
+            grouped.append(digits.charAt(i));
+        }
+        return grouped.toString();
+    }
+
+    public static String getCommaSeparatedValue(long amount) {
+        return getCommaSeparatedValue(String.valueOf(amount));
+    }
+}
