@@ -51,6 +51,7 @@ public class BankServer {
         rest.put("access-token", new AccessTokenRoutes());
         rest.put("deposit", new DepositRoutes());
         services.put("keyValue", new KeyValueRoutes());
+        services.put("sayad", new SayadRoutes());
     }
 
     public static volatile BankState state;

@@ -199,4 +199,34 @@ public class BankState {
     public boolean checkActivationCode(String mobileNumber, String code) {
         return code != null && activationCodes.remove(mobileNumber, code);
     }
+
+    /** A Sayad cheque registered through the stand-in: its sheet, terms and current holders. */
+    public static class SayadCheque {
+        public String sayadId, bankCode, seriesNo, serialNo, dueDate, description, reason, toIban, issuer;
+        public long amount;
+        /** Holders as {name, idCode, idType, shahabId}; the first one holds the cheque now. */
+        public List<Map<String, String>> holders = new ArrayList<>();
+        /** The holder before the last transfer (a give back returns it to them). */
+        public List<Map<String, String>> formerHolders = new ArrayList<>();
+        /** 1 registered, 2 accepted by the holder, 3 rejected, 4 transferred, 5 given back. */
+        public int status = 1;
+        public String inquiryId;
+    }
+
+    public List<SayadCheque> sayadCheques = new ArrayList<>();
+
+    public synchronized SayadCheque sayadCheque(String sayadId) {
+        for (SayadCheque cheque : sayadCheques)
+            if (cheque.sayadId.equals(sayadId))
+                return cheque;
+        return null;
+    }
+
+    /** The customer's user by national code, or null. */
+    public synchronized User userByNationalCode(String nationalCode) {
+        for (User user : users)
+            if (user.nationalCode.equals(nationalCode))
+                return user;
+        return null;
+    }
 }
