@@ -2,6 +2,10 @@ package mobile.banking.util;
 
 /**
  * Amounts as text: grouped by commas for display, and back.
+    }
+
+    /**
+ * Text helpers for the form fields.
  */
 public class TextUtil {
 
@@ -20,5 +24,37 @@ public class TextUtil {
 
     public static String getTextWithoutComma(String value) {
         return value == null ? null : value.replace(",", "");
+    }
+
+    /**
+     * Keeps only the digits (Persian and Arabic ones too): "12-34 56" gives "123456", null gives "".
+     */
+    public static String removeNonNumericFromText(String text) {
+        if (text == null)
+            return "";
+        StringBuilder digits = new StringBuilder();
+        for (char c : text.toCharArray())
+            if (Character.isDigit(c))
+                digits.append(c);
+        return digits.toString();
+    }
+
+    /**
+     * Groups the digits of the amount by three: "1234567" gives "1,234,567"; text with no digits
+     * gives "".
+     */
+    public static String getCommaSeparatedValue(String amount) {
+        String digits = PersianUtil.convertToEnglishNumber(removeNonNumericFromText(amount));
+        StringBuilder grouped = new StringBuilder();
+        for (int i = 0; i < digits.length(); i++) {
+            if (i > 0 && (digits.length() - i) % 3 == 0)
+                grouped.append(',');
+            grouped.append(digits.charAt(i));
+        }
+        return grouped.toString();
+    }
+
+    public static String getCommaSeparatedValue(long amount) {
+        return getCommaSeparatedValue(String.valueOf(amount));
     }
 }

@@ -178,6 +178,10 @@ public class Util {
 
     /**
      * True when the text holds something besides blanks.
+    }
+
+    /**
+     * True when the text holds something besides blanks (as ValidationUtil.hasValidValue).
      */
     public static boolean hasValidValue(String value) {
         return ValidationUtil.hasValidValue(value);
@@ -233,4 +237,5 @@ public class Util {
     public static void setTypeface2(TextView textView) {
         setTypeface(textView);
     }
+
 }
