@@ -36,11 +36,6 @@ public class DateUtil {
                 calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
     }
 
-/**
- * Date helpers for the Persian (solar) dates the bank sends as yyyyMMdd.
- */
-public class DateUtil {
-
     /**
      * "14030512" gives "1403/05/12"; a date that already has slashes, or is not 8 digits long,
      * is returned as it is (null as "").

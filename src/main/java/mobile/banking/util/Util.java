@@ -178,10 +178,6 @@ public class Util {
 
     /**
      * True when the text holds something besides blanks.
-    }
-
-    /**
-     * True when the text holds something besides blanks (as ValidationUtil.hasValidValue).
      */
     public static boolean hasValidValue(String value) {
         return ValidationUtil.hasValidValue(value);
@@ -237,5 +233,4 @@ public class Util {
     public static void setTypeface2(TextView textView) {
         setTypeface(textView);
     }
-
 }
