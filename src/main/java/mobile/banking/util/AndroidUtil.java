@@ -23,8 +23,9 @@ public class AndroidUtil {
     private static android.app.ProgressDialog progressDialog;
 
     /**
-     * One progress dialog at a time: a second call replaces the first.
+     * One progress dialog at a time, over the given screen.
      */
+    @SuppressWarnings("deprecation")
     public static void showProgressDialog(android.content.Context context, String message) {
         dismissProgressDialog();
         progressDialog = new android.app.ProgressDialog(context);
@@ -34,15 +35,22 @@ public class AndroidUtil {
     }
 
     public static void dismissProgressDialog() {
-        if (progressDialog != null && progressDialog.isShowing())
-            progressDialog.dismiss();
+        try {
+            if (progressDialog != null && progressDialog.isShowing())
+                progressDialog.dismiss();
+        } catch (Exception e) {
+            Log.e(null, e.getMessage(), e);
+        }
         progressDialog = null;
     }
 
+    /**
+     * Hides the soft keyboard that the view's window shows.
+     */
     public static void closeKeyboard(android.content.Context context, View view) {
-        android.view.inputmethod.InputMethodManager inputMethodManager =
+        android.view.inputmethod.InputMethodManager manager =
                 (android.view.inputmethod.InputMethodManager) context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
-        if (inputMethodManager != null && view != null)
-            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        if (manager != null && view != null)
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }

@@ -21,4 +21,21 @@ public class TextUtil {
     public static String getTextWithoutComma(String value) {
         return value == null ? null : value.replace(",", "");
     }
+
+    /**
+     * Keeps only the digits (Persian and Arabic ones too): "12-34 56" gives "123456", null gives "".
+     */
+    public static String removeNonNumericFromText(String text) {
+        if (text == null)
+            return "";
+        StringBuilder digits = new StringBuilder();
+        for (char c : text.toCharArray())
+            if (Character.isDigit(c))
+                digits.append(c);
+        return digits.toString();
+    }
+
+    public static String getCommaSeparatedValue(long amount) {
+        return getCommaSeparatedValue(String.valueOf(amount));
+    }
 }
