@@ -51,6 +51,9 @@ public class BankServer {
         rest.put("access-token", new AccessTokenRoutes());
         rest.put("deposit", new DepositRoutes());
         rest.put("notebook", new NotebookRoutes());
+        rest.put("promissory", new PromissoryRoutes());
+        rest.put("authentication", new DigitalSignRoutes());
+        rest.put("digital-certificate", new DigitalSignRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("sayad", new SayadRoutes());
     }

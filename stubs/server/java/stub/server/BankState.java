@@ -273,4 +273,25 @@ public class BankState {
                 return user;
         return null;
     }
+
+    /** A digital promissory note as the bank's registry keeps it, seen from one customer (role: issuer, recipient, ...). */
+    public static class PromissoryNote {
+        public String owner, promissoryId, role, recipientNN, recipientFullName, dueDate, description, state;
+        public long amount;
+    }
+
+    /** The promissory notes of every customer, newest first. */
+    public List<PromissoryNote> promissoryNotes = new ArrayList<>();
+
+    public synchronized List<PromissoryNote> promissoryNotesOf(String customerNumber) {
+        List<PromissoryNote> notes = new ArrayList<>();
+        if (promissoryNotes != null)
+            for (PromissoryNote note : promissoryNotes)
+                if (note.owner.equals(customerNumber))
+                    notes.add(note);
+        return notes;
+    }
+
+    /** The step each device has reached in the self authentication for a digital signature (START when none). */
+    public Map<String, String> digitalSignStates = new HashMap<>();
 }

@@ -16,6 +16,7 @@ import mobile.banking.interfaces.IAlertDialogCallBack;
 import mobile.banking.rest.entity.CheckForUpdateResponseEntity;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.Log;
+import mobile.banking.util.Util;
 
 /**
  * Base of the app's screens. onCreate runs the session check, then initForm (views) and setupForm

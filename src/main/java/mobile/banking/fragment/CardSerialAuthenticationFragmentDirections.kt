@@ -1,7 +1,5 @@
 package mobile.banking.fragment
 
-import android.os.Bundle
-
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
@@ -12,21 +10,6 @@ import mob.banking.android.R
  */
 class CardSerialAuthenticationFragmentDirections private constructor() {
 
-    private data class CardSerialAuthenticationFragmentToWaitingAuthenticationFragment(
-        val state: String,
-        val status: Boolean,
-        val resultMessage: String?
-    ) : NavDirections {
-        override val actionId: Int = R.id.cardSerialAuthenticationFragment_to_waitingAuthenticationFragment
-
-        override val arguments: Bundle
-            get() = Bundle().apply {
-                putString("state", state)
-                putBoolean("status", status)
-                putString("resultMessage", resultMessage)
-            }
-    }
-
     companion object {
         fun cardSerialToVideoAuthenticationFragment(): NavDirections =
             ActionOnlyNavDirections(R.id.cardSerial_to_videoAuthenticationFragment)
@@ -35,6 +18,8 @@ class CardSerialAuthenticationFragmentDirections private constructor() {
             state: String,
             status: Boolean,
             resultMessage: String?
-        ): NavDirections = CardSerialAuthenticationFragmentToWaitingAuthenticationFragment(state, status, resultMessage)
+        ): NavDirections = ToWaitingAuthenticationFragment(
+            R.id.cardSerialAuthenticationFragment_to_waitingAuthenticationFragment, state, status, resultMessage
+        )
     }
 }

@@ -12,21 +12,6 @@ import mob.banking.android.R
  */
 class ShahkarAuthenticationFragmentDirections private constructor() {
 
-    private data class ShahkarAuthenticationFragmentToWaitingAuthenticationFragment(
-        val state: String,
-        val status: Boolean,
-        val resultMessage: String?
-    ) : NavDirections {
-        override val actionId: Int = R.id.shahkarAuthenticationFragment_to_waitingAuthenticationFragment
-
-        override val arguments: Bundle
-            get() = Bundle().apply {
-                putString("state", state)
-                putBoolean("status", status)
-                putString("resultMessage", resultMessage)
-            }
-    }
-
     companion object {
         fun actionShahkarToBirthdayAuthenticationFragment(): NavDirections =
             ActionOnlyNavDirections(R.id.action_shahkar_to_birthdayAuthenticationFragment)
@@ -35,6 +20,25 @@ class ShahkarAuthenticationFragmentDirections private constructor() {
             state: String,
             status: Boolean,
             resultMessage: String?
-        ): NavDirections = ShahkarAuthenticationFragmentToWaitingAuthenticationFragment(state, status, resultMessage)
+        ): NavDirections = ToWaitingAuthenticationFragment(
+            R.id.shahkarAuthenticationFragment_to_waitingAuthenticationFragment, state, status, resultMessage
+        )
     }
+}
+
+/**
+ * An action of authentication_nav to WaitingAuthenticationFragment with the step's state.
+ */
+internal data class ToWaitingAuthenticationFragment(
+    override val actionId: Int,
+    val state: String,
+    val status: Boolean,
+    val resultMessage: String?
+) : NavDirections {
+    override val arguments: Bundle
+        get() = Bundle().apply {
+            putString("state", state)
+            putBoolean("status", status)
+            putString("resultMessage", resultMessage)
+        }
 }
