@@ -243,4 +243,49 @@ public class BankState {
     public boolean checkActivationCode(String mobileNumber, String code) {
         return code != null && activationCodes.remove(mobileNumber, code);
     }
+
+    /**
+     * A customer's internet-banking user at a bank merged into this one (bankCode: that bank's code);
+     * linkedUser is the user of this bank that reaches its accounts, null while none does.
+     */
+    public static class MergedBankUser {
+        public String bankCode, username, password, token, nationalCode, linkedUser;
+    }
+
+    public List<MergedBankUser> mergedBankUsers = new ArrayList<>();
+    /** The merged bank's users proven before login, by the code that lets a user be made for them. */
+    private final transient Map<String, MergedBankUser> mergingAuthCodes = new ConcurrentHashMap<>();
+
+    /** The merged bank's user that the token or username/password (either may be null) and national code name. */
+    public synchronized MergedBankUser mergedBankUser(String bankCode, String nationalCode, String token,
+                                                      String username, String password) {
+        for (MergedBankUser user : mergedBankUsers)
+            if (user.bankCode.equals(bankCode) && user.nationalCode.equals(nationalCode)
+                    && (token != null ? token.equals(user.token) : user.username.equals(username) && user.password.equals(password)))
+                return user;
+        return null;
+    }
+
+    public String newMergingAuthCode(MergedBankUser user) {
+        String code = newToken();
+        mergingAuthCodes.put(code, user);
+        return code;
+    }
+
+    /** Makes a user of this bank for a proven merged bank's user; null for a wrong code or a taken username. */
+    public synchronized User createMergedUser(String authCode, String username, String password) {
+        MergedBankUser merged = mergingAuthCodes.get(authCode);
+        if (merged == null || user(username) != null)
+            return null;
+        mergingAuthCodes.remove(authCode);
+        User user = new User();
+        user.username = username;
+        user.password = password;
+        user.nationalCode = merged.nationalCode;
+        user.customerNumber = String.valueOf(1000000 + users.size() + 1000);
+        user.customerType = "REAL";
+        users.add(user);
+        merged.linkedUser = username;
+        return user;
+    }
 }

@@ -30,7 +30,9 @@ class MessageProtocol implements BankServer.LineProtocol {
     static final int LOGIN = 0, CHANGE_PASSWORD = 1, LOAN_LIST = 40, INTERNET_PACKAGE_LIST = 73, CHARGE_LIST = 74;
     static final int ACTIVATION_CODE_REQUEST_MBS = 83, ACTIVATION_CODE_VERIFY_MBS = 84, ACTIVATION_CODE_VERIFY_CORE = 86,
             ACTIVATION_CODE_VERIFY_SHAHKAR = 87;
-    static final String SUCCESS = "0", NO_SESSION = "1001", UNKNOWN_TYPE = "1002", WRONG_ACTIVATION_CODE = "1003";
+    static final int MERGE_WITH_TOKEN = 121, MERGE_WITH_USERNAME = 122, MERGING_AUTHENTICATE_WITH_TOKEN = 123,
+            MERGING_AUTHENTICATE_WITH_USERNAME = 124, MERGING_CREATE_USER = 125;
+    static final String SUCCESS = "0", MERGING_NEEDS_NEW_USER = "2", WRONG_MERGED_BANK_USER = "1004", USERNAME_TAKEN = "1005", NO_SESSION = "1001", UNKNOWN_TYPE = "1002", WRONG_ACTIVATION_CODE = "1003";
 
     @Override
     public void serve(Socket socket, InputStream in) throws IOException {
@@ -60,6 +62,30 @@ class MessageProtocol implements BankServer.LineProtocol {
                 return failure(answer, String.valueOf(AccountRoutes.WRONG_USERNAME_OR_PASSWORD), "Wrong username or password");
             BankState.Session session = state.openSession(user);
             answer.addAll(Arrays.asList(session.sessionKey, user.customerNumber, user.fullName, user.mobileNumber));
+            return answer;
+        }
+        if (type == MERGING_AUTHENTICATE_WITH_TOKEN || type == MERGING_AUTHENTICATE_WITH_USERNAME) {
+            // token: [6] national code, [7] token, [8] bank; username: [6] national code, [7] bank, [8] user, [9] password
+            boolean withToken = type == MERGING_AUTHENTICATE_WITH_TOKEN;
+            BankState.MergedBankUser merged = withToken ? state.mergedBankUser(request[8], request[6], request[7], null, null)
+                    : state.mergedBankUser(request[7], request[6], null, request[8], request[9]);
+            if (merged == null)
+                return failure(answer, WRONG_MERGED_BANK_USER, "The merged bank's user or the national code is wrong");
+            if (!withToken && merged.linkedUser != null) {
+                answer.add(merged.linkedUser);
+                return answer;
+            }
+            List<String> proven = withToken ? answer
+                    : failure(answer, MERGING_NEEDS_NEW_USER, "This account has no user here yet; make one to go on");
+            proven.addAll(Arrays.asList(merged.username, state.newMergingAuthCode(merged), state.user(merged.username) == null ? "1" : "0"));
+            return proven;
+        }
+        if (type == MERGING_CREATE_USER) {
+            // [6] auth code, [7] new user, [8] new password
+            BankState.User user = state.createMergedUser(request[6], request[7], request[8]);
+            if (user == null)
+                return failure(answer, USERNAME_TAKEN, "The user is taken or the authentication has expired");
+            answer.add(user.username);
             return answer;
         }
         BankState.Session session = state.sessionByKey(request[3]);
@@ -104,6 +130,17 @@ class MessageProtocol implements BankServer.LineProtocol {
             // fields: code, device id, device name, mobile number, OS version, rooted, latitude, longitude
             if (!request[9].equals(session.user.mobileNumber) || !state.checkActivationCode(request[9], request[6]))
                 return failure(answer, WRONG_ACTIVATION_CODE, "Wrong activation code");
+        } else if (type == MERGE_WITH_TOKEN || type == MERGE_WITH_USERNAME) {
+            // token: [6] token, [7] bank; username: [6] auth type, [7] bank, [8] user, [9] password
+            BankState.MergedBankUser merged = type == MERGE_WITH_TOKEN
+                    ? state.mergedBankUser(request[7], session.user.nationalCode, request[6], null, null)
+                    : state.mergedBankUser(request[7], session.user.nationalCode, null, request[8], request[9]);
+            if (merged == null)
+                return failure(answer, WRONG_MERGED_BANK_USER, "The merged bank's user is wrong or not yours");
+            synchronized (state) {
+                merged.linkedUser = session.user.username;
+            }
+            answer.add(session.user.username);
         } else {
             return failure(answer, UNKNOWN_TYPE, "Unknown transaction " + type);
         }

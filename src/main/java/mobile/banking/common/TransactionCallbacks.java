@@ -9,4 +9,12 @@ import mobile.banking.interfaces.ITransactionCallback;
 public class TransactionCallbacks {
 
     public static ITransactionCallback iInternetPackageListCallback;
+
+    public static ITransactionCallback iMergingWithTokenCallback;
+
+    public static ITransactionCallback iMergingWithUsernameCallback;
+
+    public static ITransactionCallback iMergingAuthUsernameCallback;
+
+    public static ITransactionCallback iMergingCreateUsernameCallback;
 }

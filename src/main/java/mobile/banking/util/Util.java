@@ -233,4 +233,15 @@ public class Util {
     public static void setTypeface2(TextView textView) {
         setTypeface(textView);
     }
+
+    /**
+     * The text on the clipboard, or an empty text when it holds none.
+     */
+    public static String getFromClipboard() {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) GeneralActivity.lastActivity.getSystemService(Context.CLIPBOARD_SERVICE);
+        android.content.ClipData clip = clipboard.getPrimaryClip();
+        if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null)
+            return "";
+        return clip.getItemAt(0).getText().toString();
+    }
 }

@@ -4,13 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.PasswordEyeLayout;
 
 public class LayoutLogin32BindingImpl extends LayoutLogin32Binding {
   @Nullable
@@ -38,8 +39,8 @@ public class LayoutLogin32BindingImpl extends LayoutLogin32Binding {
 
   private LayoutLogin32BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (TextView) bindings[1],
-        (RelativeLayout) bindings[2],
+        (EditText) bindings[1],
+        (PasswordEyeLayout) bindings[2],
         (Button) bindings[3]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

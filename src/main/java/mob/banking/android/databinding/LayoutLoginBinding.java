@@ -4,31 +4,31 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
+import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.PasswordEyeLayout;
 
 public abstract class LayoutLoginBinding extends ViewDataBinding {
   @NonNull
-  public final RelativeLayout confirmPasswordLayout;
+  public final PasswordEyeLayout confirmPasswordLayout;
 
   @NonNull
-  public final TextView customerId;
+  public final EditText customerId;
 
   @NonNull
-  public final RelativeLayout layoutPassword;
+  public final PasswordEyeLayout layoutPassword;
 
   @NonNull
   public final Button usernameVerifyButton;
 
   protected LayoutLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout confirmPasswordLayout,
-      TextView customerId,
-      RelativeLayout layoutPassword,
+      PasswordEyeLayout confirmPasswordLayout,
+      EditText customerId,
+      PasswordEyeLayout layoutPassword,
       Button usernameVerifyButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.confirmPasswordLayout = confirmPasswordLayout;

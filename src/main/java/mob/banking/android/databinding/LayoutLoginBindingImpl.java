@@ -4,13 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.PasswordEyeLayout;
 
 public class LayoutLoginBindingImpl extends LayoutLoginBinding {
   @Nullable
@@ -39,9 +40,9 @@ public class LayoutLoginBindingImpl extends LayoutLoginBinding {
 
   private LayoutLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (RelativeLayout) bindings[1],
-        (TextView) bindings[2],
-        (RelativeLayout) bindings[3],
+        (PasswordEyeLayout) bindings[1],
+        (EditText) bindings[2],
+        (PasswordEyeLayout) bindings[3],
         (Button) bindings[4]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -1,0 +1,17 @@
+package mobile.banking.message.decoder;
+
+import mob.banking.android.R;
+import mobile.banking.activity.GeneralActivity;
+
+/**
+ * The text of a stored or answered result: the server's own text as it is, a bare result code as
+ * a sentence naming it.
+ */
+public class PaymentResponseMessageDecoder {
+
+    public static String decode(String note) {
+        if (note != null && note.matches("-?\\d+"))
+            return GeneralActivity.lastActivity.getString(R.string.payment_result_code, note);
+        return note;
+    }
+}
