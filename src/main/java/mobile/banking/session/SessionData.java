@@ -196,4 +196,17 @@ public class SessionData {
     public static String tempPass = null;
     public static String tempUser = null;
     public static javax.crypto.Cipher cipherForChangeUserId = null;
+
+    /**
+     * The national code of the logged-in customer; the Sayad inquiries send it as nationalId.
+     */
+    private static String nationalCode;
+
+    public static String getNationalCode() {
+        return nationalCode;
+    }
+
+    public static void setNationalCode(String nationalCode) {
+        SessionData.nationalCode = nationalCode;
+    }
 }

@@ -43,4 +43,14 @@ public class AndroidUtil {
         }
         progressDialog = null;
     }
+
+    /**
+     * Hides the soft keyboard that the view's window shows.
+     */
+    public static void closeKeyboard(android.content.Context context, View view) {
+        android.view.inputmethod.InputMethodManager manager =
+                (android.view.inputmethod.InputMethodManager) context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (manager != null && view != null)
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
 }
