@@ -16,6 +16,7 @@ import mobile.banking.interfaces.IAlertDialogCallBack;
 import mobile.banking.rest.entity.CheckForUpdateResponseEntity;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.Log;
+import mobile.banking.util.Util;
 
 /**
  * Base of the app's screens. onCreate runs the session check, then initForm (views) and setupForm
@@ -45,6 +46,11 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
         if (isContentProtectedOnAppSwitching())
             getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE);
         try {
+            // A screen that needs a session is left for the start screen when none is open.
+            if (checkSessionNull() && SessionData.sessionKey == null) {
+                startFirstActivity(true);
+                return;
+            }
             initForm();
             setupForm();
         } catch (Exception e) {
@@ -56,6 +62,9 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
     protected void onResume() {
         super.onResume();
         lastActivity = this;
+        if (checkExpiration() && SessionData.isSessionExpired()) {
+            startFirstActivity(true);
+        }
     }
 
     @Override
@@ -214,5 +223,22 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
                 .setNeutralButton(R.string.cmd_Ok, finish ? (dialog, which) -> finish() : null)
                 .setCancelable(cancelable)
                 .show();
+    }
+
+    /**
+     * Ends the session and its screens and opens the start screen, telling it why when
+     * setExitMessage is set.
+     */
+    protected void startFirstActivity(boolean setExitMessage) {
+        try {
+            Intent intent = Util.getStartActivity(this);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.putExtra("exitMessage", setExitMessage ? getString(R.string.session_Expired) : "");
+            Util.Logout();
+            finish();
+            startActivity(intent);
+        } catch (Exception e) {
+            Log.e(getClass().getSimpleName() + " :startFirstActivity", e.getMessage());
+        }
     }
 }

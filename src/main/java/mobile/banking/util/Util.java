@@ -244,4 +244,11 @@ public class Util {
             return "";
         return clip.getItemAt(0).getText().toString();
     }
+
+    /**
+     * The intent of the app's start screen: its launch intent (StartActivity, by the manifest).
+     */
+    public static android.content.Intent getStartActivity(Context context) {
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    }
 }

@@ -32,6 +32,7 @@ public class CardsTest {
     public void tearDown() {
         SessionData.setMbsCards(new ArrayList<>());
         EntityManager.getInstance().getAccountManager().delRecStore();
+        SessionData.clearData();
     }
 
     private static MBSCard mbsCard(String number, CardPinValidationType type) {
@@ -53,6 +54,7 @@ public class CardsTest {
         cards.add(mbsCard("6037992222222222", CardPinValidationType.Unknown));
         cards.add(mbsCard("6037993333333333", CardPinValidationType.Static));
         SessionData.setMbsCards(cards);
+        SessionData.sessionKey = "session";
 
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CardOTPListActivity.class);
         CardOTPListActivity activity = Robolectric.buildActivity(CardOTPListActivity.class, intent).setup().get();

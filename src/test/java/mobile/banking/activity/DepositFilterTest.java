@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +39,15 @@ public class DepositFilterTest {
     @Before
     public void putDeposits() {
         SessionData.getAllDeposits().clear();
+        SessionData.sessionKey = "session";
         putDeposit("0100.1", "1", "Travel");
         putDeposit("0500.2", "5", "");
         putDeposit("0500.3", "5", null);
+    }
+
+    @After
+    public void closeSession() {
+        SessionData.clearData();
     }
 
     private static void putDeposit(String number, String kind, String alias) {

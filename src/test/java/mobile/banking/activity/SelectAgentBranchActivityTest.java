@@ -47,6 +47,7 @@ public class SelectAgentBranchActivityTest {
      */
     @Test
     public void searchedBranchIsReturnedToTheCaller() {
+        SessionData.sessionKey = "session";
         SessionData.getBranchInfos().add(new BranchInfo("1203", "\u0645\u0631\u06A9\u0632\u06CC"));
         SessionData.getBranchInfos().add(new BranchInfo("0457", "\u0634\u0645\u0627\u0644"));
         SessionData.getBranchInfos().add(new BranchInfo("0812", "\u06A9\u06CC\u0634"));

@@ -65,9 +65,11 @@ public class DatePickerActivityTest {
      */
     @Test
     public void withoutSessionItReturnsToTheStartScreen() {
+        SessionData.clearData();
         DatePickerActivity activity = Robolectric.buildActivity(DatePickerActivity.class, callerIntent()).setup().get();
 
         Intent start = shadowOf(activity).getNextStartedActivity();
+        assertEquals("mobile.banking.activity.StartActivity", start.getComponent().getClassName());
         assertEquals(activity.getString(R.string.session_Expired), start.getStringExtra("exitMessage"));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertNull(activity.findViewById(R.id.buttonSelectDate));
