@@ -1,0 +1,18 @@
+package mobile.banking.data.notebook.destinationdeposit.model
+
+import android.os.Parcelable
+import mobile.banking.data.transfer.deposit.model.common.ParcelableDomainEntity
+import mobile.banking.data.transfer.deposit.model.common.serializedCreator
+
+/**
+ * A saved destination deposit of the notebook. id is null for one that was never stored at the bank.
+ */
+data class DestinationDepositDomainEntity(
+    val id: Long? = null,
+    val depositNumber: String? = null,
+    val depositName: String? = null,
+    val order: Int? = null,
+    val sourceOwner: String? = null,
+) : ParcelableDomainEntity() {
+    companion object CREATOR : Parcelable.Creator<DestinationDepositDomainEntity> by serializedCreator()
+}

@@ -1,0 +1,19 @@
+package mobile.banking.data.notebook.destinationiban.model
+
+import android.os.Parcelable
+import mobile.banking.data.transfer.deposit.model.common.ParcelableDomainEntity
+import mobile.banking.data.transfer.deposit.model.common.serializedCreator
+import mobile.banking.model.BankModel
+
+/**
+ * A saved destination IBAN (Sheba) of the notebook, with the bank its number belongs to.
+ */
+data class DestinationIbanDomainEntity(
+    val id: Long? = null,
+    val ibanNumber: String? = null,
+    val ibanName: String? = null,
+    val bankModel: BankModel,
+    val order: Int? = null,
+) : ParcelableDomainEntity() {
+    companion object CREATOR : Parcelable.Creator<DestinationIbanDomainEntity> by serializedCreator()
+}

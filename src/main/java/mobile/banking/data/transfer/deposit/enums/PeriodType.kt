@@ -1,0 +1,10 @@
+package mobile.banking.data.transfer.deposit.enums
+
+/**
+ * How often a scheduled transfer runs.
+ */
+enum class PeriodType {
+    DAILY,
+    WEEKLY,
+    MONTHLY,
+}
