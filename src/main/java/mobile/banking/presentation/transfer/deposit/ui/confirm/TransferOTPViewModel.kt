@@ -145,7 +145,7 @@ class TransferOTPViewModel @Inject constructor(
         // The builders only read state, so no copy is taken, unlike the write paths.
         val currentState = getCurrentViewStateOrNew()
         val sourceDepositNumber = currentState.sourceDeposit?.number
-        val destinationSheba = getDestinationShebaNumber(currentState)
+        val destinationSheba = currentState.getDestinationShebaNumber()
         val amount = currentState.amount
         // A null transferId is passed through when no Pol inquiry response is in state. The
         // request is still built.
@@ -162,7 +162,7 @@ class TransferOTPViewModel @Inject constructor(
     private fun createToDepositScheduleOTPRequest(): ScheduledOTPTransferRequestDomainEntity {
         val currentState = getCurrentViewStateOrNew()
         val sourceDepositNumber = currentState.sourceDeposit?.number
-        val destinationDepositNumber = getDestinationDepositNumber(currentState)
+        val destinationDepositNumber = currentState.getDestinationDepositNumber()
         // Here the amount is parsed to Long, while the non-scheduled builders pass the raw value.
         // "1500" gives 1500, but "1,500", a blank string or a value outside the Long range gives
         // null.
@@ -183,7 +183,7 @@ class TransferOTPViewModel @Inject constructor(
     private fun createPayaScheduleOTPRequest(): ScheduledOTPTransferRequestDomainEntity {
         val currentState = getCurrentViewStateOrNew()
         val sourceDepositNumber = currentState.sourceDeposit?.number
-        val destinationShebaNumber = getDestinationShebaNumber(currentState)
+        val destinationShebaNumber = currentState.getDestinationShebaNumber()
         // Same parsing as the deposit-scheduled request: anything that is not a plain Long becomes
         // a null amount.
         val amount = currentState.amount?.toLongOrNull()
@@ -204,7 +204,7 @@ class TransferOTPViewModel @Inject constructor(
     private fun createToDepositTransferOTPRequest(): OTPTransferRequestDomainEntity {
         val currentState = getCurrentViewStateOrNew()
         val sourceDepositNumber = currentState.sourceDeposit?.number
-        val destinationDepositNumber = getDestinationDepositNumber(currentState)
+        val destinationDepositNumber = currentState.getDestinationDepositNumber()
         val amount = currentState.amount
         val transferId =
             currentState.depositToDepositInquiryResponseEntity?.inquiryResult?.transferId
@@ -221,7 +221,7 @@ class TransferOTPViewModel @Inject constructor(
     private fun createSatchelToDepositTransferOTPRequest(): OTPTransferRequestDomainEntity {
         val currentState = getCurrentViewStateOrNew()
         val sourceDepositNumber = currentState.sourceDeposit?.number
-        val destinationDepositNumber = getDestinationDepositNumber(currentState)
+        val destinationDepositNumber = currentState.getDestinationDepositNumber()
         val amount = currentState.amount
         val transferId =
             currentState.satchelDepositToDepositInquiryResponseEntity?.inquiryResult?.transferId
@@ -238,7 +238,7 @@ class TransferOTPViewModel @Inject constructor(
     private fun createPayaTransferOTPRequest(): OTPTransferRequestDomainEntity {
         val currentState = getCurrentViewStateOrNew()
         val sourceDepositNumber = currentState.sourceDeposit?.number
-        val destinationSheba = getDestinationShebaNumber(currentState)
+        val destinationSheba = currentState.getDestinationShebaNumber()
         val amount = currentState.amount
         val transferId = currentState.payaInquiryResponseDomainEntity?.transferId
 
@@ -256,7 +256,7 @@ class TransferOTPViewModel @Inject constructor(
     private fun createSatchelToPayaTransferOTPRequest(): OTPTransferRequestDomainEntity {
         val currentState = getCurrentViewStateOrNew()
         val sourceDepositNumber = currentState.sourceDeposit?.number
-        val destinationSheba = getDestinationShebaNumber(currentState)
+        val destinationSheba = currentState.getDestinationShebaNumber()
         val amount = currentState.amount
         val transferId =
             currentState.satchelDepositToPayaInquiryResponseEntity?.transferId
@@ -273,7 +273,7 @@ class TransferOTPViewModel @Inject constructor(
     private fun createSatnaTransferOTPRequest(): OTPTransferRequestDomainEntity {
         val currentState = getCurrentViewStateOrNew()
         val sourceDepositNumber = currentState.sourceDeposit?.number
-        val destinationSheba = getDestinationShebaNumber(currentState)
+        val destinationSheba = currentState.getDestinationShebaNumber()
         val amount = currentState.amount
         val transferId = currentState.satnaInquiryResponseDomainEntity?.transferId
 
@@ -289,7 +289,7 @@ class TransferOTPViewModel @Inject constructor(
     private fun createSatchelToSatnaTransferOTPRequest(): OTPTransferRequestDomainEntity {
         val currentState = getCurrentViewStateOrNew()
         val sourceDepositNumber = currentState.sourceDeposit?.number
-        val destinationSheba = getDestinationShebaNumber(currentState)
+        val destinationSheba = currentState.getDestinationShebaNumber()
         val amount = currentState.amount
         val transferId = currentState.satnaInquiryResponseDomainEntity?.transferId
 
