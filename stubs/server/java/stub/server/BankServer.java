@@ -52,6 +52,7 @@ public class BankServer {
         rest.put("deposit", new DepositRoutes());
         rest.put("notebook", new NotebookRoutes());
         services.put("keyValue", new KeyValueRoutes());
+        services.put("sayad", new SayadRoutes());
     }
 
     public static volatile BankState state;
