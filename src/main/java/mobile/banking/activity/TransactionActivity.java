@@ -9,6 +9,7 @@ import mobile.banking.message.TransactionMessage;
 import mobile.banking.message.handler.Handler;
 import mobile.banking.message.manager.GPRSManager;
 import mobile.banking.message.manager.TransactionManager;
+import mobile.banking.util.DateUtil;
 import mobile.banking.util.Log;
 
 /**
@@ -49,6 +50,14 @@ public abstract class TransactionActivity extends GeneralActivity {
     protected void handleOk() {
         transactionMessage = getMessage();
         setMessage();
+        doFinal();
+    }
+
+    /**
+     * Keeps the report of the built request (see setReport) and sends the request; a screen that
+     * asks the user first (a confirmation, a fingerprint) calls this once it may go on.
+     */
+    protected void doFinal() {
         transactionReport = getReport();
         try {
             if (transactionReport != null)
@@ -108,9 +117,21 @@ public abstract class TransactionActivity extends GeneralActivity {
     }
 
     /**
-     * Fills transactionReport from the form before the request goes out.
+     * Fills transactionReport before the request goes out: the id and type of the request, the
+     * waiting state "W" and today's date; then saves it with getReportManager (when there is one).
+     * A screen that overrides it sets its own fields first.
      */
     protected void setReport() throws RecordStoreException {
+        transactionReport.setTransactionId(transactionMessage.getTransactionId());
+        transactionReport.setType(String.valueOf(transactionMessage.getTransactionType()));
+        transactionReport.setState("W");
+        String[] now = DateUtil.getDateAndTime(System.currentTimeMillis()).split("[/ ]");
+        transactionReport.setYear(now[0]);
+        transactionReport.setMonth(now[1]);
+        transactionReport.setDay(now[2]);
+        transactionReport.setTime(now[3]);
+        if (getReportManager() != null)
+            getReportManager().persist(transactionReport);
     }
 
     /**

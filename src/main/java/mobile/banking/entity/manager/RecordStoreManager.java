@@ -19,7 +19,10 @@ public class RecordStoreManager {
         this.recStoreName = recStoreName;
     }
 
-    public void persist(Entity entity) throws RecordStoreException {
+    /**
+     * Saves the entity (a new record when its recId is 0) and returns its recId.
+     */
+    public int persist(Entity entity) throws RecordStoreException {
         RecordStore recordStore = RecordStore.openRecordStore(recStoreName, true);
         try {
             if (entity.getRecId() > 0) {
@@ -33,6 +36,7 @@ public class RecordStoreManager {
         } finally {
             recordStore.closeRecordStore();
         }
+        return entity.getRecId();
     }
 
     /**
