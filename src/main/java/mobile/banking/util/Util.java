@@ -189,4 +189,47 @@ public class Util {
         String value = TextUtil.getCommaSeparatedValue(amount);
         return withUnit ? value + " " + context.getString(mob.banking.android.R.string.deposit_CurrencyRial) : value;
     }
+
+    /**
+     * Adds a row (title, value) of a report, then its divider.
+     */
+    public static void addTRowToLayout(android.widget.LinearLayout layout, String title, String value) {
+        addTRowToLayout(layout, title, value, 0);
+    }
+
+    /**
+     * Adds a row (title, value and, when iconResource isn't 0, an icon such as the rial sign) of a
+     * report, then its divider.
+     */
+    public static void addTRowToLayout(android.widget.LinearLayout layout, String title, String value, int iconResource) {
+        View row = android.view.LayoutInflater.from(layout.getContext()).inflate(mob.banking.android.R.layout.view_report_row, layout, false);
+        ((TextView) row.findViewById(mob.banking.android.R.id.rowTitle)).setText(title);
+        ((TextView) row.findViewById(mob.banking.android.R.id.rowValue)).setText(value);
+        if (iconResource != 0) {
+            android.widget.ImageView icon = row.findViewById(mob.banking.android.R.id.rowIcon);
+            icon.setImageResource(iconResource);
+            icon.setVisibility(View.VISIBLE);
+        }
+        layout.addView(row);
+        addDividerToLayout(layout);
+    }
+
+    /**
+     * Adds the header of a shared report: its title, its subtitle and, when iconResource isn't 0,
+     * an icon.
+     */
+    public static void addTHeaderToLayout(android.widget.LinearLayout layout, String title, String subtitle, int iconResource) {
+        addTRowToLayout(layout, title, subtitle, iconResource);
+    }
+
+    /**
+     * Adds a divider line, tagged "divider", to the layout.
+     */
+    public static View addDividerToLayout(android.widget.LinearLayout layout) {
+        View divider = new View(layout.getContext());
+        divider.setTag("divider");
+        divider.setBackgroundResource(mob.banking.android.R.color.report_divider);
+        layout.addView(divider, new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        return divider;
+    }
 }
