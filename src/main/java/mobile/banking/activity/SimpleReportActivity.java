@@ -33,6 +33,7 @@ public abstract class SimpleReportActivity extends TransactionActivity {
     protected Button reportButton;
     protected Button topRightButton;
     protected Button shareButton;
+    protected Button mTraceButton;
     protected View watermarkView;
     protected View lastDivider;
 
@@ -63,6 +64,7 @@ public abstract class SimpleReportActivity extends TransactionActivity {
         reportButton = findViewById(R.id.reportButton);
         topRightButton = findViewById(R.id.topRightButton);
         shareButton = findViewById(R.id.shareButton);
+        mTraceButton = findViewById(R.id.traceButton);
         if (watermarkView == null)
             watermarkView = findViewById(R.id.watermarkView);
     }
@@ -77,6 +79,7 @@ public abstract class SimpleReportActivity extends TransactionActivity {
         setButton(reportButton, hasTopButton());
         setButton(topRightButton, hasTopRightButton());
         setButton(shareButton, hasShare());
+        setButton(mTraceButton, transactionReport != null && hasTrace());
         if (contentPanel != null) {
             contentPanel.removeAllViews();
             addElements(contentPanel);
@@ -91,9 +94,49 @@ public abstract class SimpleReportActivity extends TransactionActivity {
     }
 
     /**
-     * Adds the rows of the report; a subclass adds its own after these.
+     * Adds the rows of the report; a subclass adds its own after these. A stored report shows its
+     * date, time and state, then the rows of setTransactionElements, then addNote's.
      */
     protected void addElements(LinearLayout layout) {
+        if (transactionReport == null)
+            return;
+        Util.addTRowToLayout(layout, getString(R.string.report_Date), transactionReport.getDate());
+        Util.addTRowToLayout(layout, getString(R.string.report_Time), transactionReport.getTime());
+        Util.addTRowToLayout(layout, getString(R.string.report_State2), getState(transactionReport.getState()));
+        setTransactionElements(layout);
+        addNote(layout);
+    }
+
+    /**
+     * The text of a report state.
+     */
+    protected String getState(String state) {
+        if ("S".equals(state))
+            return getString(R.string.report_Success);
+        if ("W".equals(state) || "UC".equals(state))
+            return getString(R.string.report_Waiting);
+        return getString(R.string.report_Fail);
+    }
+
+    /**
+     * Adds what the bank answered to a failed request.
+     */
+    protected void addNote(LinearLayout layout) {
+        String message = getResponseMessage();
+        if (!"S".equals(transactionReport.getState()) && Util.hasValidValue(message))
+            Util.addTRowToLayout(layout, getString(R.string.error), message);
+    }
+
+    protected String getResponseMessage() {
+        return transactionReport.getNote();
+    }
+
+    /**
+     * Whether the last state of the stored report may be asked for: while its answer is awaited or
+     * uncertain.
+     */
+    protected boolean hasTrace() {
+        return "W".equals(transactionReport.getState()) || "UC".equals(transactionReport.getState());
     }
 
     protected void setTransactionElements(LinearLayout layout) {
