@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
@@ -23,6 +24,8 @@ import mob.banking.android.R;
 import mob.banking.lib.Config;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.TempReport;
+import mobile.banking.entity.TransactionReport;
+import mobile.banking.entity.manager.ReportManager;
 import mobile.banking.enums.AuthenticationPurpose;
 import mobile.banking.message.ActivationCodeRequestInMBSMessage;
 import mobile.banking.message.handler.ActivationCodeRequestInMBSHandler;
@@ -86,6 +89,29 @@ public class ActivationCodeTest {
         MessageBox.lastOpenDialog.getButton(MessageBox.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(verify.isFinishing());
+    }
+
+    /**
+     * The request is first kept as its report: waiting ("W"), with the request's id and type and
+     * the screen's note, read back whole from a report store.
+     */
+    @Test
+    public void sentRequestIsKeptAsWaitingReport() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationCodeVerifyInMBSActivity.class)
+                .putExtra("mobileNumber", "09120000001").putExtra("cardNumber", "5892101000000011")
+                .putExtra("authenticationPurpose", AuthenticationPurpose.GetCardOTPThroughMBSMessageBox);
+        ActivationCodeVerifyInMBSActivity verify = Robolectric.buildActivity(ActivationCodeVerifyInMBSActivity.class, intent).setup().get();
+        ((EditText) verify.findViewById(R.id.activationCode)).setText("123456");
+        verify.findViewById(R.id.activationCodeOk).performClick();
+
+        ReportManager store = new ReportManager("TransactionReportTest");
+        store.persist(verify.transactionReport);
+        TransactionReport report = store.getEntities(TempReport.class, null)[0];
+        assertEquals("W", report.getState());
+        assertEquals("84", report.getType());
+        assertEquals(verify.transactionMessage.getTransactionId(), report.getTransactionId());
+        assertEquals("5892101000000011#" + AuthenticationPurpose.GetCardOTPThroughMBSMessageBox.ordinal() + "#09120000001",
+                report.getNote());
     }
 
     private static String shownMessage() {
