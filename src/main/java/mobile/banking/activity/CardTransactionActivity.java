@@ -54,6 +54,14 @@ public abstract class CardTransactionActivity extends TransactionActivity {
     protected ImageView backImageView;
     protected View.OnClickListener closeOnClickListener = v -> doActionAfterCloseCommand();
 
+    /**
+     * No title of its own: the screen keeps the label it has.
+     */
+    @Override
+    protected String getActivityTitle() {
+        return null;
+    }
+
     @Override
     protected void initForm() {
         setContentView(R.layout.activity_card_transaction);

@@ -171,4 +171,8 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
     }
 
     protected MessageBox messageBox;
+
+    protected void showError(int messageId) {
+        showError(getString(messageId));
+    }
 }

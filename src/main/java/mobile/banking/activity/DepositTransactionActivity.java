@@ -1,0 +1,139 @@
+package mobile.banking.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.javax.microedition.rms.RecordStoreException;
+
+import mob.banking.android.R;
+
+import mobile.banking.entity.CardTransactionReport;
+import mobile.banking.entity.Deposit;
+import mobile.banking.entity.manager.ReportManager;
+import mobile.banking.enums.DepositType;
+import mobile.banking.message.DepositTransactionMessage;
+import mobile.banking.util.TextUtil;
+
+/**
+ * A screen whose request is made on one of the user's deposits (mDeposit, from the "deposit"
+ * extra). Subclasses add their views to transactionExtraLayout. The OK command runs checkPolicy
+ * and handleOk, which ends in doFinal and sendMessage.
+ */
+public abstract class DepositTransactionActivity extends TransactionActivity {
+
+    protected Deposit mDeposit;
+    protected boolean showSourceButton = true;
+    protected Button depositSourceButton;
+    protected LinearLayout accountSourceInfoLayout;
+    protected TextView accountTitleTextView;
+    protected TextView accountIdTextView;
+    protected TextView accountBalanceTextView;
+    protected ImageView accountBalanceImageView;
+    protected LinearLayout transactionExtraLayout;
+
+    @Override
+    protected void initForm() {
+        setContentView(R.layout.activity_deposit_transaction);
+        okButton = findViewById(R.id.okButton);
+        depositSourceButton = findViewById(R.id.depositSourceButton);
+        accountSourceInfoLayout = findViewById(R.id.accountSourceInfoLayout);
+        accountTitleTextView = findViewById(R.id.accountTitleTextView);
+        accountIdTextView = findViewById(R.id.accountIdTextView);
+        accountBalanceTextView = findViewById(R.id.accountBalanceTextView);
+        accountBalanceImageView = findViewById(R.id.accountBalanceImageView);
+        transactionExtraLayout = findViewById(R.id.transactionExtraLayout);
+        getContent();
+    }
+
+    protected void getContent() {
+        if (getIntent() != null && getIntent().hasExtra("deposit"))
+            mDeposit = (Deposit) getIntent().getSerializableExtra("deposit");
+    }
+
+    @Override
+    protected void setupForm() {
+        super.setupForm();
+        depositSourceButton.setOnClickListener(this);
+        setDepositInfo();
+    }
+
+    /**
+     * Shows the source deposit (number or alias, and balance) in place of the picker button.
+     */
+    protected void setDepositInfo() {
+        boolean hasDeposit = mDeposit != null;
+        depositSourceButton.setVisibility(showSourceButton && !hasDeposit ? View.VISIBLE : View.GONE);
+        accountSourceInfoLayout.setVisibility(hasDeposit ? View.VISIBLE : View.GONE);
+        if (hasDeposit) {
+            accountTitleTextView.setText(R.string.transaction_SourceDeposit);
+            accountIdTextView.setText(mDeposit.getAliasORNumber());
+            accountBalanceTextView.setText(TextUtil.getCommaSeparatedValue(mDeposit.getAmount()));
+        }
+    }
+
+    protected String getDepositNumber() {
+        return mDeposit != null ? mDeposit.getNumber() : "";
+    }
+
+    /**
+     * The deposits the source picker offers.
+     */
+    protected DepositType getSourceDepositTypeToOpen() {
+        return DepositType.All;
+    }
+
+    /**
+     * Whether the time of the last request is checked before this one is sent.
+     */
+    protected boolean checkLastTransactionTime() {
+        return false;
+    }
+
+    /**
+     * Whether setReport notes the source deposit on the report.
+     */
+    protected boolean shouldInitializeBasicReportValues() {
+        return false;
+    }
+
+    @Override
+    protected String checkPolicy() {
+        if (mDeposit == null)
+            return getString(R.string.transaction_Alert_Deposit);
+        return null;
+    }
+
+    @Override
+    protected void handleOk() {
+        doFinal();
+    }
+
+    protected void doFinal() {
+        sendMessage();
+    }
+
+    protected void sendMessage() {
+        super.handleOk();
+    }
+
+    @Override
+    protected void setMessage() {
+        if (transactionMessage instanceof DepositTransactionMessage)
+            ((DepositTransactionMessage) transactionMessage).setDepositNumber(getDepositNumber());
+    }
+
+    /**
+     * Keeps the report in the report manager of the request.
+     */
+    @Override
+    protected void setReport() throws RecordStoreException {
+        if (shouldInitializeBasicReportValues() && transactionReport instanceof CardTransactionReport)
+            ((CardTransactionReport) transactionReport).setCardNumber(getDepositNumber());
+        ReportManager reportManager = getReportManager();
+        if (reportManager != null)
+            reportManager.persist(transactionReport);
+    }
+}
