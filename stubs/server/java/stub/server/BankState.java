@@ -243,4 +243,79 @@ public class BankState {
     public boolean checkActivationCode(String mobileNumber, String code) {
         return code != null && activationCodes.remove(mobileNumber, code);
     }
+
+    /**
+     * A customer's internet-banking user at a bank merged into this one (bankCode: that bank's code);
+     * linkedUser is the user of this bank that reaches its accounts, null while none does.
+     */
+    public static class MergedBankUser {
+        public String bankCode, username, password, token, nationalCode, linkedUser;
+    }
+
+    public List<MergedBankUser> mergedBankUsers = new ArrayList<>();
+    /** The merged bank's users proven before login, by the code that lets a user be made for them. */
+    private final transient Map<String, MergedBankUser> mergingAuthCodes = new ConcurrentHashMap<>();
+
+    /** The merged bank's user that the token or username/password (either may be null) and national code name. */
+    public synchronized MergedBankUser mergedBankUser(String bankCode, String nationalCode, String token,
+                                                      String username, String password) {
+        for (MergedBankUser user : mergedBankUsers)
+            if (user.bankCode.equals(bankCode) && user.nationalCode.equals(nationalCode)
+                    && (token != null ? token.equals(user.token) : user.username.equals(username) && user.password.equals(password)))
+                return user;
+        return null;
+    }
+
+    public String newMergingAuthCode(MergedBankUser user) {
+        String code = newToken();
+        mergingAuthCodes.put(code, user);
+        return code;
+    }
+
+    /** Makes a user of this bank for a proven merged bank's user; null for a wrong code or a taken username. */
+    public synchronized User createMergedUser(String authCode, String username, String password) {
+        MergedBankUser merged = mergingAuthCodes.get(authCode);
+        if (merged == null || user(username) != null)
+            return null;
+        mergingAuthCodes.remove(authCode);
+        User user = new User();
+        user.username = username;
+        user.password = password;
+        user.nationalCode = merged.nationalCode;
+        user.customerNumber = String.valueOf(1000000 + users.size() + 1000);
+        user.customerType = "REAL";
+        users.add(user);
+        merged.linkedUser = username;
+        return user;
+    }
+
+    /** A Sayad cheque registered through the stand-in: its sheet, terms and current holders. */
+    public static class SayadCheque {
+        public String sayadId, bankCode, seriesNo, serialNo, dueDate, description, reason, toIban, issuer;
+        public long amount;
+        /** Holders as {name, idCode, idType, shahabId}; the first one holds the cheque now. */
+        public List<Map<String, String>> holders = new ArrayList<>();
+        /** The holder before the last transfer (a give back returns it to them). */
+        public List<Map<String, String>> formerHolders = new ArrayList<>();
+        /** 1 registered, 2 accepted by the holder, 3 rejected, 4 transferred, 5 given back. */
+        public int status = 1;
+        public String inquiryId;
+    }
+
+    public List<SayadCheque> sayadCheques = new ArrayList<>();
+
+    public synchronized SayadCheque sayadCheque(String sayadId) {
+        for (SayadCheque cheque : sayadCheques)
+            if (cheque.sayadId.equals(sayadId))
+                return cheque;
+        return null;
+    }
+
+    /** The customer's user by national code, or null. */
+    public synchronized User userByNationalCode(String nationalCode) {
+        for (User user : users)
+            if (user.nationalCode.equals(nationalCode))
+                return user;
+        return null;
+    }
 }

@@ -21,8 +21,8 @@ import mobile.banking.message.CardTransactionMessage;
  * A screen whose request is made with one of the user's cards (mCard): the form asks for the
  * card's PIN and, when the request needs it, its CVV2 and expiry date. Subclasses add their own
  * views to transactionExtraHeaderLayout, transactionExtraMiddleLayout and transactionExtraLayout.
- * The OK command runs checkPolicy (card, PIN, then checkCVV2Policy) and handleOk, which ends in
- * doFinal: the CVV2 is kept on the card when asked for, and sendMessage sends the request.
+ * The OK command runs checkPolicy (card, PIN, then checkCVV2Policy), then doFinal, which keeps the
+ * CVV2 on the card when asked for, and handleOk, whose sendMessage sends the request.
  * The getHarim* hooks describe the payment (action code, acceptor, amount, payee card, bill id)
  * for the dynamic PIN request, which checkHarimPolicy allows.
  */
@@ -268,13 +268,17 @@ public abstract class CardTransactionActivity extends TransactionActivity {
         return null;
     }
 
+    /**
+     * Keeps the CVV2 as asked, then goes on to handleOk.
+     */
     @Override
-    protected void handleOk() {
-        doFinal();
-    }
-
     protected void doFinal() {
         saveCVV();
+        super.doFinal();
+    }
+
+    @Override
+    protected void handleOk() {
         sendMessage();
     }
 

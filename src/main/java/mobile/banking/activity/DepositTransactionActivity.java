@@ -19,8 +19,8 @@ import mobile.banking.util.TextUtil;
 
 /**
  * A screen whose request is made on one of the user's deposits (mDeposit, from the "deposit"
- * extra). Subclasses add their views to transactionExtraLayout. The OK command runs checkPolicy
- * and handleOk, which ends in doFinal and sendMessage.
+ * extra). Subclasses add their views to transactionExtraLayout. The OK command runs checkPolicy,
+ * doFinal and handleOk, whose sendMessage sends the request.
  */
 public abstract class DepositTransactionActivity extends TransactionActivity {
 
@@ -108,10 +108,6 @@ public abstract class DepositTransactionActivity extends TransactionActivity {
 
     @Override
     protected void handleOk() {
-        doFinal();
-    }
-
-    protected void doFinal() {
         sendMessage();
     }
 
