@@ -215,4 +215,8 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
                 .setCancelable(cancelable)
                 .show();
     }
+
+    protected void showError(int messageId) {
+        showError(getString(messageId));
+    }
 }
