@@ -40,6 +40,8 @@ public class BankState {
     public static class Card {
         public String number, owner, deposit, expireDate, holderName;
         public int status;
+        /** A card issued through the app: its CVV2 and PINs, and stage ISSUED, PRINTING (delivery asked) or ACTIVE. */
+        public String cvv2, pin1, pin2, stage;
     }
 
     public static class Loan {

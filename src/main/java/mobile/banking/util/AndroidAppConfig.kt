@@ -21,4 +21,11 @@ object AndroidAppConfig {
     var chargeTopUpMciAmounts: List<String>? = null
     var chargeTopUpRightelAmounts: List<String>? = null
     var chargeTopUpTaliaAmounts: List<String>? = null
+
+    /**
+     * The commission (in rials) the bank takes for a new card, and whether it takes one; the
+     * request screen warns of it.
+     */
+    var newCardIssueCommissionAmount: java.math.BigDecimal? = null
+    var isNewCardIssueCommissionEnabled: Boolean = false
 }

@@ -1,5 +1,6 @@
 package mobile.module.compose.util
 
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.input.TextFieldValue
@@ -29,3 +30,9 @@ val Int.nonScaledSp: TextUnit
  */
 @JvmName("getStringValueOf")
 fun getStringValue(values: List<TextFieldValue>?, separator: String = ""): String = values.getStringValue(separator)
+
+/**
+ * A click with no ripple or other interaction shown, for icons and links.
+ */
+fun androidx.compose.ui.Modifier.clickableWithoutInteraction(onClick: () -> Unit): androidx.compose.ui.Modifier =
+    clickable(interactionSource = null, indication = null, onClick = onClick)

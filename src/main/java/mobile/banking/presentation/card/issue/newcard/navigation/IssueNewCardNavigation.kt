@@ -7,6 +7,8 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
+import mobile.banking.data.card.issue.model.IssueNewCardResponseDomainEntity
+import mobile.banking.presentation.card.issue.newcard.ui.guide.IssueNewCardGuideRoute
 import mobile.banking.presentation.card.issue.newcard.ui.request.IssueNewCardRequestRoute
 import mobile.banking.presentation.card.issue.newcard.ui.result.IssueNewCardResultRoute
 import mobile.banking.presentation.common.navigation.navigateWithBundle
@@ -47,18 +49,17 @@ fun NavGraphBuilder.issueNewCardNavigation(
         //Issue new card request
         composable(IssueNewCardScreens.Request.route) {
             IssueNewCardRequestRoute(
-                onBack = remember<() -> Unit> { { navController.popBackStack() } },
-                onSuccess = remember<(String) -> Unit> {
+                navigateToIssueNewCardResult = remember<(IssueNewCardResponseDomainEntity?) -> Unit> {
                     {
-                        // The string from the request screen goes to the result screen under
-                        // ISSUE_NEW_CARD_RESULT_ARG.
+                        // The card issued goes to the result screen under ISSUE_NEW_CARD_RESULT_ARG.
                         navController.navigateWithBundle(
                             IssueNewCardScreens.Result.route,
                             bundleOf(ISSUE_NEW_CARD_RESULT_ARG to it),
                             null
                         )
                     }
-                }
+                },
+                navigateToRules = remember<() -> Unit> { { navController.navigate(IssueNewCardScreens.IssueNewCardGuide.route) } }
             )
         }
 
@@ -72,6 +73,7 @@ fun NavGraphBuilder.issueNewCardNavigation(
 
         //Issue new card guide
         composable(route = IssueNewCardScreens.IssueNewCardGuide.route) {
+            IssueNewCardGuideRoute()
         }
 
     }

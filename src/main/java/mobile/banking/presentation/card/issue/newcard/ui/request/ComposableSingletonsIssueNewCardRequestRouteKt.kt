@@ -16,10 +16,10 @@ object ComposableSingletonsIssueNewCardRequestRouteKt {
             isLoading = false,
             commissionWarningDescription = getCommissionWarningDescription(BigDecimal(100000)),
             onDepositSelected = {},
-            onAcceptRulesStateChanged = {},
+            onRulesAcceptStateChanged = {},
+            onRulesClicked = {},
             onInfoClicked = {},
-            onConfirm = {},
-            onBack = {}
+            onOkButtonClicked = {}
         )
     }
 }

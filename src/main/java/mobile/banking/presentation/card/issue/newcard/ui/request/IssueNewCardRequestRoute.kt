@@ -94,7 +94,7 @@ fun IssueNewCardRequestRoute(
                     stringResource(R.string.issue_new_card_title),
                     response!!.message!!,
                     R.color.main_alert_button_ok_bk_normal,
-                    iconResId = R.drawable.issue_new_card,
+                    image = R.drawable.issue_new_card,
                     buttonColorResId = R.color.main_alert_button_ok_bk_normal
                 )
             }
@@ -228,7 +228,7 @@ private fun IssueNewCardRequestScreenPreview() {
  * Returns null when there is no commission amount, so no warning is built.
  */
 @Composable
-private fun getCommissionWarningDescription(decimal: BigDecimal?): AnnotatedString? = decimal?.let {
+internal fun getCommissionWarningDescription(decimal: BigDecimal?): AnnotatedString? = decimal?.let {
     buildAnnotatedString {
         // stringResource can be called here because buildAnnotatedString is inline and runs within
         // this composable.

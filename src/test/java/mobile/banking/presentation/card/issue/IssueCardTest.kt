@@ -1,0 +1,155 @@
+package mobile.banking.presentation.card.issue
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.os.Looper
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.Dispatchers
+import mobile.banking.activity.GeneralActivity
+import mobile.banking.data.card.issue.api.abstraction.IssueCardWebService
+import mobile.banking.data.card.issue.model.IssueNewCardResponseDomainEntity
+import mobile.banking.data.card.issue.repository.IssueCardRepository
+import mobile.banking.domain.card.issue.interactors.newcard.IssueNewCardRequestInteractor
+import mobile.banking.entity.Deposit
+import mobile.banking.presentation.card.issue.newcard.navigation.ISSUE_NEW_CARD_DEFAULT_DEPOSIT
+import mobile.banking.presentation.card.issue.newcard.navigation.ISSUE_NEW_CARD_RESULT_ARG
+import mobile.banking.presentation.card.issue.newcard.ui.request.IssueNewCardRequestRoute
+import mobile.banking.presentation.card.issue.newcard.ui.request.IssueNewCardRequestViewModel
+import mobile.banking.presentation.card.issue.newcard.ui.result.IssueNewCardResultRoute
+import mobile.banking.presentation.card.issue.newcard.ui.result.IssueNewCardResultViewModel
+import mobile.banking.session.SessionData
+import mobile.banking.util.AndroidAppConfig
+import mobile.banking.util.PreferenceUtil
+import mobile.module.compose.theme.MobileBankTheme
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stub.server.BankServer
+
+/**
+ * The card issue screens (ComposeActivity's IssueNewCard graph) on their view models, against the bank stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IssueCardTest {
+
+    @get:Rule
+    val composeRule = createComposeRule()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var repository: IssueCardRepository
+
+    @Before
+    fun setUp() {
+        val port = BankServer.start(0)
+        val user = BankServer.state.user("testuser1")
+        SessionData.setAccessToken(BankServer.state.openSession(user).accessToken)
+        BankServer.state.depositsOf(user.customerNumber).forEach { SessionData.putDeposit(it.number, Deposit().apply { number = it.number }) }
+        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PreferenceUtil.init()
+        val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        repository = IssueCardRepository(app, retrofit.create(IssueCardWebService::class.java), Dispatchers.IO)
+    }
+
+    @After
+    fun tearDown() {
+        BankServer.stop()
+        SessionData.clearData()
+        AndroidAppConfig.isNewCardIssueCommissionEnabled = false
+        AndroidAppConfig.newCardIssueCommissionAmount = null
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            composeRule.waitForIdle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("Condition still not satisfied")
+    }
+
+    private fun requestModel(defaultDeposit: String? = null) = IssueNewCardRequestViewModel(
+        app, IssueNewCardRequestInteractor(app, repository), SavedStateHandle(mapOf(ISSUE_NEW_CARD_DEFAULT_DEPOSIT to defaultDeposit))
+    )
+
+    private fun dismissDialog(): String {
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        val message = shadowOf(dialog).message.toString()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        return message
+    }
+
+    /** 04.1: the deposit chosen and the rules accepted, the bank issues a card there; the result shows it. */
+    @Test
+    fun issueNewCardOnChosenDeposit() {
+        var issued by mutableStateOf<IssueNewCardResponseDomainEntity?>(null)
+        val request = requestModel()
+        composeRule.setContent {
+            MobileBankTheme {
+                val card = issued
+                if (card == null)
+                    IssueNewCardRequestRoute(request, navigateToIssueNewCardResult = { issued = it }, navigateToRules = {})
+                else
+                    IssueNewCardResultRoute(
+                        IssueNewCardResultViewModel(app, SavedStateHandle(mapOf(ISSUE_NEW_CARD_RESULT_ARG to card))),
+                        onNext = {}, onBack = {},
+                    )
+            }
+        }
+        // The first opening explains the service once.
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        dismissDialog()
+        composeRule.onNode(hasText("Issue a new card") and androidx.compose.ui.test.hasClickAction()).assertIsNotEnabled()
+
+        composeRule.onNodeWithTag("sourceDepositSelect").performClick()
+        composeRule.onNodeWithText("1000123002").performClick()
+        composeRule.onNodeWithTag("acceptRules").performClick()
+        composeRule.onNode(hasText("Issue a new card") and androidx.compose.ui.test.hasClickAction()).performClick()
+        waitUntil { issued != null }
+
+        val card = BankServer.state.cards.single { it.number == issued!!.cardNumber }
+        assertEquals("1000123002", card.deposit)
+        composeRule.onNodeWithText(card.number).assertExists()
+        composeRule.onNodeWithText(card.pin2).assertExists()
+        composeRule.onNodeWithTag("showPin2").performClick()
+        composeRule.onNodeWithText("******").assertExists()
+    }
+
+    /** A deposit given by the caller is fixed; one that is not the customer's is refused with the bank's message. */
+    @Test
+    fun foreignDefaultDepositRefused() {
+        PreferenceUtil.setBooleanValue("key_has_showed_issue_new_card_info", true)
+        val request = requestModel("2000999001")
+        assertFalse(request.isAllowedToChooseDeposit)
+        val cards = BankServer.state.cards.size
+        composeRule.setContent {
+            MobileBankTheme { IssueNewCardRequestRoute(request, navigateToIssueNewCardResult = {}, navigateToRules = {}) }
+        }
+        composeRule.onNodeWithTag("acceptRules").performClick()
+        composeRule.onNode(hasText("Issue a new card") and androidx.compose.ui.test.hasClickAction()).performClick()
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertEquals("No such deposit of this customer: 2000999001", dismissDialog())
+        assertEquals(cards, BankServer.state.cards.size)
+    }
+}
