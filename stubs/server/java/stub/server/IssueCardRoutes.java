@@ -28,6 +28,31 @@ class IssueCardRoutes implements BankServer.Route {
             answer.put("cvv2", card.cvv2);
             answer.put("pin2", card.pin2);
             call.send(answer);
+        } else if (call.is("GET", "physically-issued-card-list")) {
+            BankState.User user = call.session().user;
+            List<String> cardList = new ArrayList<>();
+            synchronized (call.state) {
+                for (BankState.Card card : call.state.cards)
+                    if (card.owner.equals(user.customerNumber) && "PRINTING".equals(card.stage))
+                        cardList.add(card.number);
+            }
+            Map<String, Object> answer = call.answer();
+            answer.put("cardList", cardList);
+            call.send(answer);
+        } else if (call.is("POST", "deliver-card")) {
+            // body: {"cardNumber", "deliverCode"}; the printed card waiting to be delivered becomes active with a PIN1.
+            BankState.User user = call.session().user;
+            BankState.Card card = card(call.state, call.field("cardNumber"));
+            if (card == null || !card.owner.equals(user.customerNumber) || !"PRINTING".equals(card.stage))
+                throw new Call.Failure(400, 400, "No printed card of this customer to activate: " + call.field("cardNumber"));
+            synchronized (call.state) {
+                card.stage = "ACTIVE";
+                card.pin1 = String.format("%04d", RANDOM.nextInt(10_000));
+            }
+            Map<String, Object> answer = call.answer();
+            answer.put("cardNumber", card.number);
+            answer.put("pin1", card.pin1);
+            call.send(answer);
         } else {
             return false;
         }

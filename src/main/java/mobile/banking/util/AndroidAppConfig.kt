@@ -28,4 +28,11 @@ object AndroidAppConfig {
      */
     var newCardIssueCommissionAmount: java.math.BigDecimal? = null
     var isNewCardIssueCommissionEnabled: Boolean = false
+
+    /**
+     * Whether the bank asks for the code delivered with a printed card to activate it.
+     */
+    var deliverCodeNeededForCardIssue: Boolean = false
+
+    fun isDeliverCodeNeededForCardIssue(): Boolean = deliverCodeNeededForCardIssue
 }

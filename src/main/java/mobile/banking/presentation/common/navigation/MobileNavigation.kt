@@ -4,9 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import androidx.core.os.bundleOf
 import androidx.navigation.compose.NavHost
 import mobile.banking.presentation.account.login.navigation.DepositLoginScreens
 import mobile.banking.presentation.account.login.navigation.depositLoginNavigation
+import mobile.banking.presentation.card.issue.activation.navigation.IssueCardActivationScreens
+import mobile.banking.presentation.card.issue.activation.navigation.issueCardActivationNavigation
+import mobile.banking.presentation.card.issue.newcard.navigation.IssueNewCardScreens
+import mobile.banking.presentation.card.issue.newcard.navigation.issueNewCardNavigation
 import mobile.banking.viewmodel.ComposeActivityViewModel
 
 /**
@@ -34,5 +39,7 @@ fun MobileNavigation(
 
     NavHost(navController, startDestination) {
         depositLoginNavigation(navController, startDestination = startOf(MobileScreens.DepositLogin, DepositLoginScreens.Main.route), finishActivity = finishActivity)
+        issueNewCardNavigation(navController, startDestination = startOf(MobileScreens.IssueNewCard, IssueNewCardScreens.Request.route), navigateToCardDelivery = { navController.navigateWithBundle(MobileScreens.IssueCardDelivery.name, bundleOf("issueCardDeliveryDefaultCardArg" to it)) })
+        issueCardActivationNavigation(navController, startDestination = startOf(MobileScreens.IssueCardActivation, IssueCardActivationScreens.Request.route))
     }
 }

@@ -18,7 +18,14 @@ import mobile.banking.activity.GeneralActivity
 import mobile.banking.data.card.issue.api.abstraction.IssueCardWebService
 import mobile.banking.data.card.issue.model.IssueNewCardResponseDomainEntity
 import mobile.banking.data.card.issue.repository.IssueCardRepository
+import mobile.banking.domain.card.issue.interactors.activation.IssueCardActivationInteractor
+import mobile.banking.domain.card.issue.interactors.activation.IssueCardPhysicallyIssuedCardListInteractor
 import mobile.banking.domain.card.issue.interactors.newcard.IssueNewCardRequestInteractor
+import mobile.banking.presentation.card.issue.activation.navigation.IssueCardActivationScreens
+import mobile.banking.presentation.card.issue.activation.ui.request.IssueCardActivationRequestRoute
+import mobile.banking.presentation.card.issue.activation.ui.request.IssueCardActivationRequestViewModel
+import mobile.banking.presentation.card.issue.activation.ui.result.IssueCardActivationResultRoute
+import mobile.banking.presentation.card.issue.activation.ui.result.IssueCardActivationResultViewModel
 import mobile.banking.entity.Deposit
 import mobile.banking.presentation.card.issue.newcard.navigation.ISSUE_NEW_CARD_DEFAULT_DEPOSIT
 import mobile.banking.presentation.card.issue.newcard.navigation.ISSUE_NEW_CARD_RESULT_ARG
@@ -151,5 +158,54 @@ class IssueCardTest {
         waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertEquals("No such deposit of this customer: 2000999001", dismissDialog())
         assertEquals(cards, BankServer.state.cards.size)
+    }
+
+    /** 04.3: a printed card chosen is activated; the result shows its first PIN. */
+    @Test
+    fun activatePrintedCard() {
+        PreferenceUtil.setBooleanValue("key_has_showed_issue_card_activation_info", true)
+        val printed = stub.server.BankState.Card().apply {
+            number = "5892100000000013"; owner = "1000123"; deposit = "1000123001"; stage = "PRINTING"
+        }
+        BankServer.state.cards.add(printed)
+        var result by mutableStateOf<android.os.Bundle?>(null)
+        val request = IssueCardActivationRequestViewModel(
+            app, IssueCardActivationInteractor(app, repository), IssueCardPhysicallyIssuedCardListInteractor(app, repository)
+        )
+        composeRule.setContent {
+            MobileBankTheme {
+                val arguments = result
+                if (arguments == null)
+                    IssueCardActivationRequestRoute(request) { destination, bundle ->
+                        assertEquals(IssueCardActivationScreens.Result.route, destination)
+                        result = bundle
+                    }
+                else
+                    IssueCardActivationResultRoute(
+                        IssueCardActivationResultViewModel(app, SavedStateHandle.createHandle(null, arguments)), onBack = {}
+                    )
+            }
+        }
+        waitUntil { composeRule.onAllNodes(hasText(printed.number)).fetchSemanticsNodes().isNotEmpty() }
+        composeRule.onNode(hasText("Activate the printed card") and androidx.compose.ui.test.hasClickAction()).assertIsNotEnabled()
+        composeRule.onNodeWithText(printed.number).performClick()
+        composeRule.onNode(hasText("Activate the printed card") and androidx.compose.ui.test.hasClickAction()).performClick()
+        waitUntil { result != null }
+
+        assertEquals("ACTIVE", printed.stage)
+        composeRule.onNodeWithText(printed.pin1).assertExists()
+        composeRule.onNodeWithTag("showPin1").performClick()
+        composeRule.onNodeWithText("****").assertExists()
+    }
+
+    /** With no printed card waiting, the screen says so and offers nothing to activate. */
+    @Test
+    fun noPrintedCardToActivate() {
+        PreferenceUtil.setBooleanValue("key_has_showed_issue_card_activation_info", true)
+        val request = IssueCardActivationRequestViewModel(
+            app, IssueCardActivationInteractor(app, repository), IssueCardPhysicallyIssuedCardListInteractor(app, repository)
+        )
+        composeRule.setContent { MobileBankTheme { IssueCardActivationRequestRoute(request) { _, _ -> } } }
+        waitUntil { composeRule.onAllNodes(hasText("No printed card waits to be activated.")).fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -1,11 +1,14 @@
 package mobile.banking.presentation.card.issue.activation.navigation
 
+import android.os.Bundle
 import androidx.compose.runtime.remember
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
 import mobile.banking.presentation.card.issue.activation.ui.request.IssueCardActivationRequestRoute
+import mobile.banking.presentation.card.issue.activation.ui.result.IssueCardActivationResultRoute
+import mobile.banking.presentation.common.navigation.navigateWithBundle
 
 const val ISSUE_CARD_ACTIVATION_RESULT_ARG = "issueCardActivationResultArg"
 
@@ -21,11 +24,12 @@ fun NavGraphBuilder.issueCardActivationNavigation(
             // The lambda is remembered so the route gets the same instance across recompositions.
             IssueCardActivationRequestRoute(
                 navigation = remember {
-                    { destination: String -> navController.navigate(destination) }
+                    { destination: String, arguments: Bundle -> navController.navigateWithBundle(destination, arguments) }
                 },
             )
         }
         composable(route = IssueCardActivationScreens.Result.route) {
+            IssueCardActivationResultRoute(onBack = { navController.popBackStack() })
         }
     }
 }

@@ -41,22 +41,22 @@ class IssueCardActivationResultViewModel @Inject constructor(application: Applic
      */
     val usageGuide: AnnotatedString = buildAnnotatedString {
         try {
-            withStyle(SpanStyle(MobileBankColors.dimGray_0d7_KjU, MobileBankTextSizes.small_XSAIIZE)) {
+            withStyle(SpanStyle(MobileBankColors.dimGray, MobileBankTextSizes.small)) {
                 append(application.getText(R.string.issue_card_activation_usage_guide))
             }
             // Bold the highlighted parts of the guide text
             addStyle(
-                SpanStyle(MobileBankColors.valueColor_0d7_KjU, fontWeight = FontWeight.Bold),
+                SpanStyle(MobileBankColors.valueColor, fontWeight = FontWeight.Bold),
                 21,
                 40
             )
             addStyle(
-                SpanStyle(MobileBankColors.valueColor_0d7_KjU, fontWeight = FontWeight.Bold),
+                SpanStyle(MobileBankColors.valueColor, fontWeight = FontWeight.Bold),
                 53,
                 56
             )
             addStyle(
-                SpanStyle(MobileBankColors.valueColor_0d7_KjU, fontWeight = FontWeight.Bold),
+                SpanStyle(MobileBankColors.valueColor, fontWeight = FontWeight.Bold),
                 104,
                 108
             )
