@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
@@ -60,3 +61,19 @@ fun AppLayoutWithHeader(
         content()
     }
 }
+
+/**
+ * The content of a screen under its header: on a white rounded card, scrolling when longer than
+ * the screen.
+ */
+@Composable
+fun ScreenCard(content: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit) = Column(
+    modifier = Modifier
+        .padding(MobileBankPaddings.standardPadding)
+        .background(Color.White, androidx.compose.foundation.shape.RoundedCornerShape(mobile.module.compose.theme.MobileBankRadius.defaultRadius))
+        .padding(MobileBankPaddings.standardPadding)
+        .verticalScroll(androidx.compose.foundation.rememberScrollState()),
+    horizontalAlignment = Alignment.CenterHorizontally,
+    verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(MobileBankPaddings.widgetSpace),
+    content = content,
+)

@@ -35,6 +35,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import mob.banking.android.R
 import mobile.banking.compose.widgets.AppLayoutWithHeader
+import mobile.banking.compose.widgets.ScreenCard
 import mobile.banking.compose.widgets.ShowErrorMessage
 import mobile.banking.compose.widgets.ShowInfoDialog
 import mobile.banking.domain.card.issue.interactors.activation.state.IssueCardActivationViewState
@@ -100,15 +101,7 @@ fun IssueCardActivationRequestRoute(
             )
         },
     ) {
-        Column(
-            modifier = Modifier
-                .padding(MobileBankPaddings.standardPadding)
-                .background(Color.White, RoundedCornerShape(MobileBankRadius.defaultRadius))
-                .padding(MobileBankPaddings.standardPadding)
-                .verticalScroll(rememberScrollState()),
-            horizontalAlignment = Alignment.CenterHorizontally,
-            verticalArrangement = Arrangement.spacedBy(MobileBankPaddings.widgetSpace),
-        ) {
+        ScreenCard {
             when (stateView) {
                 ContentState.Loading -> CircularProgressIndicator()
                 ContentState.Empty -> Text(stringResource(R.string.issue_card_activation_no_card))

@@ -22,6 +22,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import mob.banking.android.R
 import mobile.banking.compose.widgets.AppLayoutWithHeader
+import mobile.banking.compose.widgets.ScreenCard
 import mobile.module.compose.theme.MobileBankColors
 import mobile.module.compose.theme.MobileBankPaddings
 import mobile.module.compose.theme.MobileBankRadius
@@ -37,14 +38,7 @@ fun IssueCardActivationResultRoute(
     val card = model.issueCardActivationResult
     val firstPinVisualTransformation by model.firstPinVisualTransformation.collectAsStateWithLifecycle()
     AppLayoutWithHeader(title = stringResource(R.string.issue_card_activation_title)) {
-        Column(
-            modifier = Modifier
-                .padding(MobileBankPaddings.standardPadding)
-                .background(Color.White, RoundedCornerShape(MobileBankRadius.defaultRadius))
-                .padding(MobileBankPaddings.standardPadding)
-                .verticalScroll(rememberScrollState()),
-            verticalArrangement = Arrangement.spacedBy(MobileBankPaddings.widgetSpace),
-        ) {
+        ScreenCard {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                 Text(text = card?.cardNumber.orEmpty(), color = MobileBankColors.valueColor)
                 Text(text = stringResource(R.string.card_number), color = MobileBankColors.dimGray)

@@ -23,6 +23,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import mob.banking.android.R
 import mobile.banking.compose.widgets.AppLayoutWithHeader
+import mobile.banking.compose.widgets.ScreenCard
 import mobile.module.compose.theme.MobileBankColors
 import mobile.module.compose.theme.MobileBankPaddings
 import mobile.module.compose.theme.MobileBankRadius
@@ -41,14 +42,7 @@ fun IssueNewCardResultRoute(
     val card = model.getCurrentViewStateOrNew().issueNewCardResponse
     val secondPinVisualTransformation by model.secondPinVisualTransformation.collectAsStateWithLifecycle()
     AppLayoutWithHeader(title = stringResource(R.string.issue_new_card_title)) {
-        Column(
-            modifier = Modifier
-                .padding(MobileBankPaddings.standardPadding)
-                .background(Color.White, RoundedCornerShape(MobileBankRadius.defaultRadius))
-                .padding(MobileBankPaddings.standardPadding)
-                .verticalScroll(rememberScrollState()),
-            verticalArrangement = Arrangement.spacedBy(MobileBankPaddings.widgetSpace),
-        ) {
+        ScreenCard {
             ResultRow(stringResource(R.string.card_number), card?.cardNumber)
             ResultRow(stringResource(R.string.expire_date), card?.expireDate)
             ResultRow(stringResource(R.string.cvv2), card?.cvv2)
