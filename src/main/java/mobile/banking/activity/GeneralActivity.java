@@ -241,4 +241,8 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
             Log.e(getClass().getSimpleName() + " :startFirstActivity", e.getMessage());
         }
     }
+
+    protected void showError(int messageId) {
+        showError(getString(messageId));
+    }
 }
