@@ -12,7 +12,7 @@ import mobile.banking.util.Log
 import mobile.banking.util.Util
 import mobile.banking.util.Utils
 
-@AndroidEntryPoint
+@AndroidEntryPoint(GeneralActivity::class)
 class InquiryBouncedChequesActivity : Hilt_InquiryBouncedChequesActivity() {
     lateinit var navController: NavController
     lateinit var binding: ActivityInquiryBouncedChequesBinding

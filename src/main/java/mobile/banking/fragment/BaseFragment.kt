@@ -178,7 +178,7 @@ abstract class BaseFragment<VM : BaseViewModel>(@LayoutRes val layoutId: Int) : 
         text: String?,
         progressBarVisibility: Boolean
     ) {
-        view.isLoading = progressBarVisibility
+        view.loading = progressBarVisibility
         // The caller's text is restored only by a later call with progressBarVisibility false.
         if (progressBarVisibility) {
             view.text = getString(R.string.alert_Busy)

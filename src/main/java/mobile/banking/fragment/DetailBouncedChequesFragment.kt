@@ -24,9 +24,9 @@ import mobile.banking.view.ResponsiveTextRowComponent
 import mobile.banking.view.TextRowComponent
 import mobile.banking.viewmodel.InquiryBouncedChequesViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class DetailBouncedChequesFragment(override var useSharedViewModel: Boolean = true) :
-    BaseViewModelFragment<InquiryBouncedChequesViewModel>(R.layout.fragment_detail_bounced_cheques) {
+    Hilt_DetailBouncedChequesFragment<InquiryBouncedChequesViewModel>(R.layout.fragment_detail_bounced_cheques) {
 
     private val args: DetailBouncedChequesFragmentArgs by navArgs()
 

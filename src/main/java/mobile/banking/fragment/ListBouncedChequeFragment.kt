@@ -21,7 +21,7 @@ import mobile.banking.util.Resource
 import mobile.banking.util.ToastUtil
 import mobile.banking.viewmodel.InquiryBouncedChequesViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ListBouncedChequeFragment(override var useSharedViewModel: Boolean = true)
     : Hilt_ListBouncedChequeFragment<InquiryBouncedChequesViewModel>(R.layout.fragment_list_bounced_cheque) {
 
@@ -52,7 +52,7 @@ class ListBouncedChequeFragment(override var useSharedViewModel: Boolean = true)
     }
 
     override fun liveDataObserver() {
-        viewModel.listBouncedChequeResponse.observe(this) {
+        viewModel.getListBouncedChequeResponse().observe(this) {
             when (it.status) {
                 Resource.Status.LOADING -> {
                     changeVisibility(StateEnum.Loading)
@@ -124,22 +124,22 @@ class ListBouncedChequeFragment(override var useSharedViewModel: Boolean = true)
         try {
             when (state) {
                 StateEnum.Loading -> {
-                    binding.loadingTryLayout.state = StateEnum.Loading
+                    binding.loadingTryLayout.setState(StateEnum.Loading)
                     binding.emptyView.visibility = View.GONE
                     binding.bouncedChequeRecycler.visibility = View.GONE
                 }
                 StateEnum.Success -> {
-                    binding.loadingTryLayout.state = StateEnum.Success
+                    binding.loadingTryLayout.setState(StateEnum.Success)
                     binding.emptyView.visibility = View.GONE
                     binding.bouncedChequeRecycler.visibility = View.VISIBLE
                 }
                 StateEnum.Empty -> {
-                    binding.loadingTryLayout.state = StateEnum.Empty
+                    binding.loadingTryLayout.setState(StateEnum.Empty)
                     binding.emptyView.visibility = View.VISIBLE
                     binding.bouncedChequeRecycler.visibility = View.GONE
                 }
                 StateEnum.Error -> {
-                    binding.loadingTryLayout.state = StateEnum.Error
+                    binding.loadingTryLayout.setState(StateEnum.Error)
                     binding.emptyView.visibility = View.GONE
                     binding.bouncedChequeRecycler.visibility = View.GONE
                 }

@@ -35,4 +35,16 @@ public class DateUtil {
         return getDate(timestamp) + String.format(Locale.US, " %02d:%02d",
                 calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
     }
+
+    /**
+     * "14030512" gives "1403/05/12"; a date that already has slashes, or is not 8 digits long,
+     * is returned as it is (null as "").
+     */
+    public static String getDateWithSlash(String date) {
+        if (date == null)
+            return "";
+        if (!date.matches("[0-9]{8}"))
+            return date;
+        return date.substring(0, 4) + "/" + date.substring(4, 6) + "/" + date.substring(6);
+    }
 }

@@ -189,4 +189,12 @@ public class Util {
         String value = TextUtil.getCommaSeparatedValue(amount);
         return withUnit ? value + " " + context.getString(mob.banking.android.R.string.deposit_CurrencyRial) : value;
     }
+
+    /**
+     * The app's font, bold.
+     */
+    public static void setPersianBoldFont(TextView textView) {
+        setTypeface(textView);
+        textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
+    }
 }

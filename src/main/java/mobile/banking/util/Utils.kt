@@ -40,4 +40,20 @@ object Utils {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
         context.startActivity(intent)
     }
+
+    /**
+     * Calls the action with each destination the controller moves to (the first one included).
+     */
+    fun addFragmentChangedListener(navController: androidx.navigation.NavController, action: (androidx.navigation.NavDestination) -> Unit) {
+        navController.addOnDestinationChangedListener { _, destination, _ -> action(destination) }
+    }
+
+    /**
+     * Numbers, addresses and links in the text stay plain text.
+     */
+    fun disableLinkableTextview(textView: TextView) {
+        textView.autoLinkMask = 0
+        textView.movementMethod = null
+        textView.text = textView.text.toString()
+    }
 }

@@ -2,6 +2,7 @@ package mobile.banking.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import mobile.banking.repository.InquiryBouncedChequeRepository
 import mobile.banking.rest.entity.BouncedChequesResponseEntity
@@ -11,6 +12,7 @@ import mobile.banking.util.Resource
 /**
  * Loads the bounced cheques list and exposes the result as observable LiveData.
  */
+@HiltViewModel
 class InquiryBouncedChequesViewModel @Inject constructor(
     var repository: InquiryBouncedChequeRepository,
     application: Application,

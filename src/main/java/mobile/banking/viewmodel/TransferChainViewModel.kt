@@ -1,6 +1,7 @@
 package mobile.banking.viewmodel
 
 import android.app.Application
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import mobile.banking.customLiveData.SingleLiveEvent
 import mobile.banking.repository.TransferChainRepository
@@ -9,6 +10,7 @@ import mobile.banking.rest.entity.TransferChainResponseEntity
 import mobile.banking.util.Log
 import mobile.banking.util.Resource
 
+@HiltViewModel
 class TransferChainViewModel @Inject constructor(
     application: Application,
     private val repository: TransferChainRepository

@@ -3,7 +3,8 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import mobile.banking.view.ResponsiveTextRowComponent;
+import mobile.banking.view.TextRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -12,54 +13,54 @@ import mob.banking.android.R;
 
 public abstract class FragmentDetailBouncedChequesBinding extends ViewDataBinding {
   @NonNull
-  public final TextView bouncedAmountField;
+  public final TextRowComponent bouncedAmountField;
 
   @NonNull
-  public final TextView bouncedBranchNameField;
+  public final TextRowComponent bouncedBranchNameField;
 
   @NonNull
-  public final TextView bouncedDateField;
+  public final TextRowComponent bouncedDateField;
 
   @NonNull
-  public final TextView bouncedReasonField;
+  public final ResponsiveTextRowComponent bouncedReasonField;
 
   @NonNull
-  public final TextView branchCodeBouncedField;
+  public final TextRowComponent branchCodeBouncedField;
 
   @NonNull
-  public final TextView channelKindField;
+  public final TextRowComponent channelKindField;
 
   @NonNull
-  public final TextView chequeAmountField;
+  public final TextRowComponent chequeAmountField;
 
   @NonNull
-  public final TextView chequeDueField;
+  public final TextRowComponent chequeDueField;
 
   @NonNull
-  public final TextView ibanNumberField;
+  public final TextRowComponent ibanNumberField;
 
   @NonNull
-  public final TextView originBranchNameField;
+  public final TextRowComponent originBranchNameField;
 
   @NonNull
-  public final TextView sayadIdField;
+  public final TextRowComponent sayadIdField;
 
   @NonNull
-  public final TextView serialNumberField;
+  public final TextRowComponent serialNumberField;
 
   protected FragmentDetailBouncedChequesBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView bouncedAmountField,
-      TextView bouncedBranchNameField,
-      TextView bouncedDateField,
-      TextView bouncedReasonField,
-      TextView branchCodeBouncedField,
-      TextView channelKindField,
-      TextView chequeAmountField,
-      TextView chequeDueField,
-      TextView ibanNumberField,
-      TextView originBranchNameField,
-      TextView sayadIdField,
-      TextView serialNumberField) {
+      TextRowComponent bouncedAmountField,
+      TextRowComponent bouncedBranchNameField,
+      TextRowComponent bouncedDateField,
+      ResponsiveTextRowComponent bouncedReasonField,
+      TextRowComponent branchCodeBouncedField,
+      TextRowComponent channelKindField,
+      TextRowComponent chequeAmountField,
+      TextRowComponent chequeDueField,
+      TextRowComponent ibanNumberField,
+      TextRowComponent originBranchNameField,
+      TextRowComponent sayadIdField,
+      TextRowComponent serialNumberField) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bouncedAmountField = bouncedAmountField;
     this.bouncedBranchNameField = bouncedBranchNameField;

@@ -3,7 +3,8 @@ package mob.banking.android.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+import mobile.banking.view.ResponsiveTextRowComponent;
+import mobile.banking.view.TextRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -35,7 +36,7 @@ public class FragmentDetailBouncedChequesBindingImpl extends FragmentDetailBounc
   }
 
   @NonNull
-  private final LinearLayout mboundView0;
+  private final android.widget.ScrollView mboundView0;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -45,19 +46,19 @@ public class FragmentDetailBouncedChequesBindingImpl extends FragmentDetailBounc
 
   private FragmentDetailBouncedChequesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (TextView) bindings[1],
-        (TextView) bindings[2],
-        (TextView) bindings[3],
-        (TextView) bindings[4],
-        (TextView) bindings[5],
-        (TextView) bindings[6],
-        (TextView) bindings[7],
-        (TextView) bindings[8],
-        (TextView) bindings[9],
-        (TextView) bindings[10],
-        (TextView) bindings[11],
-        (TextView) bindings[12]);
-    this.mboundView0 = (LinearLayout) bindings[0];
+        (TextRowComponent) bindings[1],
+        (TextRowComponent) bindings[2],
+        (TextRowComponent) bindings[3],
+        (ResponsiveTextRowComponent) bindings[4],
+        (TextRowComponent) bindings[5],
+        (TextRowComponent) bindings[6],
+        (TextRowComponent) bindings[7],
+        (TextRowComponent) bindings[8],
+        (TextRowComponent) bindings[9],
+        (TextRowComponent) bindings[10],
+        (TextRowComponent) bindings[11],
+        (TextRowComponent) bindings[12]);
+    this.mboundView0 = (android.widget.ScrollView) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -3,7 +3,8 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import mobile.banking.view.EmptyMessageWithImageView;
+import mobile.banking.view.LoadingTryAgainView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -16,13 +17,18 @@ public abstract class FragmentListBouncedChequeBinding extends ViewDataBinding {
   public final RecyclerView bouncedChequeRecycler;
 
   @NonNull
-  public final LinearLayout loadingTryLayout;
+  public final EmptyMessageWithImageView emptyView;
+
+  @NonNull
+  public final LoadingTryAgainView loadingTryLayout;
 
   protected FragmentListBouncedChequeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView bouncedChequeRecycler,
-      LinearLayout loadingTryLayout) {
+      EmptyMessageWithImageView emptyView,
+      LoadingTryAgainView loadingTryLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bouncedChequeRecycler = bouncedChequeRecycler;
+    this.emptyView = emptyView;
     this.loadingTryLayout = loadingTryLayout;
   }
 
