@@ -27,10 +27,11 @@ class MessageProtocol implements BankServer.LineProtocol {
     private static final String KEY = "CRYPTO_KEY_PLACEHOLDER";
     private static final byte[] IV = {65, 1, 2, 69, 45, 54, 61, 64};
 
-    static final int LOGIN = 0, CHANGE_PASSWORD = 1, LOAN_LIST = 40, INTERNET_PACKAGE_LIST = 73, CHARGE_LIST = 74;
+    static final int LOGIN = 0, CHANGE_PASSWORD = 1, CHANGE_USER = 2, LOAN_LIST = 40, INTERNET_PACKAGE_LIST = 73, CHARGE_LIST = 74;
     static final int ACTIVATION_CODE_REQUEST_MBS = 83, ACTIVATION_CODE_VERIFY_MBS = 84, ACTIVATION_CODE_VERIFY_CORE = 86,
             ACTIVATION_CODE_VERIFY_SHAHKAR = 87;
-    static final String SUCCESS = "0", NO_SESSION = "1001", UNKNOWN_TYPE = "1002", WRONG_ACTIVATION_CODE = "1003";
+    static final String SUCCESS = "0", NO_SESSION = "1001", UNKNOWN_TYPE = "1002", WRONG_ACTIVATION_CODE = "1003",
+            USERNAME_TAKEN = "1004";
 
     @Override
     public void serve(Socket socket, InputStream in) throws IOException {
@@ -71,12 +72,24 @@ class MessageProtocol implements BankServer.LineProtocol {
                     return failure(answer, String.valueOf(AccountRoutes.WRONG_USERNAME_OR_PASSWORD), "Wrong password");
                 session.user.password = latin1(request[7]);
             }
+        } else if (type == CHANGE_USER) {
+            // [6] new username, [7] password (Base64)
+            synchronized (state) {
+                if (!session.user.password.equals(latin1(request[7])))
+                    return failure(answer, String.valueOf(AccountRoutes.WRONG_USERNAME_OR_PASSWORD), "Wrong password");
+                BankState.User other = state.user(request[6]);
+                if (other != null && other != session.user)
+                    return failure(answer, USERNAME_TAKEN, "This username is taken");
+                session.user.username = request[6];
+            }
         } else if (type == LOAN_LIST) {
             int sequence = 0;
             for (BankState.Loan loan : state.loansOf(session.user.customerNumber)) {
                 sequence++;
                 answer.add(String.join("#", String.valueOf(sequence), loan.number, loan.startDate, loan.endDate,
                         String.valueOf(loan.total), String.valueOf(loan.remain), loan.type, loan.remain == 0 ? "1" : "0",
+                        String.valueOf(sequence)));
+            }
         } else if (type == INTERNET_PACKAGE_LIST) {
             // [6] product type, [7] operator, [8] SIM type (0: all)
             for (BankState.InternetPackage item : state.internetPackages)
@@ -94,8 +107,6 @@ class MessageProtocol implements BankServer.LineProtocol {
                                 || charge.sourceType.equals(request[8]) && charge.source.equals(request[9])))
                         answer.add(String.join("#", charge.source, charge.date, String.valueOf(charge.amount),
                                 charge.operator, charge.kind, charge.mobile, charge.code, charge.seq, charge.ref));
-            }
-                        String.valueOf(sequence)));
             }
         } else if (type == ACTIVATION_CODE_REQUEST_MBS) {
             state.sendActivationCode(session.user.mobileNumber);
