@@ -196,7 +196,6 @@ public class SessionData {
     public static String tempPass = null;
     public static String tempUser = null;
     public static javax.crypto.Cipher cipherForChangeUserId = null;
-    }
 
     /**
      * The national code of the logged-in customer; the Sayad inquiries send it as nationalId.

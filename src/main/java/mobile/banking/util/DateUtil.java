@@ -36,14 +36,6 @@ public class DateUtil {
                 calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
     }
 
-<<<<<<< HEAD
-=======
-/**
- * Date helpers for the Persian (solar) dates the bank sends as yyyyMMdd.
- */
-public class DateUtil {
-
->>>>>>> main
     /**
      * "14030512" gives "1403/05/12"; a date that already has slashes, or is not 8 digits long,
      * is returned as it is (null as "").
@@ -51,11 +43,7 @@ public class DateUtil {
     public static String getDateWithSlash(String date) {
         if (date == null)
             return "";
-<<<<<<< HEAD
-        if (!date.matches("[0-9]{8}"))
-=======
         if (date.length() != 8 || !TextUtil.removeNonNumericFromText(date).equals(date))
->>>>>>> main
             return date;
         return date.substring(0, 4) + "/" + date.substring(4, 6) + "/" + date.substring(6);
     }

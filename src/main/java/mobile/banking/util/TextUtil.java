@@ -1,11 +1,7 @@
 package mobile.banking.util;
 
 /**
- * Amounts as text: grouped by commas for display, and back.
-    }
-
-    /**
- * Text helpers for the form fields.
+ * Amounts as text: grouped by commas for display, and back; text helpers for the form fields.
  */
 public class TextUtil {
 
@@ -37,21 +33,6 @@ public class TextUtil {
             if (Character.isDigit(c))
                 digits.append(c);
         return digits.toString();
-    }
-
-    /**
-     * Groups the digits of the amount by three: "1234567" gives "1,234,567"; text with no digits
-     * gives "".
-     */
-    public static String getCommaSeparatedValue(String amount) {
-        String digits = PersianUtil.convertToEnglishNumber(removeNonNumericFromText(amount));
-        StringBuilder grouped = new StringBuilder();
-        for (int i = 0; i < digits.length(); i++) {
-            if (i > 0 && (digits.length() - i) % 3 == 0)
-                grouped.append(',');
-            grouped.append(digits.charAt(i));
-        }
-        return grouped.toString();
     }
 
     public static String getCommaSeparatedValue(long amount) {
