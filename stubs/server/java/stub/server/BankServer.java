@@ -51,6 +51,7 @@ public class BankServer {
         rest.put("access-token", new AccessTokenRoutes());
         rest.put("deposit", new DepositRoutes());
         rest.put("notebook", new NotebookRoutes());
+        rest.put("sama-cheque", new ChequeInquiryRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("sayad", new SayadRoutes());
     }

@@ -273,4 +273,24 @@ public class BankState {
                 return user;
         return null;
     }
+
+    /** A cheque that bounced, as the central cheque register lists it under its issuer's national code. */
+    public static class BouncedCheque {
+        public String nationalCode, serial, currencyCode, deadlineDate, bouncedDate, branchOrigin, originBranchName,
+                branchBounced, bouncedBranchName, iban;
+        public long idCheque, bankCode, amount, bouncedAmount, customerType;
+        public Map<String, Object> channelKind;
+        public List<Map<String, Object>> bouncedReason = new ArrayList<>();
+    }
+
+    public List<BouncedCheque> bouncedCheques = new ArrayList<>();
+
+    /** The bounced cheques issued by the holder of the national code. */
+    public synchronized List<BouncedCheque> bouncedChequesOf(String nationalCode) {
+        List<BouncedCheque> list = new ArrayList<>();
+        for (BouncedCheque cheque : bouncedCheques)
+            if (cheque.nationalCode.equals(nationalCode))
+                list.add(cheque);
+        return list;
+    }
 }
