@@ -52,6 +52,7 @@ public class BankServer {
         rest.put("deposit", new DepositRoutes());
         rest.put("notebook", new NotebookRoutes());
         rest.put("sama-cheque", new ChequeInquiryRoutes());
+        rest.put("pichak", new ChequeInquiryRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("sayad", new SayadRoutes());
     }

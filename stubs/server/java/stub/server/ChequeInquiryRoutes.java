@@ -1,5 +1,6 @@
-// Part of the bank stand-in (see BankServer): sama-cheque/* — the central cheque register's inquiries for the
-// logged-in customer: the bounced cheques issued under their national code.
+// Part of the bank stand-in (see BankServer): the cheque inquiries of the logged-in customer. sama-cheque/*: the
+// bounced cheques issued under their national code; pichak/transfers-chain: who a Sayad cheque went through (its
+// issuer, the holder it was transferred from, its holders), asked by one of them.
 package stub.server;
 
 import java.io.IOException;
@@ -14,6 +15,10 @@ class ChequeInquiryRoutes implements BankServer.Route {
     public boolean handle(Call call) throws IOException {
         if (call.is("GET", "inquiry/bounced-cheques")) {
             bouncedCheques(call);
+            return true;
+        }
+        if (call.is("POST", "transfers-chain")) {
+            transfersChain(call);
             return true;
         }
         return false;
@@ -32,5 +37,61 @@ class ChequeInquiryRoutes implements BankServer.Route {
         List<BankState.BouncedCheque> cheques = new ArrayList<>(call.state.bouncedChequesOf(user.nationalCode));
         answer.put("cheques", cheques);
         call.send(answer);
+    }
+
+    private static final List<String> CHEQUE_TYPES = List.of("NORMAL", "CASE", "CODED", "BANK");
+
+    private void transfersChain(Call call) throws IOException {
+        BankState.User user = call.session().user;
+        String sayadId = call.field("sayadId");
+        if (!CHEQUE_TYPES.contains(call.field("chequeType")))
+            throw new Call.Failure(400, 400, "Unknown cheque type");
+        Map<String, Object> answer = call.answer();
+        synchronized (call.state) {
+            BankState.SayadCheque cheque = sayadId == null ? null : call.state.sayadCheque(sayadId);
+            if (cheque == null)
+                throw new Call.Failure(404, 404, "No cheque with this Sayad id");
+            BankState.User issuer = null;
+            for (BankState.User candidate : call.state.users)
+                if (candidate.customerNumber.equals(cheque.issuer))
+                    issuer = candidate;
+            boolean party = user.customerNumber.equals(cheque.issuer);
+            for (Map<String, String> person : cheque.holders)
+                party |= user.nationalCode.equals(person.get("idCode"));
+            for (Map<String, String> person : cheque.formerHolders)
+                party |= user.nationalCode.equals(person.get("idCode"));
+            if (!party)
+                throw new Call.Failure(403, 403, "You are not one of the holders of this cheque");
+            List<Object> chain = new ArrayList<>();
+            if (issuer != null) {
+                Map<String, String> person = new LinkedHashMap<>();
+                person.put("name", issuer.fullName);
+                person.put("idCode", issuer.nationalCode);
+                person.put("idType", "REAL".equals(issuer.customerType) ? "1" : "2");
+                chain.add(link(1, "Issuer", List.of(person)));
+            }
+            if (!cheque.formerHolders.isEmpty())
+                chain.add(link(2, "Transferred it", cheque.formerHolders));
+            chain.add(link(3, "Holder", cheque.holders));
+            answer.put("requestTraceId", java.util.UUID.randomUUID().toString());
+            answer.put("chain", chain);
+            answer.put("nationalCode", user.nationalCode);
+        }
+        call.send(answer);
+    }
+
+    private static Map<String, Object> link(int roleType, String description, List<Map<String, String>> persons) {
+        List<Object> customers = new ArrayList<>();
+        for (Map<String, String> person : persons) {
+            Map<String, Object> customer = new LinkedHashMap<>(person);
+            if (person.get("idType") != null)
+                customer.put("idType", Integer.parseInt(person.get("idType")));
+            customers.add(customer);
+        }
+        Map<String, Object> link = new LinkedHashMap<>();
+        link.put("roleType", roleType);
+        link.put("roleTypeDescription", description);
+        link.put("customers", customers);
+        return link;
     }
 }

@@ -11,7 +11,7 @@ import mob.banking.android.databinding.ActivityChequeTransferChainBinding
 import mobile.banking.util.Util
 import mobile.banking.util.Utils
 
-@AndroidEntryPoint
+@AndroidEntryPoint(GeneralActivity::class)
 class ChequeTransferChainActivity : Hilt_ChequeTransferChainActivity() {
 
     lateinit var binding: ActivityChequeTransferChainBinding

@@ -80,7 +80,7 @@ class ChequeTransferChainDetailFragment(override var useSharedViewModel: Boolean
         Log.e(javaClass.simpleName, e.message)
         Triple(
             ArrayList<Customers>(),
-            ArrayList<Pair<Int, String>>(),
+            ArrayList<Pair<Int?, String?>>(),
             ""
         )
     }
@@ -94,9 +94,9 @@ class ChequeTransferChainDetailFragment(override var useSharedViewModel: Boolean
         return customerList
     }
 
-    private fun getRoleTypePairList(response: TransferChainResponseEntity): List<Pair<Int, String>> {
+    private fun getRoleTypePairList(response: TransferChainResponseEntity): List<Pair<Int?, String?>> {
         // One role type / description pair for each customer of each chain
-        val pairList = ArrayList<Pair<Int, String>>()
+        val pairList = ArrayList<Pair<Int?, String?>>()
 
         // One pair is added per customer, not per chain. For example, chains with 2 and 1
         // customers give three pairs, matching the three customers from getCustomerList.

@@ -76,8 +76,9 @@ class InquiryChequeTransferChainFragment(override var useSharedViewModel: Boolea
         setupLauncherResult()
         sayadIDEditText = binding.layoutSayadId.dataBinding.editTextValue
         chequeTypeButton = binding.selectTypeChequeTopButton
+        barcode = binding.layoutSayadId.imageLeft
 
-        // The listener is attached only if barcode was set before init runs.
+        // The scan icon of the Sayad id field opens the cheque QR scanner.
         barcode?.setOnClickListener {
             if (hasPermissionsGranted(cameraPermission)) {
                 openQR()
@@ -99,9 +100,9 @@ class InquiryChequeTransferChainFragment(override var useSharedViewModel: Boolea
 
         // Restores the earlier entry only when both the type and the ID are set, for example when
         // coming back with a kept view model.
-        if (viewModel.chequeType.isNotEmpty() && viewModel.sayadID.isNotEmpty()) {
-            chequeTypeButton.text = getPersianTypeByEnglishType(viewModel.chequeType)
-            sayadIDEditText.setText(viewModel.sayadID)
+        if (viewModel.getChequeType().isNotEmpty() && viewModel.getSayadID().isNotEmpty()) {
+            chequeTypeButton.text = getPersianTypeByEnglishType(viewModel.getChequeType())
+            sayadIDEditText.setText(viewModel.getSayadID())
         }
     }
 
@@ -170,8 +171,8 @@ class InquiryChequeTransferChainFragment(override var useSharedViewModel: Boolea
             // also shorter than 16. If no branch matches, nothing is shown.
             if (hasValidData()){
                 val entity = TransferChainRequestEntity(
-                    viewModel.sayadID,
-                    viewModel.chequeType)
+                    viewModel.getSayadID(),
+                    viewModel.getChequeType())
                 viewModel.getTransferChain(entity)
             } else if (isSayadIDEmpty()) {
                 showError(getString(R.string.cheque_Alert32))
@@ -187,7 +188,7 @@ class InquiryChequeTransferChainFragment(override var useSharedViewModel: Boolea
 
     private fun isInvalidSayadID() = sayadIDEditText.text.toString().length < 16
     private fun isSayadIDEmpty() = sayadIDEditText.text.toString().isEmpty()
-    private fun hasValidData() = (viewModel.chequeType.isNotEmpty() && viewModel.sayadID.length == 16)
+    private fun hasValidData() = (viewModel.getChequeType().isNotEmpty() && viewModel.getSayadID().length == 16)
     /**
      * A type counts as unselected only while the button still shows the placeholder text.
      */
@@ -199,7 +200,7 @@ class InquiryChequeTransferChainFragment(override var useSharedViewModel: Boolea
     }
 
     private fun transferChainObserver() {
-        viewModel.transferChainLiveData.observe(viewLifecycleOwner) { resource ->
+        viewModel.getTransferChainLiveData().observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
                     setOkButtonValues(
@@ -250,7 +251,7 @@ class InquiryChequeTransferChainFragment(override var useSharedViewModel: Boolea
                 // The same dialog position indexes both lists because they are built in the same
                 // order. For example, position 2 shows the CODED label and stores "CODED" in the
                 // view model.
-                viewModel.chequeType = getChequeTypeList().first[chequeTypeFaTypePosition].text1
+                viewModel.setChequeType(getChequeTypeList().first[chequeTypeFaTypePosition].text1)
             }
             .setNeutralButton(R.string.cmd_Cancel, null)
             .setCancelable(true)
@@ -301,8 +302,7 @@ class InquiryChequeTransferChainFragment(override var useSharedViewModel: Boolea
     override fun afterTextChanged(sayadId: Editable?) {
         if (sayadId != null) {
             if (sayadId.length == 16) {
-                viewModel.sayadID =
-                    sayadId.toString()
+                viewModel.setSayadID(sayadId.toString())
 
             }
         }

@@ -5,6 +5,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.widget.ListView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.testing.BindValue
@@ -13,8 +15,11 @@ import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import javax.inject.Named
 import mob.banking.android.R
+import mobile.banking.activity.ChequeTransferChainActivity
 import mobile.banking.activity.InquiryBouncedChequesActivity
+import mobile.banking.dialog.MessageBox
 import mobile.banking.session.SessionData
+import mobile.banking.view.InputRowComponent
 import mobile.banking.view.ResponsiveTextRowComponent
 import mobile.banking.view.TextRowComponent
 import org.junit.After
@@ -28,10 +33,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
+import stub.server.BankState
 
 /**
  * The cheque inquiries against the bank stand-in, each started as its menu starts it.
@@ -66,6 +73,7 @@ class ChequeInquiriesTest {
 
     @After
     fun tearDown() {
+        MessageBox.lastOpenDialog = null
         BankServer.stop()
         SessionData.clearData()
     }
@@ -111,5 +119,68 @@ class ChequeInquiriesTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), InquiryBouncedChequesActivity::class.java)
         val activity = Robolectric.buildActivity(InquiryBouncedChequesActivity::class.java, intent).setup().get()
         waitFor { activity.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
+    }
+
+    private fun <T : View> find(root: View, type: Class<T>): T? {
+        if (type.isInstance(root)) return type.cast(root)
+        if (root is android.view.ViewGroup)
+            for (i in 0 until root.childCount) find(root.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    private fun sayadCheque(sayadId: String, holderCode: String) = BankState.SayadCheque().apply {
+        this.sayadId = sayadId
+        issuer = "1000123"
+        amount = 5000000
+        status = 4
+        formerHolders.add(mapOf("name" to "Sara Ahmadi", "idCode" to "0011111111", "idType" to "1"))
+        holders.add(mapOf("name" to "Reza Karimi", "idCode" to holderCode, "idType" to "1"))
+    }
+
+    private fun startChain(sayadId: String, typePosition: Int?): ChequeTransferChainActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ChequeTransferChainActivity::class.java)
+        val activity = Robolectric.buildActivity(ChequeTransferChainActivity::class.java, intent).setup().get()
+        activity.findViewById<InputRowComponent>(R.id.layout_sayad_id).dataBinding.editTextValue.setText(sayadId)
+        if (typePosition != null) {
+            activity.findViewById<View>(R.id.select_type_cheque_top_button).performClick()
+            val types = find(ShadowDialog.getLatestDialog().window!!.decorView, ListView::class.java)!!
+            types.performItemClick(null, typePosition, 0)
+        }
+        activity.findViewById<View>(R.id.buttonContinue).performClick()
+        return activity
+    }
+
+    /** 11.5: the chain of a transferred cheque lists its issuer, the holder it came from and its holder. */
+    @Test
+    fun transferChainListsTheChequesHolders() {
+        BankServer.state.sayadCheques.add(sayadCheque("1402000000005555", "0022222222"))
+        val activity = startChain("1402000000005555", 0)
+        waitFor { activity.findViewById<RecyclerView>(R.id.transfer_chain_recycler_view)?.adapter?.itemCount == 3 }
+        val list = activity.findViewById<RecyclerView>(R.id.transfer_chain_recycler_view)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 3000)
+        val names = (0 until 3).map { list.getChildAt(it).findViewById<TextView>(R.id.textViewName).text.toString() }
+        assertEquals(listOf("Test Customer", "Sara Ahmadi", "Reza Karimi"), names)
+        assertEquals("Holder", list.getChildAt(2).findViewById<TextView>(R.id.textViewRole).text.toString())
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.imageViewSelf).visibility)
+    }
+
+    /** 11.5: without a cheque type nothing is asked and the user is told to choose one; a stranger's cheque is refused. */
+    @Test
+    fun transferChainNeedsATypeAndAPartyOfTheCheque() {
+        val noType = startChain("1402000000005555", null)
+        assertEquals(noType.getString(R.string.transfer_chain_cheque_type_not_selected), shownMessage())
+
+        val cheque = sayadCheque("1402000000006666", "0033333333")
+        cheque.issuer = "9999999"
+        BankServer.state.sayadCheques.add(cheque)
+        startChain("1402000000006666", 1)
+        waitFor { shownMessage() == "You are not one of the holders of this cheque" }
+    }
+
+    private fun shownMessage(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = MessageBox.lastOpenDialog ?: return null
+        return dialog.findViewById<TextView>(android.R.id.message)?.text?.toString()
     }
 }

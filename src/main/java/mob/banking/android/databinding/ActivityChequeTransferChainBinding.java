@@ -3,7 +3,7 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -15,11 +15,11 @@ public abstract class ActivityChequeTransferChainBinding extends ViewDataBinding
   public final ViewHeaderWithBackBinding toolbarChain;
 
   @NonNull
-  public final TextView navHost;
+  public final FragmentContainerView navHost;
 
   protected ActivityChequeTransferChainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewHeaderWithBackBinding toolbarChain,
-      TextView navHost) {
+      FragmentContainerView navHost) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbarChain = toolbarChain;
     this.navHost = navHost;

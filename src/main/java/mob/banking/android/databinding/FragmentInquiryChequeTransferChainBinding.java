@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.RelativeLayout;
+import mobile.banking.view.InputRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -16,14 +16,14 @@ public abstract class FragmentInquiryChequeTransferChainBinding extends ViewData
   public final ViewButtonWithProgressBinding showButton;
 
   @NonNull
-  public final RelativeLayout layoutSayadId;
+  public final InputRowComponent layoutSayadId;
 
   @NonNull
   public final Button selectTypeChequeTopButton;
 
   protected FragmentInquiryChequeTransferChainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewButtonWithProgressBinding showButton,
-      RelativeLayout layoutSayadId,
+      InputRowComponent layoutSayadId,
       Button selectTypeChequeTopButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.showButton = showButton;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
+import mobile.banking.view.InputRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -42,7 +42,7 @@ public class FragmentInquiryChequeTransferChainBindingImpl extends FragmentInqui
   private FragmentInquiryChequeTransferChainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (ViewButtonWithProgressBinding) bindings[1],
-        (RelativeLayout) bindings[2],
+        (InputRowComponent) bindings[2],
         (Button) bindings[3]);
     setContainedBinding(this.showButton);
     this.mboundView0 = (LinearLayout) bindings[0];

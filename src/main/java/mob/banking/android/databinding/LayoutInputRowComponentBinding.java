@@ -15,6 +15,9 @@ import mob.banking.android.R;
 
 public abstract class LayoutInputRowComponentBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.ProgressBar progress;
+
+  @NonNull
   public final EditText editTextValue;
 
   @NonNull
@@ -34,8 +37,10 @@ public abstract class LayoutInputRowComponentBinding extends ViewDataBinding {
       ImageView imageLeft,
       Button inquiryButton,
       View inquiryDivider,
-      TextView textViewTitle) {
+      TextView textViewTitle,
+      android.widget.ProgressBar progress) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.progress = progress;
     this.editTextValue = editTextValue;
     this.imageLeft = imageLeft;
     this.inquiryButton = inquiryButton;

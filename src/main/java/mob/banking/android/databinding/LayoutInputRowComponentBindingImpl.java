@@ -28,6 +28,7 @@ public class LayoutInputRowComponentBindingImpl extends LayoutInputRowComponentB
     sViewsWithIds.put(R.id.inquiry_button, 3);
     sViewsWithIds.put(R.id.inquiry_divider, 4);
     sViewsWithIds.put(R.id.textViewTitle, 5);
+    sViewsWithIds.put(R.id.progress, 6);
   }
 
   @NonNull
@@ -36,7 +37,7 @@ public class LayoutInputRowComponentBindingImpl extends LayoutInputRowComponentB
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public LayoutInputRowComponentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private LayoutInputRowComponentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,7 +46,8 @@ public class LayoutInputRowComponentBindingImpl extends LayoutInputRowComponentB
         (ImageView) bindings[2],
         (Button) bindings[3],
         (View) bindings[4],
-        (TextView) bindings[5]);
+        (TextView) bindings[5],
+        (android.widget.ProgressBar) bindings[6]);
     this.mboundView0 = (RelativeLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -10,8 +10,28 @@ import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
 
 public abstract class ViewChainItemBinding extends ViewDataBinding {
-  protected ViewChainItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView textViewRole;
+
+  @NonNull
+  public final android.widget.TextView textViewName;
+
+  @NonNull
+  public final android.widget.TextView textViewIdCode;
+
+  @NonNull
+  public final android.widget.ImageView imageViewSelf;
+
+  protected ViewChainItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView textViewRole,
+      android.widget.TextView textViewName,
+      android.widget.TextView textViewIdCode,
+      android.widget.ImageView imageViewSelf) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.textViewRole = textViewRole;
+    this.textViewName = textViewName;
+    this.textViewIdCode = textViewIdCode;
+    this.imageViewSelf = imageViewSelf;
   }
 
   @NonNull

@@ -18,7 +18,11 @@ public class ViewChainItemBindingImpl extends ViewChainItemBinding {
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.textViewRole, 1);
+    sViewsWithIds.put(R.id.textViewName, 2);
+    sViewsWithIds.put(R.id.textViewIdCode, 3);
+    sViewsWithIds.put(R.id.imageViewSelf, 4);
   }
 
   @NonNull
@@ -27,11 +31,15 @@ public class ViewChainItemBindingImpl extends ViewChainItemBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewChainItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ViewChainItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (android.widget.TextView) bindings[1],
+        (android.widget.TextView) bindings[2],
+        (android.widget.TextView) bindings[3],
+        (android.widget.ImageView) bindings[4]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
