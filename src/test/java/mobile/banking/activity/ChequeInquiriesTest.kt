@@ -1,5 +1,6 @@
-package mobile.banking.cheque
+package mobile.banking.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -15,8 +16,6 @@ import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import javax.inject.Named
 import mob.banking.android.R
-import mobile.banking.activity.ChequeTransferChainActivity
-import mobile.banking.activity.InquiryBouncedChequesActivity
 import mobile.banking.dialog.MessageBox
 import mobile.banking.session.SessionData
 import mobile.banking.view.InputRowComponent
@@ -31,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -182,5 +182,34 @@ class ChequeInquiriesTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = MessageBox.lastOpenDialog ?: return null
         return dialog.findViewById<TextView>(android.R.id.message)?.text?.toString()
+    }
+
+    /** 11.10: the scan icon opens the cheque QR scanner; the Sayad id it reads fills the field, other codes are refused. */
+    @Test
+    fun scannedChequeQRFillsTheSayadId() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ChequeTransferChainActivity::class.java)
+        val activity = Robolectric.buildActivity(ChequeTransferChainActivity::class.java, intent).setup().get()
+        val field = activity.findViewById<InputRowComponent>(R.id.layout_sayad_id)
+        field.imageLeft.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(ScanSayadChequeQRActivity::class.java.name, started.component!!.className)
+
+        val scanner = Robolectric.buildActivity(ScanSayadChequeQRActivity::class.java, started).setup().get()
+        scanner.handleScanResult("1402000000007777")
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(scanner).resultIntent)
+        assertEquals("1402000000007777", field.dataBinding.editTextValue.text.toString())
+
+        field.imageLeft.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = shadowOf(activity).nextStartedActivityForResult.intent
+        val other = Robolectric.buildActivity(ScanSayadChequeQRActivity::class.java, again).setup().get()
+        other.handleScanResult("cheque 1402000000007777")
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(other).resultCode)
+        shadowOf(activity).receiveResult(again, Activity.RESULT_CANCELED, shadowOf(other).resultIntent)
+        assertEquals("", field.dataBinding.editTextValue.text.toString())
+        assertEquals(activity.getString(R.string.qr_code_is_invalid), shownMessage())
     }
 }
