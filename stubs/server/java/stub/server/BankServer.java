@@ -53,6 +53,7 @@ public class BankServer {
         rest.put("notebook", new NotebookRoutes());
         rest.put("sama-cheque", new ChequeInquiryRoutes());
         rest.put("pichak", new ChequeInquiryRoutes());
+        rest.put("issue-card", new IssueCardRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("sayad", new SayadRoutes());
     }

@@ -1,7 +1,7 @@
 package mobile.banking.util;
 
 /**
- * Amounts as text: grouped by commas for display, and back; text helpers for the form fields.
+ * Amounts as text: grouped by commas for display, and back.
  */
 public class TextUtil {
 
