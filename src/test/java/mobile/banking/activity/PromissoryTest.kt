@@ -74,7 +74,9 @@ class PromissoryTest {
             ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
         BankServer.start(System.getProperty("mobile.banking.server").substringAfter(':').toInt())
         user = BankServer.state.user("testuser1")
-        SessionData.setAccessToken(BankServer.state.openSession(user).accessToken)
+        val session = BankServer.state.openSession(user)
+        SessionData.sessionKey = session.sessionKey
+        SessionData.setAccessToken(session.accessToken)
         Settings.Secure.putString(ApplicationProvider.getApplicationContext<Context>().contentResolver, Settings.Secure.ANDROID_ID, "device-14")
         val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
