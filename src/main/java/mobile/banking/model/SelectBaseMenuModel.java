@@ -43,4 +43,19 @@ public class SelectBaseMenuModel {
     public Object getValue() {
         return value;
     }
+
+    private String text3;
+
+    public SelectBaseMenuModel(int id, String text1, String text2, int imageResource1, int imageResource2, Object value, String text3, long dragId) {
+        this(id, text1, text2, imageResource1, imageResource2, value, dragId);
+        this.text3 = text3;
+    }
+
+    public String getText3() {
+        return text3;
+    }
+
+    public long getDragId() {
+        return dragId;
+    }
 }
