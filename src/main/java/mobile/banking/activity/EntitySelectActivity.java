@@ -18,7 +18,6 @@ import com.woxthebox.draglistview.DragListView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -252,11 +251,11 @@ public abstract class EntitySelectActivity extends GeneralActivity implements On
     }
 
     /**
-     * Lists the rows matching search, trimmed, lower-cased and with its forbidden characters
-     * replaced (the typed card number when searchType is SECTION_SEARCH).
+     * Lists the rows matching search, trimmed and with its forbidden characters replaced (the
+     * typed card number when searchType is SECTION_SEARCH).
      */
     protected void doSearch(String search, SearchType searchType) {
-        this.search = search == null ? "" : PersianUtil.replaceForbidenCharacters(search.trim().toLowerCase(Locale.getDefault()));
+        this.search = search == null ? "" : PersianUtil.replaceForbidenCharacters(search.trim());
         this.searchType = searchType;
         setAdapter();
     }

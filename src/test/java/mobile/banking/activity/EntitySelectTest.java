@@ -1,0 +1,60 @@
+package mobile.banking.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.woxthebox.draglistview.DragListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import mob.banking.android.R;
+
+import mobile.banking.model.MergingBanksModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class EntitySelectTest {
+
+    private static RecyclerView list(Activity activity) {
+        RecyclerView list = ((DragListView) activity.findViewById(R.id.dragListView)).getRecyclerView();
+        list.setItemAnimator(null);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    /**
+     * The merging screen starts the bank picker with no extras and reads the bank from
+     * "key_merging_bank_data"; the picker's search (opened from its search button) narrows the rows.
+     */
+    @Test
+    public void searchedBankIsReturnedToTheCaller() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), EntityMergingBanksSelectActivity.class);
+        EntityMergingBanksSelectActivity activity = Robolectric.buildActivity(EntityMergingBanksSelectActivity.class, intent).setup().get();
+        assertEquals(5, list(activity).getAdapter().getItemCount());
+
+        activity.findViewById(R.id.searchButton).performClick();
+        String name = activity.getString(R.string.merging_bank_63);
+        ((EditText) activity.findViewById(R.id.searchField)).setText(name);
+        RecyclerView list = list(activity);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(name, ((TextView) list.getChildAt(0).findViewById(R.id.text1)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        MergingBanksModel bank = (MergingBanksModel) shadowOf(activity).getResultIntent().getSerializableExtra("key_merging_bank_data");
+        assertEquals(63, bank.getId());
+        assertTrue(activity.isFinishing());
+    }
+}
