@@ -51,6 +51,8 @@ public class BankServer {
         rest.put("access-token", new AccessTokenRoutes());
         rest.put("deposit", new DepositRoutes());
         rest.put("notebook", new NotebookRoutes());
+        rest.put("sama-cheque", new ChequeInquiryRoutes());
+        rest.put("pichak", new ChequeInquiryRoutes());
         rest.put("issue-card", new IssueCardRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("sayad", new SayadRoutes());

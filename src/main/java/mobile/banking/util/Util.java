@@ -246,6 +246,13 @@ public class Util {
     }
 
     /**
+     * The intent of the app's start screen: its launch intent (StartActivity, by the manifest).
+     */
+    public static android.content.Intent getStartActivity(Context context) {
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    }
+
+    /**
      * Adds a row (title, value) of a report, then its divider.
      */
     public static void addTRowToLayout(android.widget.LinearLayout layout, String title, String value) {
@@ -286,5 +293,13 @@ public class Util {
         divider.setBackgroundResource(mob.banking.android.R.color.report_divider);
         layout.addView(divider, new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         return divider;
+    }
+
+    /**
+     * The app's font, bold.
+     */
+    public static void setPersianBoldFont(TextView textView) {
+        setTypeface(textView);
+        textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
     }
 }
