@@ -12,8 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.woxthebox.draglistview.DragListView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,14 +24,6 @@ import mobile.banking.model.MergingBanksModel;
 @RunWith(RobolectricTestRunner.class)
 public class EntitySelectTest {
 
-    private static RecyclerView list(Activity activity) {
-        RecyclerView list = ((DragListView) activity.findViewById(R.id.dragListView)).getRecyclerView();
-        list.setItemAnimator(null);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
-    }
-
     /**
      * The merging screen starts the bank picker with no extras and reads the bank from
      * "key_merging_bank_data"; the picker's search (opened from its search button) narrows the rows.
@@ -42,12 +32,12 @@ public class EntitySelectTest {
     public void searchedBankIsReturnedToTheCaller() {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), EntityMergingBanksSelectActivity.class);
         EntityMergingBanksSelectActivity activity = Robolectric.buildActivity(EntityMergingBanksSelectActivity.class, intent).setup().get();
-        assertEquals(5, list(activity).getAdapter().getItemCount());
+        assertEquals(5, SelectAgentBranchActivityTest.list(activity).getAdapter().getItemCount());
 
         activity.findViewById(R.id.searchButton).performClick();
         String name = activity.getString(R.string.merging_bank_63);
         ((EditText) activity.findViewById(R.id.searchField)).setText(name);
-        RecyclerView list = list(activity);
+        RecyclerView list = SelectAgentBranchActivityTest.list(activity);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(name, ((TextView) list.getChildAt(0).findViewById(R.id.text1)).getText().toString());
 

@@ -33,7 +33,7 @@ public class SelectAgentBranchActivityTest {
         SessionData.clearData();
     }
 
-    private static RecyclerView list(Activity activity) {
+    static RecyclerView list(Activity activity) {
         RecyclerView list = ((DragListView) activity.findViewById(R.id.dragListView)).getRecyclerView();
         list.setItemAnimator(null);
         list.measure(0, 0);
