@@ -9,6 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mob.banking.android.R;
+import mobile.banking.session.PayaInfo;
+import mobile.banking.message.handler.ReportListHandler;
+import mobile.banking.message.handler.Handler;
 
 import mobile.banking.enums.DepositType;
 import mobile.banking.message.PayaListMessage;
@@ -108,5 +111,10 @@ public class PayaListActivity extends SatnaListActivity {
         if (mDepositButton.getTag() == null || mDepositButton.getTag().toString().length() <= 0)
             return getString(R.string.paya_list_alert_0);
         return super.checkPolicy();
+    }
+
+    @Override
+    protected Handler getHandler() {
+        return new ReportListHandler<>(PayaListResultActivity.payaInfos, PayaInfo::new, PayaListResultActivity.class);
     }
 }

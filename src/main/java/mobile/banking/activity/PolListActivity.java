@@ -6,6 +6,9 @@ import android.widget.TextView;
 import com.android.javax.microedition.rms.RecordStoreException;
 
 import mob.banking.android.R;
+import mobile.banking.session.PolInfo;
+import mobile.banking.message.handler.ReportListHandler;
+import mobile.banking.message.handler.Handler;
 
 import mobile.banking.message.PolListMessage;
 import mobile.banking.message.TransactionMessage;
@@ -55,5 +58,10 @@ public class PolListActivity extends PayaListActivity {
         // The note is set before super.setReport so that it is stored with the report.
         transactionReport.setNote("1");
         super.setReport();
+    }
+
+    @Override
+    protected Handler getHandler() {
+        return new ReportListHandler<>(PolListResultActivity.polInfos, PolInfo::new, PolListResultActivity.class);
     }
 }

@@ -11,6 +11,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import mob.banking.android.R;
+import mobile.banking.session.SatnaInfo;
+import mobile.banking.message.handler.ReportListHandler;
+import mobile.banking.message.handler.Handler;
 
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.message.SatnaListMessage;
@@ -225,5 +228,10 @@ public class SatnaListActivity extends TransactionWithSubTypeActivity {
     protected void doActionAfterSendSuccess() {
         // Only closes the progress dialog. No success alert is shown here.
         dismissDialog(false);
+    }
+
+    @Override
+    protected Handler getHandler() {
+        return new ReportListHandler<>(SatnaListResultActivity.satnaInfos, SatnaInfo::new, SatnaListResultActivity.class);
     }
 }

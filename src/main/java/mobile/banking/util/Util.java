@@ -287,4 +287,18 @@ public class Util {
         layout.addView(divider, new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         return divider;
     }
+
+    /**
+     * A number grouped by commas; any other text as it is.
+     */
+    public static String getSeparatedValueSupportOther(String value) {
+        return IsNumber(value) ? TextUtil.getCommaSeparatedValue(value) : value;
+    }
+
+    /**
+     * The text without any of the given character, e.g. remove("1,500", ',') gives "1500".
+     */
+    public static String remove(String text, char character) {
+        return text.replace(String.valueOf(character), "");
+    }
 }

@@ -2,6 +2,7 @@ package mob.banking.android.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -38,6 +39,12 @@ public abstract class ViewDoubleTitleValueBinding extends ViewDataBinding {
   @NonNull
   public final TextView viewValue2Textview;
 
+  @NonNull
+  public final Button viewApproveButton;
+
+  @NonNull
+  public final Button viewRejectButton;
+
   protected ViewDoubleTitleValueBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView text1,
       TextView text2,
@@ -47,7 +54,9 @@ public abstract class ViewDoubleTitleValueBinding extends ViewDataBinding {
       TextView viewTitle2Textview,
       TextView viewTopRightTextview,
       TextView viewValue1Textview,
-      TextView viewValue2Textview) {
+      TextView viewValue2Textview,
+      Button viewApproveButton,
+      Button viewRejectButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.text1 = text1;
     this.text2 = text2;
@@ -58,6 +67,8 @@ public abstract class ViewDoubleTitleValueBinding extends ViewDataBinding {
     this.viewTopRightTextview = viewTopRightTextview;
     this.viewValue1Textview = viewValue1Textview;
     this.viewValue2Textview = viewValue2Textview;
+    this.viewApproveButton = viewApproveButton;
+    this.viewRejectButton = viewRejectButton;
   }
 
   @NonNull

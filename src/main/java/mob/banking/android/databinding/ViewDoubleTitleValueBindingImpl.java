@@ -2,6 +2,7 @@ package mob.banking.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -29,6 +30,8 @@ public class ViewDoubleTitleValueBindingImpl extends ViewDoubleTitleValueBinding
     sViewsWithIds.put(R.id.view_top_right_textview, 7);
     sViewsWithIds.put(R.id.view_value1_textview, 8);
     sViewsWithIds.put(R.id.view_value2_textview, 9);
+    sViewsWithIds.put(R.id.view_approve_button, 10);
+    sViewsWithIds.put(R.id.view_reject_button, 11);
   }
 
   @NonNull
@@ -37,7 +40,7 @@ public class ViewDoubleTitleValueBindingImpl extends ViewDoubleTitleValueBinding
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewDoubleTitleValueBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
   private ViewDoubleTitleValueBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,7 +53,9 @@ public class ViewDoubleTitleValueBindingImpl extends ViewDoubleTitleValueBinding
         (TextView) bindings[6],
         (TextView) bindings[7],
         (TextView) bindings[8],
-        (TextView) bindings[9]);
+        (TextView) bindings[9],
+        (Button) bindings[10],
+        (Button) bindings[11]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -1,0 +1,18 @@
+package mobile.banking.util;
+
+/**
+ * Persian (solar hijri) dates of the report filters, "yyyy/MM/dd" as the date picker gives them.
+ */
+public class Calender {
+
+    /**
+     * Today moved by the given number of days (negative for the past).
+     */
+    public static String getDate(int days) {
+        return DateUtil.getDate(System.currentTimeMillis() + days * 24L * 60 * 60 * 1000);
+    }
+
+    public static String getCurrent() {
+        return getDate(0);
+    }
+}
