@@ -308,4 +308,12 @@ public class Util {
     public static String remove(String text, char character) {
         return text.replace(String.valueOf(character), "");
     }
+
+    /**
+     * The app's font, bold.
+     */
+    public static void setPersianBoldFont(TextView textView) {
+        setTypeface(textView);
+        textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
+    }
 }
