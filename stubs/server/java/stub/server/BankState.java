@@ -340,4 +340,25 @@ public class BankState {
                 list.add(cheque);
         return list;
     }
+
+    /**
+     * A transfer to an IBAN: kind satna, paya or pol; date yyyy/MM/dd; the Satna states are the app's
+     * (REGISTERED_IN_BRANCH waits for the owner's approval), Paya's confirmed, sent, ..., Pol's DONE, REJECTED, WAITING.
+     */
+    public static class ShebaTransfer {
+        public String kind, deposit, date, time, reference, destBank, sheba, status, owner1, owner2, creditor;
+        public long amount, fee;
+    }
+
+    public List<ShebaTransfer> shebaTransfers = new ArrayList<>();
+
+    /** The transfers of one kind made from the customer's deposits. */
+    public synchronized List<ShebaTransfer> shebaTransfersOf(String customerNumber, String kind) {
+        List<ShebaTransfer> list = new ArrayList<>();
+        for (ShebaTransfer transfer : shebaTransfers)
+            if (transfer.kind.equals(kind) && deposit(transfer.deposit) != null
+                    && deposit(transfer.deposit).owner.equals(customerNumber))
+                list.add(transfer);
+        return list;
+    }
 }

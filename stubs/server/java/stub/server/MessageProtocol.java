@@ -152,6 +152,8 @@ class MessageProtocol implements BankServer.LineProtocol {
                 merged.linkedUser = session.user.username;
             }
             answer.add(session.user.username);
+        } else if (TransferReportMessages.serves(type)) {
+            return TransferReportMessages.answer(type, request, state, session.user, answer);
         } else {
             return failure(answer, UNKNOWN_TYPE, "Unknown transaction " + type);
         }

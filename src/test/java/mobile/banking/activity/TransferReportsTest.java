@@ -1,0 +1,116 @@
+package mobile.banking.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import mob.banking.android.R;
+import mob.banking.lib.Config;
+import mobile.banking.dialog.MessageBox;
+import mobile.banking.session.SessionData;
+import stub.server.BankServer;
+
+/**
+ * Part 07: the server reports of transfers to an IBAN, against the bank stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransferReportsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        if (System.getProperty("mobile.banking.server") == null) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
+            }
+        }
+        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
+        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        MessageBox.lastOpenDialog = null;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankServer.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Fills the report form's dates and presses OK; gives the screen the answer opens. */
+    static <T extends Activity> T search(Activity form, String from, String to, Class<T> result) throws Exception {
+        ((TextView) form.findViewById(R.id.paya_list_date_from_field)).setText(from);
+        ((TextView) form.findViewById(R.id.paya_list_date_to_field)).setText(to);
+        form.findViewById(R.id.payaTransactionOkButton).performClick();
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(result.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(result, next).setup().get();
+    }
+
+    static String rows(Activity report) {
+        StringBuilder text = new StringBuilder();
+        collect(report.findViewById(R.id.contentPanel), text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view instanceof TextView)
+            text.append(((TextView) view).getText()).append('|');
+        else if (view instanceof LinearLayout)
+            for (int i = 0; i < ((LinearLayout) view).getChildCount(); i++)
+                collect(((LinearLayout) view).getChildAt(i), text);
+    }
+
+    /**
+     * 07.1: ServerReportMainActivity opens the Satna list; the search lists the user's Satna transfers of the
+     * dates, a transfer registered in the branch is approved from its row, and its detail shows the new state.
+     */
+    @Test
+    public void satnaListApprovesARegisteredTransfer() throws Exception {
+        SatnaListActivity form = Robolectric.buildActivity(SatnaListActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SatnaListActivity.class)).setup().get();
+        SatnaListResultActivity list = search(form, "1403/02/01", "1403/02/30", SatnaListResultActivity.class);
+        ListView rows = list.findViewById(R.id.mainListView);
+        assertEquals(2, rows.getAdapter().getCount());
+
+        View registered = rows.getAdapter().getView(0, null, rows);
+        assertEquals("5100001", ((TextView) registered.findViewById(R.id.view_title1_textview)).getText().toString());
+        assertEquals(View.GONE, rows.getAdapter().getView(1, null, rows).findViewById(R.id.view_approve_button).getVisibility());
+        registered.findViewById(R.id.view_approve_button).performClick();
+        MessageBox.lastOpenDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "SENT_TO_CENTER".equals(BankServer.state.shebaTransfers.get(0).status)
+                && SatnaListResultActivity.satnaInfos.get(0).getStatus().equals("SENT_TO_CENTER"));
+
+        rows.performItemClick(registered, 0, 0);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        String shown = rows(Robolectric.buildActivity(SatnaListDetailActivity.class, detail).setup().get());
+        assertTrue(shown, shown.contains("150,000,000") && shown.contains("Sent to the center")
+                && shown.contains("IR820170000000111122223333"));
+    }
+}
