@@ -28,6 +28,13 @@ import java.util.function.BooleanSupplier;
 import mob.banking.android.R;
 import mob.banking.lib.Config;
 import mobile.banking.dialog.MessageBox;
+import mobile.banking.message.PayaListMessage;
+import mobile.banking.message.PolListMessage;
+import mobile.banking.message.handler.ReportListHandler;
+import mobile.banking.message.manager.GPRSManager;
+import mobile.banking.message.manager.TransactionManager;
+import mobile.banking.session.PayaInfo;
+import mobile.banking.session.PolInfo;
 import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
@@ -112,5 +119,48 @@ public class TransferReportsTest {
         String shown = rows(Robolectric.buildActivity(SatnaListDetailActivity.class, detail).setup().get());
         assertTrue(shown, shown.contains("150,000,000") && shown.contains("Sent to the center")
                 && shown.contains("IR820170000000111122223333"));
+    }
+
+    /**
+     * 07.2, 07.3: the Paya and Pol list answers (as PayaListActivity and PolListActivity send them) hold only the
+     * chosen deposit's transfers of the dates, open their result screens, and a row's detail shows it.
+     */
+    @Test
+    public void payaAndPolListsHoldTheDepositsTransfers() throws Exception {
+        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity.class).setup().get();
+        PayaListMessage paya = new PayaListMessage();
+        fill(paya, "03/02/01", "03/02/30", "1000123001");
+        TransactionManager.send(paya, new ReportListHandler<>(PayaListResultActivity.payaInfos, PayaInfo::new,
+                PayaListResultActivity.class), GPRSManager.getInstanceDefault());
+        waitFor(() -> shadowOf(GeneralActivity.lastActivity).peekNextStartedActivity() != null);
+        PayaListResultActivity payaList = Robolectric.buildActivity(PayaListResultActivity.class,
+                shadowOf(GeneralActivity.lastActivity).getNextStartedActivity()).setup().get();
+        ListView rows = payaList.findViewById(R.id.mainListView);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        String shown = rows(Robolectric.buildActivity(PayaListDetailActivity.class,
+                shadowOf(payaList).getNextStartedActivity()).setup().get());
+        assertTrue(shown, shown.contains("6200001") && shown.contains("25,000,000") && shown.contains("Sent to the central bank"));
+
+        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity.class).setup().get();
+        PolListMessage pol = new PolListMessage();
+        fill(pol, "1403/02/13", "1403/02/13", "1000123001");
+        TransactionManager.send(pol, new ReportListHandler<>(PolListResultActivity.polInfos, PolInfo::new,
+                PolListResultActivity.class), GPRSManager.getInstanceDefault());
+        waitFor(() -> shadowOf(GeneralActivity.lastActivity).peekNextStartedActivity() != null);
+        assertEquals(1, PolListResultActivity.polInfos.size());
+        PolListDetailActivity.polInfo = PolListResultActivity.polInfos.get(0);
+        shown = rows(Robolectric.buildActivity(PolListDetailActivity.class).setup().get());
+        assertTrue(shown, shown.contains("12,000") && shown.contains("Ali Rezaei") && shown.contains("Done"));
+    }
+
+    private static void fill(PayaListMessage message, String from, String to, String deposit) {
+        message.setReferenceNmber("");
+        message.setStatus("");
+        message.setAmountFrom("");
+        message.setAmountTo("");
+        message.setDateFrom(from);
+        message.setDateTo(to);
+        message.setDepositNumber(deposit);
     }
 }
