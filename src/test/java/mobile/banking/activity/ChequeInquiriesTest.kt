@@ -65,7 +65,9 @@ class ChequeInquiriesTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val port = BankServer.start(0)
-        SessionData.setAccessToken(BankServer.state.openSession(BankServer.state.user("testuser1")).accessToken)
+        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
+        SessionData.setAccessToken(session.accessToken)
+        SessionData.sessionKey = session.sessionKey
         retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
             .addConverterFactory(GsonConverterFactory.create()).build()
         hilt.inject()
