@@ -296,6 +296,20 @@ public class Util {
     }
 
     /**
+     * A number grouped by commas; any other text as it is.
+     */
+    public static String getSeparatedValueSupportOther(String value) {
+        return IsNumber(value) ? TextUtil.getCommaSeparatedValue(value) : value;
+    }
+
+    /**
+     * The text without any of the given character, e.g. remove("1,500", ',') gives "1500".
+     */
+    public static String remove(String text, char character) {
+        return text.replace(String.valueOf(character), "");
+    }
+
+    /**
      * The app's font, bold.
      */
     public static void setPersianBoldFont(TextView textView) {
