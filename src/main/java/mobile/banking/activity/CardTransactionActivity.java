@@ -298,14 +298,14 @@ public abstract class CardTransactionActivity extends TransactionActivity {
     }
 
     /**
-     * Notes the card on the report and keeps it in the report manager of the request.
+     * Notes the card on the report, then TransactionActivity's fields, and keeps it in the report
+     * manager of the request.
      */
     @Override
     protected void setReport() throws RecordStoreException {
         if (transactionReport instanceof CardTransactionReport)
             ((CardTransactionReport) transactionReport).setCardNumber(mCard.getCardNumber());
         reportManager = getReportManager();
-        if (reportManager != null)
-            reportManager.persist(transactionReport);
+        super.setReport();
     }
 }

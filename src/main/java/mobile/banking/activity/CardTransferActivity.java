@@ -38,6 +38,8 @@ import mobile.banking.message.CardToDepositTransferMessage;
 import mobile.banking.message.CardToShebaTransferMessage;
 import mobile.banking.message.CardTransferMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.message.handler.CardTransferHandler;
+import mobile.banking.message.handler.Handler;
 import mobile.banking.model.QRCodeCardTransferModel;
 import mobile.banking.presentation.card.common.CardUtils;
 import mobile.banking.presentation.common.navigation.MobileScreens;
@@ -1003,5 +1005,10 @@ public class CardTransferActivity extends CardTransactionActivity {
         mSelectedDestDeposit = null;
         mSelectedSourceDeposit = null;
         mSelectedDestSheba = null;
+    }
+
+    @Override
+    protected Handler getHandler() {
+        return new CardTransferHandler((CardTransferReport) transactionReport);
     }
 }

@@ -23,6 +23,8 @@ import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.entity.manager.ReportManager;
 import mobile.banking.message.CardTransferConfirmMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.message.handler.CardTransferConfirmHandler;
+import mobile.banking.message.handler.Handler;
 import mobile.banking.message.decoder.PaymentResponseMessageDecoder;
 import mobile.banking.model.BaseMenuModel;
 import mobile.banking.util.BinUtil;
@@ -304,5 +306,10 @@ public class CardTransferConfirmActivity extends CardTransactionActivity {
 
     protected int getType() {
         return 15;
+    }
+
+    @Override
+    protected Handler getHandler() {
+        return new CardTransferConfirmHandler((CardTransferReport) transactionReport);
     }
 }

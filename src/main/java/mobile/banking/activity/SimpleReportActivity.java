@@ -239,4 +239,29 @@ public abstract class SimpleReportActivity extends TransactionActivity {
     protected void setLastDivider() {
         lastDivider = Util.addDividerToLayout(contentPanel);
     }
+
+    /**
+     * Whether the report may also be shared as an SMS (sendShareViaSMSRequest) rather than only as
+     * a picture; none of the reports offers it yet.
+     */
+    protected boolean hasOptionsForShare() {
+        return false;
+    }
+
+    /**
+     * Sends the report by SMS to the mobile number.
+     */
+    protected void sendShareViaSMSRequest(String mobileNumber) {
+    }
+
+    /**
+     * Closes the dialog that asked for the mobile number of an SMS share; the picture share opens
+     * none.
+     */
+    protected void closeViaSMSDialog() {
+    }
+
+    protected void showErrorOfShareViaSMS(String message) {
+        runOnUiThread(() -> showMessage("", message));
+    }
 }

@@ -316,4 +316,28 @@ public class Util {
         setTypeface(textView);
         textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
     }
+
+    /**
+     * Adds a row whose icon is a logo (of a bank, a company) beside the value, then its divider.
+     */
+    public static void addTRowToLayout(android.widget.LinearLayout layout, String title, String value, int iconResource, boolean logo) {
+        addTRowToLayout(layout, title, value, iconResource);
+    }
+
+    /**
+     * A whole number, in Persian or ASCII digits, grouped by threes with commas: "۱۵۰۰۰" gives
+     * "۱۵,۰۰۰"; any other text as it is.
+     */
+    public static String getSeparatedValue(String value) {
+        String digits = TextUtil.getTextWithoutComma(value);
+        if (digits == null || digits.isEmpty() || !TextUtil.removeNonNumericFromText(digits).equals(digits))
+            return value;
+        StringBuilder result = new StringBuilder();
+        for (int i = 0; i < digits.length(); i++) {
+            if (i > 0 && (digits.length() - i) % 3 == 0)
+                result.append(',');
+            result.append(digits.charAt(i));
+        }
+        return result.toString();
+    }
 }

@@ -50,4 +50,16 @@ public class EntityManager {
     public AccountManager getAccountManager() {
         return accountManager;
     }
+
+    private final ReportManager cardTransferReportManager = new ReportManager("CardTransferReport");
+
+    public ReportManager getCardTransferReportManager() {
+        return cardTransferReportManager;
+    }
+
+    private final ReportManager depositTransferReportManager = new ReportManager("DepositTransferReport");
+
+    public ReportManager getDepositTransferReportManager() {
+        return depositTransferReportManager;
+    }
 }

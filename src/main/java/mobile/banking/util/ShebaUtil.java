@@ -1,0 +1,40 @@
+package mobile.banking.util;
+
+import mob.banking.android.R;
+import mobile.banking.activity.GeneralActivity;
+import mobile.banking.model.BankModel;
+
+/**
+ * IBAN (Sheba) numbers: "IR", two check digits, then the bank's three-digit code and the account.
+ */
+public class ShebaUtil {
+
+    /**
+     * The banks' IBAN codes, in the order of BinUtil's banks.
+     */
+    private static final String[] CODES = {"017", "015", "012", "019", "018", "016", "014", "021", "057", "056", "061",
+            "055", "062", "054", "053", "058", "070", "052"};
+
+    public static boolean isShebaStartsWithIR(String sheba) {
+        return sheba != null && sheba.toUpperCase().startsWith("IR");
+    }
+
+    public static String addIRToSheba(String sheba) {
+        return isShebaStartsWithIR(sheba) ? sheba : "IR" + sheba;
+    }
+
+    public static String removeIRFromSheba(String sheba) {
+        return isShebaStartsWithIR(sheba) ? sheba.substring(2) : sheba;
+    }
+
+    /**
+     * The IBAN's bank; for an IBAN of no known bank, one with no code, name or logo.
+     */
+    public static BankModel getBankBySheba(String sheba) {
+        String digits = removeIRFromSheba(sheba == null ? "" : sheba.replace("-", "").replace(" ", ""));
+        for (int i = 0; i < CODES.length && digits.length() >= 5; i++)
+            if (digits.substring(2, 5).equals(CODES[i]))
+                return new BankModel(CODES[i], GeneralActivity.lastActivity.getString(BinUtil.NAMES[i]), R.drawable.bank_logo);
+        return new BankModel("", "", 0);
+    }
+}
