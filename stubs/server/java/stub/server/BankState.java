@@ -273,4 +273,31 @@ public class BankState {
                 return user;
         return null;
     }
+    /** A person as the civil registry and the Shahkar registry know them (birthDate Persian, yyyy/MM/dd). */
+    public static class Person {
+        public String nationalCode, mobileNumber, birthDate, gregorianBirthDate, cardSerial, name, familyName, fatherName,
+                gender, identitySeri, identitySerial, zipcode;
+        public long identityNumber;
+        /** Set when the person is already a customer of the bank. */
+        public String customerNumber;
+    }
+
+    /** A new customer's registration, kept per device between its steps. */
+    public static class Registration {
+        public Person person;
+        public String state = "START", otp;
+        public long otpExpiresAt;
+        public byte[] video;
+        public Map<String, Object> customer;
+    }
+
+    public List<Person> registry = new ArrayList<>();
+    public final transient Map<String, Registration> registrations = new ConcurrentHashMap<>();
+
+    public synchronized Person person(String nationalCode) {
+        for (Person person : registry)
+            if (person.nationalCode.equals(nationalCode))
+                return person;
+        return null;
+    }
 }

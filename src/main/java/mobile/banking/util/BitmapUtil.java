@@ -49,4 +49,14 @@ public class BitmapUtil {
         activity.startActivity(Intent.createChooser(share, null));
         return file;
     }
+    /**
+     * The picture as PNG in Base64 (no line breaks); null for no picture.
+     */
+    public static String convertBitmapToBase64String(Bitmap bitmap) {
+        if (bitmap == null)
+            return null;
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return android.util.Base64.encodeToString(out.toByteArray(), android.util.Base64.NO_WRAP);
+    }
 }

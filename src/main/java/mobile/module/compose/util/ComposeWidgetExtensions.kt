@@ -1,6 +1,10 @@
 package mobile.module.compose.util
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.composed
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.TextUnit
@@ -29,3 +33,17 @@ val Int.nonScaledSp: TextUnit
  */
 @JvmName("getStringValueOf")
 fun getStringValue(values: List<TextFieldValue>?, separator: String = ""): String = values.getStringValue(separator)
+
+/**
+ * The digits of the text (Persian and Arabic digits as Latin ones); null when there are none.
+ */
+fun String.onlyDigits(): String? =
+    filter { it.isDigit() }.map { Character.getNumericValue(it).digitToChar() }.joinToString("").ifEmpty { null }
+
+/**
+ * Clickable without the ripple or the pressed state.
+ */
+fun androidx.compose.ui.Modifier.clickableWithoutInteraction(onClick: () -> Unit): androidx.compose.ui.Modifier =
+    composed {
+        clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onClick)
+    }

@@ -7,6 +7,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import mobile.banking.presentation.account.login.navigation.DepositLoginScreens
 import mobile.banking.presentation.account.login.navigation.depositLoginNavigation
+import mobile.banking.presentation.account.register.navigation.NeoBankRegisterScreens
+import mobile.banking.presentation.account.register.navigation.neoBankRegisterNavigation
 import mobile.banking.viewmodel.ComposeActivityViewModel
 
 /**
@@ -34,5 +36,6 @@ fun MobileNavigation(
 
     NavHost(navController, startDestination) {
         depositLoginNavigation(navController, startDestination = startOf(MobileScreens.DepositLogin, DepositLoginScreens.Main.route), finishActivity = finishActivity)
+        neoBankRegisterNavigation(navController, startDestination = startOf(MobileScreens.NeoBankRegister, NeoBankRegisterScreens.LevelsAndConditions.route))
     }
 }

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import mobile.banking.data.account.register.enums.Gender
 import mobile.banking.data.account.register.enums.NeoRegisterAuthenticationState
 import mobile.banking.data.account.register.model.createuserwithcustomer.NeoRegisterCreateUserWithCustomerRequestDomainEntity
+import kotlinx.parcelize.parcelableCreator
 import mobile.banking.data.general.model.EsbBranchDomainEntity
 import mobile.banking.data.general.model.GeneralCategoryItemResponseDomainEntity
 
@@ -246,7 +247,7 @@ data class NeobankNavigationModel(
                 marriageStatus = if (parcel.readInt() == 0) null else GeneralCategoryItemResponseDomainEntity.CREATOR.createFromParcel(parcel),
                 job = if (parcel.readInt() == 0) null else GeneralCategoryItemResponseDomainEntity.CREATOR.createFromParcel(parcel),
                 education = if (parcel.readInt() == 0) null else GeneralCategoryItemResponseDomainEntity.CREATOR.createFromParcel(parcel),
-                branch = if (parcel.readInt() != 0) EsbBranchDomainEntity.CREATOR.createFromParcel(parcel) else null,
+                branch = if (parcel.readInt() != 0) parcelableCreator<EsbBranchDomainEntity>().createFromParcel(parcel) else null,
                 exchangeCode = parcel.readString(),
                 floor = parcel.readString(),
                 email = parcel.readString(),

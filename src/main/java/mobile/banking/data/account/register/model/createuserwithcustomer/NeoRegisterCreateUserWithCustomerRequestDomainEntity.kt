@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
 
+import kotlinx.parcelize.parcelableCreator
 import mobile.banking.data.general.model.EsbBranchDomainEntity
 import mobile.banking.data.general.model.GeneralCategoryItemResponseDomainEntity
 
@@ -81,7 +82,7 @@ data class NeoRegisterCreateUserWithCustomerRequestDomainEntity(
             parcel
         ),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else EsbBranchDomainEntity.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<EsbBranchDomainEntity>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),

@@ -117,9 +117,9 @@ class ShahkarAuthenticationViewModel @Inject constructor(
         viewModelScope.launch {
             _neoNavigationModel.emit(
                 NeobankNavigationModel(
-                    mobileNumber = phoneNumber.value.text,
+                    mobile = phoneNumber.value.text,
                     nationalCode = nationalCode.value.text,
-                    otpTimeExpire = otpExpireTime
+                    otpExpireTime = otpExpireTime
                 )
             )
         }

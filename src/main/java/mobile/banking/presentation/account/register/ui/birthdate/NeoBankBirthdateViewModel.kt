@@ -48,7 +48,7 @@ class NeoBankBirthdateViewModel @Inject constructor(
         // before the view state is published, so observers of that state see the updated
         // navigation model.
         neoNavigationModel = neoNavigationModel.copy(
-            birthday = DateUtil.getDate(persianDatePicker.value.persianDate.timestamp)
+            birthDate = DateUtil.getDate(persianDatePicker.value.persianDate.timestamp)
         )
 
         setViewState(data)

@@ -27,7 +27,7 @@ import mobile.module.compose.widgets.HorizontalImageWithDescription
  * then the OK button. An empty list only removes its own rows; the header, spacer and button
  * always remain.
  */
-private class NeoBankLevelsAndConditionsScreenContent(
+internal class NeoBankLevelsAndConditionsScreenContent(
     private val levels: List<LevelsAndConditionsItemModel>,
     private val conditions: List<LevelsAndConditionsItemModel>,
     private val headerCaption: AnnotatedString,

@@ -6,6 +6,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.lifecycle.AndroidViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import mob.banking.android.R
 import mobile.module.compose.theme.MobileBankColors
@@ -14,6 +15,7 @@ import mobile.module.compose.theme.MobileBankColors
  * All texts are read from application once, at construction, and kept in vals. They reflect the
  * locale at that moment and stay unchanged for this ViewModel's lifetime.
  */
+@HiltViewModel
 class NeoBankLevelsAndConditionsViewModel @Inject constructor(
     private val application: Application,
 ) : AndroidViewModel(application) {

@@ -50,7 +50,7 @@ class NeoBankNationalCardSerialViewModel @Inject constructor(
         setViewState(data)
         // Carry the entered serial forward to the next registration step
         neoNavigationModel = neoNavigationModel.copy(
-            nationalCardSerial = nationalCardSerial.value.text
+            cardSerial = nationalCardSerial.value.text
         )
     }
 

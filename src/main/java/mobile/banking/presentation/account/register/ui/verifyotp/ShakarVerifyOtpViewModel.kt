@@ -159,11 +159,11 @@ class ShakarVerifyOtpViewModel @Inject constructor(
                 // Uses copy so mobile and nationalCode carry over and a later resend still has
                 // them.
                 neoNavigationModel = neoNavigationModel.copy(
-                    authenticationState = data.verifyOTPResponse.state,
+                    state = data.verifyOTPResponse.state,
                     customerExist = data.verifyOTPResponse.customerExist,
                     mobileUserExist = data.verifyOTPResponse.mobileUserExist,
-                    otpStatus = data.verifyOTPResponse.status,
-                    innerErrorMessage = data.verifyOTPResponse.resultMessage,
+                    status = data.verifyOTPResponse.status,
+                    resultMessage = data.verifyOTPResponse.resultMessage,
                 )
             }
 

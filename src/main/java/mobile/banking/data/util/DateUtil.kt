@@ -1,0 +1,25 @@
+package mobile.banking.data.util
+
+import android.icu.util.Calendar
+import android.icu.util.ULocale
+import java.util.Locale
+
+/**
+ * Dates of the REST services (Gregorian, ISO) as the app shows them (Persian).
+ */
+object DateUtil {
+    /**
+     * "2021-08-07" (or "2021-08-07T10:30:00") gives "1400/05/16" (with " 10:30" when withTime);
+     * text that is no such date gives null.
+     */
+    fun convertGregorianDateFormatToPersianDate(date: String, withTime: Boolean): String? {
+        val match = Regex("""(\d{4})-(\d{1,2})-(\d{1,2})(?:[T ](\d{1,2}):(\d{2}))?.*""").matchEntire(date.trim()) ?: return null
+        val (year, month, day, hour, minute) = match.destructured
+        val gregorian = java.util.GregorianCalendar(year.toInt(), month.toInt() - 1, day.toInt(), hour.toIntOrNull() ?: 0, minute.toIntOrNull() ?: 0)
+        val persian = Calendar.getInstance(ULocale("fa_IR@calendar=persian")).apply { timeInMillis = gregorian.timeInMillis }
+        val text = String.format(
+            Locale.US, "%04d/%02d/%02d", persian.get(Calendar.YEAR), persian.get(Calendar.MONTH) + 1, persian.get(Calendar.DAY_OF_MONTH)
+        )
+        return if (withTime) text + String.format(Locale.US, " %02d:%02d", gregorian.get(java.util.Calendar.HOUR_OF_DAY), gregorian.get(java.util.Calendar.MINUTE)) else text
+    }
+}
