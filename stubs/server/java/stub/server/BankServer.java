@@ -52,6 +52,9 @@ public class BankServer {
         rest.put("deposit", new DepositRoutes());
         rest.put("notebook", new NotebookRoutes());
         rest.put("neobank", new NeoBankRoutes());
+        rest.put("sama-cheque", new ChequeInquiryRoutes());
+        rest.put("pichak", new ChequeInquiryRoutes());
+        rest.put("issue-card", new IssueCardRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("sayad", new SayadRoutes());
     }

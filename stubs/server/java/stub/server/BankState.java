@@ -40,6 +40,8 @@ public class BankState {
     public static class Card {
         public String number, owner, deposit, expireDate, holderName;
         public int status;
+        /** A card issued through the app: its CVV2 and PINs, and stage ISSUED, PRINTING (delivery asked) or ACTIVE. */
+        public String cvv2, pin1, pin2, stage;
     }
 
     public static class Loan {
@@ -244,6 +246,51 @@ public class BankState {
         return code != null && activationCodes.remove(mobileNumber, code);
     }
 
+    /**
+     * A customer's internet-banking user at a bank merged into this one (bankCode: that bank's code);
+     * linkedUser is the user of this bank that reaches its accounts, null while none does.
+     */
+    public static class MergedBankUser {
+        public String bankCode, username, password, token, nationalCode, linkedUser;
+    }
+
+    public List<MergedBankUser> mergedBankUsers = new ArrayList<>();
+    /** The merged bank's users proven before login, by the code that lets a user be made for them. */
+    private final transient Map<String, MergedBankUser> mergingAuthCodes = new ConcurrentHashMap<>();
+
+    /** The merged bank's user that the token or username/password (either may be null) and national code name. */
+    public synchronized MergedBankUser mergedBankUser(String bankCode, String nationalCode, String token,
+                                                      String username, String password) {
+        for (MergedBankUser user : mergedBankUsers)
+            if (user.bankCode.equals(bankCode) && user.nationalCode.equals(nationalCode)
+                    && (token != null ? token.equals(user.token) : user.username.equals(username) && user.password.equals(password)))
+                return user;
+        return null;
+    }
+
+    public String newMergingAuthCode(MergedBankUser user) {
+        String code = newToken();
+        mergingAuthCodes.put(code, user);
+        return code;
+    }
+
+    /** Makes a user of this bank for a proven merged bank's user; null for a wrong code or a taken username. */
+    public synchronized User createMergedUser(String authCode, String username, String password) {
+        MergedBankUser merged = mergingAuthCodes.get(authCode);
+        if (merged == null || user(username) != null)
+            return null;
+        mergingAuthCodes.remove(authCode);
+        User user = new User();
+        user.username = username;
+        user.password = password;
+        user.nationalCode = merged.nationalCode;
+        user.customerNumber = String.valueOf(1000000 + users.size() + 1000);
+        user.customerType = "REAL";
+        users.add(user);
+        merged.linkedUser = username;
+        return user;
+    }
+
     /** A Sayad cheque registered through the stand-in: its sheet, terms and current holders. */
     public static class SayadCheque {
         public String sayadId, bankCode, seriesNo, serialNo, dueDate, description, reason, toIban, issuer;
@@ -273,6 +320,7 @@ public class BankState {
                 return user;
         return null;
     }
+
     /** A person as the civil registry and the Shahkar registry know them (birthDate Persian, yyyy/MM/dd). */
     public static class Person {
         public String nationalCode, mobileNumber, birthDate, gregorianBirthDate, cardSerial, name, familyName, fatherName,
@@ -299,5 +347,25 @@ public class BankState {
             if (person.nationalCode.equals(nationalCode))
                 return person;
         return null;
+    }
+
+    /** A cheque that bounced, as the central cheque register lists it under its issuer's national code. */
+    public static class BouncedCheque {
+        public String nationalCode, serial, currencyCode, deadlineDate, bouncedDate, branchOrigin, originBranchName,
+                branchBounced, bouncedBranchName, iban;
+        public long idCheque, bankCode, amount, bouncedAmount, customerType;
+        public Map<String, Object> channelKind;
+        public List<Map<String, Object>> bouncedReason = new ArrayList<>();
+    }
+
+    public List<BouncedCheque> bouncedCheques = new ArrayList<>();
+
+    /** The bounced cheques issued by the holder of the national code. */
+    public synchronized List<BouncedCheque> bouncedChequesOf(String nationalCode) {
+        List<BouncedCheque> list = new ArrayList<>();
+        for (BouncedCheque cheque : bouncedCheques)
+            if (cheque.nationalCode.equals(nationalCode))
+                list.add(cheque);
+        return list;
     }
 }

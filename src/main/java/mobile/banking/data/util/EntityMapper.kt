@@ -1,11 +1,10 @@
 package mobile.banking.data.util
 
 /**
- * Maps a service's entity (E) to the app's domain model (D) and back; a direction a mapper does not
- * serve gives null.
+ * Turns a domain entity into what goes over the wire (Entity), and back where a mapper needs it.
  */
-interface EntityMapper<E, D> {
-    fun mapFromEntity(entity: E): D?
+interface EntityMapper<Entity, DomainEntity> {
+    fun mapToEntity(domainEntity: DomainEntity): Entity?
 
-    fun mapToEntity(domainEntity: D): E?
+    fun mapFromEntity(entity: Entity): DomainEntity?
 }

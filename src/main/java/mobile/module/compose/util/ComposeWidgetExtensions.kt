@@ -1,10 +1,7 @@
 package mobile.module.compose.util
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
-import androidx.compose.ui.composed
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.TextUnit
@@ -41,9 +38,7 @@ fun String.onlyDigits(): String? =
     filter { it.isDigit() }.map { Character.getNumericValue(it).digitToChar() }.joinToString("").ifEmpty { null }
 
 /**
- * Clickable without the ripple or the pressed state.
+ * A click with no ripple or other interaction shown, for icons and links.
  */
 fun androidx.compose.ui.Modifier.clickableWithoutInteraction(onClick: () -> Unit): androidx.compose.ui.Modifier =
-    composed {
-        clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onClick)
-    }
+    clickable(interactionSource = null, indication = null, onClick = onClick)
