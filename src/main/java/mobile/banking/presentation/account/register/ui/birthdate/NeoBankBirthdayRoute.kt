@@ -2,7 +2,6 @@ package mobile.banking.presentation.account.register.ui.birthdate
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -10,8 +9,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import mob.banking.android.R
 import mobile.banking.presentation.account.login.ui.common.LoginButton
 import mobile.banking.presentation.account.login.ui.common.LoginForm
-import mobile.banking.presentation.account.login.ui.common.LoginResponseMessage
 import mobile.banking.presentation.account.register.navigation.NeobankNavigationModel
+import mobile.banking.presentation.account.register.ui.common.NeoRegisterInquiryStep
 import mobile.module.compose.components.picker.view.DatePickerFields
 
 @Composable
@@ -21,16 +20,7 @@ fun NeoBankBirthdayRoute(
 ) {
     val picker by model.persianDatePicker.collectAsStateWithLifecycle()
     val loading by model.shouldDisplayProgressBar.collectAsStateWithLifecycle()
-    val viewState by model.viewState.collectAsStateWithLifecycle()
-    val message by model.responseStateMessage.collectAsStateWithLifecycle()
-
-    LaunchedEffect(viewState) {
-        if (viewState?.inquiryResult != null) {
-            onAction(model.neoNavigationModel)
-            model.setViewState(model.initNewViewState())
-        }
-    }
-    LoginResponseMessage(message) { model.clearStateMessage() }
+    NeoRegisterInquiryStep(model, { model.neoNavigationModel }, onAction)
 
     LoginForm {
         Text(stringResource(R.string.register_customer_birthday_hint))

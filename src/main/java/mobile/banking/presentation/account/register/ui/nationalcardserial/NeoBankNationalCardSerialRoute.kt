@@ -2,7 +2,6 @@ package mobile.banking.presentation.account.register.ui.nationalcardserial
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -11,8 +10,8 @@ import mob.banking.android.R
 import mobile.banking.presentation.account.login.ui.common.LoginButton
 import mobile.banking.presentation.account.login.ui.common.LoginField
 import mobile.banking.presentation.account.login.ui.common.LoginForm
-import mobile.banking.presentation.account.login.ui.common.LoginResponseMessage
 import mobile.banking.presentation.account.register.navigation.NeobankNavigationModel
+import mobile.banking.presentation.account.register.ui.common.NeoRegisterInquiryStep
 
 @Composable
 fun NeoBankNationalCardSerialRoute(
@@ -21,16 +20,7 @@ fun NeoBankNationalCardSerialRoute(
 ) {
     val serial by model.nationalCardSerial.collectAsStateWithLifecycle()
     val loading by model.shouldDisplayProgressBar.collectAsStateWithLifecycle()
-    val viewState by model.viewState.collectAsStateWithLifecycle()
-    val message by model.responseStateMessage.collectAsStateWithLifecycle()
-
-    LaunchedEffect(viewState) {
-        if (viewState?.inquiryResult != null) {
-            onAction(model.neoNavigationModel)
-            model.setViewState(model.initNewViewState())
-        }
-    }
-    LoginResponseMessage(message) { model.clearStateMessage() }
+    NeoRegisterInquiryStep(model, { model.neoNavigationModel }, onAction)
 
     LoginForm {
         Text(stringResource(R.string.register_customer_card_serial_hint))
