@@ -54,6 +54,7 @@ public class BankServer {
         rest.put("promissory", new PromissoryRoutes());
         rest.put("authentication", new DigitalSignRoutes());
         rest.put("digital-certificate", new DigitalSignRoutes());
+        rest.put("neobank", new NeoBankRoutes());
         rest.put("sama-cheque", new ChequeInquiryRoutes());
         rest.put("pichak", new ChequeInquiryRoutes());
         rest.put("issue-card", new IssueCardRoutes());

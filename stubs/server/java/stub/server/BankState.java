@@ -342,6 +342,34 @@ public class BankState {
     /** The step each device has reached in the self authentication for a digital signature (START when none). */
     public Map<String, String> digitalSignStates = new HashMap<>();
 
+    /** A person as the civil registry and the Shahkar registry know them (birthDate Persian, yyyy/MM/dd). */
+    public static class Person {
+        public String nationalCode, mobileNumber, birthDate, gregorianBirthDate, cardSerial, name, familyName, fatherName,
+                gender, identitySeri, identitySerial, zipcode;
+        public long identityNumber;
+        /** Set when the person is already a customer of the bank. */
+        public String customerNumber;
+    }
+
+    /** A new customer's registration, kept per device between its steps. */
+    public static class Registration {
+        public Person person;
+        public String state = "START", otp;
+        public long otpExpiresAt;
+        public byte[] video;
+        public Map<String, Object> customer;
+    }
+
+    public List<Person> registry = new ArrayList<>();
+    public final transient Map<String, Registration> registrations = new ConcurrentHashMap<>();
+
+    public synchronized Person person(String nationalCode) {
+        for (Person person : registry)
+            if (person.nationalCode.equals(nationalCode))
+                return person;
+        return null;
+    }
+
     /** A cheque that bounced, as the central cheque register lists it under its issuer's national code. */
     public static class BouncedCheque {
         public String nationalCode, serial, currencyCode, deadlineDate, bouncedDate, branchOrigin, originBranchName,

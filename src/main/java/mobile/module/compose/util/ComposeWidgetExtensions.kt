@@ -32,6 +32,12 @@ val Int.nonScaledSp: TextUnit
 fun getStringValue(values: List<TextFieldValue>?, separator: String = ""): String = values.getStringValue(separator)
 
 /**
+ * The digits of the text (Persian and Arabic digits as Latin ones); null when there are none.
+ */
+fun String.onlyDigits(): String? =
+    filter { it.isDigit() }.map { Character.getNumericValue(it).digitToChar() }.joinToString("").ifEmpty { null }
+
+/**
  * A click with no ripple or other interaction shown, for icons and links.
  */
 fun androidx.compose.ui.Modifier.clickableWithoutInteraction(onClick: () -> Unit): androidx.compose.ui.Modifier =
