@@ -1,7 +1,7 @@
 package mobile.banking.util;
 
 /**
- * Amounts as text: grouped by commas for display, and back.
+ * Amounts as text: grouped by commas for display, and back; text helpers for the form fields.
  */
 public class TextUtil {
 

@@ -287,4 +287,12 @@ public class Util {
         layout.addView(divider, new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         return divider;
     }
+
+    /**
+     * The app's font, bold.
+     */
+    public static void setPersianBoldFont(TextView textView) {
+        setTypeface(textView);
+        textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
+    }
 }
