@@ -70,12 +70,32 @@ else
   for f in $FRAMEWORK_APKS; do I_ARGS="$I_ARGS -I $f"; done
   IFS=$OLDIFS
 
+  # aapt v1 knows no navigation resources: the graphs are linked as xml resources (from a copy of the
+  # res folder) and R.navigation, added to the app's R below, names them with the same ids
+  APP_RES="$RES"
+  if [ -d "$RES/navigation" ]; then
+    APP_RES="$OUT/app-res"; rm -rf "$APP_RES"; mkdir -p "$APP_RES"; cp -R "$RES/." "$APP_RES/"
+    mkdir -p "$APP_RES/xml"; mv "$APP_RES/navigation/"*.xml "$APP_RES/xml/"; rm -r "$APP_RES/navigation"
+    grep -rl '@navigation/' "$APP_RES" | xargs -r sed -i 's#@navigation/#@xml/#g'
+  fi
+
   # app res first: with --auto-add-overlay the first -S wins over later ones
   # shellcheck disable=SC2086
   aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M "$MANIFEST" -S "$RES" $S_ARGS $I_ARGS \
+    -M "$MANIFEST" -S "$APP_RES" $S_ARGS $I_ARGS \
     -J "$GEN" --output-text-symbols "$OUT" \
     -F "$OUT/resources.ap_" > "$OUT/aapt.log" 2>&1 || { grep -v '^ResourceType W' "$OUT/aapt.log" >&2; exit 1; }
+
+  if [ -d "$RES/navigation" ]; then
+    R_JAVA="$GEN/$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -n 1 | tr . /)/R.java"
+    NAVS=$(ls "$RES/navigation" | sed -n 's/\.xml$//p' | tr '\n' ' ')
+    NAVS="$NAVS" perl -0pi -e '
+      my %nav = map { $_ => 1 } split " ", $ENV{NAVS};
+      my ($xml) = /public static final class xml \{(.*?)\n    \}/s;
+      my $cls = "    public static final class navigation {\n";
+      while ($xml =~ /(public static final int (\w+)=0x\w+;)/g) { $cls .= "        $1\n" if $nav{$2} }
+      s/\n\}\s*\z/\n$cls    }\n}\n/;' "$R_JAVA"
+  fi
 fi
 
 # R classes of the libraries, like AGP does: every AAR whose R.txt is not empty gets <package>.R with

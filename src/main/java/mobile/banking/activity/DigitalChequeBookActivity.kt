@@ -16,7 +16,7 @@ import mobile.banking.enums.DigitalChequeBookTarget
 import mobile.banking.util.Util
 import mobile.banking.util.Utils
 
-@AndroidEntryPoint
+@AndroidEntryPoint(GeneralActivity::class)
 class DigitalChequeBookActivity : Hilt_DigitalChequeBookActivity() {
     lateinit var binding: ActivityDigitalChequeBookBinding
     lateinit var navController: NavController

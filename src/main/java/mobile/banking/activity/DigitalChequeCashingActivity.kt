@@ -14,7 +14,7 @@ import mobile.banking.util.Utils
 import mobile.banking.viewmodel.DigitalChequeCashingViewModel
 import androidx.navigation.NavController
 
-@AndroidEntryPoint
+@AndroidEntryPoint(GeneralActivity::class)
 class DigitalChequeCashingActivity : Hilt_DigitalChequeCashingActivity() {
 
     lateinit var binding: ActivityDigitalChequeCashingBinding

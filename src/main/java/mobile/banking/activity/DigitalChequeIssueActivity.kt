@@ -14,7 +14,7 @@ import mobile.banking.util.Util
 import mobile.banking.util.Utils
 import mobile.banking.viewmodel.DigitalChequeIssueViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(GeneralActivity::class)
 class DigitalChequeIssueActivity : Hilt_DigitalChequeIssueActivity() {
 
     override fun getActivityTitle(): String {

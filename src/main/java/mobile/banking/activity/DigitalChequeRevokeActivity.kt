@@ -12,8 +12,8 @@ import mobile.banking.util.Log
 import mobile.banking.util.Utils
 import mobile.banking.viewmodel.DigitalChequeRevokeViewModel
 
-@AndroidEntryPoint
-class DigitalChequeRevokeActivity : GeneralActivity() {
+@AndroidEntryPoint(GeneralActivity::class)
+class DigitalChequeRevokeActivity : Hilt_DigitalChequeRevokeActivity() {
 
     private val viewModel: DigitalChequeRevokeViewModel by viewModels()
 

@@ -14,7 +14,7 @@ import mobile.banking.util.Util
 import mobile.banking.util.Utils
 import mobile.banking.viewmodel.DigitalChequeSatchelViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(GeneralActivity::class)
 class DigitalChequeSatchelActivity : Hilt_DigitalChequeSatchelActivity() {
     private val viewModel: DigitalChequeSatchelViewModel by viewModels()
     private lateinit var navController: NavController

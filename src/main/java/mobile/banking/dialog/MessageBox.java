@@ -32,6 +32,7 @@ public class MessageBox extends AlertDialog {
 
         public Builder setTitle(CharSequence title) {
             messageBox.setTitle(title);
+            messageBox.titleText = title;
             return this;
         }
 
@@ -155,5 +156,34 @@ public class MessageBox extends AlertDialog {
             messageBox.setCanceledOnTouchOutside(cancelOnTouchOutside);
             return messageBox;
         }
+
+        public Builder setIcon(int iconId) {
+            messageBox.setIcon(iconId);
+            return this;
+        }
+
+        /**
+         * A view of the caller's shown under the title, in place of the message.
+         */
+        public Builder setView(android.view.View view) {
+            messageBox.setView(view);
+            return this;
+        }
+
+        /**
+         * Colours the title given so far (a colour resource).
+         */
+        public Builder setTitleColor(int colorId) {
+            CharSequence title = messageBox.titleText;
+            if (title != null) {
+                android.text.SpannableString colored = new android.text.SpannableString(title);
+                colored.setSpan(new android.text.style.ForegroundColorSpan(messageBox.getContext().getColor(colorId)), 0,
+                        colored.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                messageBox.setTitle(colored);
+            }
+            return this;
+        }
     }
+
+    private CharSequence titleText;
 }

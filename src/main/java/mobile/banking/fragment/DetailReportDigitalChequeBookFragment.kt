@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import mob.banking.android.R
 import mob.banking.android.databinding.FragmentDetailReportDigitalChequeBookBinding

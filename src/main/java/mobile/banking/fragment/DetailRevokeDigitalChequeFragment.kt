@@ -14,7 +14,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -55,7 +55,7 @@ class DetailRevokeDigitalChequeFragment(
 
     override fun init(view: View) {
         setupToolbar()
-        binding.inquiryStateRevokeButton.setOkButtonValues(
+        setOkButtonValues(binding.inquiryStateRevokeButton, 
             getString(R.string.digital_cheque_revoke_inquiry_status),
             false
         )
@@ -66,7 +66,7 @@ class DetailRevokeDigitalChequeFragment(
             (viewModel as DigitalChequeRevokeViewModel).revokingStatusMutableLivedata.observe(viewLifecycleOwner) {
                 when (it.status) {
                     Resource.Status.LOADING -> {
-                        binding.inquiryStateRevokeButton.setOkButtonValues(
+                        setOkButtonValues(binding.inquiryStateRevokeButton, 
                             getString(R.string.waitMessage),
                             true
                         )
@@ -76,7 +76,7 @@ class DetailRevokeDigitalChequeFragment(
                         // A SUCCESS with no data leaves the button showing the wait text and does
                         // not navigate.
                         it.data?.let {
-                            binding.inquiryStateRevokeButton.setOkButtonValues(
+                            setOkButtonValues(binding.inquiryStateRevokeButton, 
                                 getString(R.string.digital_cheque_revoke_inquiry_status),
                                 false
                             )
@@ -85,7 +85,7 @@ class DetailRevokeDigitalChequeFragment(
                     }
 
                     Resource.Status.ERROR -> {
-                        binding.inquiryStateRevokeButton.setOkButtonValues(
+                        setOkButtonValues(binding.inquiryStateRevokeButton, 
                             getString(R.string.digital_cheque_revoke_inquiry_status),
                             false
                         )

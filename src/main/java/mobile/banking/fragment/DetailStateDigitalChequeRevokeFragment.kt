@@ -57,14 +57,14 @@ class DetailStateDigitalChequeRevokeFragment(
                     textViewTitle.text = getString(R.string.sayadChequeId)
                     textViewValue.text = viewModel.getSayadID()
                 } else {
-                    textViewValue.text = viewModel.referenceNumber
+                    textViewValue.text = viewModel.getReferenceNumber()
                     textViewTitle.text =
                         getString(R.string.digital_cheque_revoke_reference_number)
                 }
             } else {
                 if (!args.isFromDetailStateDigitalChequeRevokeFragment) {
                     textViewTitle.text = getString(R.string.sayadChequeId)
-                    textViewValue.text = viewModel.sayadId
+                    textViewValue.text = viewModel.getSayadId()
                 }
             }
         }
@@ -164,7 +164,7 @@ class DetailStateDigitalChequeRevokeFragment(
             statusLayout.visibility = View.GONE
         } else {
             statusTextView.text = response.statusDescription
-            statusTextView.setStatusStyle(DigitalChequeRevokeState.parse(response.status))
+            statusTextView.statusStyle = DigitalChequeRevokeState.parse(response.status)
         }
 
         setSayadIdOrReferenceNumberValue(sayadId)

@@ -11,7 +11,7 @@ import mobile.banking.util.Utils
 import mobile.banking.viewmodel.DigitalChequeCashingViewModel
 
 class DigitalChequeCashingPreviewFragment :
-    BaseDigitalChequeCashingInformation<DigitalChequeCashingViewModel>() {
+    BaseDigitalChequeCashingInformation() {
 
     override fun setUpForm() {
 

@@ -166,7 +166,7 @@ class InquiryDigitalChequeRevokeFragment(
                     override fun afterTextChanged(s: Editable?) {
                         // Copies the whole text on every edit, so the view model always holds the
                         // current field value and nothing is read from the views at send time.
-                        viewModel.sayadID = s.toString()
+                        viewModel.setSayadID(s.toString())
                     }
                 })
                 // reference number
@@ -190,7 +190,7 @@ class InquiryDigitalChequeRevokeFragment(
                     }
 
                     override fun afterTextChanged(s: Editable?) {
-                        viewModel.referenceNumber = s.toString()
+                        viewModel.setReferenceNumber(s.toString())
                     }
                 })
             }

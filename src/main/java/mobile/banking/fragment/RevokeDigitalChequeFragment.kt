@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import mob.banking.android.R
 import mob.banking.android.databinding.FragmentRevokeDigitalChequeBinding
 import mob.banking.android.databinding.ViewButtonWithProgressBinding

@@ -117,19 +117,19 @@ class StatusTextView : LinearLayout {
 
     private fun TextView.setMultiLineTextView() {
         this.isSingleLine = false
-        this.elegantTextHeight = true
+        this.setElegantTextHeight(true)
         this.setOnEditorActionListener(null)
     }
 
     private fun TextView.setSingleLineTextView() {
         this.isSingleLine = true
-        this.elegantTextHeight = true
+        this.setElegantTextHeight(true)
         this.setOnEditorActionListener(null)
     }
 
     private fun TextView.setSelectableTextView() {
         this.setTextIsSelectable(true)
-        this.elegantTextHeight = true
+        this.setElegantTextHeight(true)
         this.setOnEditorActionListener(null)
     }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 
 import java.math.BigDecimal
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +19,7 @@ import mobile.banking.customLiveData.SingleLiveEvent
 import mobile.banking.entity.Deposit
 import mobile.banking.repository.BaseDigitalChequeRepository
 import mobile.banking.repository.DigitalChequeCashingRepository
-import mobile.banking.rest.BaseResponseMessage
+import mobile.banking.rest.entity.BaseResponseMessage
 import mobile.banking.rest.entity.chakad.CashingDigitalChequeNetworkRequestEntity
 import mobile.banking.rest.entity.chakad.InquiryCashingDigitalChequeNetworkResponseEntity
 import mobile.banking.rest.entity.sayyad.PichakChequeInquiryResponseEntity
@@ -30,6 +31,7 @@ import mobile.banking.util.Util
  * Holds one cashing request entity in LiveData. Setters edit that entity in place and repost it,
  * so observers always receive the same instance.
  */
+@HiltViewModel
 class DigitalChequeCashingViewModel @Inject constructor(
     application: Application,
     private val digitalChequeCashingRepository: DigitalChequeCashingRepository,

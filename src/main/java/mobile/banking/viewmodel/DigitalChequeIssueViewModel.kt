@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 
 import java.math.BigDecimal
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.withTimeout
@@ -35,6 +36,7 @@ import mobile.banking.util.TextUtil
 import mobile.banking.util.Util
 import mobile.banking.util.Utils
 
+@HiltViewModel
 class DigitalChequeIssueViewModel @Inject constructor(
     application: Application,
     private val digitalChequeIssueRepository: DigitalChequeIssueRepository,

@@ -57,10 +57,10 @@ class DigitalChequeRevokeViewModel @Inject constructor(application: Application,
                 // A missing sayad id on the revoke model makes validateRevokeData return false
                 // without posting its own error message.
                 if (validateRevokeData())
-                    apiCallWithCoroutine {
+                    apiCallWithCoroutine(this) {
                         val requestModel: RevokeChequeRequestEntity =
                             getCurrentRevokeDigitalChequeRequestModelOrNew()
-                        val response: Response<Resource<RevokeChequeResponseEntity>?> =
+                        val response: Response<RevokeChequeResponseEntity> =
                             revokeRepository.requestDigitalChequeRevoke(requestModel)
                         handleResponseFromLambdaFunction(this, response)
                     }
@@ -78,8 +78,8 @@ class DigitalChequeRevokeViewModel @Inject constructor(application: Application,
                 // check done for the other type.
                 StatusRevokeType.WithSayadId -> {
                     with(_revokingStatusMutableLivedata) {
-                        apiCallWithCoroutine {
-                            val response: Response<Resource<RevokingStatusResponseEntity>?> =
+                        apiCallWithCoroutine(this) {
+                            val response: Response<RevokingStatusResponseEntity> =
                                 revokeRepository.requestRevokingStatus(
                                     requestModel = getCurrentRevokingStatusRequestModelOrNew()
                                 )
@@ -101,8 +101,8 @@ class DigitalChequeRevokeViewModel @Inject constructor(application: Application,
 
 
                         with(_revokingStatusMutableLivedata) {
-                            apiCallWithCoroutine {
-                                val response: Response<Resource<RevokingStatusResponseEntity>?> =
+                            apiCallWithCoroutine(this) {
+                                val response: Response<RevokingStatusResponseEntity> =
                                     revokeRepository.requestRevokingStatus(
                                         requestModel = getCurrentRevokingStatusRequestModelOrNew()
                                     )
@@ -122,10 +122,10 @@ class DigitalChequeRevokeViewModel @Inject constructor(application: Application,
     fun setChequeSerial(chequeSerial: String) {
         try {
             getCurrentRevokeDigitalChequeRequestModelOrNew().apply {
-                setChequeSerialNumber(chequeSerial)
+                chequeSerialNumber = chequeSerial
                 // The sayad id is copied from the base view model here, so validateRevokeData has
                 // a value to check.
-                setSayadId(this@DigitalChequeRevokeViewModel.getSayadId())
+                sayadId = this@DigitalChequeRevokeViewModel.getSayadId()
                 _revokeChequeRequestModel.postValue(this)
             }
         } catch (ex: Exception) {
@@ -214,7 +214,7 @@ class DigitalChequeRevokeViewModel @Inject constructor(application: Application,
         _revokeChequeRequestModel.value ?: RevokeChequeRequestEntity()
 
     private fun validateRevokeData(): Boolean {
-        return getCurrentRevokeDigitalChequeRequestModelOrNew().getSayadId()
+        return getCurrentRevokeDigitalChequeRequestModelOrNew().sayadId
             ?.let { validateSayadId(it) } ?: false
     }
 

@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import mobile.banking.customLiveData.SingleLiveEvent
@@ -27,6 +28,7 @@ import mobile.banking.util.DepositUtil
 import mobile.banking.util.Log
 import mobile.banking.util.Resource
 
+@HiltViewModel
 class DigitalChequeViewModel @Inject constructor(
     val repository: DigitalChequeRepository,
     application: Application

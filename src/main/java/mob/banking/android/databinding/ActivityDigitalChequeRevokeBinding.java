@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -19,7 +20,7 @@ public abstract class ActivityDigitalChequeRevokeBinding extends ViewDataBinding
   public final TextView activityTitleTextview;
 
   @NonNull
-  public final TextView revokeNavHost;
+  public final FragmentContainerView revokeNavHost;
 
   @NonNull
   public final ImageView rightImageView;
@@ -27,7 +28,7 @@ public abstract class ActivityDigitalChequeRevokeBinding extends ViewDataBinding
   protected ActivityDigitalChequeRevokeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewHeaderWithBackBinding agentToolbar,
       TextView activityTitleTextview,
-      TextView revokeNavHost,
+      FragmentContainerView revokeNavHost,
       ImageView rightImageView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.agentToolbar = agentToolbar;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -44,7 +45,7 @@ public class ActivityDigitalChequeRevokeBindingImpl extends ActivityDigitalChequ
     super(bindingComponent, root, 0,
         (ViewHeaderWithBackBinding) bindings[1],
         (TextView) bindings[2],
-        (TextView) bindings[3],
+        (FragmentContainerView) bindings[3],
         (ImageView) bindings[4]);
     setContainedBinding(this.agentToolbar);
     this.mboundView0 = (LinearLayout) bindings[0];

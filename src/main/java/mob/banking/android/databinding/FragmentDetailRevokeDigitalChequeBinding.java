@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
+import mobile.banking.view.ResponsiveTextRowComponent;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -16,75 +17,75 @@ public abstract class FragmentDetailRevokeDigitalChequeBinding extends ViewDataB
   public final ViewButtonWithProgressBinding inquiryStateRevokeButton;
 
   @NonNull
-  public final RelativeLayout amountField;
+  public final ResponsiveTextRowComponent amountField;
 
   @NonNull
-  public final RelativeLayout chequeMediaField;
+  public final ResponsiveTextRowComponent chequeMediaField;
 
   @NonNull
-  public final RelativeLayout chequeTypeField;
+  public final ResponsiveTextRowComponent chequeTypeField;
 
   @NonNull
-  public final RelativeLayout deadlineTimeField;
+  public final ResponsiveTextRowComponent deadlineTimeField;
 
   @NonNull
-  public final RelativeLayout depositNumberField;
+  public final ResponsiveTextRowComponent depositNumberField;
 
   @NonNull
-  public final RelativeLayout sayadIdField;
+  public final ResponsiveTextRowComponent sayadIdField;
 
   @NonNull
-  public final RelativeLayout serialNumberField;
+  public final ResponsiveTextRowComponent serialNumberField;
 
   @NonNull
-  public final RelativeLayout seriesNumberField;
+  public final ResponsiveTextRowComponent seriesNumberField;
 
   @NonNull
-  public final RelativeLayout shareAmountField;
+  public final ResponsiveTextRowComponent shareAmountField;
 
   @NonNull
-  public final RelativeLayout shareChequeMediaField;
+  public final ResponsiveTextRowComponent shareChequeMediaField;
 
   @NonNull
-  public final RelativeLayout shareChequeTypeField;
+  public final ResponsiveTextRowComponent shareChequeTypeField;
 
   @NonNull
-  public final RelativeLayout shareDeadlineTimeField;
+  public final ResponsiveTextRowComponent shareDeadlineTimeField;
 
   @NonNull
-  public final RelativeLayout shareDepositNumberField;
+  public final ResponsiveTextRowComponent shareDepositNumberField;
 
   @NonNull
   public final LinearLayout shareLayout;
 
   @NonNull
-  public final RelativeLayout shareSayadIdField;
+  public final ResponsiveTextRowComponent shareSayadIdField;
 
   @NonNull
-  public final RelativeLayout shareSerialNumberField;
+  public final ResponsiveTextRowComponent shareSerialNumberField;
 
   @NonNull
-  public final RelativeLayout shareSeriesNumberField;
+  public final ResponsiveTextRowComponent shareSeriesNumberField;
 
   protected FragmentDetailRevokeDigitalChequeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewButtonWithProgressBinding inquiryStateRevokeButton,
-      RelativeLayout amountField,
-      RelativeLayout chequeMediaField,
-      RelativeLayout chequeTypeField,
-      RelativeLayout deadlineTimeField,
-      RelativeLayout depositNumberField,
-      RelativeLayout sayadIdField,
-      RelativeLayout serialNumberField,
-      RelativeLayout seriesNumberField,
-      RelativeLayout shareAmountField,
-      RelativeLayout shareChequeMediaField,
-      RelativeLayout shareChequeTypeField,
-      RelativeLayout shareDeadlineTimeField,
-      RelativeLayout shareDepositNumberField,
+      ResponsiveTextRowComponent amountField,
+      ResponsiveTextRowComponent chequeMediaField,
+      ResponsiveTextRowComponent chequeTypeField,
+      ResponsiveTextRowComponent deadlineTimeField,
+      ResponsiveTextRowComponent depositNumberField,
+      ResponsiveTextRowComponent sayadIdField,
+      ResponsiveTextRowComponent serialNumberField,
+      ResponsiveTextRowComponent seriesNumberField,
+      ResponsiveTextRowComponent shareAmountField,
+      ResponsiveTextRowComponent shareChequeMediaField,
+      ResponsiveTextRowComponent shareChequeTypeField,
+      ResponsiveTextRowComponent shareDeadlineTimeField,
+      ResponsiveTextRowComponent shareDepositNumberField,
       LinearLayout shareLayout,
-      RelativeLayout shareSayadIdField,
-      RelativeLayout shareSerialNumberField,
-      RelativeLayout shareSeriesNumberField) {
+      ResponsiveTextRowComponent shareSayadIdField,
+      ResponsiveTextRowComponent shareSerialNumberField,
+      ResponsiveTextRowComponent shareSeriesNumberField) {
     super(_bindingComponent, _root, _localFieldCount);
     this.inquiryStateRevokeButton = inquiryStateRevokeButton;
     this.amountField = amountField;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
+import mobile.banking.view.ResponsiveTextRowComponent;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -56,23 +57,23 @@ public class FragmentDetailRevokeDigitalChequeBindingImpl extends FragmentDetail
   private FragmentDetailRevokeDigitalChequeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (ViewButtonWithProgressBinding) bindings[1],
-        (RelativeLayout) bindings[2],
-        (RelativeLayout) bindings[3],
-        (RelativeLayout) bindings[4],
-        (RelativeLayout) bindings[5],
-        (RelativeLayout) bindings[6],
-        (RelativeLayout) bindings[7],
-        (RelativeLayout) bindings[8],
-        (RelativeLayout) bindings[9],
-        (RelativeLayout) bindings[10],
-        (RelativeLayout) bindings[11],
-        (RelativeLayout) bindings[12],
-        (RelativeLayout) bindings[13],
-        (RelativeLayout) bindings[14],
+        (ResponsiveTextRowComponent) bindings[2],
+        (ResponsiveTextRowComponent) bindings[3],
+        (ResponsiveTextRowComponent) bindings[4],
+        (ResponsiveTextRowComponent) bindings[5],
+        (ResponsiveTextRowComponent) bindings[6],
+        (ResponsiveTextRowComponent) bindings[7],
+        (ResponsiveTextRowComponent) bindings[8],
+        (ResponsiveTextRowComponent) bindings[9],
+        (ResponsiveTextRowComponent) bindings[10],
+        (ResponsiveTextRowComponent) bindings[11],
+        (ResponsiveTextRowComponent) bindings[12],
+        (ResponsiveTextRowComponent) bindings[13],
+        (ResponsiveTextRowComponent) bindings[14],
         (LinearLayout) bindings[15],
-        (RelativeLayout) bindings[16],
-        (RelativeLayout) bindings[17],
-        (RelativeLayout) bindings[18]);
+        (ResponsiveTextRowComponent) bindings[16],
+        (ResponsiveTextRowComponent) bindings[17],
+        (ResponsiveTextRowComponent) bindings[18]);
     setContainedBinding(this.inquiryStateRevokeButton);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

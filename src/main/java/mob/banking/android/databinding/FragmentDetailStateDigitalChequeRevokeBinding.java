@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import mobile.banking.view.StatusTextView;
+import mobile.banking.view.ResponsiveTextRowComponent;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -13,34 +15,34 @@ import mob.banking.android.R;
 
 public abstract class FragmentDetailStateDigitalChequeRevokeBinding extends ViewDataBinding {
   @NonNull
-  public final TextView sayadIdField;
+  public final ResponsiveTextRowComponent sayadIdField;
 
   @NonNull
   public final LinearLayout shareLayout;
 
   @NonNull
-  public final TextView shareSayadIdField;
+  public final ResponsiveTextRowComponent shareSayadIdField;
 
   @NonNull
   public final LinearLayout shareStatusLayout;
 
   @NonNull
-  public final TextView shareStatusTextview;
+  public final StatusTextView shareStatusTextview;
 
   @NonNull
   public final LinearLayout statusLayout;
 
   @NonNull
-  public final TextView statusTextview;
+  public final StatusTextView statusTextview;
 
   protected FragmentDetailStateDigitalChequeRevokeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView sayadIdField,
+      ResponsiveTextRowComponent sayadIdField,
       LinearLayout shareLayout,
-      TextView shareSayadIdField,
+      ResponsiveTextRowComponent shareSayadIdField,
       LinearLayout shareStatusLayout,
-      TextView shareStatusTextview,
+      StatusTextView shareStatusTextview,
       LinearLayout statusLayout,
-      TextView statusTextview) {
+      StatusTextView statusTextview) {
     super(_bindingComponent, _root, _localFieldCount);
     this.sayadIdField = sayadIdField;
     this.shareLayout = shareLayout;

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import mobile.banking.view.StatusTextView;
+import mobile.banking.view.ResponsiveTextRowComponent;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -40,13 +42,13 @@ public class FragmentDetailStateDigitalChequeRevokeBindingImpl extends FragmentD
 
   private FragmentDetailStateDigitalChequeRevokeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (TextView) bindings[1],
+        (ResponsiveTextRowComponent) bindings[1],
         (LinearLayout) bindings[2],
-        (TextView) bindings[3],
+        (ResponsiveTextRowComponent) bindings[3],
         (LinearLayout) bindings[4],
-        (TextView) bindings[5],
+        (StatusTextView) bindings[5],
         (LinearLayout) bindings[6],
-        (TextView) bindings[7]);
+        (StatusTextView) bindings[7]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

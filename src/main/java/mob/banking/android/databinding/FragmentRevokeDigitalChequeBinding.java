@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import mobile.banking.view.ResponsiveTextRowComponent;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -19,32 +20,32 @@ public abstract class FragmentRevokeDigitalChequeBinding extends ViewDataBinding
   public final Button cancelButton;
 
   @NonNull
-  public final TextView chequeMediaField;
+  public final ResponsiveTextRowComponent chequeMediaField;
 
   @NonNull
-  public final TextView chequeTypeField;
+  public final ResponsiveTextRowComponent chequeTypeField;
 
   @NonNull
-  public final TextView depositNumberField;
+  public final ResponsiveTextRowComponent depositNumberField;
 
   @NonNull
-  public final TextView sayadIdField;
+  public final ResponsiveTextRowComponent sayadIdField;
 
   @NonNull
-  public final TextView serialNumberField;
+  public final ResponsiveTextRowComponent serialNumberField;
 
   @NonNull
-  public final TextView seriesNumberField;
+  public final ResponsiveTextRowComponent seriesNumberField;
 
   protected FragmentRevokeDigitalChequeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewButtonWithProgressBinding revokeButton,
       Button cancelButton,
-      TextView chequeMediaField,
-      TextView chequeTypeField,
-      TextView depositNumberField,
-      TextView sayadIdField,
-      TextView serialNumberField,
-      TextView seriesNumberField) {
+      ResponsiveTextRowComponent chequeMediaField,
+      ResponsiveTextRowComponent chequeTypeField,
+      ResponsiveTextRowComponent depositNumberField,
+      ResponsiveTextRowComponent sayadIdField,
+      ResponsiveTextRowComponent serialNumberField,
+      ResponsiveTextRowComponent seriesNumberField) {
     super(_bindingComponent, _root, _localFieldCount);
     this.revokeButton = revokeButton;
     this.cancelButton = cancelButton;

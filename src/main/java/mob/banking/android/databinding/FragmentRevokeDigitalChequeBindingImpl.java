@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import mobile.banking.view.ResponsiveTextRowComponent;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -48,12 +49,12 @@ public class FragmentRevokeDigitalChequeBindingImpl extends FragmentRevokeDigita
     super(bindingComponent, root, 0,
         (ViewButtonWithProgressBinding) bindings[1],
         (Button) bindings[2],
-        (TextView) bindings[3],
-        (TextView) bindings[4],
-        (TextView) bindings[5],
-        (TextView) bindings[6],
-        (TextView) bindings[7],
-        (TextView) bindings[8]);
+        (ResponsiveTextRowComponent) bindings[3],
+        (ResponsiveTextRowComponent) bindings[4],
+        (ResponsiveTextRowComponent) bindings[5],
+        (ResponsiveTextRowComponent) bindings[6],
+        (ResponsiveTextRowComponent) bindings[7],
+        (ResponsiveTextRowComponent) bindings[8]);
     setContainedBinding(this.revokeButton);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
+import mobile.banking.view.InputRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -22,10 +22,10 @@ public abstract class FragmentSearchSayadIdBinding extends ViewDataBinding {
   public final RadioGroup group;
 
   @NonNull
-  public final RelativeLayout layoutReferenceNumber;
+  public final InputRowComponent layoutReferenceNumber;
 
   @NonNull
-  public final RelativeLayout layoutSayadId;
+  public final InputRowComponent layoutSayadId;
 
   @NonNull
   public final RadioGroup segmentInquiryLayout;
@@ -34,8 +34,8 @@ public abstract class FragmentSearchSayadIdBinding extends ViewDataBinding {
       ViewButtonWithProgressBinding showButton,
       RadioGroup chequeSegment,
       RadioGroup group,
-      RelativeLayout layoutReferenceNumber,
-      RelativeLayout layoutSayadId,
+      InputRowComponent layoutReferenceNumber,
+      InputRowComponent layoutSayadId,
       RadioGroup segmentInquiryLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.showButton = showButton;

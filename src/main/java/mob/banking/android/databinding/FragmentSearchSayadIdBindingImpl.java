@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
+import mobile.banking.view.InputRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -47,8 +47,8 @@ public class FragmentSearchSayadIdBindingImpl extends FragmentSearchSayadIdBindi
         (ViewButtonWithProgressBinding) bindings[1],
         (RadioGroup) bindings[2],
         (RadioGroup) bindings[3],
-        (RelativeLayout) bindings[4],
-        (RelativeLayout) bindings[5],
+        (InputRowComponent) bindings[4],
+        (InputRowComponent) bindings[5],
         (RadioGroup) bindings[6]);
     setContainedBinding(this.showButton);
     this.mboundView0 = (LinearLayout) bindings[0];

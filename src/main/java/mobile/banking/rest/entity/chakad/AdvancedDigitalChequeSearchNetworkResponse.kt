@@ -2,7 +2,7 @@ package mobile.banking.rest.entity.chakad
 
 import android.os.Parcel
 import android.os.Parcelable
-import mobile.banking.rest.BaseResponseMessage
+import mobile.banking.rest.entity.BaseResponseMessage
 
 data class AdvancedDigitalChequeSearchNetworkResponse(var count: Int?, var chequesInfo: ArrayList<ChakadChequeInfoNetworkModel>?) : BaseResponseMessage(), Parcelable {
 

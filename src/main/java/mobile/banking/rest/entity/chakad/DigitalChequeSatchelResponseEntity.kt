@@ -2,7 +2,7 @@ package mobile.banking.rest.entity.chakad
 
 import java.util.ArrayList
 
-import mobile.banking.rest.BaseResponseMessage
+import mobile.banking.rest.entity.BaseResponseMessage
 
 /**
  * No field has a default, so all five must be passed, even as null.

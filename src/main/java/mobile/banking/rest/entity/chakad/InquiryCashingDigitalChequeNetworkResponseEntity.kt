@@ -1,6 +1,6 @@
 package mobile.banking.rest.entity.chakad
 
-import mobile.banking.rest.BaseResponseMessage
+import mobile.banking.rest.entity.BaseResponseMessage
 
 /**
  * Only requestStatus has a default (zero); both string fields must be passed explicitly.

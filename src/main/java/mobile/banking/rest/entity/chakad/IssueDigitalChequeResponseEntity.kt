@@ -1,6 +1,6 @@
 package mobile.banking.rest.entity.chakad
 
-import mobile.banking.rest.BaseResponseMessage
+import mobile.banking.rest.entity.BaseResponseMessage
 
 /**
  * Adds no fields; everything in the response comes from BaseResponseMessage.

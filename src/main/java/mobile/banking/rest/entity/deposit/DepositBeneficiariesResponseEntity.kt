@@ -2,7 +2,7 @@ package mobile.banking.rest.entity.deposit
 
 import java.util.ArrayList
 
-import mobile.banking.rest.BaseResponseMessage
+import mobile.banking.rest.entity.BaseResponseMessage
 
 /**
  * The signer list is nullable, so callers must handle null as well as an empty list.

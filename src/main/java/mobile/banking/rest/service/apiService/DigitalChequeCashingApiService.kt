@@ -1,6 +1,6 @@
 package mobile.banking.rest.service.apiService
 
-import mobile.banking.rest.BaseResponseMessage
+import mobile.banking.rest.entity.BaseResponseMessage
 import mobile.banking.rest.entity.chakad.CashingDigitalChequeNetworkRequestEntity
 import mobile.banking.rest.entity.chakad.InquiryCashingDigitalChequeNetworkResponseEntity
 import mobile.banking.rest.entity.sayyad.PichakChequeInquiryRequestEntity

@@ -1,0 +1,31 @@
+package mobile.banking.repository
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Named
+import mobile.banking.rest.service.apiService.ChakadBaseApiService
+import mobile.banking.rest.service.apiService.DigitalChequeApiService
+import mobile.banking.rest.service.apiService.DigitalChequeRevokeApiService
+import retrofit2.Retrofit
+
+/**
+ * The digital cheque (Chakad) services, made on the logged-in client.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+object ChakadModule {
+
+    @Provides
+    fun provideChakadBaseApiService(@Named("data-module-default-retrofit") retrofit: Retrofit): ChakadBaseApiService =
+        retrofit.create(ChakadBaseApiService::class.java)
+
+    @Provides
+    fun provideDigitalChequeApiService(@Named("data-module-default-retrofit") retrofit: Retrofit): DigitalChequeApiService =
+        retrofit.create(DigitalChequeApiService::class.java)
+
+    @Provides
+    fun provideDigitalChequeRevokeApiService(@Named("data-module-default-retrofit") retrofit: Retrofit): DigitalChequeRevokeApiService =
+        retrofit.create(DigitalChequeRevokeApiService::class.java)
+}

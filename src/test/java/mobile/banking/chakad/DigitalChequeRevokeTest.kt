@@ -1,0 +1,78 @@
+package mobile.banking.chakad
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.android.testing.BindValue
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import javax.inject.Named
+import mob.banking.android.R
+import mobile.banking.activity.DigitalChequeRevokeActivity
+import mobile.banking.view.InputRowComponent
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The revoke of a digital cheque, started as the cheque menu starts it (revokeType "RevokeCheque").
+ */
+@HiltAndroidTest
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class DigitalChequeRevokeTest {
+
+    @get:Rule
+    val hilt = HiltAndroidRule(this)
+
+    @BindValue
+    @JvmField
+    @Named("data-module-default-retrofit")
+    var retrofit: Retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:9/")
+        .addConverterFactory(GsonConverterFactory.create()).build()
+
+    @Before
+    fun setUp() {
+        val connectivity = ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        hilt.inject()
+    }
+
+    private fun search(sayadId: String): String {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DigitalChequeRevokeActivity::class.java)
+            .putExtra("revokeType", "RevokeCheque")
+        val activity = Robolectric.buildActivity(DigitalChequeRevokeActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<InputRowComponent>(R.id.layout_sayad_id).dataBinding.editTextValue.setText(sayadId)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.buttonContinue).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+    }
+
+    /** 12.5: no cheque is searched for without a Sayad id, nor with a short one. */
+    @Test
+    fun searchNeedsAFullSayadId() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        assertEquals(context.getString(R.string.cheque_Alert32), search(""))
+        assertEquals(context.getString(R.string.cheque_Alert33), search("12345"))
+    }
+}
