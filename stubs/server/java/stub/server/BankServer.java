@@ -51,9 +51,9 @@ public class BankServer {
         rest.put("access-token", new AccessTokenRoutes());
         rest.put("deposit", new DepositRoutes());
         rest.put("notebook", new NotebookRoutes());
-        rest.put("issue-card", new IssueCardRoutes());
         rest.put("sama-cheque", new ChequeInquiryRoutes());
         rest.put("pichak", new ChequeInquiryRoutes());
+        rest.put("issue-card", new IssueCardRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("sayad", new SayadRoutes());
     }

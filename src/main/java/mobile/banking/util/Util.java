@@ -246,6 +246,13 @@ public class Util {
     }
 
     /**
+     * The intent of the app's start screen: its launch intent (StartActivity, by the manifest).
+     */
+    public static android.content.Intent getStartActivity(Context context) {
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    }
+
+    /**
      * Adds a row (title, value) of a report, then its divider.
      */
     public static void addTRowToLayout(android.widget.LinearLayout layout, String title, String value) {
