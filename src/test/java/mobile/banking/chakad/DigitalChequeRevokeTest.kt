@@ -14,7 +14,9 @@ import dagger.hilt.android.testing.HiltTestApplication
 import javax.inject.Named
 import mob.banking.android.R
 import mobile.banking.activity.DigitalChequeRevokeActivity
+import mobile.banking.session.SessionData
 import mobile.banking.view.InputRowComponent
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import stub.server.BankServer
 
 /**
  * The revoke of a digital cheque, started as the cheque menu starts it (revokeType "RevokeCheque").
@@ -43,8 +46,7 @@ class DigitalChequeRevokeTest {
     @BindValue
     @JvmField
     @Named("data-module-default-retrofit")
-    var retrofit: Retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:9/")
-        .addConverterFactory(GsonConverterFactory.create()).build()
+    var retrofit: Retrofit? = null
 
     @Before
     fun setUp() {
@@ -53,7 +55,19 @@ class DigitalChequeRevokeTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val port = BankServer.start(0)
+        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
+        SessionData.setAccessToken(session.accessToken)
+        SessionData.sessionKey = session.sessionKey
+        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
+            .addConverterFactory(GsonConverterFactory.create()).build()
         hilt.inject()
+    }
+
+    @After
+    fun tearDown() {
+        BankServer.stop()
+        SessionData.clearData()
     }
 
     private fun search(sayadId: String): String {
