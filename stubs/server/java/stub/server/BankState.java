@@ -338,4 +338,12 @@ public class BankState {
                 list.add(cheque);
         return list;
     }
+
+    /** Each customer's cheque agents (by customer number): the identify codes that may act on their Sayad cheques. */
+    public Map<String, List<String>> chequeAgents = new HashMap<>();
+
+    /** The customer's cheque agents, kept in the state (an empty list made on first use). */
+    public synchronized List<String> chequeAgentsOf(String customerNumber) {
+        return chequeAgents.computeIfAbsent(customerNumber, key -> new ArrayList<>());
+    }
 }

@@ -1,7 +1,10 @@
 // Part of the bank stand-in (see BankServer): the cheque inquiries of the logged-in customer. sama-cheque/*: the
 // bounced cheques issued under their national code; pichak/transfers-chain: who a Sayad cheque went through (its
-// issuer, the holder it was transferred from, its holders), asked by one of them.
+// issuer, the holder it was transferred from, its holders), asked by one of them; pichak/agent/*: the customer's
+// cheque agents (list, add, delete).
 package stub.server;
+
+import com.google.gson.JsonElement;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,6 +22,18 @@ class ChequeInquiryRoutes implements BankServer.Route {
         }
         if (call.is("POST", "transfers-chain")) {
             transfersChain(call);
+            return true;
+        }
+        if (call.is("GET", "agent/get-beneficiary")) {
+            Map<String, Object> answer = call.answer();
+            synchronized (call.state) {
+                answer.put("agentNationalCodes", new ArrayList<>(call.state.chequeAgentsOf(call.session().user.customerNumber)));
+            }
+            call.send(answer);
+            return true;
+        }
+        if (call.is("POST", "agent/add") || call.is("POST", "agent/delete")) {
+            changeAgents(call);
             return true;
         }
         return false;
@@ -93,5 +108,36 @@ class ChequeInquiryRoutes implements BankServer.Route {
         link.put("roleTypeDescription", description);
         link.put("customers", customers);
         return link;
+    }
+
+    /** agent/add takes agentNationalCodes (each 10 to 13 digits, not yet an agent), agent/delete one agentNationalCode. */
+    private void changeAgents(Call call) throws IOException {
+        List<String> agents;
+        synchronized (call.state) {
+            agents = call.state.chequeAgentsOf(call.session().user.customerNumber);
+        }
+        if (call.path.equals("agent/delete")) {
+            String code = call.field("agentNationalCode");
+            synchronized (call.state) {
+                if (code == null || !agents.remove(code))
+                    throw new Call.Failure(404, 404, "No agent with this identify code");
+            }
+        } else {
+            JsonElement codes = call.json().getAsJsonObject().get("agentNationalCodes");
+            if (codes == null || !codes.isJsonArray() || codes.getAsJsonArray().size() == 0)
+                throw new Call.Failure(400, 400, "No identify code given");
+            synchronized (call.state) {
+                for (JsonElement element : codes.getAsJsonArray()) {
+                    String code = element.getAsString();
+                    if (!code.matches("\\d{10,13}"))
+                        throw new Call.Failure(400, 400, "Invalid identify code " + code);
+                    if (agents.contains(code))
+                        throw new Call.Failure(409, 409, "Already an agent: " + code);
+                }
+                for (JsonElement element : codes.getAsJsonArray())
+                    agents.add(element.getAsString());
+            }
+        }
+        call.send(call.answer());
     }
 }

@@ -9,7 +9,7 @@ import mob.banking.android.R
 import mob.banking.android.databinding.ActivityChequeAgentBinding
 import mobile.banking.util.Util
 
-@AndroidEntryPoint
+@AndroidEntryPoint(GeneralActivity::class)
 class ChequeAgentActivity: Hilt_ChequeAgentActivity() {
 
     lateinit var binding : ActivityChequeAgentBinding

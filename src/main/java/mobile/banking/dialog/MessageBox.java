@@ -45,6 +45,7 @@ public class MessageBox extends AlertDialog {
         }
 
         public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+            positiveListener = listener;
             return setButton(BUTTON_POSITIVE, textId, listener);
         }
 
@@ -73,11 +74,17 @@ public class MessageBox extends AlertDialog {
 
         public MessageBox show() {
             messageBox.show();
+            if (stayOpenOnClickPositive)
+                messageBox.getButton(BUTTON_POSITIVE).setOnClickListener(v -> {
+                    if (positiveListener != null)
+                        positiveListener.onClick(messageBox, BUTTON_POSITIVE);
+                });
             lastOpenDialog = messageBox;
             return messageBox;
         }
 
         public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            positiveListener = listener;
             messageBox.setButton(BUTTON_POSITIVE, text, listener);
             return this;
         }
@@ -154,6 +161,18 @@ public class MessageBox extends AlertDialog {
         public MessageBox create(boolean cancelOnTouchOutside) {
             messageBox.setCanceledOnTouchOutside(cancelOnTouchOutside);
             return messageBox;
+        }
+
+        private DialogInterface.OnClickListener positiveListener;
+        private boolean stayOpenOnClickPositive;
+
+        /**
+         * With true, the positive button runs its listener and leaves the box open; the caller
+         * closes it.
+         */
+        public Builder setStayOpenOnClickPositive(boolean stayOpenOnClickPositive) {
+            this.stayOpenOnClickPositive = stayOpenOnClickPositive;
+            return this;
         }
     }
 }

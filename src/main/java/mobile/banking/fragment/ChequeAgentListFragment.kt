@@ -42,7 +42,7 @@ import mobile.banking.viewmodel.ChequeAgentViewModel
  * through a bottom sheet and delete one after confirming. The fragment is its own TextWatcher for
  * the search field.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ChequeAgentListFragment(override var useSharedViewModel: Boolean = true) :
     Hilt_ChequeAgentListFragment<ChequeAgentViewModel>(R.layout.fragment_cheque_agent_list),
     TextWatcher {
@@ -83,12 +83,12 @@ class ChequeAgentListFragment(override var useSharedViewModel: Boolean = true) :
             // isFirstTime becomes false on a successful load and true again on error. After a
             // success, a recreated view does not fetch again. After an error, the retry button
             // fetches again.
-            if (getViewModel().isFirstTime) {
+            if (viewModel.isFirstTime) {
                 // A successful load appends to the list, so clearing it first keeps a reload from
                 // duplicating codes.
                 identifyCodeList.clear()
                 if (Util.isNetworkAvailable(requireActivity()))
-                    getViewModel().requestBeneficiaryAgents()
+                    viewModel.requestBeneficiaryAgents()
                 else {
                     ToastUtil.showToast(requireActivity(), 1, getString(R.string.alert_Internet1), ToastUtil.ToastType.Fail)
                     changeVisibility(StateEnum.Error)
@@ -161,16 +161,16 @@ class ChequeAgentListFragment(override var useSharedViewModel: Boolean = true) :
 
     private fun getAllAgentObserving() {
         try {
-            getViewModel().beneficiaryAgentsLivedata.observe(viewLifecycleOwner) { responseModel ->
+            viewModel.getBeneficiaryAgentsLivedata().observe(viewLifecycleOwner) { responseModel ->
                 when (responseModel.status) {
                     Resource.Status.LOADING -> changeVisibility(StateEnum.Loading)
                     Resource.Status.SUCCESS -> {
                         successGetAllAgentStateLiveData(responseModel)
-                        getViewModel().isFirstTime = false
+                        viewModel.isFirstTime = false
                     }
                     Resource.Status.ERROR -> {
                         errorGetAllAgentStateLivedata(responseModel)
-                        getViewModel().isFirstTime = true
+                        viewModel.isFirstTime = true
                     }
                     else -> {}
                 }
@@ -182,7 +182,7 @@ class ChequeAgentListFragment(override var useSharedViewModel: Boolean = true) :
 
     private fun deleteAgentObserving() {
         try {
-            getViewModel().deleteAgentLiveData.observe(viewLifecycleOwner) { responseModel ->
+            viewModel.getDeleteAgentLiveData().observe(viewLifecycleOwner) { responseModel ->
                 when (responseModel.status) {
                     Resource.Status.LOADING -> {
                         // The confirmation dialog stays open on its positive button
@@ -217,12 +217,12 @@ class ChequeAgentListFragment(override var useSharedViewModel: Boolean = true) :
         try {
             // Only a non-null, empty code list counts as empty. Null data falls through to Success
             // and shows the shared list as it is.
-            if (responseModel.data?.getAgentNationalCodes()?.size == 0) {
+            if (responseModel.data?.agentNationalCodes?.size == 0) {
                 searchEditText.visibility = View.GONE
                 changeVisibility(StateEnum.Empty)
             } else {
                 changeVisibility(StateEnum.Success)
-                responseModel.data?.getAgentNationalCodes()?.forEach { identifyCode ->
+                responseModel.data?.agentNationalCodes?.forEach { identifyCode ->
                     identifyCodeList.add(identifyCode)
                 }
                 setupRecyclerView(identifyCodeList, binding.agentListRecyclerView)
@@ -376,7 +376,7 @@ class ChequeAgentListFragment(override var useSharedViewModel: Boolean = true) :
                     .setNegativeButton(getString(R.string.cmd_Cancel)) { dialog, _ -> dialog.dismiss() }
                     .setPositiveButton(getString(R.string.cmd_Ok)) { _, _ ->
                         if (Util.isNetworkAvailable(requireActivity()))
-                            getViewModel().requestDeleteChequeAgentRequest(DeleteAgentsRequestEntity(agentCode))
+                            viewModel.requestDeleteChequeAgentRequest(DeleteAgentsRequestEntity(agentCode))
                         else
                             ToastUtil.showToast(requireActivity(), 1, getString(R.string.alert_Internet1), ToastUtil.ToastType.Fail)
                     }.setCancelable(false).show()

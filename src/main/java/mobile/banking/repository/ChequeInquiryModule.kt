@@ -5,6 +5,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
+import mobile.banking.rest.service.apiService.ChequeAgentApiService
 import mobile.banking.rest.service.apiService.InquiryBouncedChequesApiService
 import mobile.banking.rest.service.apiService.TransferChainApiService
 import retrofit2.Retrofit
@@ -23,4 +24,8 @@ object ChequeInquiryModule {
     @Provides
     fun provideTransferChainApiService(@Named("data-module-default-retrofit") retrofit: Retrofit): TransferChainApiService =
         retrofit.create(TransferChainApiService::class.java)
+
+    @Provides
+    fun provideChequeAgentApiService(@Named("data-module-default-retrofit") retrofit: Retrofit): ChequeAgentApiService =
+        retrofit.create(ChequeAgentApiService::class.java)
 }

@@ -295,4 +295,11 @@ public class Util {
         setTypeface(textView);
         textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
     }
+
+    /**
+     * The length in pixels of dp density-independent pixels on this screen.
+     */
+    public static float dpToPx(float dp) {
+        return dp * android.content.res.Resources.getSystem().getDisplayMetrics().density;
+    }
 }

@@ -56,4 +56,18 @@ object Utils {
         textView.movementMethod = null
         textView.text = textView.text.toString()
     }
+
+    /**
+     * The action runs on a tap, but not again for a second after it, so a double tap acts once.
+     */
+    fun android.view.View.setOneTimeClickListener(action: () -> Unit) {
+        var lastClickTime: Long? = null
+        setOnClickListener {
+            val now = android.os.SystemClock.elapsedRealtime()
+            if (lastClickTime.let { it == null || now - it >= 1000 }) {
+                lastClickTime = now
+                action()
+            }
+        }
+    }
 }

@@ -2,7 +2,8 @@ package mobile.banking.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import mobile.banking.customLiveData.SingleLiveEvent
 import mobile.banking.fragment.ChequeAgentListFragment
@@ -14,6 +15,7 @@ import mobile.banking.rest.entity.DeleteAgentsRequestEntity
 import mobile.banking.util.Log
 import mobile.banking.util.Resource
 
+@HiltViewModel
 class ChequeAgentViewModel @Inject constructor(
     application: Application,
     val repository: ChequeAgentRepository
@@ -87,7 +89,7 @@ class ChequeAgentViewModel @Inject constructor(
     fun getDeleteAgentLiveData(): LiveData<Resource<AddAgentResponseEntity>> {
         // Each call creates a new mapped LiveData, and the removal runs once per active observer.
         // Observe it from a single place.
-        return Transformations.map(deleteAgentMutableLivedata) { resource ->
+        return deleteAgentMutableLivedata.map { resource ->
             if (resource.status == Resource.Status.SUCCESS) {
                 selectedAgent?.let {
                     ChequeAgentListFragment.identifyCodeList.remove(element = it)

@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import mob.banking.android.R;
+import mobile.banking.view.CustomSearchView;
+import mobile.banking.view.LoadingTryAgainView;
 
 public abstract class FragmentChequeAgentListBinding extends ViewDataBinding {
   @NonNull
@@ -23,17 +25,17 @@ public abstract class FragmentChequeAgentListBinding extends ViewDataBinding {
   public final LinearLayout emptyLayout;
 
   @NonNull
-  public final LinearLayout loadingTryLayout;
+  public final LoadingTryAgainView loadingTryLayout;
 
   @NonNull
-  public final LinearLayout searchLayout;
+  public final CustomSearchView searchLayout;
 
   protected FragmentChequeAgentListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView agentListRecyclerView,
       Button buttonAddAgent,
       LinearLayout emptyLayout,
-      LinearLayout loadingTryLayout,
-      LinearLayout searchLayout) {
+      LoadingTryAgainView loadingTryLayout,
+      CustomSearchView searchLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.agentListRecyclerView = agentListRecyclerView;
     this.buttonAddAgent = buttonAddAgent;

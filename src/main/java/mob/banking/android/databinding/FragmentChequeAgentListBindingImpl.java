@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import mob.banking.android.R;
+import mobile.banking.view.CustomSearchView;
+import mobile.banking.view.LoadingTryAgainView;
 
 public class FragmentChequeAgentListBindingImpl extends FragmentChequeAgentListBinding {
   @Nullable
@@ -42,8 +44,8 @@ public class FragmentChequeAgentListBindingImpl extends FragmentChequeAgentListB
         (RecyclerView) bindings[1],
         (Button) bindings[2],
         (LinearLayout) bindings[3],
-        (LinearLayout) bindings[4],
-        (LinearLayout) bindings[5]);
+        (LoadingTryAgainView) bindings[4],
+        (CustomSearchView) bindings[5]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

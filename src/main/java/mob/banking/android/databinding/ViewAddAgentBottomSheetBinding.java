@@ -3,6 +3,8 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +12,18 @@ import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
 
 public abstract class ViewAddAgentBottomSheetBinding extends ViewDataBinding {
-  protected ViewAddAgentBottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final EditText editTextAgentCode;
+
+  @NonNull
+  public final Button buttonAdd;
+
+  protected ViewAddAgentBottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText editTextAgentCode,
+      Button buttonAdd) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.editTextAgentCode = editTextAgentCode;
+    this.buttonAdd = buttonAdd;
   }
 
   @NonNull

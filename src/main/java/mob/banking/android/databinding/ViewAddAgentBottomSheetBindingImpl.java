@@ -2,6 +2,8 @@ package mob.banking.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +20,9 @@ public class ViewAddAgentBottomSheetBindingImpl extends ViewAddAgentBottomSheetB
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.editTextAgentCode, 1);
+    sViewsWithIds.put(R.id.buttonAdd, 2);
   }
 
   @NonNull
@@ -27,11 +31,13 @@ public class ViewAddAgentBottomSheetBindingImpl extends ViewAddAgentBottomSheetB
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewAddAgentBottomSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ViewAddAgentBottomSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (EditText) bindings[1],
+        (Button) bindings[2]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -3,6 +3,8 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +12,18 @@ import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
 
 public abstract class ViewRowChequeAgentBinding extends ViewDataBinding {
-  protected ViewRowChequeAgentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView textViewAgentCode;
+
+  @NonNull
+  public final ImageView imageViewDelete;
+
+  protected ViewRowChequeAgentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView textViewAgentCode,
+      ImageView imageViewDelete) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.textViewAgentCode = textViewAgentCode;
+    this.imageViewDelete = imageViewDelete;
   }
 
   @NonNull
