@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +17,9 @@ import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import javax.inject.Named
 import mob.banking.android.R
+import mobile.banking.dialog.AddChequeAgentBottomSheetDialog
 import mobile.banking.dialog.MessageBox
+import mobile.banking.fragment.ChequeAgentListFragment
 import mobile.banking.session.SessionData
 import mobile.banking.view.InputRowComponent
 import mobile.banking.view.ResponsiveTextRowComponent
@@ -41,7 +44,7 @@ import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * The cheque inquiries against the bank stand-in, each started as its menu starts it.
+ * The cheque inquiries and services against the bank stand-in, each started as its menu starts it.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -74,6 +77,7 @@ class ChequeInquiriesTest {
     @After
     fun tearDown() {
         MessageBox.lastOpenDialog = null
+        ChequeAgentListFragment.identifyCodeList.clear()
         BankServer.stop()
         SessionData.clearData()
     }
@@ -211,5 +215,66 @@ class ChequeInquiriesTest {
         shadowOf(activity).receiveResult(again, Activity.RESULT_CANCELED, shadowOf(other).resultIntent)
         assertEquals("", field.dataBinding.editTextValue.text.toString())
         assertEquals(activity.getString(R.string.qr_code_is_invalid), shownMessage())
+    }
+
+    private fun codes(list: RecyclerView): List<String> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textViewAgentCode).text.toString() }
+    }
+
+    /** 13.8 as the cheque menu starts it; it returns once the customer's two agents are listed. */
+    private fun startChequeAgents(): ChequeAgentActivity {
+        val activity = Robolectric.buildActivity(ChequeAgentActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), ChequeAgentActivity::class.java)).setup().get()
+        waitFor { activity.findViewById<RecyclerView>(R.id.agent_list_recycler_view).adapter?.itemCount == 2 }
+        return activity
+    }
+
+    /** The add-agent sheet the list fragment shows in its own fragment manager. */
+    private fun addAgent(activity: ChequeAgentActivity, code: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments
+            .filterIsInstance<AddChequeAgentBottomSheetDialog>().single().requireView()
+        sheet.findViewById<EditText>(R.id.editTextAgentCode).setText(code)
+        sheet.findViewById<View>(R.id.buttonAdd).performClick()
+    }
+
+    /** 13.8: the agents are listed and searched; one is added through the bottom sheet and one deleted after confirming. */
+    @Test
+    fun chequeAgentsListSearchAddDelete() {
+        val activity = startChequeAgents()
+        val list = activity.findViewById<RecyclerView>(R.id.agent_list_recycler_view)
+        assertEquals(listOf("0012345679", "1234567891"), codes(list))
+
+        val search = activity.findViewById<EditText>(R.id.searchField)
+        search.setText("7891")
+        assertEquals(1, list.adapter?.itemCount)
+        search.setText("")
+        assertEquals(2, list.adapter?.itemCount)
+
+        activity.binding.agentToolbar.rightImageView.performClick()
+        addAgent(activity, "0098765432")
+        waitFor { list.adapter?.itemCount == 3 }
+        assertEquals(listOf("0012345679", "1234567891", "0098765432"), BankServer.state.chequeAgentsOf("1000123"))
+
+        codes(list)
+        list.getChildAt(0).findViewById<View>(R.id.imageViewDelete).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        MessageBox.lastOpenDialog!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { list.adapter?.itemCount == 2 }
+        assertEquals(listOf("1234567891", "0098765432"), BankServer.state.chequeAgentsOf("1000123"))
+    }
+
+    /** 13.8: a code the bank refuses (an agent already) is not added, and the bank's message is shown. */
+    @Test
+    fun refusedAgentIsNotAdded() {
+        val activity = startChequeAgents()
+        val list = activity.findViewById<RecyclerView>(R.id.agent_list_recycler_view)
+        activity.findViewById<View>(R.id.button_add_agent).performClick()
+        addAgent(activity, "1234567891")
+        waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Already an agent: 1234567891" }
+        assertEquals(2, list.adapter?.itemCount)
+        assertEquals(listOf("0012345679", "1234567891"), BankServer.state.chequeAgentsOf("1000123"))
     }
 }
