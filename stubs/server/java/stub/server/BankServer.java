@@ -51,8 +51,12 @@ public class BankServer {
         rest.put("access-token", new AccessTokenRoutes());
         rest.put("deposit", new DepositRoutes());
         rest.put("notebook", new NotebookRoutes());
+        rest.put("promissory", new PromissoryRoutes());
+        rest.put("authentication", new DigitalSignRoutes());
+        rest.put("digital-certificate", new DigitalSignRoutes());
         rest.put("sama-cheque", new ChequeInquiryRoutes());
         rest.put("pichak", new ChequeInquiryRoutes());
+        rest.put("issue-card", new IssueCardRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("sayad", new SayadRoutes());
     }

@@ -21,6 +21,13 @@ public class Keys {
     }
 
     /**
+     * Set once the self authentication for a digital signature is done.
+     */
+    public static String getKeyAuthenticatedForCertificate() {
+        return "authenticated_for_certificate";
+    }
+
+    /**
      * Alias of the fingerprint key pair in the AndroidKeyStore; each user kind has its own.
      */
     public static String getKey(boolean isGeneralUserLoggedIn) {

@@ -246,6 +246,13 @@ public class Util {
     }
 
     /**
+     * The intent of the app's start screen: its launch intent (StartActivity, by the manifest).
+     */
+    public static android.content.Intent getStartActivity(Context context) {
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    }
+
+    /**
      * Adds a row (title, value) of a report, then its divider.
      */
     public static void addTRowToLayout(android.widget.LinearLayout layout, String title, String value) {
@@ -286,6 +293,20 @@ public class Util {
         divider.setBackgroundResource(mob.banking.android.R.color.report_divider);
         layout.addView(divider, new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         return divider;
+    }
+
+    /**
+     * A number grouped by commas; any other text as it is.
+     */
+    public static String getSeparatedValueSupportOther(String value) {
+        return IsNumber(value) ? TextUtil.getCommaSeparatedValue(value) : value;
+    }
+
+    /**
+     * The text without any of the given character, e.g. remove("1,500", ',') gives "1500".
+     */
+    public static String remove(String text, char character) {
+        return text.replace(String.valueOf(character), "");
     }
 
     /**

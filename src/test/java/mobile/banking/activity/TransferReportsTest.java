@@ -1,0 +1,166 @@
+package mobile.banking.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import mob.banking.android.R;
+import mob.banking.lib.Config;
+import mobile.banking.dialog.MessageBox;
+import mobile.banking.message.PayaListMessage;
+import mobile.banking.message.PolListMessage;
+import mobile.banking.message.handler.ReportListHandler;
+import mobile.banking.message.manager.GPRSManager;
+import mobile.banking.message.manager.TransactionManager;
+import mobile.banking.session.PayaInfo;
+import mobile.banking.session.PolInfo;
+import mobile.banking.session.SessionData;
+import stub.server.BankServer;
+
+/**
+ * Part 07: the server reports of transfers to an IBAN, against the bank stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransferReportsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        if (System.getProperty("mobile.banking.server") == null) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
+            }
+        }
+        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
+        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        MessageBox.lastOpenDialog = null;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankServer.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Fills the report form's dates and presses OK; gives the screen the answer opens. */
+    static <T extends Activity> T search(Activity form, String from, String to, Class<T> result) throws Exception {
+        ((TextView) form.findViewById(R.id.paya_list_date_from_field)).setText(from);
+        ((TextView) form.findViewById(R.id.paya_list_date_to_field)).setText(to);
+        form.findViewById(R.id.payaTransactionOkButton).performClick();
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(result.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(result, next).setup().get();
+    }
+
+    static String rows(Activity report) {
+        StringBuilder text = new StringBuilder();
+        collect(report.findViewById(R.id.contentPanel), text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view instanceof TextView)
+            text.append(((TextView) view).getText()).append('|');
+        else if (view instanceof LinearLayout)
+            for (int i = 0; i < ((LinearLayout) view).getChildCount(); i++)
+                collect(((LinearLayout) view).getChildAt(i), text);
+    }
+
+    /**
+     * 07.1: ServerReportMainActivity opens the Satna list; the search lists the user's Satna transfers of the
+     * dates, a transfer registered in the branch is approved from its row, and its detail shows the new state.
+     */
+    @Test
+    public void satnaListApprovesARegisteredTransfer() throws Exception {
+        SatnaListActivity form = Robolectric.buildActivity(SatnaListActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SatnaListActivity.class)).setup().get();
+        SatnaListResultActivity list = search(form, "1403/02/01", "1403/02/30", SatnaListResultActivity.class);
+        ListView rows = list.findViewById(R.id.mainListView);
+        assertEquals(2, rows.getAdapter().getCount());
+
+        View registered = rows.getAdapter().getView(0, null, rows);
+        assertEquals("5100001", ((TextView) registered.findViewById(R.id.view_title1_textview)).getText().toString());
+        assertEquals(View.GONE, rows.getAdapter().getView(1, null, rows).findViewById(R.id.view_approve_button).getVisibility());
+        registered.findViewById(R.id.view_approve_button).performClick();
+        MessageBox.lastOpenDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "SENT_TO_CENTER".equals(BankServer.state.shebaTransfers.get(0).status)
+                && SatnaListResultActivity.satnaInfos.get(0).getStatus().equals("SENT_TO_CENTER"));
+
+        rows.performItemClick(registered, 0, 0);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        String shown = rows(Robolectric.buildActivity(SatnaListDetailActivity.class, detail).setup().get());
+        assertTrue(shown, shown.contains("150,000,000") && shown.contains("Sent to the center")
+                && shown.contains("IR820170000000111122223333"));
+    }
+
+    /**
+     * 07.2, 07.3: the Paya and Pol list answers (as PayaListActivity and PolListActivity send them) hold only the
+     * chosen deposit's transfers of the dates, open their result screens, and a row's detail shows it.
+     */
+    @Test
+    public void payaAndPolListsHoldTheDepositsTransfers() throws Exception {
+        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity.class).setup().get();
+        PayaListMessage paya = new PayaListMessage();
+        fill(paya, "03/02/01", "03/02/30", "1000123001");
+        TransactionManager.send(paya, new ReportListHandler<>(PayaListResultActivity.payaInfos, PayaInfo::new,
+                PayaListResultActivity.class), GPRSManager.getInstanceDefault());
+        waitFor(() -> shadowOf(GeneralActivity.lastActivity).peekNextStartedActivity() != null);
+        PayaListResultActivity payaList = Robolectric.buildActivity(PayaListResultActivity.class,
+                shadowOf(GeneralActivity.lastActivity).getNextStartedActivity()).setup().get();
+        ListView rows = payaList.findViewById(R.id.mainListView);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        String shown = rows(Robolectric.buildActivity(PayaListDetailActivity.class,
+                shadowOf(payaList).getNextStartedActivity()).setup().get());
+        assertTrue(shown, shown.contains("6200001") && shown.contains("25,000,000") && shown.contains("Sent to the central bank"));
+
+        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity.class).setup().get();
+        PolListMessage pol = new PolListMessage();
+        fill(pol, "1403/02/13", "1403/02/13", "1000123001");
+        TransactionManager.send(pol, new ReportListHandler<>(PolListResultActivity.polInfos, PolInfo::new,
+                PolListResultActivity.class), GPRSManager.getInstanceDefault());
+        waitFor(() -> shadowOf(GeneralActivity.lastActivity).peekNextStartedActivity() != null);
+        assertEquals(1, PolListResultActivity.polInfos.size());
+        PolListDetailActivity.polInfo = PolListResultActivity.polInfos.get(0);
+        shown = rows(Robolectric.buildActivity(PolListDetailActivity.class).setup().get());
+        assertTrue(shown, shown.contains("12,000") && shown.contains("Ali Rezaei") && shown.contains("Done"));
+    }
+
+    private static void fill(PayaListMessage message, String from, String to, String deposit) {
+        message.setReferenceNmber("");
+        message.setStatus("");
+        message.setAmountFrom("");
+        message.setAmountTo("");
+        message.setDateFrom(from);
+        message.setDateTo(to);
+        message.setDepositNumber(deposit);
+    }
+}
