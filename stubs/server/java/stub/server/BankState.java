@@ -390,6 +390,14 @@ public class BankState {
         return list;
     }
 
+    /** Each customer's cheque agents (by customer number): the identify codes that may act on their Sayad cheques. */
+    public Map<String, List<String>> chequeAgents = new HashMap<>();
+
+    /** The customer's cheque agents, kept in the state (an empty list made on first use). */
+    public synchronized List<String> chequeAgentsOf(String customerNumber) {
+        return chequeAgents.computeIfAbsent(customerNumber, key -> new ArrayList<>());
+    }
+
     /**
      * A transfer to an IBAN: kind satna, paya or pol; date yyyy/MM/dd; the Satna states are the app's
      * (REGISTERED_IN_BRANCH waits for the owner's approval), Paya's confirmed, sent, ..., Pol's DONE, REJECTED, WAITING.
