@@ -32,6 +32,7 @@ public class MessageBox extends AlertDialog {
 
         public Builder setTitle(CharSequence title) {
             messageBox.setTitle(title);
+            messageBox.titleText = title;
             return this;
         }
 
@@ -45,6 +46,7 @@ public class MessageBox extends AlertDialog {
         }
 
         public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+            positiveListener = listener;
             return setButton(BUTTON_POSITIVE, textId, listener);
         }
 
@@ -73,11 +75,17 @@ public class MessageBox extends AlertDialog {
 
         public MessageBox show() {
             messageBox.show();
+            if (stayOpenOnClickPositive)
+                messageBox.getButton(BUTTON_POSITIVE).setOnClickListener(v -> {
+                    if (positiveListener != null)
+                        positiveListener.onClick(messageBox, BUTTON_POSITIVE);
+                });
             lastOpenDialog = messageBox;
             return messageBox;
         }
 
         public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            positiveListener = listener;
             messageBox.setButton(BUTTON_POSITIVE, text, listener);
             return this;
         }
@@ -155,5 +163,46 @@ public class MessageBox extends AlertDialog {
             messageBox.setCanceledOnTouchOutside(cancelOnTouchOutside);
             return messageBox;
         }
+
+        public Builder setIcon(int iconId) {
+            messageBox.setIcon(iconId);
+            return this;
+        }
+
+        /**
+         * A view of the caller's shown under the title, in place of the message.
+         */
+        public Builder setView(android.view.View view) {
+            messageBox.setView(view);
+            return this;
+        }
+
+        /**
+         * Colours the title given so far (a colour resource).
+         */
+        public Builder setTitleColor(int colorId) {
+            CharSequence title = messageBox.titleText;
+            if (title != null) {
+                android.text.SpannableString colored = new android.text.SpannableString(title);
+                colored.setSpan(new android.text.style.ForegroundColorSpan(messageBox.getContext().getColor(colorId)), 0,
+                        colored.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                messageBox.setTitle(colored);
+            }
+            return this;
+        }
+
+        private DialogInterface.OnClickListener positiveListener;
+        private boolean stayOpenOnClickPositive;
+
+        /**
+         * With true, the positive button runs its listener and leaves the box open; the caller
+         * closes it.
+         */
+        public Builder setStayOpenOnClickPositive(boolean stayOpenOnClickPositive) {
+            this.stayOpenOnClickPositive = stayOpenOnClickPositive;
+            return this;
+        }
     }
+
+    private CharSequence titleText;
 }

@@ -340,4 +340,11 @@ public class Util {
         }
         return result.toString();
     }
+
+    /**
+     * The length in pixels of dp density-independent pixels on this screen.
+     */
+    public static float dpToPx(float dp) {
+        return dp * android.content.res.Resources.getSystem().getDisplayMetrics().density;
+    }
 }
