@@ -42,4 +42,11 @@ public class BinUtil {
     public static int obtainBankIcon(String cardNumber) {
         return bankIndex(cardNumber) < 0 ? 0 : R.drawable.bank_logo;
     }
+
+    /**
+     * The bank's name in parentheses, e.g. "(Bank Sepah)".
+     */
+    public static String obtainBankNameWithParentheses(String cardNumber) {
+        return "(" + obtainBankName(cardNumber) + ")";
+    }
 }

@@ -1,5 +1,6 @@
 package mobile.banking.util;
 
+import mob.banking.android.R;
 import mobile.banking.model.BankModel;
 
 /**
@@ -13,5 +14,13 @@ public class BinUtilExtra {
     public static BankModel obtainBankModel(String cardNumber) {
         int index = BinUtil.bankIndex(cardNumber);
         return new BankModel(index < 0 ? "" : BinUtil.BINS[index], BinUtil.obtainBankName(cardNumber), BinUtil.obtainBankIcon(cardNumber));
+    }
+
+    /**
+     * True for a card of this bank (the bank the app serves, see MergingBanksUtil).
+     */
+    public static boolean cardIsBelongsToThisBank(String cardNumber) {
+        int index = BinUtil.bankIndex(cardNumber);
+        return index >= 0 && BinUtil.NAMES[index] == R.string.bin_sepah;
     }
 }

@@ -38,4 +38,14 @@ public class TextUtil {
     public static String getCommaSeparatedValue(long amount) {
         return getCommaSeparatedValue(String.valueOf(amount));
     }
+
+    /**
+     * The value in groups of four joined by dashes: "1234567890" gives "1234-5678-90".
+     */
+    public static String getDashSeparatedValue(String value) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < value.length(); i += 4)
+            text.append(i == 0 ? "" : "-").append(value, i, Math.min(i + 4, value.length()));
+        return text.toString();
+    }
 }

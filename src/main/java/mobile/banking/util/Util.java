@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import java.io.File;
 
+import mob.banking.android.R;
 import mobile.banking.activity.GeneralActivity;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.session.SessionData;
@@ -346,5 +347,20 @@ public class Util {
      */
     public static float dpToPx(float dp) {
         return dp * android.content.res.Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    /**
+     * Puts the text on the clipboard, telling the user with the usual copied message.
+     */
+    public static void copyToClipboard(String text) {
+        copyToClipboard(text, GeneralActivity.lastActivity.getString(R.string.copied));
+    }
+
+    /**
+     * The record stores keep an entity's fields separated by commas, so a comma typed into a
+     * field becomes the Persian comma.
+     */
+    public static String replaceIllegalRecordStoreCharacters(String value) {
+        return value == null ? null : value.replace(",", "\u060C");
     }
 }

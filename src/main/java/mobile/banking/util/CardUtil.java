@@ -1,0 +1,110 @@
+package mobile.banking.util;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import mobile.banking.view.MonitoringEditText;
+
+/**
+ * Static helpers for card numbers: the dash-separated form the saved cards keep, its four
+ * sections, and moving focus and pasting across the four card-number fields.
+ */
+public class CardUtil {
+
+    private static final int SECTION_LENGTH = 4;
+    private static final int CARD_LENGTH = 16;
+
+    /**
+     * The digits of the number in four dash-separated sections, e.g. "6037991234567890" gives
+     * "6037-9912-3456-7890".
+     */
+    public static String getSeparatedCardNumber(String cardNumber) {
+        return TextUtil.getDashSeparatedValue(TextUtil.removeNonNumericFromText(cardNumber));
+    }
+
+    /**
+     * The four sections of a 16-digit number (dashes and blanks ignored), null for any other.
+     */
+    public static String[] getCardSections(String cardNumber) {
+        String digits = cardNumber == null ? "" : cardNumber.replace("-", "").replace(" ", "");
+        if (digits.length() != CARD_LENGTH || !Util.isNumber(digits))
+            return null;
+        String[] sections = new String[CARD_LENGTH / SECTION_LENGTH];
+        for (int i = 0; i < sections.length; i++)
+            sections[i] = digits.substring(i * SECTION_LENGTH, (i + 1) * SECTION_LENGTH);
+        return sections;
+    }
+
+    /**
+     * Valid when each of the four fields holds four digits.
+     */
+    public static boolean isValidCardNumber(EditText cardNumber1, EditText cardNumber2, EditText cardNumber3, EditText cardNumber4) {
+        return getCardSections(cardNumber1.getText().toString() + cardNumber2.getText() + cardNumber3.getText() + cardNumber4.getText()) != null;
+    }
+
+    /**
+     * Spreads the 16 digits now in the fields (a pasted number lands whole in one field) over the
+     * four fields, with the watcher detached while filling. False, with the fields untouched, when
+     * they do not hold exactly 16 digits.
+     */
+    public static boolean handleOnTextPasteCardNumber(MonitoringEditText cardNumber1, MonitoringEditText cardNumber2, MonitoringEditText cardNumber3, MonitoringEditText cardNumber4, TextWatcher textWatcher) {
+        MonitoringEditText[] fields = {cardNumber1, cardNumber2, cardNumber3, cardNumber4};
+        StringBuilder text = new StringBuilder();
+        for (MonitoringEditText field : fields)
+            text.append(field.getText());
+        String[] sections = getCardSections(FarsiUtil.getEngNumber(TextUtil.removeNonNumericFromText(text.toString())));
+        if (sections == null)
+            return false;
+        for (MonitoringEditText field : fields)
+            field.removeTextChangedListener(textWatcher);
+        for (int i = 0; i < fields.length; i++)
+            fields[i].setText(sections[i]);
+        for (MonitoringEditText field : fields)
+            field.addTextChangedListener(textWatcher);
+        return true;
+    }
+
+    /**
+     * A full field sends focus to the next one (after the fourth, to nextView when there is one);
+     * an emptied field sends it back to the previous one.
+     */
+    public static void handleAfterTextChangedCardNumber(Editable s, MonitoringEditText cardNumber1, MonitoringEditText cardNumber2, MonitoringEditText cardNumber3, MonitoringEditText cardNumber4, View nextView) {
+        MonitoringEditText[] fields = {cardNumber1, cardNumber2, cardNumber3, cardNumber4};
+        for (int i = 0; i < fields.length; i++) {
+            if (!fields[i].isFocused())
+                continue;
+            if (s.length() >= SECTION_LENGTH) {
+                if (i < fields.length - 1)
+                    moveFocus(fields[i + 1]);
+                else if (nextView != null)
+                    nextView.requestFocus();
+            } else if (s.length() == 0 && i > 0) {
+                moveFocus(fields[i - 1]);
+            }
+            return;
+        }
+    }
+
+    /**
+     * Delete in an empty field, or with the caret at its start, moves to the end of the previous
+     * field.
+     */
+    public static void handleOnKeyListenerCardNumber(MonitoringEditText editText, int keyCode, MonitoringEditText cardNumber1, MonitoringEditText cardNumber2, MonitoringEditText cardNumber3, MonitoringEditText cardNumber4, View nextView) {
+        if (keyCode != KeyEvent.KEYCODE_DEL || (editText.length() > 0 && editText.getSelectionStart() > 0))
+            return;
+        if (editText == cardNumber4)
+            moveFocus(cardNumber3);
+        else if (editText == cardNumber3)
+            moveFocus(cardNumber2);
+        else if (editText == cardNumber2)
+            moveFocus(cardNumber1);
+    }
+
+    private static void moveFocus(EditText field) {
+        field.requestFocus();
+        field.setSelection(field.getText().length());
+    }
+}
