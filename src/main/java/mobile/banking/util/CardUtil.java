@@ -46,16 +46,16 @@ public class CardUtil {
     }
 
     /**
-     * Spreads the 16 digits now in the fields (a pasted number lands whole in one field) over the
-     * four fields, with the watcher detached while filling. False, with the fields untouched, when
-     * they do not hold exactly 16 digits.
+     * Spreads a whole card number pasted into the focused field (16 digits, separators ignored)
+     * over the four fields, with the watcher detached while filling. False, with the fields
+     * untouched, when the focused field holds no whole number.
      */
     public static boolean handleOnTextPasteCardNumber(MonitoringEditText cardNumber1, MonitoringEditText cardNumber2, MonitoringEditText cardNumber3, MonitoringEditText cardNumber4, TextWatcher textWatcher) {
         MonitoringEditText[] fields = {cardNumber1, cardNumber2, cardNumber3, cardNumber4};
-        StringBuilder text = new StringBuilder();
+        String[] sections = null;
         for (MonitoringEditText field : fields)
-            text.append(field.getText());
-        String[] sections = getCardSections(FarsiUtil.getEngNumber(TextUtil.removeNonNumericFromText(text.toString())));
+            if (field.isFocused())
+                sections = getCardSections(FarsiUtil.getEngNumber(TextUtil.removeNonNumericFromText(field.getText().toString())));
         if (sections == null)
             return false;
         for (MonitoringEditText field : fields)
