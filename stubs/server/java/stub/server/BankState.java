@@ -42,6 +42,9 @@ public class BankState {
         public int status;
         /** A card issued through the app: its CVV2 and PINs, and stage ISSUED, PRINTING (delivery asked) or ACTIVE. */
         public String cvv2, pin1, pin2, stage;
+        /** How the second PIN is checked (1 fixed, 2 one-time, 3 either) and whether a third password is set. */
+        public int pin2ValidationType = 1;
+        public boolean thirdPassword;
     }
 
     public static class Loan {

@@ -30,6 +30,7 @@ class MessageProtocol implements BankServer.LineProtocol {
     static final int LOGIN = 0, CHANGE_PASSWORD = 1, CHANGE_USER = 2, LOAN_LIST = 40, INTERNET_PACKAGE_LIST = 73, CHARGE_LIST = 74;
     static final int ACTIVATION_CODE_REQUEST_MBS = 83, ACTIVATION_CODE_VERIFY_MBS = 84, ACTIVATION_CODE_VERIFY_CORE = 86,
             ACTIVATION_CODE_VERIFY_SHAHKAR = 87;
+    static final int CARD_LIST = 130;
     static final int MERGE_WITH_TOKEN = 121, MERGE_WITH_USERNAME = 122, MERGING_AUTHENTICATE_WITH_TOKEN = 123,
             MERGING_AUTHENTICATE_WITH_USERNAME = 124, MERGING_CREATE_USER = 125;
     static final String SUCCESS = "0", NO_SESSION = "1001", UNKNOWN_TYPE = "1002", WRONG_ACTIVATION_CODE = "1003",
@@ -115,6 +116,15 @@ class MessageProtocol implements BankServer.LineProtocol {
                 answer.add(String.join("#", String.valueOf(sequence), loan.number, loan.startDate, loan.endDate,
                         String.valueOf(loan.total), String.valueOf(loan.remain), loan.type, loan.remain == 0 ? "1" : "0",
                         String.valueOf(sequence)));
+            }
+        } else if (type == CARD_LIST) {
+            // card type 1 (debit) for a card of a deposit; second PIN 1 (enabled) for an active card, else 3 (blocked)
+            synchronized (state) {
+                for (BankState.Card card : state.cards)
+                    if (session.user.customerNumber.equals(card.owner))
+                        answer.add(String.join("#", card.number, card.holderName, card.expireDate, card.deposit,
+                                card.deposit != null ? "1" : "0", card.status == 1 ? "1" : "3",
+                                String.valueOf(card.pin2ValidationType), card.thirdPassword ? "1" : "0"));
             }
         } else if (type == INTERNET_PACKAGE_LIST) {
             // [6] product type, [7] operator, [8] SIM type (0: all)

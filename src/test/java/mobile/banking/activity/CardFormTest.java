@@ -244,4 +244,39 @@ public class CardFormTest {
         assertTrue(scanner.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(scanner).getResultCode());
     }
+
+    /**
+     * The card list request asks the bank for the customer's cards and keeps them in the session,
+     * with each card's type, second PIN state and kind; a card not active has its PIN blocked.
+     */
+    @Test
+    public void cardListRequestKeepsTheCustomersCards() throws Exception {
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
+        }
+        stub.server.BankServer.start(Integer.parseInt(mob.banking.lib.Config.INTERNET_PORT));
+        try {
+            SessionData.sessionKey = stub.server.BankServer.state.openSession(stub.server.BankServer.state.user("testuser1")).sessionKey;
+            stub.server.BankServer.state.cards.get(1).status = 2;
+            Robolectric.buildActivity(CardActivity.class, new Intent(ApplicationProvider.getApplicationContext(), CardActivity.class)
+                    .putExtra("card", new Card())).setup();
+
+            new mobile.banking.request.CardListRequest(mobile.banking.enums.CardListMessagePurpose.Default).fire();
+            for (int i = 0; i < 200 && (SessionData.getMbsCards() == null || SessionData.getMbsCards().isEmpty()); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertEquals(2, SessionData.getMbsCards().size());
+            mobile.banking.entity.MBSCard first = SessionData.getMbsCards().get(0), second = SessionData.getMbsCards().get(1);
+            assertEquals("5892101000000011", first.getNumber());
+            assertEquals("1000123001", first.getMainDepositNumber());
+            assertEquals(mobile.banking.enums.CardType.Debit, first.getCardType());
+            assertEquals(mobile.banking.enums.CardPin2State.Enabled, first.getPin2State());
+            assertEquals(mobile.banking.enums.CardPinValidationType.Static, first.getPin2ValidationType());
+            assertEquals(mobile.banking.enums.CardPin2State.Blocked, second.getPin2State());
+        } finally {
+            stub.server.BankServer.stop();
+        }
+    }
 }
