@@ -53,6 +53,7 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
             }
             initForm();
             setupForm();
+            registerBroadcast();
         } catch (Exception e) {
             Log.e(getClass().getSimpleName() + " :onCreate", e.getClass().getName() + ": " + e.getMessage());
         }
@@ -244,5 +245,46 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
 
     protected void showError(int messageId) {
         showError(getString(messageId));
+    }
+
+    /**
+     * The local broadcasts this screen listens to while it lives (filterBroadcastAction adds them);
+     * each one received goes to onReceiveBroadcast.
+     */
+    protected android.content.IntentFilter intentFilter;
+    private android.content.BroadcastReceiver broadcastReceiver;
+
+    protected void filterBroadcastAction() throws Exception {
+    }
+
+    protected void onReceiveBroadcast(Intent intent) {
+    }
+
+    private void registerBroadcast() throws Exception {
+        intentFilter = new android.content.IntentFilter();
+        filterBroadcastAction();
+        if (intentFilter.countActions() == 0)
+            return;
+        broadcastReceiver = new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, Intent intent) {
+                onReceiveBroadcast(intent);
+            }
+        };
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (broadcastReceiver != null)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
+    }
+
+    /**
+     * The text of the progress dialog shown while the screen's request is on its way.
+     */
+    protected String getProgressDialogMessage() {
+        return getString(R.string.waitMessage);
     }
 }

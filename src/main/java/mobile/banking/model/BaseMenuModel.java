@@ -49,4 +49,17 @@ public class BaseMenuModel {
     public Object getValue() {
         return value;
     }
+
+    /**
+     * The row's background drawable (its rounded corners in a menu section); 0 for none.
+     */
+    private int background;
+
+    public int getBackground() {
+        return background;
+    }
+
+    public void setBackground(int background) {
+        this.background = background;
+    }
 }

@@ -2,6 +2,7 @@ package mobile.banking.rest
 
 import java.util.concurrent.TimeUnit
 
+import mobile.banking.domain.account.login.interactors.refreshtoken.RefreshTokenInteractor
 import mobile.banking.rest.interceptor.RefreshTokenRetrofitInterceptor
 import mobile.banking.rest.service.apiService.DepositApiService
 import mobile.banking.rest.service.apiService.DigitalApiService
@@ -68,7 +69,7 @@ object RetrofitBuilder{
         // Only connect and read timeouts are raised to 120 seconds; the write timeout keeps
         // OkHttp's default.
         return OkHttpClient.Builder()
-            .addInterceptor(RefreshTokenRetrofitInterceptor())
+            .addInterceptor(RefreshTokenRetrofitInterceptor(RefreshTokenInteractor()))
             .connectTimeout(120, TimeUnit.SECONDS)
             .readTimeout(120,TimeUnit.SECONDS)
             .build()

@@ -209,4 +209,9 @@ public class SessionData {
     public static void setNationalCode(String nationalCode) {
         SessionData.nationalCode = nationalCode;
     }
+
+    /**
+     * When the bank last answered a REST call of the session (ms since the epoch).
+     */
+    public static long lastTransactionTime;
 }

@@ -302,4 +302,21 @@ public class Util {
         setTypeface(textView);
         textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
     }
+
+    /**
+     * Rounds the menu section's rows: the first row's top corners, the last row's bottom corners,
+     * all four of a row alone. Rows that are no BaseMenuModel are skipped.
+     */
+    public static void applyCurvedBackGroundToBaseMenuModelItems(java.util.List<?> items) {
+        java.util.ArrayList<mobile.banking.model.BaseMenuModel> rows = new java.util.ArrayList<>();
+        for (Object item : items)
+            if (item instanceof mobile.banking.model.BaseMenuModel)
+                rows.add((mobile.banking.model.BaseMenuModel) item);
+        if (rows.size() == 1) {
+            rows.get(0).setBackground(mob.banking.android.R.drawable.listbox_item_menu_full_corner);
+        } else if (rows.size() > 1) {
+            rows.get(0).setBackground(mob.banking.android.R.drawable.listbox_item_menu_top_corner);
+            rows.get(rows.size() - 1).setBackground(mob.banking.android.R.drawable.listbox_item_menu_bottom_corner);
+        }
+    }
 }

@@ -66,6 +66,7 @@ class ChequeInquiriesTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val port = BankServer.start(0)
         SessionData.setAccessToken(BankServer.state.openSession(BankServer.state.user("testuser1")).accessToken)
+        SessionData.sessionKey = "session"
         retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
             .addConverterFactory(GsonConverterFactory.create()).build()
         hilt.inject()

@@ -4,6 +4,8 @@ import com.google.gson.Gson
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import java.util.concurrent.TimeUnit
 
@@ -11,6 +13,7 @@ import javax.inject.Named
 import javax.inject.Singleton
 
 import mobile.banking.application.MobileApplication
+import mobile.banking.domain.account.login.interactors.refreshtoken.RefreshTokenInteractor
 import mobile.banking.rest.interceptor.RefreshTokenRetrofitInterceptor
 
 import okhttp3.OkHttpClient
@@ -19,7 +22,12 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
+@InstallIn(SingletonComponent::class)
 object NetworkModule {
+
+    @Provides
+    @Singleton
+    fun provideGson(): Gson = Gson()
 
     /**
      * This name has to match the qualifier on the parameter of provideDefaultOkHttpClient.
@@ -28,7 +36,7 @@ object NetworkModule {
     @Named("data-module-refresh-token-interceptor")
     @Singleton
     fun provideRefreshTokenInterceptor(): RefreshTokenRetrofitInterceptor {
-        return RefreshTokenRetrofitInterceptor()
+        return RefreshTokenRetrofitInterceptor(RefreshTokenInteractor())
     }
 
     @Singleton
