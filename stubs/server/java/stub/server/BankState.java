@@ -321,6 +321,55 @@ public class BankState {
         return null;
     }
 
+    /** A digital promissory note as the bank's registry keeps it, seen from one customer (role: issuer, recipient, ...). */
+    public static class PromissoryNote {
+        public String owner, promissoryId, role, recipientNN, recipientFullName, dueDate, description, state;
+        public long amount;
+    }
+
+    /** The promissory notes of every customer, newest first. */
+    public List<PromissoryNote> promissoryNotes = new ArrayList<>();
+
+    public synchronized List<PromissoryNote> promissoryNotesOf(String customerNumber) {
+        List<PromissoryNote> notes = new ArrayList<>();
+        if (promissoryNotes != null)
+            for (PromissoryNote note : promissoryNotes)
+                if (note.owner.equals(customerNumber))
+                    notes.add(note);
+        return notes;
+    }
+
+    /** The step each device has reached in the self authentication for a digital signature (START when none). */
+    public Map<String, String> digitalSignStates = new HashMap<>();
+
+    /** A person as the civil registry and the Shahkar registry know them (birthDate Persian, yyyy/MM/dd). */
+    public static class Person {
+        public String nationalCode, mobileNumber, birthDate, gregorianBirthDate, cardSerial, name, familyName, fatherName,
+                gender, identitySeri, identitySerial, zipcode;
+        public long identityNumber;
+        /** Set when the person is already a customer of the bank. */
+        public String customerNumber;
+    }
+
+    /** A new customer's registration, kept per device between its steps. */
+    public static class Registration {
+        public Person person;
+        public String state = "START", otp;
+        public long otpExpiresAt;
+        public byte[] video;
+        public Map<String, Object> customer;
+    }
+
+    public List<Person> registry = new ArrayList<>();
+    public final transient Map<String, Registration> registrations = new ConcurrentHashMap<>();
+
+    public synchronized Person person(String nationalCode) {
+        for (Person person : registry)
+            if (person.nationalCode.equals(nationalCode))
+                return person;
+        return null;
+    }
+
     /** A cheque that bounced, as the central cheque register lists it under its issuer's national code. */
     public static class BouncedCheque {
         public String nationalCode, serial, currencyCode, deadlineDate, bouncedDate, branchOrigin, originBranchName,
@@ -338,6 +387,35 @@ public class BankState {
         for (BouncedCheque cheque : bouncedCheques)
             if (cheque.nationalCode.equals(nationalCode))
                 list.add(cheque);
+        return list;
+    }
+
+    /** Each customer's cheque agents (by customer number): the identify codes that may act on their Sayad cheques. */
+    public Map<String, List<String>> chequeAgents = new HashMap<>();
+
+    /** The customer's cheque agents, kept in the state (an empty list made on first use). */
+    public synchronized List<String> chequeAgentsOf(String customerNumber) {
+        return chequeAgents.computeIfAbsent(customerNumber, key -> new ArrayList<>());
+    }
+
+    /**
+     * A transfer to an IBAN: kind satna, paya or pol; date yyyy/MM/dd; the Satna states are the app's
+     * (REGISTERED_IN_BRANCH waits for the owner's approval), Paya's confirmed, sent, ..., Pol's DONE, REJECTED, WAITING.
+     */
+    public static class ShebaTransfer {
+        public String kind, deposit, date, time, reference, destBank, sheba, status, owner1, owner2, creditor;
+        public long amount, fee;
+    }
+
+    public List<ShebaTransfer> shebaTransfers = new ArrayList<>();
+
+    /** The transfers of one kind made from the customer's deposits. */
+    public synchronized List<ShebaTransfer> shebaTransfersOf(String customerNumber, String kind) {
+        List<ShebaTransfer> list = new ArrayList<>();
+        for (ShebaTransfer transfer : shebaTransfers)
+            if (transfer.kind.equals(kind) && deposit(transfer.deposit) != null
+                    && deposit(transfer.deposit).owner.equals(customerNumber))
+                list.add(transfer);
         return list;
     }
 }

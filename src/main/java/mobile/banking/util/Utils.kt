@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import mobile.banking.common.Keys
+
 object Utils {
 
     /**
@@ -41,6 +43,9 @@ object Utils {
         context.startActivity(intent)
     }
 
+    fun isAuthenticatedForDigitalCertificate(): Boolean =
+        PreferenceUtil.getBooleanValue(Keys.getKeyAuthenticatedForCertificate(), false)
+
     /**
      * Calls the action with each destination the controller moves to (the first one included).
      */
@@ -55,5 +60,19 @@ object Utils {
         textView.autoLinkMask = 0
         textView.movementMethod = null
         textView.text = textView.text.toString()
+    }
+
+    /**
+     * The action runs on a tap, but not again for a second after it, so a double tap acts once.
+     */
+    fun android.view.View.setOneTimeClickListener(action: () -> Unit) {
+        var lastClickTime: Long? = null
+        setOnClickListener {
+            val now = android.os.SystemClock.elapsedRealtime()
+            if (lastClickTime.let { it == null || now - it >= 1000 }) {
+                lastClickTime = now
+                action()
+            }
+        }
     }
 }
