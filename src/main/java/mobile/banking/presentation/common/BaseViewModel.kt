@@ -39,8 +39,8 @@ abstract class BaseViewModel<VS, SE : StateEvent>(application: Application) : An
 
     abstract fun initNewViewState(): VS
 
-    fun launchJob(stateEvent: SE, flowStateEvent: Flow<DataState<VS>>) {
-        dataChannelManager.launchJob(stateEvent, flowStateEvent, viewModelScope)
+    fun launchJob(stateEvent: SE, flowStateEvent: Flow<DataState<VS>?>) {
+        dataChannelManager.launchJob(stateEvent, flowStateEvent.filterNotNull(), viewModelScope)
     }
 
     fun setViewState(viewState: VS) {

@@ -42,3 +42,6 @@ fun String.onlyDigits(): String? =
  */
 fun androidx.compose.ui.Modifier.clickableWithoutInteraction(onClick: () -> Unit): androidx.compose.ui.Modifier =
     clickable(interactionSource = null, indication = null, onClick = onClick)
+
+@JvmName("onlyDigitsOf")
+fun onlyDigits(value: String): String? = value.onlyDigits()

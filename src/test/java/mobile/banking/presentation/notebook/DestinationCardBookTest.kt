@@ -1,6 +1,31 @@
 package mobile.banking.presentation.notebook
 
 import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import mob.banking.android.R
+import mobile.banking.data.notebook.destinationcard.api.abstraction.DestinationCardWebService
+import mobile.banking.domain.notebook.destinationcard.interactors.delete.multiple.DestinationCardMultipleDeleteInteractor
+import mobile.banking.domain.notebook.destinationcard.interactors.delete.single.DestinationCardSingleDeleteInteractor
+import mobile.banking.domain.notebook.destinationcard.interactors.order.DestinationCardUpdateOrderInteractor
+import mobile.banking.domain.notebook.destinationcard.interactors.select.DestinationCardFetchInteractor
+import mobile.banking.domain.notebook.destinationcard.interactors.upsert.inquiryname.InquiryCardOwnerNameInteractor
+import mobile.banking.domain.notebook.destinationcard.interactors.upsert.insert.DestinationCardInsertInteractor
+import mobile.banking.domain.notebook.destinationcard.interactors.upsert.update.DestinationCardUpdateInteractor
+import mobile.banking.presentation.notebook.destcard.list.DestCardListRoute
+import mobile.banking.presentation.notebook.destcard.list.DestCardListViewModel
+import mobile.banking.presentation.notebook.destcard.select.DestCardSelectRoute
+import mobile.banking.presentation.notebook.destcard.upsert.UpsertDestCardRoute
+import mobile.banking.presentation.notebook.destcard.upsert.UpsertDestinationCardViewModel
+import mobile.module.compose.theme.MobileBankTheme
+import org.junit.Rule
 import android.os.Looper
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
@@ -25,6 +50,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
@@ -38,6 +64,9 @@ import stub.server.BankState
  */
 @RunWith(RobolectricTestRunner::class)
 class DestinationCardBookTest {
+
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
 
     private lateinit var book: MutableList<BankState.NotebookEntry>
 
@@ -86,6 +115,7 @@ class DestinationCardBookTest {
         val end = System.currentTimeMillis() + 5000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
+            compose.waitForIdle()
             Thread.sleep(10)
         }
         assertTrue("timed out", condition())
@@ -166,5 +196,96 @@ class DestinationCardBookTest {
         waitFor { model.responseStateMessage.value != null }
         assertEquals("The entry is not in the notebook", model.responseStateMessage.value!!.response!!.message)
         assertEquals(2, model.cardList.value.size)
+    }
+
+    private val application get() = RuntimeEnvironment.getApplication()
+
+    private fun text(id: Int) = application.getString(id)
+
+    private fun repository() = DestinationCardRepositoryImpl(application, retrofit.create(DestinationCardWebService::class.java), Dispatchers.IO)
+
+    private fun book() = repository().let {
+        DestCardListViewModel(
+            application, DestinationCardFetchInteractor(application, it), DestinationCardUpdateOrderInteractor(application, it),
+            DestinationCardSingleDeleteInteractor(application, it), DestinationCardMultipleDeleteInteractor(application, it), SavedStateHandle(),
+        )
+    }
+
+    private fun upsert(editId: Long?) = repository().let {
+        UpsertDestinationCardViewModel(
+            application, SavedStateHandle(mapOf("editDestinationCardNavigationKey" to editId)),
+            DestinationCardUpdateInteractor(application, it), DestinationCardInsertInteractor(application, it),
+            InquiryCardOwnerNameInteractor(InquiryCardOwnerNameRepository(application, retrofit.create(mobile.banking.data.card.inquiryname.api.abstraction.InquiryCardOwnerNameWebService::class.java), Dispatchers.IO)),
+        )
+    }
+
+    /**
+     * The card book shows the saved cards; "Edit" opens the add-or-edit screen on the card, whose new name is
+     * saved at the bank; back in the book, delete mode with all checked empties it.
+     */
+    @Test
+    @Config(qualifiers = "w480dp-h1400dp")
+    fun bookEditsAndDeletesSavedCards() {
+        var editing by androidx.compose.runtime.mutableStateOf<Long?>(null)
+        var transferTo: String? = null
+        val bookModel = book()
+        compose.setContent {
+            MobileBankTheme {
+                val id = editing
+                if (id == null) DestCardListRoute(bookModel, navigateToUpsert = { editing = it }, navigateToTransfer = { transferTo = it.cardNumber })
+                else UpsertDestCardRoute(upsert(id), onUpsertSuccess = { bookModel.savedStateHandle["REFRESH_LIST_KEY"] = true; editing = null })
+            }
+        }
+        waitFor { compose.onAllNodesWithText("Sara").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Sara").performClick()
+        waitFor { transferTo == "6104331111222233" }
+
+        compose.onAllNodesWithText(text(R.string.notebook_edit))[0].performClick()
+        waitFor { editing == 1L }
+        compose.onNodeWithTag(text(R.string.notebook_entry_name)).performTextReplacement("Ali Rezaei")
+        compose.onNodeWithText(text(R.string.notebook_save)).performClick()
+        waitFor { editing == null && compose.onAllNodesWithText("Ali Rezaei").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("Ali Rezaei", book[0].name)
+
+        compose.onAllNodesWithText(text(R.string.notebook_delete))[0].performClick()
+        compose.onNodeWithText(text(R.string.notebook_select_all)).assertExists()
+        bookModel.onSelectionModeChanged(true)
+        compose.onNodeWithText(text(R.string.destination_notebook_delete_all_title)).performClick()
+        compose.onNodeWithText(text(R.string.cmd_Ok)).performClick()
+        waitFor { book.isEmpty() }
+        waitFor { compose.onAllNodesWithText(text(R.string.notebook_empty)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /**
+     * A new card typed on the add screen needs all 16 digits and a name; saved, it is in the book.
+     */
+    @Test
+    fun addScreenSavesANewCard() {
+        var saved = false
+        val model = upsert(null)
+        compose.setContent { MobileBankTheme { UpsertDestCardRoute(model, onUpsertSuccess = { saved = true }) } }
+        val label = text(R.string.notebook_card_number)
+        listOf("5892", "1010", "0000", "001").forEachIndexed { i, part -> compose.onNodeWithTag("$label ${i + 1}").performTextReplacement(part) }
+        compose.onNodeWithTag(text(R.string.notebook_entry_name)).performTextReplacement("Reza")
+        assertFalse(model.isEnabledOkButton.value)
+        compose.onNodeWithTag("$label 4").performTextReplacement("0011")
+        compose.onNodeWithTag(text(R.string.notebook_entry_name)).performTextReplacement("Reza")
+        compose.onNodeWithText(text(R.string.notebook_save)).performClick()
+        waitFor { saved }
+        assertEquals("5892101000000011" to "Reza", book[2].number to book[2].name)
+    }
+
+    /**
+     * The picker hands a saved card back with a tap.
+     */
+    @Test
+    @Config(qualifiers = "w480dp-h1400dp")
+    fun pickerHandsBackATappedCard() {
+        var chosen: String? = null
+        val model = picker()
+        compose.setContent { MobileBankTheme { DestCardSelectRoute(model, onCardSelected = { chosen = it.cardNumber }) } }
+        waitFor { compose.onAllNodesWithText("Sara").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Sara").performClick()
+        waitFor { chosen == "6104331111222233" }
     }
 }

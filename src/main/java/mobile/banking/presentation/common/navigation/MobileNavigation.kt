@@ -2,6 +2,9 @@ package mobile.banking.presentation.common.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import android.content.Intent
+import androidx.compose.ui.platform.LocalContext
+import mobile.banking.activity.CardTransferActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.core.os.bundleOf
@@ -14,6 +17,10 @@ import mobile.banking.presentation.card.issue.activation.navigation.IssueCardAct
 import mobile.banking.presentation.card.issue.activation.navigation.issueCardActivationNavigation
 import mobile.banking.presentation.card.issue.newcard.navigation.IssueNewCardScreens
 import mobile.banking.presentation.card.issue.newcard.navigation.issueNewCardNavigation
+import mobile.banking.presentation.notebook.destcard.navigation.DestinationCardScreens
+import mobile.banking.presentation.notebook.destcard.navigation.destinationCardNavigation
+import mobile.banking.presentation.notebook.navigation.NotebookScreens
+import mobile.banking.presentation.notebook.navigation.notebookNavigation
 import mobile.banking.viewmodel.ComposeActivityViewModel
 
 /**
@@ -39,10 +46,16 @@ fun MobileNavigation(
     fun startOf(graph: MobileScreens, default: String) =
         if (graph.name == startDestination && !destination.isNullOrEmpty()) destination else default
 
+    val context = LocalContext.current
+    fun openCardTransfer(key: String, entry: java.io.Serializable) =
+        context.startActivity(Intent(context, CardTransferActivity::class.java).putExtra(key, entry))
+
     NavHost(navController, startDestination) {
         depositLoginNavigation(navController, startDestination = startOf(MobileScreens.DepositLogin, DepositLoginScreens.Main.route), finishActivity = finishActivity)
         neoBankRegisterNavigation(navController, startDestination = startOf(MobileScreens.NeoBankRegister, NeoBankRegisterScreens.LevelsAndConditions.route))
         issueNewCardNavigation(navController, startDestination = startOf(MobileScreens.IssueNewCard, IssueNewCardScreens.Request.route), navigateToCardDelivery = { navController.navigateWithBundle(MobileScreens.IssueCardDelivery.name, bundleOf("issueCardDeliveryDefaultCardArg" to it)) })
         issueCardActivationNavigation(navController, startDestination = startOf(MobileScreens.IssueCardActivation, IssueCardActivationScreens.Request.route))
+        notebookNavigation(navController, startDestination = startOf(MobileScreens.Notebook, NotebookScreens.NotebookTypeListScreen.name))
+        destinationCardNavigation(navController, startDestination = startOf(MobileScreens.DestinationCard, DestinationCardScreens.DestCardListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_card", it) })
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
@@ -40,6 +41,7 @@ import mobile.banking.util.Log
 import mobile.banking.util.Util
 import mobile.module.compose.components.ContentState
 
+@HiltViewModel
 class NotebookSearchViewModel @Inject constructor(
     private val application: Application,
     private val fetchInterctor: NotebookSearchInteractor,

@@ -407,7 +407,7 @@ class DestCardListViewModel @Inject constructor(
      */
     fun onCardItemClick(card: DestinationCardDomainEntity) {
         val providerCallback = @SuppressLint("MissingPermission")
-        object : IFingerPrintServiceCallback {
+        object : IFingerPrintServiceCallback() {
             override fun onSuccess(response: String?) {
                 triggerNavigateToTransfer(card)
             }

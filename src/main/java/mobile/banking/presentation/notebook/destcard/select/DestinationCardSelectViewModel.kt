@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,6 +40,7 @@ import mob.banking.android.R
 import mobile.module.compose.components.ContentState
 import mobile.module.compose.util.getStringValue
 
+@HiltViewModel
 class DestinationCardSelectViewModel @Inject constructor(
     private val application: Application,
     private val fetchCardsInteractor: SelectDestinationCardFetchInteractor,

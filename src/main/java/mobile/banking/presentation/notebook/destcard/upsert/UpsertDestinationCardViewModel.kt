@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,6 +28,7 @@ import mobile.banking.util.BinUtil
 import mobile.module.compose.util.getStringValue
 import mobile.module.compose.util.onlyDigits
 
+@HiltViewModel
 class UpsertDestinationCardViewModel @Inject constructor(
     private val application: Application,
     savedStateHandle: SavedStateHandle,
@@ -45,7 +47,7 @@ class UpsertDestinationCardViewModel @Inject constructor(
      * Otherwise the screen inserts.
      */
     private val isUpdateMode = MutableStateFlow(false)
-    private val _cardNumberTextFieldState = MutableStateFlow(MutableList(4) { TextFieldValue("") })
+    private val _cardNumberTextFieldState = MutableStateFlow<List<TextFieldValue>>(MutableList(4) { TextFieldValue("") })
     private val _cardBankInfo = MutableStateFlow(BankInfo())
     private val _cardNameFieldState = MutableStateFlow(TextFieldValue())
     private val _isEnabledOkButton = MutableStateFlow(false)

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,6 +46,7 @@ import mobile.module.compose.components.ContentState
  * is the source of truth for selection, so it survives filtering and refetches of the filtered
  * list.
  */
+@HiltViewModel
 class DestIbanListViewModel @Inject constructor(
     private val application: Application,
     private val destinationIbanFetchInteractor: DestinationIbanFetchInteractor,

@@ -5,6 +5,7 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,6 +26,7 @@ import mobile.banking.presentation.common.BaseViewModel
 import mobile.module.compose.util.getStringValue
 import mobile.module.compose.widgets.LoanNumberConst
 
+@HiltViewModel
 class UpsertDestLoanViewModel @Inject constructor(
     application: Application,
     savedStateHandle: SavedStateHandle,

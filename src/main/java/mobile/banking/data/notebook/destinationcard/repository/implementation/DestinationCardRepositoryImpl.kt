@@ -4,6 +4,7 @@ import android.app.Application
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import mobile.banking.data.common.di.coroutine.IoDispatcher
+import mobile.banking.data.common.session.DomainSessionData
 import mobile.banking.data.notebook.destinationcard.api.abstraction.DestinationCardWebService
 import mobile.banking.data.notebook.destinationcard.api.model.DestinationCardAddRequestApiEntity
 import mobile.banking.data.notebook.destinationcard.api.model.DestinationCardMultipleDeleteRequestApiEntity
@@ -34,6 +35,7 @@ class DestinationCardRepositoryImpl @Inject constructor(
                     order = it.order ?: 0,
                 )
             }
+            .also { DomainSessionData.destinationCards = it }
     }
 
     override suspend fun addDestinationCard(cardNumber: String, cardName: String?) = safeApiDataSourceCall(ioDispatcher) {

@@ -1,0 +1,17 @@
+package mobile.banking.data.notebook.otherloan.model
+
+import mobile.banking.data.notebook.common.NotebookDomainEntity
+
+/**
+ * A saved loan of another person: its number (parts joined by "."), the name it is saved under and its place in
+ * the book.
+ */
+data class OtherLoanDomainEntity(
+    override val id: Long = 0,
+    val loanNumber: String? = null,
+    val loanName: String? = null,
+    val order: Int = 0,
+) : NotebookDomainEntity {
+    override val number: String?
+        get() = loanNumber
+}

@@ -1,0 +1,29 @@
+package mobile.banking.presentation.notebook.home
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import mob.banking.android.R
+import mobile.banking.compose.widgets.AppLayoutWithHeader
+import mobile.banking.compose.widgets.ScreenCard
+import mobile.banking.presentation.common.navigation.MobileScreens
+
+/**
+ * The notebook's home: its books, each opening the book's graph. The deposit, IBAN and loan books and the
+ * search over all (NotebookScreens.SearchScreen) join as their graphs do.
+ */
+@Composable
+fun NotebookTypeListRoute(navigateToBook: (MobileScreens) -> Unit) {
+    AppLayoutWithHeader(title = stringResource(R.string.notebook_title)) {
+        ScreenCard {
+            listOf(
+                MobileScreens.DestinationCard to R.string.notebook_dest_card_title,
+            ).forEach { (book, title) ->
+                TextButton(onClick = { navigateToBook(book) }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(title)) }
+            }
+        }
+    }
+}
