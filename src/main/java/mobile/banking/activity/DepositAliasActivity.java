@@ -23,7 +23,7 @@ import mobile.banking.util.Log;
  * Changes a deposit's alias through the view model. On success it sets RESULT_OK and the static
  * flag, then closes.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(GeneralActivity.class)
 public class DepositAliasActivity extends Hilt_DepositAliasActivity {
     protected TextView depositNumberTextView;
     protected EditText depositNameEditText;

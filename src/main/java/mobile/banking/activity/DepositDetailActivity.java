@@ -166,7 +166,7 @@ public class DepositDetailActivity  extends SimpleReportActivity {
 
 	@Override
 	protected boolean hasTopButton(){
-		return false;
+		return true;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package mobile.banking.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,13 +16,15 @@ import com.woxthebox.draglistview.DragItemAdapter;
 import java.util.ArrayList;
 
 import mob.banking.android.R;
+import mobile.banking.activity.DepositDetailActivity;
 import mobile.banking.entity.Deposit;
 import mobile.banking.enums.DepositAmountState;
 import mobile.banking.interfaces.IOnDepositItemClick;
 
 /**
  * The rows of the deposit list: number or alias, kind, balance and its currency. A row can be
- * dragged to a new place; the refresh part of a row asks for the deposit's balance again.
+ * dragged to a new place; the refresh part of a row asks for the deposit's balance again, and a tap
+ * on its content shows the deposit's details.
  */
 public class DepositRecyclerAdapter extends DragItemAdapter<Deposit, DepositRecyclerAdapter.ViewHolder> {
 
@@ -87,6 +90,10 @@ public class DepositRecyclerAdapter extends DragItemAdapter<Deposit, DepositRecy
         holder.balance.setText(balance);
         holder.currency.setVisibility(known ? View.VISIBLE : View.GONE);
         holder.currency.setImageResource(deposit.getCurrencyImage());
+        holder.content.setOnClickListener(v -> {
+            DepositDetailActivity.deposit = deposit;
+            v.getContext().startActivity(new Intent(v.getContext(), DepositDetailActivity.class));
+        });
         holder.update.setOnClickListener(v -> {
             if (onClick != null)
                 onClick.onItemClick(deposit.getNumber(), deposit.getKind());
@@ -99,6 +106,7 @@ public class DepositRecyclerAdapter extends DragItemAdapter<Deposit, DepositRecy
         final TextView balance;
         final ImageView currency;
         final View update;
+        final View content;
 
         ViewHolder(View view) {
             super(view, grabHandleId, dragOnLongPress);
@@ -107,6 +115,7 @@ public class DepositRecyclerAdapter extends DragItemAdapter<Deposit, DepositRecy
             balance = view.findViewById(R.id.textDepositBalance);
             currency = view.findViewById(R.id.imageDepositCurrrncy);
             update = view.findViewById(R.id.deposit_Update_Layout);
+            content = view.findViewById(R.id.layoutContent);
         }
     }
 }

@@ -323,4 +323,11 @@ public class Util {
     public static float dpToPx(float dp) {
         return dp * android.content.res.Resources.getSystem().getDisplayMetrics().density;
     }
+
+    /**
+     * True when the text is a decimal number (digits with at most one point, an optional sign).
+     */
+    public static boolean IsDoubleNumber(String value) {
+        return value != null && value.matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)");
+    }
 }

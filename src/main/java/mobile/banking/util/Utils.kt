@@ -6,9 +6,12 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import android.widget.TextView
 
 import mobile.banking.common.Keys
+import mobile.banking.view.ResponsiveTextRowBuilder
+import mobile.banking.view.ResponsiveTextRowComponent
 
 object Utils {
 
@@ -74,5 +77,49 @@ object Utils {
                 action()
             }
         }
+    }
+
+    /**
+     * Adds a title/value row to the layout.
+     */
+    fun addResponsiveRowToLayout(layout: LinearLayout, context: Context, key: String?, value: String?) {
+        addResponsiveRow(layout, ResponsiveTextRowBuilder(context).setTitle(key).setValue(value), null)
+    }
+
+    /**
+     * A row whose value follows an icon (0: none) of the given size in pixels; the icon stands before
+     * the value and keeps its own drawing.
+     */
+    fun addResponsiveRowToLayout(
+        layout: LinearLayout, context: Context, key: String?, value: String?, imageRes: Int,
+        isImageEnd: Boolean, setFilledImage: Boolean, widthDp: Int, heightDp: Int
+    ) {
+        addResponsiveRow(
+            layout, ResponsiveTextRowBuilder(context).setTitle(key).setValue(value).setIconResource(imageRes)
+                .setImageSize(widthDp, heightDp), null
+        )
+    }
+
+    /**
+     * A row whose value has the given colour (a resource id); links in it are followed only with
+     * textLink.
+     */
+    fun addResponsiveRowToLayout(layout: LinearLayout, context: Context, key: String?, value: String?, textColorRes: Int, textLink: Boolean) {
+        addResponsiveRow(
+            layout, ResponsiveTextRowBuilder(context).setTitle(key).setValue(value).setValueTextColor(textColorRes)
+                .setLinkable(textLink), null
+        )
+    }
+
+    /**
+     * A row laid out with the given parameters (e.g. the margins of the last row).
+     */
+    fun addResponsiveRowToLayout(layout: LinearLayout, context: Context, key: String?, value: String?, layoutParams: RelativeLayout.LayoutParams) {
+        addResponsiveRow(layout, ResponsiveTextRowBuilder(context).setTitle(key).setValue(value), layoutParams)
+    }
+
+    private fun addResponsiveRow(layout: LinearLayout, builder: ResponsiveTextRowBuilder, layoutParams: ViewGroup.LayoutParams?) {
+        val row = ResponsiveTextRowComponent(builder)
+        if (layoutParams != null) layout.addView(row, layoutParams) else layout.addView(row)
     }
 }

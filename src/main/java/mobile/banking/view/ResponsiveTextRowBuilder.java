@@ -71,4 +71,41 @@ public class ResponsiveTextRowBuilder {
     public int getTextStyle() {
         return textStyle;
     }
+
+    public ResponsiveTextRowBuilder setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public ResponsiveTextRowBuilder setValue(String value) {
+        this.value = value;
+        return this;
+    }
+
+    public ResponsiveTextRowBuilder setIconResource(int iconResource) {
+        this.iconResource = iconResource;
+        return this;
+    }
+
+    /**
+     * The icon's size in pixels; it applies only when both are set.
+     */
+    public ResponsiveTextRowBuilder setImageSize(int imageWidth, int imageHeight) {
+        this.imageWidth = imageWidth;
+        this.imageHeight = imageHeight;
+        return this;
+    }
+
+    /**
+     * A colour resource id.
+     */
+    public ResponsiveTextRowBuilder setValueTextColor(int valueTextColor) {
+        this.valueTextColor = valueTextColor;
+        return this;
+    }
+
+    public ResponsiveTextRowBuilder setLinkable(boolean linkable) {
+        this.linkable = linkable;
+        return this;
+    }
 }

@@ -5,9 +5,12 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 import mobile.banking.domain.deposit.alias.interactors.state.DepositAliasStateEvent
 import mobile.banking.domain.deposit.alias.interactors.state.DepositAliasViewState
@@ -20,14 +23,15 @@ import mobile.banking.presentation.common.BaseViewModel
  * Updates a source deposit's alias. Every state event goes to the one interactor, and the result
  * becomes the view state.
  */
+@HiltViewModel
 class SourceDepositAliasViewModel @Inject constructor(
     application: Application,
     private val sourceDepositUpdateAliasInteractor: SourceDepositUpdateAliasInteractor
 ) : BaseViewModel<DepositAliasViewState, DepositAliasStateEvent>(application) {
 
-    val viewStateLiveData: LiveData<DepositAliasViewState> = viewState.asLiveData()
+    val viewStateLiveData: LiveData<DepositAliasViewState> = viewState.filterNotNull().asLiveData()
 
-    val responseStateMessageLiveData: LiveData<ResponseStateMessage> = responseStateMessage.asLiveData()
+    val responseStateMessageLiveData: LiveData<ResponseStateMessage> = responseStateMessage.asLiveData() as LiveData<ResponseStateMessage>
 
     override fun handleNewData(data: DepositAliasViewState) {
         setViewState(data)
