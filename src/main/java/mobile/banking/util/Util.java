@@ -380,4 +380,11 @@ public class Util {
     public static String replaceIllegalRecordStoreCharacters(String value) {
         return value == null ? null : value.replace(",", "\u060C");
     }
+
+    /**
+     * True when the text is a decimal number (digits with at most one point, an optional sign).
+     */
+    public static boolean IsDoubleNumber(String value) {
+        return value != null && value.matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)");
+    }
 }
