@@ -76,30 +76,6 @@ public class SayadChequeTest {
     }
 
     @Test
-    public void holderAcceptsReceivedCheque() throws Exception {
-        BankState.SayadCheque cheque = new BankState.SayadCheque();
-        cheque.sayadId = "1234567890123456";
-        cheque.bankCode = "15";
-        Map<String, String> holder = new HashMap<>();
-        holder.put("idCode", "0012345679");
-        cheque.holders.add(holder);
-        BankServer.state.sayadCheques.add(cheque);
-        Setting.getInstance(false).setIsReal("true");
-        SayadChequeInquiryResponseModel inquiry = new SayadChequeInquiryResponseModel();
-        inquiry.setSayadId(cheque.sayadId);
-        inquiry.setBankCode("15");
-
-        SayadChequeAcceptViewModel viewModel = new SayadChequeAcceptViewModel(inquiry, application);
-        viewModel.setAccept(true);
-        viewModel.onClickOkButton();
-
-        SayadChequeAcceptResponseModel response = (SayadChequeAcceptResponseModel) await(viewModel.getSuccessResponse());
-        assertEquals("Accepted", response.getChequeStatusStr());
-        assertEquals(ChequeConfirm.Accepted.getValue(), viewModel.getStatusStr());
-        assertEquals(2, cheque.status);
-    }
-
-    @Test
     public void receiverRowsAreChecked() throws Exception {
         SayadRegisterLevel3ViewModel viewModel = new SayadRegisterLevel3ViewModel(application);
         assertEquals(text(R.string.cheque_Alert41), viewModel.checkPolicy());

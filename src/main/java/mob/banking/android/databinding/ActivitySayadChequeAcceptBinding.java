@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,6 +12,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.TextRowComponent;
+import mobile.banking.viewmodel.SayadChequeAcceptViewModel;
 
 public abstract class ActivitySayadChequeAcceptBinding extends ViewDataBinding {
   @NonNull
@@ -22,7 +23,7 @@ public abstract class ActivitySayadChequeAcceptBinding extends ViewDataBinding {
   public final EditText editTextNationalCode;
 
   @NonNull
-  public final RelativeLayout layoutBankName;
+  public final TextRowComponent layoutBankName;
 
   @NonNull
   public final LinearLayout layoutBottomInfo;
@@ -31,13 +32,13 @@ public abstract class ActivitySayadChequeAcceptBinding extends ViewDataBinding {
   public final LinearLayout layoutDescription;
 
   @NonNull
-  public final RelativeLayout layoutStatus;
+  public final TextRowComponent layoutStatus;
 
   @NonNull
   public final LinearLayout layoutTopInfo;
 
   @NonNull
-  public final TextView submit;
+  public final ViewButtonWithProgressBinding submit;
 
   @NonNull
   public final TextView textViewNationalCodeTitle;
@@ -46,17 +47,17 @@ public abstract class ActivitySayadChequeAcceptBinding extends ViewDataBinding {
   public final TextView titleReceiptCheque;
 
   @Bindable
-  protected Object mViewModel;
+  protected SayadChequeAcceptViewModel mViewModel;
 
   protected ActivitySayadChequeAcceptBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewHeaderWithBackBinding viewHeaderWithBack,
       EditText editTextNationalCode,
-      RelativeLayout layoutBankName,
+      TextRowComponent layoutBankName,
       LinearLayout layoutBottomInfo,
       LinearLayout layoutDescription,
-      RelativeLayout layoutStatus,
+      TextRowComponent layoutStatus,
       LinearLayout layoutTopInfo,
-      TextView submit,
+      ViewButtonWithProgressBinding submit,
       TextView textViewNationalCodeTitle,
       TextView titleReceiptCheque) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -72,10 +73,10 @@ public abstract class ActivitySayadChequeAcceptBinding extends ViewDataBinding {
     this.titleReceiptCheque = titleReceiptCheque;
   }
 
-  public abstract void setViewModel(@Nullable Object viewModel);
+  public abstract void setViewModel(@Nullable SayadChequeAcceptViewModel viewModel);
 
   @Nullable
-  public Object getViewModel() {
+  public SayadChequeAcceptViewModel getViewModel() {
     return mViewModel;
   }
 

@@ -1,0 +1,29 @@
+package mobile.banking.util;
+
+import mob.banking.android.R;
+
+import mobile.banking.activity.GeneralActivity;
+import mobile.banking.dialog.MessageBox;
+import mobile.banking.model.MessageBoxCallBack;
+
+/**
+ * Message boxes shown over the screen in front (GeneralActivity.lastActivity).
+ */
+public class MessageDialogUtil {
+
+    /**
+     * A box with a details button (positive) and a button named negativeText; each tells
+     * callBack which was pressed and closes the box.
+     */
+    public static void showMessage(String title, String message, boolean cancelable, boolean cancelOnTouchOutside,
+                                   String negativeText, MessageBoxCallBack callBack) {
+        MessageBox.Builder builder = new MessageBox.Builder(GeneralActivity.lastActivity)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(R.string.cmd_detail, (dialog, which) -> callBack.onClickPositive())
+                .setNegativeButton(negativeText, (dialog, which) -> callBack.onClickNegative());
+        builder.create(cancelOnTouchOutside);
+        builder.show();
+    }
+}

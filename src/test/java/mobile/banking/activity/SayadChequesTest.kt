@@ -1,0 +1,135 @@
+package mobile.banking.activity
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.android.testing.BindValue
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import java.net.ServerSocket
+import javax.inject.Named
+import mob.banking.android.R
+import mob.banking.lib.Config as BankConfig
+import mobile.banking.dialog.MessageBox
+import mobile.banking.entity.Setting
+import mobile.banking.rest.entity.sayyad.SayadChequeInquiryResponseModel
+import mobile.banking.rest.entity.sayyad.SayadChequeRegisterModel
+import mobile.banking.session.SessionData
+import mobile.banking.view.TextRowComponent
+import mobile.banking.viewmodel.SayadChequeInquiryViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stub.server.BankServer
+import stub.server.BankState
+
+/**
+ * Sayad cheque operations (part 10) against the bank stand-in, each screen started as its caller
+ * starts it.
+ */
+@HiltAndroidTest
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class SayadChequesTest {
+
+    @get:Rule
+    val hilt = HiltAndroidRule(this)
+
+    @BindValue
+    @JvmField
+    @Named("data-module-default-retrofit")
+    var retrofit: Retrofit? = null
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before
+    fun setUp() {
+        // The Volley services go to the Tomcat address of the server setting.
+        if (System.getProperty("mobile.banking.server") == null)
+            ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
+        val port = BankServer.start(BankConfig.TOMCAT_PORT.toInt())
+        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey
+        Setting.getInstance(false).setIsReal("true")
+        SayadChequeRegisterModel.getInstance().resetInstance()
+        hilt.inject()
+    }
+
+    @After
+    fun tearDown() {
+        BankServer.stop()
+        SessionData.clearData()
+    }
+
+    private fun idle(until: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun dialog(): MessageBox? = MessageBox.lastOpenDialog?.takeIf { it.isShowing }
+
+    private fun receivedCheque(): BankState.SayadCheque {
+        val cheque = BankState.SayadCheque()
+        cheque.sayadId = "1234567890123456"
+        cheque.bankCode = "15"
+        cheque.seriesNo = "12A"
+        cheque.serialNo = "345678"
+        cheque.amount = 2500000
+        cheque.dueDate = "14040520"
+        cheque.holders.add(mutableMapOf("idCode" to "0012345679", "name" to "Test Customer", "idType" to "1"))
+        BankServer.state.sayadCheques.add(cheque)
+        return cheque
+    }
+
+    /** 10.4: the inquiry (part 11's screen does it) hands the cheque to the accept screen. */
+    @Test
+    fun holderAcceptsReceivedCheque() {
+        val cheque = receivedCheque()
+        GeneralActivity.lastActivity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val inquiry = SayadChequeInquiryViewModel(app)
+        inquiry.sayadId = cheque.sayadId
+        inquiry.bankCode = "015"
+        inquiry.onClickOkButton()
+        idle { inquiry.successResponse.value != null }
+        val intent = Intent(app, SayadChequeAcceptActivity::class.java)
+            .putExtra("CHEQUE_INQUIRY_RESPONSE_MODEL", inquiry.successResponse.value as SayadChequeInquiryResponseModel)
+            .putExtra("bankName", "Bank")
+            .putExtra("bankLogo", R.drawable.success)
+        val activity = Robolectric.buildActivity(SayadChequeAcceptActivity::class.java, intent).setup().get()
+        val root = activity.findViewById<View>(android.R.id.content)
+        val rows = ArrayList<View>()
+        root.findViewsWithText(rows, cheque.sayadId, View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(rows.isNotEmpty())
+        root.findViewsWithText(rows.apply { clear() }, "2,500,000", View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(rows.isNotEmpty())
+
+        activity.findViewById<View>(R.id.buttonContinue).performClick()
+        idle { dialog() != null }
+        assertTrue(dialog()!!.findViewById<android.widget.TextView>(android.R.id.message)!!.text.contains(activity.getString(R.string.traceId)))
+        dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(2, cheque.status)
+        assertEquals(activity.getString(R.string.cheque_accept_receipt), activity.findViewById<android.widget.TextView>(R.id.activity_title_textview).text)
+        val status = activity.findViewById<TextRowComponent>(R.id.layout_status)
+        assertEquals(View.VISIBLE, status.visibility)
+        assertEquals("Accepted", status.dataBinding.textViewValue.text.toString())
+    }
+}
