@@ -120,9 +120,11 @@ class SayadChequesTest {
         root.findViewsWithText(rows.apply { clear() }, "2,500,000", View.FIND_VIEWS_WITH_TEXT)
         assertTrue(rows.isNotEmpty())
 
+        MessageBox.lastOpenDialog = null
         activity.findViewById<View>(R.id.buttonContinue).performClick()
         idle { dialog() != null }
-        assertTrue(dialog()!!.findViewById<android.widget.TextView>(android.R.id.message)!!.text.contains(activity.getString(R.string.traceId)))
+        val message = dialog()!!.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, message.contains(activity.getString(R.string.traceId)))
         dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
