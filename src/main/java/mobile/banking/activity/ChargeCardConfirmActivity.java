@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import dagger.hilt.android.AndroidEntryPoint;
 import mob.banking.android.R;
 
 import mobile.banking.entity.HamrahChargeCardReport;
@@ -19,6 +20,8 @@ import mobile.banking.message.ICChargeCardMessage;
 import mobile.banking.message.RightelChargeCardMessage;
 import mobile.banking.message.TaliaChargeCardMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.message.handler.ChargeCardHandler;
+import mobile.banking.message.handler.Handler;
 import mobile.banking.util.AndroidUtil;
 import mobile.banking.util.ChargeMobileUtil;
 import mobile.banking.util.ChargeUtil;
@@ -33,6 +36,7 @@ import mobile.banking.viewmodel.ChargeViewModel;
  * Confirmation step for a card charge. Amount, mobile number, operator type and the direct flag
  * come from intent extras in getContent.
  */
+@AndroidEntryPoint(CardTransactionActivity.class)
 public class ChargeCardConfirmActivity extends Hilt_ChargeCardConfirmActivity {
 
     private ChargeViewModel chargeViewModel;
@@ -115,6 +119,11 @@ public class ChargeCardConfirmActivity extends Hilt_ChargeCardConfirmActivity {
             report.setMobileNumber(getMobile());
 
         return report;
+    }
+
+    @Override
+    protected Handler getHandler() {
+        return new ChargeCardHandler(this, (ICChargeCardReport) transactionReport, reportManager);
     }
 
     @Override

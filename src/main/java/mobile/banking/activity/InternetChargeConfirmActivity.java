@@ -13,6 +13,8 @@ import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.entity.manager.ReportManager;
 import mobile.banking.message.InternetChargeCardMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.message.handler.ChargeCardHandler;
+import mobile.banking.message.handler.Handler;
 import mobile.banking.util.ChargeUtil;
 import mobile.banking.util.Log;
 import mobile.banking.util.MobileUtil;
@@ -98,6 +100,11 @@ public class InternetChargeConfirmActivity extends CardTransactionActivity {
             Log.e(null, e.getMessage());
         }
         return report;
+    }
+
+    @Override
+    protected Handler getHandler() {
+        return new ChargeCardHandler(this, (InternetChargeReport) transactionReport, reportManager);
     }
 
     @Override

@@ -3,7 +3,8 @@ package mobile.banking.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -32,7 +33,7 @@ class ChargeViewModel @Inject constructor(
         // Each call builds a new mapped LiveData. The report is updated only while that LiveData
         // is observed, once per observer. distinctUntilChanged keeps a re-posted identical result
         // from updating the report twice.
-        return Transformations.map(Transformations.distinctUntilChanged(directChargeResponse)) { result ->
+        return directChargeResponse.distinctUntilChanged().map { result ->
             if (result != null && result.status != Resource.Status.LOADING)
                 // LOADING is skipped, so the report is only marked once a final SUCCESS or ERROR
                 // arrives.

@@ -50,4 +50,34 @@ public class EntityManager {
     public AccountManager getAccountManager() {
         return accountManager;
     }
+
+    private final ReportManager iccCardReportManager = new ReportManager("ICChargeCardReport");
+
+    public ReportManager getIccCardReportManager() {
+        return iccCardReportManager;
+    }
+
+    private final ReportManager hamrahChargeCardReportManager = new ReportManager("HamrahChargeCardReport");
+
+    public ReportManager getHamrahChargeCardReportManager() {
+        return hamrahChargeCardReportManager;
+    }
+
+    private final ReportManager rightelChargeCardReportManager = new ReportManager("RightelChargeCardReport");
+
+    public ReportManager getRightelChargeCardReportManager() {
+        return rightelChargeCardReportManager;
+    }
+
+    private final ReportManager taliaChargeCardReportManager = new ReportManager("TaliaChargeCardReport");
+
+    public ReportManager getTaliaChargeCardReportManager() {
+        return taliaChargeCardReportManager;
+    }
+
+    private final ReportManager internetChargeReportManager = new ReportManager("InternetChargeReport");
+
+    public ReportManager getInternetChargeReportManager() {
+        return internetChargeReportManager;
+    }
 }
