@@ -80,4 +80,18 @@ public class EntityManager {
     public ReportManager getInternetChargeReportManager() {
         return internetChargeReportManager;
     }
+||||||| dad952b
+
+
+    private final ReportManager cardTransferReportManager = new ReportManager("CardTransferReport");
+
+    public ReportManager getCardTransferReportManager() {
+        return cardTransferReportManager;
+    }
+
+    private final ReportManager depositTransferReportManager = new ReportManager("DepositTransferReport");
+
+    public ReportManager getDepositTransferReportManager() {
+        return depositTransferReportManager;
+    }
 }
