@@ -80,7 +80,6 @@ public class EntityManager {
     public ReportManager getInternetChargeReportManager() {
         return internetChargeReportManager;
     }
-||||||| dad952b
 
 
     private final ReportManager cardTransferReportManager = new ReportManager("CardTransferReport");
