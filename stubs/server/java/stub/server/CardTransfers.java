@@ -49,13 +49,9 @@ class CardTransfers {
             if (type == TO_SHEBA_CONFIRM && !(request[10].equals(transfer.destination) && request[11].equals(String.valueOf(transfer.amount))
                     && request[12].equals(transfer.reference)))
                 return failure(answer, NO_TRANSFER_WAITING, "The IBAN transfer differs from its inquiry");
-            if (!request[7].equals(card.pin2))
-                return failure(answer, WRONG_PIN, "Wrong PIN");
-            if (!request[8].equals(card.cvv2))
-                return failure(answer, WRONG_CVV2, "Wrong CVV2");
-            String expiry = card.expireDate.substring(2, 4) + card.expireDate.substring(5, 7);
-            if (!request[9].equals(expiry))
-                return failure(answer, EXPIRED_CARD, "Wrong expiry date");
+            List<String> refused = checkSecrets(card, request, answer);
+            if (refused != null)
+                return refused;
             if (transfer.from.balance - transfer.from.blocked < transfer.amount)
                 return failure(answer, INSUFFICIENT_FUNDS, "Not enough money on the card's deposit");
             transfer.from.balance -= transfer.amount;
@@ -108,7 +104,19 @@ class CardTransfers {
         return answer;
     }
 
-    private static BankState.Card card(BankState state, String number) {
+    /** The refusal of a card request whose PIN2 [7], CVV2 [8] or expiry [9] is wrong, else null. */
+    static List<String> checkSecrets(BankState.Card card, String[] request, List<String> answer) {
+        if (!request[7].equals(card.pin2))
+            return failure(answer, WRONG_PIN, "Wrong PIN");
+        if (!request[8].equals(card.cvv2))
+            return failure(answer, WRONG_CVV2, "Wrong CVV2");
+        String expiry = card.expireDate.substring(2, 4) + card.expireDate.substring(5, 7);
+        if (!request[9].equals(expiry))
+            return failure(answer, EXPIRED_CARD, "Wrong expiry date");
+        return null;
+    }
+
+    static BankState.Card card(BankState state, String number) {
         String digits = number.replace("-", "");
         for (BankState.Card card : state.cards)
             if (card.number.equals(digits))
@@ -116,7 +124,7 @@ class CardTransfers {
         return null;
     }
 
-    private static List<String> failure(List<String> answer, String code, String text) {
+    static List<String> failure(List<String> answer, String code, String text) {
         return new ArrayList<>(Arrays.asList(answer.get(0), code, text));
     }
 }

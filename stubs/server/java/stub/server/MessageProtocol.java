@@ -154,6 +154,8 @@ class MessageProtocol implements BankServer.LineProtocol {
             answer.add(session.user.username);
         } else if (TransferReportMessages.serves(type)) {
             return TransferReportMessages.answer(type, request, state, session.user, answer);
+        } else if (CardCharges.handles(type)) {
+            return CardCharges.answer(state, session, type, request, answer);
         } else if (CardTransfers.handles(type)) {
             return CardTransfers.answer(state, session, type, request, answer);
         } else {

@@ -232,6 +232,15 @@ public class ChargeCardActivity2 extends CardTransactionActivity implements Text
 	}
 
 	@Override
+	protected void getContent() {
+		super.getContent();
+		intentMobile = getIntent().getStringExtra("mobileNumber");
+		intentOperator = getIntent().getIntExtra("operator", -1);
+		intentAmount = getIntent().getIntExtra("amount", 0);
+		showSourceButton = getIntent().getBooleanExtra("showSourceButton", true);
+	}
+
+	@Override
 	protected void setupForm() {
 
 		// operator

@@ -9,11 +9,11 @@ import java.util.Vector;
  */
 public class ChargeCardResponseMessage extends PaymentResponseMessage {
 
-    protected String seqNumber = "";
-    protected String referenceNumber = "";
-    protected String pin = "";
-    protected String serialNumber = "";
-    protected String note = "";
+    protected String seqNumber;
+    protected String referenceNumber;
+    protected String pin;
+    protected String serialNumber;
+    protected String note;
 
     public ChargeCardResponseMessage(String response) {
         super(response);
@@ -29,10 +29,9 @@ public class ChargeCardResponseMessage extends PaymentResponseMessage {
         seqNumber = transactionData.elementAt(2);
         referenceNumber = transactionData.elementAt(3);
         time = transactionData.elementAt(4);
-        if (transactionData.size() > 6) {
-            pin = transactionData.elementAt(5);
-            serialNumber = transactionData.elementAt(6);
-        }
+        boolean pinCharge = transactionData.size() > 6;
+        pin = pinCharge ? transactionData.elementAt(5) : "";
+        serialNumber = pinCharge ? transactionData.elementAt(6) : "";
     }
 
     @Override

@@ -1,5 +1,8 @@
 package mobile.banking.util;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,5 +72,32 @@ public class ChargeUtil {
             default:
                 return GeneralActivity.lastActivity.getString(R.string.charge_Irancell);
         }
+    }
+
+    /**
+     * Puts the charge PIN on the operator's line by its USSD code (1 MCI *140*#PIN#, 2 Irancell
+     * and 3 Rightel *141*PIN#, 4 Talia *140*PIN#): called at once when call, else shown in the
+     * dialer.
+     */
+    public static void sendUSSDCommand(String pin, int operatorType, boolean call) {
+        String code = (operatorType == 1 ? "*140*#" : operatorType == 4 ? "*140*" : "*141*") + pin + "#";
+        Intent intent = new Intent(call ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(code)));
+        GeneralActivity.lastActivity.startActivity(intent);
+    }
+
+    public static void sendHamrahChargeCommand(String pin, boolean call) {
+        sendUSSDCommand(pin, 1, call);
+    }
+
+    public static void sendICChargeCommand(String pin, boolean call) {
+        sendUSSDCommand(pin, 2, call);
+    }
+
+    public static void sendRightelChargeCommand(String pin, boolean call) {
+        sendUSSDCommand(pin, 3, call);
+    }
+
+    public static void sendTaliaChargeCommand(String pin, boolean call) {
+        sendUSSDCommand(pin, 4, call);
     }
 }

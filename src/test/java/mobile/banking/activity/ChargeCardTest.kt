@@ -1,0 +1,156 @@
+package mobile.banking.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.android.testing.BindValue
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import java.net.ServerSocket
+import javax.inject.Named
+import mob.banking.android.R
+import mob.banking.lib.Config as AppConfig
+import mobile.banking.dialog.MessageBox
+import mobile.banking.entity.ICChargeCardReport
+import mobile.banking.entity.manager.EntityManager
+import mobile.banking.session.SessionData
+import mobile.banking.util.AndroidAppConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import stub.server.BankServer
+
+/**
+ * Part 09 (09.1, 09.6): a charge bought by card against the bank stand-in, from the form as the top services open
+ * it, through its confirmation to the receipt.
+ */
+@HiltAndroidTest
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class ChargeCardTest {
+
+    @get:Rule
+    val hiltRule = HiltAndroidRule(this)
+
+    /** Nothing here calls the REST services. */
+    @BindValue
+    @JvmField
+    @Named("data-module-default-retrofit")
+    var retrofit: Retrofit? = null
+
+    @Before
+    fun setUp() {
+        if (System.getProperty("mobile.banking.server") == null)
+            ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
+        BankServer.start(AppConfig.INTERNET_PORT.toInt())
+        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey
+        MessageBox.lastOpenDialog = null
+        // the bank's amounts, as its settings give them
+        AndroidAppConfig.chargeCardIrancellAmounts = listOf("20000", "50000")
+        AndroidAppConfig.chargeTopUpIrancellAmounts = listOf("50000", "100000")
+        AndroidAppConfig.chargeTopUpMciAmounts = listOf("50000")
+    }
+
+    @After
+    fun tearDown() {
+        BankServer.stop()
+        SessionData.clearData()
+    }
+
+    /** Opens the form as TopServicesActivity does for a recent charge, takes the card and presses buy. */
+    private fun form(mobile: String?, amount: Int): Intent {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ChargeCardActivity2::class.java)
+        if (mobile != null)
+            intent.putExtra("mobileNumber", mobile)
+        intent.putExtra("operator", 2).putExtra("amount", amount).putExtra("showSourceButton", true)
+        val form = Robolectric.buildActivity(ChargeCardActivity2::class.java, intent).setup().get()
+        form.chooseSourceCardByNumber("5892101000000011")
+        form.findViewById<Button>(R.id.okButton).performClick()
+        return shadowOf(form).nextStartedActivity
+    }
+
+    /** Fills the confirmation's PIN2, CVV2 and expiry and presses OK. */
+    private fun confirm(intent: Intent, pin: String): ChargeCardConfirmActivity {
+        val confirm = Robolectric.buildActivity(ChargeCardConfirmActivity::class.java, intent).setup().get()
+        confirm.findViewById<EditText>(R.id.passwordEditText).setText(pin)
+        confirm.findViewById<EditText>(R.id.cvv2EditText).setText("123")
+        confirm.findViewById<EditText>(R.id.expireDateEditText).setText("05/12")
+        confirm.findViewById<Button>(R.id.okButton).performClick()
+        return confirm
+    }
+
+    private fun rows(receipt: Activity): String {
+        val panel = receipt.findViewById<LinearLayout>(R.id.contentPanel)
+        val text = StringBuilder()
+        for (i in 0 until panel.childCount)
+            for (id in intArrayOf(R.id.rowTitle, R.id.rowValue))
+                panel.getChildAt(i).findViewById<TextView>(id)?.let { text.append(it.text).append('|') }
+        return text.toString()
+    }
+
+    /**
+     * 09.1, direct top-up: the confirmation shows the number and amount; a wrong PIN gets the bank's refusal on
+     * the confirmation, the right one takes the amount from the card's deposit and opens the top-up receipt.
+     */
+    @Test
+    fun directTopUpByCardTakesTheAmountAndShowsTheReceipt() {
+        val intent = form("09351234567", 50000)
+        assertEquals(ChargeCardConfirmActivity::class.java.name, intent.component!!.className)
+        assertEquals(true, intent.getBooleanExtra("isDirectCharge", false))
+
+        val refused = confirm(intent, "9999")
+        assertEquals("50,000", refused.findViewById<TextView>(R.id.textViewChargeAmount).text.toString())
+        assertEquals("09351234567", refused.findViewById<TextView>(R.id.textViewMobileNumber).text.toString())
+        TransferReportsTest.waitFor { MessageBox.lastOpenDialog != null }
+        assertEquals(250000000L, BankServer.state.deposit("1000123001").balance)
+
+        val confirm = confirm(intent, "1234")
+        TransferReportsTest.waitFor { shadowOf(confirm).peekNextStartedActivity() != null }
+        assertEquals(250000000L - 50000, BankServer.state.deposit("1000123001").balance)
+        assertEquals(Activity.RESULT_OK, shadowOf(confirm).resultCode)
+        val receiptIntent = shadowOf(confirm).nextStartedActivity
+        assertEquals(ChargeCardReportActivity::class.java.name, receiptIntent.component!!.className)
+        val receipt = Robolectric.buildActivity(ChargeCardReportActivity::class.java, receiptIntent).setup().get()
+        val text = rows(receipt)
+        assertTrue(text, text.contains("Successful") && text.contains("۵۰,۰۰۰") && text.contains("09351234567"))
+        assertEquals("Direct top-up", receipt.findViewById<TextView>(R.id.reportTitle).text.toString())
+    }
+
+    /**
+     * 09.1, charge card (no number) and 09.6: the answer gives a charge PIN and serial; the stored receipt keeps
+     * them, and its button puts the charge on the line.
+     */
+    @Test
+    fun pinChargeKeepsTheChargePinInTheStoredReceipt() {
+        val intent = form(null, 50000)
+        assertEquals(false, intent.getBooleanExtra("isDirectCharge", true))
+        assertEquals("50000", intent.getStringExtra("amount"))
+        val confirm = confirm(intent, "1234")
+        TransferReportsTest.waitFor { shadowOf(confirm).peekNextStartedActivity() != null }
+
+        val stored = EntityManager.getInstance().iccCardReportManager.getEntities(ICChargeCardReport::class.java, null)
+        assertEquals(1, stored.size)
+        assertEquals("S", stored[0].state)
+        assertEquals("18", stored[0].type)
+        assertEquals(16, stored[0].pin.length)
+        val receipt = Robolectric.buildActivity(ChargeCardReportActivity::class.java,
+            Intent(confirm, ChargeCardReportActivity::class.java).putExtra("report", stored[0])).setup().get()
+        val text = rows(receipt)
+        assertTrue(text, text.contains(stored[0].pin) && text.contains(stored[0].serialNumber))
+        assertEquals("Charge", receipt.findViewById<Button>(R.id.traceButton).text.toString())
+    }
+}
