@@ -18,6 +18,7 @@ import mob.banking.lib.Config as AppConfig
 import mobile.banking.dialog.MessageBox
 import mobile.banking.entity.ICChargeCardReport
 import mobile.banking.entity.manager.EntityManager
+import mobile.banking.model.InternetPackageModel
 import mobile.banking.session.SessionData
 import mobile.banking.util.AndroidAppConfig
 import org.junit.After
@@ -152,5 +153,44 @@ class ChargeCardTest {
         val text = rows(receipt)
         assertTrue(text, text.contains(stored[0].pin) && text.contains(stored[0].serialNumber))
         assertEquals("Charge", receipt.findViewById<Button>(R.id.traceButton).text.toString())
+    }
+
+    /**
+     * 09.5, buying by card: the package taken from the list goes to the confirmation with the number; its price
+     * with tax leaves the card's deposit and the package receipt opens.
+     */
+    @Test
+    fun internetPackageByCardShowsItsReceipt() {
+        val form = Robolectric.buildActivity(InternetCardActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), InternetCardActivity::class.java)).setup().get()
+        form.chooseSourceCardByNumber("5892101000000011")
+        form.findViewById<EditText>(R.id.mobileEditText).setText("09121234567")
+        form.findViewById<Button>(R.id.okButton).performClick()
+        assertEquals("Please select the package.", MessageBox.lastOpenDialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+
+        val chosen = InternetPackageModel("MCI-7-1G", "1 GB, 7 days", "7", "3", "90000", "98100")
+        val extra = form.findViewById<LinearLayout>(R.id.transactionExtraLayout)
+        extra.getChildAt(extra.childCount - 1).performClick()
+        val list = shadowOf(form).nextStartedActivity
+        assertEquals(1, list.getIntExtra("keyOperatorType", 0))
+        shadowOf(form).receiveResult(list, Activity.RESULT_OK,
+            Intent().putExtra("key_pckage_select", chosen))
+        form.findViewById<Button>(R.id.okButton).performClick()
+        val intent = shadowOf(form).nextStartedActivity
+        assertEquals(InternetChargeConfirmActivity::class.java.name, intent.component!!.className)
+
+        val confirm = Robolectric.buildActivity(InternetChargeConfirmActivity::class.java, intent).setup().get()
+        assertEquals("1 GB, 7 days", confirm.findViewById<TextView>(R.id.extraData).text.toString())
+        confirm.findViewById<EditText>(R.id.passwordEditText).setText("1234")
+        confirm.findViewById<EditText>(R.id.cvv2EditText).setText("123")
+        confirm.findViewById<EditText>(R.id.expireDateEditText).setText("05/12")
+        confirm.findViewById<Button>(R.id.okButton).performClick()
+        TransferReportsTest.waitFor { shadowOf(confirm).peekNextStartedActivity() != null }
+        assertEquals(250000000L - 98100, BankServer.state.deposit("1000123001").balance)
+        val receiptIntent = shadowOf(confirm).nextStartedActivity
+        assertEquals(InternetReportActivity::class.java.name, receiptIntent.component!!.className)
+        val text = rows(Robolectric.buildActivity(InternetReportActivity::class.java, receiptIntent).setup().get())
+        assertTrue(text, text.contains("Successful") && text.contains("۹۸,۱۰۰") && text.contains("1 GB, 7 days")
+                && text.contains("09121234567"))
     }
 }
