@@ -1,6 +1,6 @@
 // Part of the bank stand-in (see BankServer): charges and internet packages bought by card over the message transport
 // (MessageProtocol): a charge of Irancell (18), Hamrah Avval (19), Rightel (29) or Talia (30), and an internet package
-// (130). The card's PIN2, CVV2 and expiry are checked as for a transfer (CardTransfers) and the price leaves the
+// (140). The card's PIN2, CVV2 and expiry are checked as for a transfer (CardTransfers) and the price leaves the
 // card's deposit; a charge with no mobile number (a PIN charge) is answered with a new charge PIN and its serial.
 package stub.server;
 
@@ -12,7 +12,7 @@ import java.util.List;
 
 class CardCharges {
 
-    static final int IRANCELL = 18, HAMRAH = 19, RIGHTEL = 29, TALIA = 30, INTERNET_PACKAGE = 130;
+    static final int IRANCELL = 18, HAMRAH = 19, RIGHTEL = 29, TALIA = 30, INTERNET_PACKAGE = 140;
     static final String UNKNOWN_PACKAGE = "1008";
 
     private static final SecureRandom RANDOM = new SecureRandom();

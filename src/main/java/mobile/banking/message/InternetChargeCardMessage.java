@@ -12,7 +12,7 @@ public class InternetChargeCardMessage extends CardTransactionMessage {
     private String productCode = "";
 
     public InternetChargeCardMessage() {
-        setTransactionType(130);
+        setTransactionType(140);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import java.io.File;
 
+import mob.banking.android.R;
 import mobile.banking.activity.GeneralActivity;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.session.SessionData;
@@ -318,6 +319,23 @@ public class Util {
     }
 
     /**
+     * Rounds the menu section's rows: the first row's top corners, the last row's bottom corners,
+     * all four of a row alone. Rows that are no BaseMenuModel are skipped.
+     */
+    public static void applyCurvedBackGroundToBaseMenuModelItems(java.util.List<?> items) {
+        java.util.ArrayList<mobile.banking.model.BaseMenuModel> rows = new java.util.ArrayList<>();
+        for (Object item : items)
+            if (item instanceof mobile.banking.model.BaseMenuModel)
+                rows.add((mobile.banking.model.BaseMenuModel) item);
+        if (rows.size() == 1) {
+            rows.get(0).setBackground(mob.banking.android.R.drawable.listbox_item_menu_full_corner);
+        } else if (rows.size() > 1) {
+            rows.get(0).setBackground(mob.banking.android.R.drawable.listbox_item_menu_top_corner);
+            rows.get(rows.size() - 1).setBackground(mob.banking.android.R.drawable.listbox_item_menu_bottom_corner);
+        }
+    }
+
+    /**
      * Adds a row whose icon is a logo (of a bank, a company) beside the value, then its divider.
      */
     public static void addTRowToLayout(android.widget.LinearLayout layout, String title, String value, int iconResource, boolean logo) {
@@ -346,5 +364,27 @@ public class Util {
      */
     public static float dpToPx(float dp) {
         return dp * android.content.res.Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    /**
+     * Puts the text on the clipboard, telling the user with the usual copied message.
+     */
+    public static void copyToClipboard(String text) {
+        copyToClipboard(text, GeneralActivity.lastActivity.getString(R.string.copied));
+    }
+
+    /**
+     * The record stores keep an entity's fields separated by commas, so a comma typed into a
+     * field becomes the Persian comma.
+     */
+    public static String replaceIllegalRecordStoreCharacters(String value) {
+        return value == null ? null : value.replace(",", "\u060C");
+    }
+
+    /**
+     * True when the text is a decimal number (digits with at most one point, an optional sign).
+     */
+    public static boolean IsDoubleNumber(String value) {
+        return value != null && value.matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)");
     }
 }
