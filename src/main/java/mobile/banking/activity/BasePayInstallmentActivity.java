@@ -24,6 +24,8 @@ import mobile.banking.message.PayInstallmentBaseMessage;
 import mobile.banking.message.PayInstallmentMergingMessage;
 import mobile.banking.message.SatchelPayInstallmentMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.message.handler.Handler;
+import mobile.banking.message.handler.PayInstallmentHandler;
 import mobile.banking.util.Calender;
 import mobile.banking.util.FarsiUtil;
 import mobile.banking.util.Util;
@@ -129,13 +131,6 @@ public abstract class BasePayInstallmentActivity extends TransactionActivity {
         }
     }
 
-    @Override
-    protected void doFinal() {
-        // Subclasses that hide deposits send an empty deposit number.
-        String depositNumber = isShowDeposits() ? FarsiUtil.getEngNumber(getDepositNumber()) : "";
-        ((DepositTransactionMessage)transactionMessage).setDepositNumber(depositNumber);
-        super.doFinal();
-    }
 
     protected String getDepositNumber() {
         return currentDeposit.getNumber();
@@ -166,6 +161,14 @@ public abstract class BasePayInstallmentActivity extends TransactionActivity {
         ((PayInstallmentBaseMessage) transactionMessage).setAmount(FarsiUtil.getEngNumber(Util.remove(amountEditText.getText().toString(), ',')));
         ((PayInstallmentBaseMessage) transactionMessage).setDepositNumber(currentDeposit.getNumber());
         super.setMessage();
+        // Subclasses that hide deposits send an empty deposit number.
+        String depositNumber = isShowDeposits() ? FarsiUtil.getEngNumber(getDepositNumber()) : "";
+        ((DepositTransactionMessage)transactionMessage).setDepositNumber(depositNumber);
+    }
+
+    @Override
+    protected Handler getHandler() {
+        return new PayInstallmentHandler((PayInstallmentReport) transactionReport);
     }
 
     protected abstract String getLoanNumber4Payment();

@@ -47,10 +47,9 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
             getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE);
         try {
             // A screen that needs a session is left for the start screen when none is open.
-            if (checkSessionNull() && SessionData.sessionKey == null) {
-                startFirstActivity(true);
+            checkSession();
+            if (isFinishing())
                 return;
-            }
             initForm();
             setupForm();
             registerBroadcast();
@@ -293,5 +292,14 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
      */
     protected String getProgressDialogMessage() {
         return getString(R.string.waitMessage);
+    }
+
+    /**
+     * Leaves for the start screen when this screen needs a session (checkSessionNull) and none is
+     * open; onCreate asks it before the form is built.
+     */
+    protected void checkSession() {
+        if (checkSessionNull() && SessionData.sessionKey == null)
+            startFirstActivity(true);
     }
 }

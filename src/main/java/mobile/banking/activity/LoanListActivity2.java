@@ -30,6 +30,8 @@ import mobile.banking.finger.FingerprintHelperWithoutReferencing;
 import mobile.banking.interfaces.IFingerPrintServiceCallback;
 import mobile.banking.message.LoanListMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.message.handler.Handler;
+import mobile.banking.message.handler.LoanListHandler;
 import mobile.banking.model.QRCodeLoanModel;
 import mobile.banking.presentation.common.navigation.MobileScreens;
 import mobile.banking.presentation.notebook.otherloan.navigation.OtherLoanScreens;
@@ -399,6 +401,11 @@ public class LoanListActivity2 extends TransactionWithSubTypeActivity implements
     @Override
     protected TransactionMessage getMessage() {
         return new LoanListMessage();
+    }
+
+    @Override
+    protected Handler getHandler() {
+        return new LoanListHandler();
     }
 
     @Override

@@ -202,6 +202,17 @@ public class MessageBox extends AlertDialog {
             this.stayOpenOnClickPositive = stayOpenOnClickPositive;
             return this;
         }
+
+        /**
+         * Shows the dialog over the whole screen (long lists, e.g. the bank list).
+         */
+        public MessageBox showFullScreen() {
+            MessageBox shown = show();
+            if (shown.getWindow() != null)
+                shown.getWindow().setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+                        android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+            return shown;
+        }
     }
 
     private CharSequence titleText;

@@ -1,9 +1,15 @@
 package mobile.banking.session;
 
+import java.io.Serializable;
+
+import mobile.banking.util.Utils;
+
 /**
  * One loan of the user, as the loan list answer gives it.
  */
-public class Loan {
+public class Loan implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private Integer sequence;
     private String loanNumber;
@@ -71,5 +77,29 @@ public class Loan {
 
     public void setSepahStaticLoanId(int sepahStaticLoanId) {
         this.sepahStaticLoanId = sepahStaticLoanId;
+    }
+
+    public String getLoanStartDate() {
+        return loanStartDate;
+    }
+
+    public String getLoanEndDate() {
+        return loanEndDate;
+    }
+
+    public String getLoanRemainAmount() {
+        return loanRemainAmount;
+    }
+
+    public String getLoanTotalAmountWithCurrency() {
+        return Utils.INSTANCE.getCurrencyValue(loanTotalAmount);
+    }
+
+    public String getLoanRemainAmountWithCurrency() {
+        return Utils.INSTANCE.getCurrencyValue(loanRemainAmount);
+    }
+
+    public boolean isPaid() {
+        return paid;
     }
 }

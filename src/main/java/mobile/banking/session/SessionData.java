@@ -125,6 +125,7 @@ public class SessionData {
         lastUseTime = 0;
         cardPaymentRulesIsShown = false;
         branchInfos.clear();
+        clearLoans();
     }
 
     private static final java.util.ArrayList<BranchInfo> branchInfos = new java.util.ArrayList<>();
@@ -214,4 +215,15 @@ public class SessionData {
      * When the bank last answered a REST call of the session (ms since the epoch).
      */
     public static long lastTransactionTime;
+
+    /**
+     * The loans of the session by their place in the list (1..n), and whether they were asked for.
+     */
+    public static java.util.Hashtable<Integer, Loan> loans = new java.util.Hashtable<>();
+    public static boolean isLoadRequested;
+
+    public static void clearLoans() {
+        loans = new java.util.Hashtable<>();
+        isLoadRequested = false;
+    }
 }

@@ -15,4 +15,23 @@ public class Calender {
     public static String getCurrent() {
         return getDate(0);
     }
+
+    /**
+     * Today's year, month and day (two digits each for month and day), set by setTodayDate.
+     */
+    public static String year, month, day;
+
+    public static void setTodayDate() {
+        String[] today = getCurrent().split("/");
+        year = today[0];
+        month = today[1];
+        day = today[2];
+    }
+
+    /**
+     * Today as yyyyMMdd, to compare dates as numbers.
+     */
+    public static String getToday() {
+        return getCurrent().replace("/", "");
+    }
 }

@@ -50,4 +50,16 @@ public class EntityManager {
     public AccountManager getAccountManager() {
         return accountManager;
     }
+
+    private final ReportManager loanReminderManager = new ReportManager("LoanReminder");
+
+    public ReportManager getLoanReminderManager() {
+        return loanReminderManager;
+    }
+
+    private final ReportManager payInstallmentReportManager = new ReportManager("PayInstallmentReport");
+
+    public ReportManager getPayInstallmentReportManager() {
+        return payInstallmentReportManager;
+    }
 }

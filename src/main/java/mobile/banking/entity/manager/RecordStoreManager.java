@@ -67,4 +67,16 @@ public class RecordStoreManager {
             // no such store: nothing to delete
         }
     }
+
+    /**
+     * Removes the entity's record from the store.
+     */
+    public void delete(Entity entity) throws RecordStoreException {
+        RecordStore recordStore = RecordStore.openRecordStore(recStoreName, true);
+        try {
+            recordStore.deleteRecord(entity.getRecId());
+        } finally {
+            recordStore.closeRecordStore();
+        }
+    }
 }
