@@ -51,6 +51,18 @@ public class EntityManager {
         return accountManager;
     }
 
+    private final ReportManager cardTransferReportManager = new ReportManager("CardTransferReport");
+
+    public ReportManager getCardTransferReportManager() {
+        return cardTransferReportManager;
+    }
+
+    private final ReportManager depositTransferReportManager = new ReportManager("DepositTransferReport");
+
+    public ReportManager getDepositTransferReportManager() {
+        return depositTransferReportManager;
+    }
+
     private final ReportManager loanReminderManager = new ReportManager("LoanReminder");
 
     public ReportManager getLoanReminderManager() {
