@@ -152,6 +152,8 @@ class MessageProtocol implements BankServer.LineProtocol {
                 merged.linkedUser = session.user.username;
             }
             answer.add(session.user.username);
+        } else if (LoanMessages.serves(type)) {
+            return LoanMessages.answer(type, request, state, session.user, answer);
         } else if (TransferReportMessages.serves(type)) {
             return TransferReportMessages.answer(type, request, state, session.user, answer);
         } else if (CardTransfers.handles(type)) {

@@ -302,4 +302,8 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
         if (checkSessionNull() && SessionData.sessionKey == null)
             startFirstActivity(true);
     }
+
+    protected void showMessage(String title, String message) {
+        showMessage(title, message, true, false);
+    }
 }

@@ -139,4 +139,17 @@ public abstract class TransactionActivity extends GeneralActivity {
      */
     protected void finishLastActivity() {
     }
+
+    /**
+     * Hooks of a wait dialog and of the success alert, for screens that show them; none by
+     * default.
+     */
+    protected void setDialogMessage(String message) {
+    }
+
+    protected void showDialog() {
+    }
+
+    protected void showSuccessAlert() {
+    }
 }

@@ -14,4 +14,11 @@ public class BinUtilExtra {
         int index = BinUtil.bankIndex(cardNumber);
         return new BankModel(index < 0 ? "" : BinUtil.BINS[index], BinUtil.obtainBankName(cardNumber), BinUtil.obtainBankIcon(cardNumber));
     }
+
+    /**
+     * The code of this bank, as loan QR codes carry it.
+     */
+    public static String getBankCode() {
+        return String.valueOf(MergingBanksUtil.BANK_ID);
+    }
 }

@@ -364,4 +364,16 @@ public class Util {
     public static float dpToPx(float dp) {
         return dp * android.content.res.Resources.getSystem().getDisplayMetrics().density;
     }
+
+    /**
+     * An error box on the given screen.
+     */
+    public static void showError(String message, android.app.Activity activity) {
+        new mobile.banking.dialog.MessageBox.Builder(activity).setTitle(mob.banking.android.R.string.error)
+                .setMessage(message).setNeutralButton(mob.banking.android.R.string.cmd_Ok, null).setCancelable(true).show();
+    }
+
+    public static void showError(int messageId, android.app.Activity activity) {
+        showError(activity.getString(messageId), activity);
+    }
 }

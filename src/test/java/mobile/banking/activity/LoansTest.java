@@ -1,0 +1,160 @@
+package mobile.banking.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import mob.banking.android.R;
+import mob.banking.lib.Config;
+import mobile.banking.message.LoanInstantSettlementInquiryMessage;
+import mobile.banking.message.LoanInstantSettlementInquiryResponseMessage;
+import mobile.banking.message.PayInstallmentMergingMessage;
+import mobile.banking.message.PayInstallmentResponseMessage;
+import mobile.banking.message.TransactionMessage;
+import mobile.banking.message.handler.Handler;
+import mobile.banking.message.manager.GPRSManager;
+import mobile.banking.message.manager.TransactionManager;
+import mobile.banking.model.MergingBanksModel;
+import mobile.banking.session.InstallmentInfo;
+import mobile.banking.session.LoanDetail;
+import mobile.banking.session.SessionData;
+import stub.server.BankServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A loan's installments and their payment at the stand-in (types 130, 131), the installment's
+ * details screen, and the merged-bank info screen as the services menu starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoansTest {
+
+    @Before
+    public void setUp() throws Exception {
+        if (System.getProperty("mobile.banking.server") == null) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
+            }
+        }
+        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
+        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity.class).setup().get();
+        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankServer.stop();
+        SessionData.clearData();
+    }
+
+    private String send(TransactionMessage message) throws Exception {
+        String[] answer = new String[1];
+        CountDownLatch answered = new CountDownLatch(1);
+        TransactionManager.send(message, new Handler() {
+            @Override
+            protected void handleResponse(String response) {
+                answer[0] = response;
+                answered.countDown();
+            }
+        }, GPRSManager.getInstanceDefault());
+        assertTrue(answered.await(20, TimeUnit.SECONDS));
+        return answer[0];
+    }
+
+    private LoanDetail inquire() throws Exception {
+        LoanInstantSettlementInquiryMessage inquiry = new LoanInstantSettlementInquiryMessage();
+        inquiry.setLoanNumber("7000123001");
+        LoanInstantSettlementInquiryResponseMessage answer = new LoanInstantSettlementInquiryResponseMessage(send(inquiry));
+        assertTrue(answer.getNote(), answer.isSuccess());
+        return answer.getLoanDetail();
+    }
+
+    private PayInstallmentResponseMessage pay(String amount) throws Exception {
+        PayInstallmentMergingMessage payment = new PayInstallmentMergingMessage();
+        payment.setDepositNumber("1000123001");
+        payment.setLoanNumber("7000123001");
+        payment.setAmount(amount);
+        return new PayInstallmentResponseMessage(send(payment));
+    }
+
+    @Test
+    public void installmentsArePaidFromADeposit() throws Exception {
+        // 500,000,000 in installments of 15,000,000, 320,000,000 paid: 21 paid, the 22nd partly
+        LoanDetail detail = inquire();
+        assertEquals(34, detail.getInstallments().size());
+        assertEquals("0", detail.getInstallments().get(20).getRemainAmount());
+        assertEquals("10000000", detail.getInstallments().get(21).getRemainAmount());
+        assertEquals("10000000", detail.getInstalmentAmount());
+
+        InstallmentDetailActivity.installmentInfo = detail.getInstallments().get(21);
+        InstallmentDetailActivity screen = Robolectric.buildActivity(InstallmentDetailActivity.class).setup().get();
+        assertTrue(text(screen).contains("1402/11/10"));
+        assertTrue(text(screen).contains("5,000,000"));
+
+        long balance = BankServer.state.deposit("1000123001").balance;
+        PayInstallmentResponseMessage paid = pay("10000000");
+        assertTrue(paid.getNote(), paid.isSuccess());
+        assertEquals("170000000", paid.getLoanRemainAmount());
+        assertEquals(balance - 10000000, BankServer.state.deposit("1000123001").balance);
+        assertEquals("0", inquire().getInstallments().get(21).getRemainAmount());
+
+        PayInstallmentResponseMessage tooMuch = pay("170000001");
+        assertFalse(tooMuch.isSuccess());
+        assertEquals(balance - 10000000, BankServer.state.deposit("1000123001").balance);
+    }
+
+    private static String text(Activity screen) {
+        StringBuilder text = new StringBuilder();
+        android.widget.LinearLayout panel = screen.findViewById(R.id.contentPanel);
+        collect(panel, text);
+        return text.toString();
+    }
+
+    private static void collect(android.view.View view, StringBuilder text) {
+        if (view instanceof TextView)
+            text.append(((TextView) view).getText()).append('\n');
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+                collect(((android.view.ViewGroup) view).getChildAt(i), text);
+    }
+
+    @Test
+    public void mergingInfoNeedsABankThenOpensTheMerge() {
+        Intent start = new Intent(GeneralActivity.lastActivity, MergingBanksInfoActivity.class).putExtra("key_merging_from_page", 101);
+        ActivityController<MergingBanksInfoActivity> controller = Robolectric.buildActivity(MergingBanksInfoActivity.class, start).setup();
+        MergingBanksInfoActivity screen = controller.get();
+        screen.findViewById(R.id.okButton).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+
+        screen.findViewById(R.id.bank_id).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(EntityMergingBanksSelectActivity.class.getName(), picker.getComponent().getClassName());
+        MergingBanksModel bank = new MergingBanksModel(63, "Ansar", 0);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("key_merging_bank_data", bank));
+        assertEquals("Ansar", ((TextView) screen.findViewById(R.id.bank_id)).getText().toString());
+
+        screen.findViewById(R.id.okButton).performClick();
+        Intent merge = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MergingBanksActivity.class.getName(), merge.getComponent().getClassName());
+        assertEquals(101, merge.getIntExtra("key_merging_from_page", 0));
+    }
+}

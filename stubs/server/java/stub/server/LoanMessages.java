@@ -1,0 +1,90 @@
+// Part of the bank stand-in (see BankServer): the message transport's loan requests, computed from BankState.loans:
+// the state of a loan now (its monthly installments from the start date, paid in order by what was paid so far) and
+// the payment of an installment from a deposit (the deposit's balance and the loan's remaining amount both fall).
+// MessageProtocol hands these types here.
+package stub.server;
+
+import java.time.LocalDate;
+import java.util.List;
+
+class LoanMessages {
+
+    static final int LOAN_INQUIRY = 130, PAY_INSTALLMENT = 131;
+    static final String NO_SUCH_LOAN = "1201", NOT_YOUR_DEPOSIT = "1202", LOW_BALANCE = "1203", WRONG_AMOUNT = "1204";
+
+    static boolean serves(int type) {
+        return type == LOAN_INQUIRY || type == PAY_INSTALLMENT;
+    }
+
+    /** inquiry: [6] loan number; payment: [6] deposit, [7] loan number, [8] amount, [9] satchel expiry. */
+    static List<String> answer(int type, String[] request, BankState state, BankState.User user, List<String> answer) {
+        synchronized (state) {
+            BankState.Loan loan = null;
+            for (BankState.Loan own : state.loansOf(user.customerNumber))
+                if (own.number.equals(request[type == LOAN_INQUIRY ? 6 : 7]))
+                    loan = own;
+            if (loan == null)
+                return List.of(answer.get(0), NO_SUCH_LOAN, "No loan of yours has this number");
+            if (type == LOAN_INQUIRY)
+                return inquiry(loan, answer);
+            BankState.Deposit deposit = state.deposit(request[6]);
+            if (deposit == null || !deposit.owner.equals(user.customerNumber))
+                return List.of(answer.get(0), NOT_YOUR_DEPOSIT, "The source deposit is not yours");
+            long amount = Long.parseLong(request[8]);
+            if (amount <= 0 || amount > loan.remain)
+                return List.of(answer.get(0), WRONG_AMOUNT, "The amount is more than the loan's remaining amount");
+            if (deposit.balance - deposit.blocked < amount)
+                return List.of(answer.get(0), LOW_BALANCE, "The deposit's balance is too low");
+            deposit.balance -= amount;
+            loan.remain -= amount;
+            answer.add(String.format("%012d", System.nanoTime() % 1_000_000_000_000L) + "#" + loan.remain);
+            return answer;
+        }
+    }
+
+    /** [3] loan#debt#penalty#next installment, then row#date#amount#main#paid#interest#penalty#remaining penalty#remaining#state#dates. */
+    private static List<String> inquiry(BankState.Loan loan, List<String> answer) {
+        String today = solarToday();
+        long paid = loan.total - loan.remain, debt = 0, next = 0;
+        int count = (int) ((loan.total + loan.installment - 1) / loan.installment);
+        String[] start = loan.startDate.split("/");
+        int year = Integer.parseInt(start[0]), month = Integer.parseInt(start[1]);
+        StringBuilder rows = new StringBuilder();
+        for (int row = 1; row <= count; row++) {
+            month++;
+            if (month > 12) {
+                month = 1;
+                year++;
+            }
+            String date = String.format("%04d/%02d/%s", year, month, start[2]);
+            long amount = Math.min(loan.installment, loan.total - (row - 1) * loan.installment);
+            long payAmount = Math.max(0, Math.min(amount, paid - (row - 1) * loan.installment));
+            long remain = amount - payAmount;
+            if (remain > 0 && date.compareTo(today) < 0)
+                debt += remain;
+            if (remain > 0 && next == 0)
+                next = remain;
+            rows.append('\n').append(String.join("#", String.valueOf(row), date, String.valueOf(amount), String.valueOf(amount),
+                    String.valueOf(payAmount), "0", "0", "0", String.valueOf(remain), remain == 0 ? "Paid" : payAmount > 0 ? "Partly paid" : "Unpaid", ""));
+        }
+        answer.add(String.join("#", loan.number, String.valueOf(debt), "0", String.valueOf(next)) + rows);
+        return answer;
+    }
+
+    /** Today in the solar calendar, yyyy/MM/dd. */
+    static String solarToday() {
+        LocalDate date = LocalDate.now();
+        // The solar year starts on 21 March (day 80 of a common Gregorian year, 81 of a leap year).
+        int nowruz = date.isLeapYear() ? 81 : 80;
+        int day = date.getDayOfYear() - nowruz;
+        int year = date.getYear() - 621;
+        if (day < 0) {
+            LocalDate lastYear = date.minusYears(1);
+            year--;
+            day += lastYear.lengthOfYear() - (lastYear.isLeapYear() ? 81 : 80) + nowruz;
+        }
+        int month = day < 186 ? day / 31 + 1 : (day - 186) / 30 + 7;
+        int dayOfMonth = day < 186 ? day % 31 + 1 : (day - 186) % 30 + 1;
+        return String.format("%04d/%02d/%02d", year, month, dayOfMonth);
+    }
+}
