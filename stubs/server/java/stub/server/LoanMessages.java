@@ -9,7 +9,7 @@ import java.util.List;
 
 class LoanMessages {
 
-    static final int LOAN_INQUIRY = 130, PAY_INSTALLMENT = 131;
+    static final int LOAN_INQUIRY = 150, PAY_INSTALLMENT = 151;
     static final String NO_SUCH_LOAN = "1201", NOT_YOUR_DEPOSIT = "1202", LOW_BALANCE = "1203", WRONG_AMOUNT = "1204";
 
     static boolean serves(int type) {

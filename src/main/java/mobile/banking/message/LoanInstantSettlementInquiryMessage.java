@@ -9,7 +9,7 @@ public class LoanInstantSettlementInquiryMessage extends TransactionMessage {
     private String loanNumber;
 
     public LoanInstantSettlementInquiryMessage() {
-        setTransactionType(130);
+        setTransactionType(150);
     }
 
     @Override

@@ -7,6 +7,6 @@ package mobile.banking.message;
 public class PayInstallmentMergingMessage extends SatchelPayInstallmentMessage {
 
     public PayInstallmentMergingMessage() {
-        setTransactionType(131);
+        setTransactionType(151);
     }
 }

@@ -41,7 +41,7 @@ import stub.server.BankServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A loan's installments and their payment at the stand-in (types 130, 131), the installment's
+ * A loan's installments and their payment at the stand-in (types 150, 151), the installment's
  * details screen, and the merged-bank info screen as the services menu starts it.
  */
 @RunWith(RobolectricTestRunner.class)
