@@ -93,4 +93,16 @@ public class EntityManager {
     public ReportManager getDepositTransferReportManager() {
         return depositTransferReportManager;
     }
+
+    private final ReportManager loanReminderManager = new ReportManager("LoanReminder");
+
+    public ReportManager getLoanReminderManager() {
+        return loanReminderManager;
+    }
+
+    private final ReportManager payInstallmentReportManager = new ReportManager("PayInstallmentReport");
+
+    public ReportManager getPayInstallmentReportManager() {
+        return payInstallmentReportManager;
+    }
 }
