@@ -35,4 +35,12 @@ object AndroidAppConfig {
     var deliverCodeNeededForCardIssue: Boolean = false
 
     fun isDeliverCodeNeededForCardIssue(): Boolean = deliverCodeNeededForCardIssue
+
+    /**
+     * The three-digit codes of the banks whose Sayad cheques the inquiries offer; null when the
+     * bank names none.
+     */
+    var sayyadBankCodes: List<String>? = null
+
+    fun getSayyadSupportedBanks(): List<String>? = sayyadBankCodes
 }

@@ -37,4 +37,11 @@ public class ShebaUtil {
                 return new BankModel(CODES[i], GeneralActivity.lastActivity.getString(BinUtil.NAMES[i]), R.drawable.bank_logo);
         return new BankModel("", "", 0);
     }
+
+    /**
+     * The bank of a bank code ("15" or "015"); for an unknown code, one with no code, name or logo.
+     */
+    public static BankModel getBankByBankCode(String bankCode) {
+        return getBankBySheba("00" + ("000" + bankCode).substring(bankCode.length()));
+    }
 }

@@ -18,8 +18,8 @@ import mobile.banking.entity.Setting
 import mobile.banking.rest.entity.sayyad.SayadChequeInquiryResponseModel
 import mobile.banking.rest.entity.sayyad.SayadChequeRegisterModel
 import mobile.banking.session.SessionData
+import mobile.banking.view.InputRowComponent
 import mobile.banking.view.TextRowComponent
-import mobile.banking.viewmodel.SayadChequeInquiryViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -98,20 +98,32 @@ class SayadChequesTest {
         return cheque
     }
 
-    /** 10.4: the inquiry (part 11's screen does it) hands the cheque to the accept screen. */
+    /** 11.1: the status inquiry, started as the cheque menu starts it, asks the bank for the typed Sayad id. */
+    private fun inquire(sayadId: String): Intent {
+        val inquiry = Robolectric.buildActivity(SayadChequeInquiryActivity::class.java,
+            Intent(app, SayadChequeInquiryActivity::class.java)).setup().get()
+        inquiry.findViewById<InputRowComponent>(R.id.layout_id_code).dataBinding.editTextValue.setText(sayadId)
+        inquiry.findViewById<View>(R.id.buttonContinue).performClick()
+        idle { shadowOf(inquiry).peekNextStartedActivity() != null || dialog() != null }
+        return shadowOf(inquiry).nextStartedActivity
+    }
+
+    @Test
+    fun statusInquiryOpensAcceptScreen() {
+        val cheque = receivedCheque()
+        val intent = inquire(cheque.sayadId)
+        assertEquals(SayadChequeAcceptActivity::class.java.name, intent.component!!.className)
+        val answer = intent.getSerializableExtra("CHEQUE_INQUIRY_RESPONSE_MODEL") as SayadChequeInquiryResponseModel
+        assertEquals(cheque.sayadId, answer.sayadId)
+        assertEquals("2500000", answer.chequeInfo.amount)
+        assertEquals(app.getString(R.string.bin_sepah), intent.getStringExtra("bankName"))
+    }
+
+    /** 10.4: the status inquiry hands the cheque to the accept screen. */
     @Test
     fun holderAcceptsReceivedCheque() {
         val cheque = receivedCheque()
-        GeneralActivity.lastActivity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        val inquiry = SayadChequeInquiryViewModel(app)
-        inquiry.sayadId = cheque.sayadId
-        inquiry.bankCode = "015"
-        inquiry.onClickOkButton()
-        idle { inquiry.successResponse.value != null }
-        val intent = Intent(app, SayadChequeAcceptActivity::class.java)
-            .putExtra("CHEQUE_INQUIRY_RESPONSE_MODEL", inquiry.successResponse.value as SayadChequeInquiryResponseModel)
-            .putExtra("bankName", "Bank")
-            .putExtra("bankLogo", R.drawable.success)
+        val intent = inquire(cheque.sayadId)
         val activity = Robolectric.buildActivity(SayadChequeAcceptActivity::class.java, intent).setup().get()
         val root = activity.findViewById<View>(android.R.id.content)
         val rows = ArrayList<View>()

@@ -4,42 +4,47 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.InputRowComponent;
+import mobile.banking.viewmodel.SayadChequeInquiryViewModel;
 
 public abstract class ActivitySayadChequeInquiryBinding extends ViewDataBinding {
   @NonNull
   public final Button buttonBankName;
 
   @NonNull
-  public final TextView inquiry;
+  public final ViewButtonWithProgressBinding inquiry;
 
   @NonNull
-  public final LinearLayout layoutIdCode;
+  public final InputRowComponent layoutIdCode;
+
+  @NonNull
+  public final ViewHeaderWithBackBinding viewHeaderWithBack;
 
   @Bindable
-  protected Object mViewModel;
+  protected SayadChequeInquiryViewModel mViewModel;
 
   protected ActivitySayadChequeInquiryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button buttonBankName,
-      TextView inquiry,
-      LinearLayout layoutIdCode) {
+      ViewButtonWithProgressBinding inquiry,
+      InputRowComponent layoutIdCode,
+      ViewHeaderWithBackBinding viewHeaderWithBack) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonBankName = buttonBankName;
     this.inquiry = inquiry;
     this.layoutIdCode = layoutIdCode;
+    this.viewHeaderWithBack = viewHeaderWithBack;
   }
 
-  public abstract void setViewModel(@Nullable Object viewModel);
+  public abstract void setViewModel(@Nullable SayadChequeInquiryViewModel viewModel);
 
   @Nullable
-  public Object getViewModel() {
+  public SayadChequeInquiryViewModel getViewModel() {
     return mViewModel;
   }
 

@@ -1,0 +1,57 @@
+package mobile.banking.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+
+import java.util.List;
+
+import mob.banking.android.R;
+import mobile.banking.model.BankModel;
+import mobile.banking.model.BaseMenuModel;
+import mobile.banking.model.ISelectItemCallBack;
+import mobile.banking.rest.service.IResultCallback;
+
+/**
+ * The banks that Sayad cheque inquiries are offered for, as menu items. An item's value is the
+ * bank's three-digit code behind a leading 1 (017 -> 1017), which the screens strip again.
+ */
+public class BankUtil {
+
+    public static void getSayadBankListBaseMenu(Context context, List<String> bankCodes,
+                                                IResultCallback<BaseMenuModel[], String> callback) {
+        BaseMenuModel[] items = new BaseMenuModel[bankCodes.size()];
+        for (int i = 0; i < items.length; i++) {
+            BankModel bank = ShebaUtil.getBankByBankCode(bankCodes.get(i));
+            items[i] = new BaseMenuModel(i, bank.getName(), bank.getLogo(), Integer.valueOf("1" + bankCodes.get(i)));
+        }
+        callback.onSuccess(items);
+    }
+
+    public void showSayadBankDialog(ISelectItemCallBack<BaseMenuModel> callBack, Activity activity) {
+        List<String> codes = AndroidAppConfig.INSTANCE.getSayyadSupportedBanks();
+        getSayadBankListBaseMenu(activity, codes, new IResultCallback<BaseMenuModel[], String>() {
+            @Override
+            public void onSuccess(BaseMenuModel[] items) {
+                String[] names = new String[items.length];
+                for (int i = 0; i < items.length; i++)
+                    names[i] = items[i].getText1();
+                new AlertDialog.Builder(activity).setTitle(R.string.cheque_Select_Bank)
+                        .setItems(names, (dialog, which) -> callBack.onClickItem(items[which])).show();
+            }
+
+            @Override
+            public void onFailed(String message) {
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(android.os.Parcel dest, int flags) {
+            }
+        });
+    }
+}
