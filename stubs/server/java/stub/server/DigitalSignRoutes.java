@@ -1,6 +1,7 @@
 // Part of the bank stand-in (see BankServer): the self authentication for a digital signature, step by step for each
 // device: authentication/post-login/mobile-number-inquiry (Shahkar: the mobile number must be the national code
-// owner's, i.e. the logged-in customer's), card-serial-inquiry (a national card serial of 8 or more letters and
+// owner's, i.e. the logged-in customer's), birth-date-inquiry (the civil registry's birth date of that national code),
+// card-serial-inquiry (a national card serial of 8 or more letters and
 // digits), and digital-certificate/is-client-allowed-to-request-for-digital-certificate (the device's step; allowed
 // once the video is confirmed). Each answer is {timestamp, allowed, inquiryResult{nationalCode, deviceId, state,
 // status}}.
@@ -29,6 +30,13 @@ class DigitalSignRoutes implements BankServer.Route {
             if (!user.nationalCode.equals(call.field("nationalCode")) || !user.mobileNumber.equals(call.field("mobileNumber")))
                 throw new Call.Failure(400, NOT_MATCHED, "The mobile number is not registered for this national code");
             state = next(call, deviceId, "SHAHKAR_CONFIRMED");
+        } else if (call.is("POST", "post-login/birth-date-inquiry")) {
+            deviceId = call.field("deviceId");
+            step(call, deviceId, "SHAHKAR_CONFIRMED");
+            BankState.Person person = call.state.person(user.nationalCode);
+            if (person == null || !person.birthDate.equals(call.field("birthDate")))
+                throw new Call.Failure(400, NOT_MATCHED, "The birth date does not match the national code");
+            state = next(call, deviceId, "BIRTH_DATE_CONFIRMED");
         } else if (call.is("POST", "post-login/card-serial-inquiry")) {
             deviceId = call.field("deviceId");
             step(call, deviceId, "BIRTH_DATE_CONFIRMED");

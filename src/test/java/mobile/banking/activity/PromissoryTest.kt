@@ -148,4 +148,23 @@ class PromissoryTest {
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(null, BankServer.state.digitalSignStates["device-14"])
     }
+
+    @Test
+    fun authenticationMovesFromShahkarThroughTheBirthDateToTheCardSerial() {
+        val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+        waitFor { activity.findViewById<View?>(R.id.authentication_mobile_number_ed_text) != null }
+        activity.findViewById<EditText>(R.id.authentication_mobile_number_ed_text).setText(user.mobileNumber)
+        activity.findViewById<EditText>(R.id.authentication_national_number_ed_text).setText(user.nationalCode)
+        activity.findViewById<Button>(R.id.buttonContinue).performClick()
+        waitFor { activity.findViewById<View?>(R.id.authentication_birthday_txt) != null }
+
+        val birthDate = activity.findViewById<TextView>(R.id.authentication_birthday_txt)
+        activity.findViewById<Button>(R.id.buttonContinue).performClick()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        ShadowDialog.getLatestDialog().dismiss()
+        birthDate.text = BankServer.state.person(user.nationalCode)!!.birthDate
+        activity.findViewById<Button>(R.id.buttonContinue).performClick()
+        waitFor { activity.findViewById<View?>(R.id.authentication_card_serial_ed) != null }
+        assertEquals("BIRTH_DATE_CONFIRMED", BankServer.state.digitalSignStates["device-14"])
+    }
 }
