@@ -43,8 +43,8 @@ import mobile.banking.viewmodel.PreLoginViewModel;
 
 import org.bouncycastle.util.encoders.Base64;
 
-@AndroidEntryPoint
-public class CardActivationCodeRequestActivity extends SendActivationCodeActivity {
+@AndroidEntryPoint(SendActivationCodeActivity.class)
+public class CardActivationCodeRequestActivity extends Hilt_CardActivationCodeRequestActivity {
     private final String TAG = getClass().getSimpleName();
     private final String receiveSMSPermission = Manifest.permission.RECEIVE_SMS;
     public static String nationalCode = "";

@@ -20,7 +20,7 @@ import mobile.banking.util.Log;
  * Screen for reactivating card services. On success it moves on to the activation code request
  * screen; on failure it stays open so the user can retry.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(GeneralActivity.class)
 public class CardServicesReactivationActivity extends Hilt_CardServicesReactivationActivity implements View.OnClickListener {
 
     Button buttonCancel, buttonReactivation;

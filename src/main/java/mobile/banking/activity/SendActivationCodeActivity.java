@@ -87,4 +87,9 @@ public abstract class SendActivationCodeActivity extends TransactionActivity {
             }
         };
     }
+
+    @Override
+    protected String getActivityTitle() {
+        return getString(R.string.activation_Title);
+    }
 }

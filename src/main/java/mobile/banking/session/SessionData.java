@@ -214,4 +214,9 @@ public class SessionData {
      * When the bank last answered a REST call of the session (ms since the epoch).
      */
     public static long lastTransactionTime;
+
+    /**
+     * Whether the bank verified the national code given for the card services' activation.
+     */
+    public static boolean nationalCodeIsVerifiedInPaymentActivation = false;
 }

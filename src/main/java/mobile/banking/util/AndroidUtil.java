@@ -53,4 +53,13 @@ public class AndroidUtil {
         if (manager != null && view != null)
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
+
+    /**
+     * The text underlined, as a link is shown.
+     */
+    public static android.text.SpannableString underlineString(String text) {
+        android.text.SpannableString spannable = new android.text.SpannableString(text);
+        spannable.setSpan(new android.text.style.UnderlineSpan(), 0, text.length(), 0);
+        return spannable;
+    }
 }

@@ -13,6 +13,6 @@ data class UpdateInfo(
     var versionName: String?,
     var changeLog: String?,
     var updateLink: String?,
-    var versionCode: Int?,
+    var versionCode: Long,
     var optionalUpdate: Boolean?
 ) : Serializable

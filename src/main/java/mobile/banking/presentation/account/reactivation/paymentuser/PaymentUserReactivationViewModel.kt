@@ -23,7 +23,7 @@ class PaymentUserReactivationViewModel @Inject constructor(
     /**
      * These expose the base view model's flows as LiveData for observers that use LiveData.
      */
-    val viewStateLiveData: LiveData<PaymentUserReactivationViewState> = viewState.asLiveData()
+    val viewStateLiveData: LiveData<PaymentUserReactivationViewState?> = viewState.asLiveData()
 
     val shouldShowProgressLiveData: LiveData<Boolean> = shouldDisplayProgressBar.asLiveData()
 
