@@ -3,6 +3,7 @@ package mobile.banking.activity
 import android.app.Activity
 import android.os.Looper
 import android.widget.Button
+import android.widget.EditText
 import dagger.hilt.android.testing.BindValue
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
@@ -58,5 +59,24 @@ class CardServicesTest {
             shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
+    }
+
+    /** The activation code request takes a 10-digit national code and an 11-digit mobile number. */
+    @Test
+    fun activationCodeRequestChecksItsInput() {
+        val activity = Robolectric.buildActivity(CardActivationCodeRequestActivity::class.java).setup().get()
+        val nationalCode = activity.findViewById<EditText>(R.id.nationalCodeNumberNumberEditText)
+        val mobile = activity.findViewById<EditText>(R.id.mobileNumber)
+        val ok = activity.findViewById<Button>(R.id.activationCodeRequest)
+
+        nationalCode.setText("001234567")
+        mobile.setText("09120000001")
+        ok.performClick()
+        assertEquals(activity.getString(R.string.activation_Alert8), ActivationCodeTest.shownMessage())
+
+        nationalCode.setText("0012345679")
+        mobile.setText("9120000001")
+        ok.performClick()
+        assertEquals(activity.getString(R.string.activation_Alert5), ActivationCodeTest.shownMessage())
     }
 }
