@@ -62,4 +62,10 @@ public class EntityManager {
     public ReportManager getDepositTransferReportManager() {
         return depositTransferReportManager;
     }
+
+    private final ChequeReminderManager chequeReminderManager = new ChequeReminderManager();
+
+    public ChequeReminderManager getChequeReminderManager() {
+        return chequeReminderManager;
+    }
 }
