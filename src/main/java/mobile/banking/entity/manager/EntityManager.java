@@ -51,6 +51,37 @@ public class EntityManager {
         return accountManager;
     }
 
+    private final ReportManager iccCardReportManager = new ReportManager("ICChargeCardReport");
+
+    public ReportManager getIccCardReportManager() {
+        return iccCardReportManager;
+    }
+
+    private final ReportManager hamrahChargeCardReportManager = new ReportManager("HamrahChargeCardReport");
+
+    public ReportManager getHamrahChargeCardReportManager() {
+        return hamrahChargeCardReportManager;
+    }
+
+    private final ReportManager rightelChargeCardReportManager = new ReportManager("RightelChargeCardReport");
+
+    public ReportManager getRightelChargeCardReportManager() {
+        return rightelChargeCardReportManager;
+    }
+
+    private final ReportManager taliaChargeCardReportManager = new ReportManager("TaliaChargeCardReport");
+
+    public ReportManager getTaliaChargeCardReportManager() {
+        return taliaChargeCardReportManager;
+    }
+
+    private final ReportManager internetChargeReportManager = new ReportManager("InternetChargeReport");
+
+    public ReportManager getInternetChargeReportManager() {
+        return internetChargeReportManager;
+    }
+
+
     private final ReportManager cardTransferReportManager = new ReportManager("CardTransferReport");
 
     public ReportManager getCardTransferReportManager() {
