@@ -105,4 +105,10 @@ public class EntityManager {
     public ReportManager getPayInstallmentReportManager() {
         return payInstallmentReportManager;
     }
+
+    private final ChequeReminderManager chequeReminderManager = new ChequeReminderManager();
+
+    public ChequeReminderManager getChequeReminderManager() {
+        return chequeReminderManager;
+    }
 }
