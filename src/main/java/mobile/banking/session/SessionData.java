@@ -214,4 +214,17 @@ public class SessionData {
      * When the bank last answered a REST call of the session (ms since the epoch).
      */
     public static long lastTransactionTime;
+
+    /**
+     * The bank's last answer to the login information request; the login history lists it.
+     */
+    private static mobile.banking.rest.entity.UserInfoResponseEntity userInfoResponseEntity;
+
+    public static mobile.banking.rest.entity.UserInfoResponseEntity getUserInfoResponseEntity() {
+        return userInfoResponseEntity;
+    }
+
+    public static void setUserInfoResponseEntity(mobile.banking.rest.entity.UserInfoResponseEntity userInfoResponseEntity) {
+        SessionData.userInfoResponseEntity = userInfoResponseEntity;
+    }
 }

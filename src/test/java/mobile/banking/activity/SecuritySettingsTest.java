@@ -146,4 +146,19 @@ public class SecuritySettingsTest {
         SessionData.fingerPrintTransferToOtherSheba = true;
         assertFalse(FingerprintHelperWithoutReferencing.showLoginForUsingService(FingerSettingEnum.TransferSheba));
     }
+
+    @Test
+    public void loginHistoryListsTheSessionsLogins() {
+        java.util.ArrayList<mobile.banking.rest.entity.LoginInfoResponseEntity> logins = new java.util.ArrayList<>();
+        logins.add(new mobile.banking.rest.entity.LoginInfoResponseEntity("1405/09/24 10:15", "10.0.0.7"));
+        SessionData.setUserInfoResponseEntity(new mobile.banking.rest.entity.UserInfoResponseEntity(logins));
+        LoginInformationListActivity list = Robolectric.buildActivity(LoginInformationListActivity.class,
+                new Intent(Robolectric.setupActivity(AboutActivity.class), LoginInformationListActivity.class)).setup().get();
+        ListView rows = list.findViewById(R.id.mainListView);
+        assertEquals(1, rows.getAdapter().getCount());
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("10.0.0.7", ((android.widget.TextView) row.findViewById(R.id.loginInformationIp)).getText().toString());
+        SessionData.setUserInfoResponseEntity(null);
+    }
 }
+
