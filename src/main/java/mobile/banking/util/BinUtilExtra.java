@@ -23,4 +23,11 @@ public class BinUtilExtra {
         int index = BinUtil.bankIndex(cardNumber);
         return index >= 0 && BinUtil.NAMES[index] == R.string.bin_sepah;
     }
+
+    /**
+     * The code of this bank, as loan QR codes carry it.
+     */
+    public static String getBankCode() {
+        return String.valueOf(MergingBanksUtil.BANK_ID);
+    }
 }
