@@ -217,6 +217,19 @@ public class SessionData {
     public static long lastTransactionTime;
 
     /**
+     * The bank's last answer to the login information request; the login history lists it.
+     */
+    private static mobile.banking.rest.entity.UserInfoResponseEntity userInfoResponseEntity;
+
+    public static mobile.banking.rest.entity.UserInfoResponseEntity getUserInfoResponseEntity() {
+        return userInfoResponseEntity;
+    }
+
+    public static void setUserInfoResponseEntity(mobile.banking.rest.entity.UserInfoResponseEntity userInfoResponseEntity) {
+        SessionData.userInfoResponseEntity = userInfoResponseEntity;
+    }
+
+    /**
      * The loans of the session by their place in the list (1..n), and whether they were asked for.
      */
     public static java.util.Hashtable<Integer, Loan> loans = new java.util.Hashtable<>();
