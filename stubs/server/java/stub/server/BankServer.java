@@ -58,6 +58,7 @@ public class BankServer {
         rest.put("sama-cheque", new ChequeInquiryRoutes());
         rest.put("pichak", new ChequeInquiryRoutes());
         rest.put("issue-card", new IssueCardRoutes());
+        rest.put("transfer", new TransferRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("sayad", new SayadRoutes());
     }
