@@ -418,4 +418,27 @@ public class BankState {
                 list.add(transfer);
         return list;
     }
+
+    /** A bill the bank knows: due (for the inquiry by bill id or mobile number) or paid. */
+    public static class Bill {
+        public String billId, paymentId, mobileNumber;
+        public boolean paid;
+    }
+
+    public List<Bill> bills = new ArrayList<>();
+
+    public synchronized Bill bill(String billId, String paymentId) {
+        for (Bill bill : bills)
+            if (bill.billId.equals(billId) && bill.paymentId.equals(paymentId))
+                return bill;
+        return null;
+    }
+
+    /** The first unpaid bill of the bill id, or of the mobile number. */
+    public synchronized Bill dueBill(String billId, String mobileNumber) {
+        for (Bill bill : bills)
+            if (!bill.paid && (bill.billId.equals(billId) || mobileNumber != null && mobileNumber.equals(bill.mobileNumber)))
+                return bill;
+        return null;
+    }
 }

@@ -152,6 +152,8 @@ class MessageProtocol implements BankServer.LineProtocol {
                 merged.linkedUser = session.user.username;
             }
             answer.add(session.user.username);
+        } else if (BillMessages.serves(type)) {
+            return BillMessages.answer(type, request, state, session.user, answer);
         } else if (TransferReportMessages.serves(type)) {
             return TransferReportMessages.answer(type, request, state, session.user, answer);
         } else {

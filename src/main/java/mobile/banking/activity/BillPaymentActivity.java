@@ -35,6 +35,8 @@ import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.entity.manager.ReportManager;
 import mobile.banking.message.BillPaymentGroupMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.message.handler.BillPaymentHandler;
+import mobile.banking.message.handler.Handler;
 import mobile.banking.model.BillBarcodeModel;
 import mobile.banking.request.BillInquiryRequest;
 import mobile.banking.request.CheckBillCompanyRequest;
@@ -854,5 +856,10 @@ public class BillPaymentActivity extends CardTransactionActivity
     @Override
     protected String getHarimAction() {
         return "3";
+    }
+
+    @Override
+    protected Handler getHandler() {
+        return new BillPaymentHandler((BillPaymentReport) transactionReport, getReportManager());
     }
 }

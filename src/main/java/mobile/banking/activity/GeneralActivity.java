@@ -79,6 +79,8 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
     }
 
     protected void setupForm() {
+        if (backImageView == null)
+            backImageView = findViewById(R.id.backImageView);
         String title = getActivityTitle();
         if (title != null) {
             setTitle(title);
@@ -251,5 +253,15 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
 
     protected void showError(int messageId) {
         showError(getString(messageId));
+    }
+
+    /**
+     * The close button of screens whose layout has one (R.id.backImageView), and what it does.
+     */
+    protected android.widget.ImageView backImageView;
+    protected View.OnClickListener closeOnClickListener = v -> doActionAfterCloseCommand();
+
+    protected void doActionAfterCloseCommand() {
+        finish();
     }
 }

@@ -1,11 +1,10 @@
 package mobile.banking.entity;
 
-import org.bouncycastle.util.Strings;
-
 import java.util.Vector;
 
 /**
- * The report of a request made with a card: the card it was made with comes after the note.
+ * The report of a request made with a card: the card it was made with comes after the fields of
+ * every report.
  */
 public class CardTransactionReport extends TransactionReport {
 
@@ -22,14 +21,14 @@ public class CardTransactionReport extends TransactionReport {
     }
 
     @Override
-    public byte[] getRecStoreData() {
-        return Strings.toUTF8ByteArray(getHeader() + "," + note + "," + cardNumber + ",");
+    protected String getTransactionData() {
+        return super.getTransactionData() + cardNumber + ",";
     }
 
     @Override
-    public void setData(byte[] data) {
-        super.setData(data);
-        Vector<String> dataVector = split(Strings.fromUTF8ByteArray(data));
-        cardNumber = dataVector.elementAt(3);
+    protected int setTransactionData(Vector<String> data) {
+        int i = super.setTransactionData(data);
+        cardNumber = data.elementAt(i++);
+        return i;
     }
 }

@@ -209,4 +209,17 @@ public class SessionData {
     public static void setNationalCode(String nationalCode) {
         SessionData.nationalCode = nationalCode;
     }
+
+    /**
+     * The bills of a failed receipt to pay again; the payment screen takes (and empties) them.
+     */
+    public static java.util.ArrayList<BillEntityInfo> billInfoListToResend = new java.util.ArrayList<>();
+    private static int billViewType = 2;
+
+    /**
+     * The bill entry (see BillUtil) of the bill screen opened last.
+     */
+    public static void setBillViewType(int billViewType) {
+        SessionData.billViewType = billViewType;
+    }
 }

@@ -83,4 +83,11 @@ public class MobileUtil {
         }
         return null;
     }
+
+    /**
+     * Whether the number is of the operator Hamrah-e Aval (MCI).
+     */
+    public static boolean operatorIsHamrah(String mobile) {
+        return detectOperator(mobile) == 1;
+    }
 }

@@ -323,4 +323,19 @@ public class Util {
     public static float dpToPx(float dp) {
         return dp * android.content.res.Resources.getSystem().getDisplayMetrics().density;
     }
+
+    /**
+     * An amount grouped by commas.
+     */
+    public static String getSeparatedValue(String value) {
+        return TextUtil.getCommaSeparatedValue(value);
+    }
+
+    /**
+     * An error box over the given screen.
+     */
+    public static void showError(String message, android.app.Activity activity) {
+        createAlertDialogBuilder(activity).setTitle(mob.banking.android.R.string.error).setMessage(message)
+                .setNeutralButton(mob.banking.android.R.string.cmd_Ok, null).setCancelable(true).show();
+    }
 }

@@ -50,4 +50,10 @@ public class EntityManager {
     public AccountManager getAccountManager() {
         return accountManager;
     }
+
+    private final ReportManager billPaymentReportManager = new ReportManager("BillPaymentReport");
+
+    public ReportManager getBillPaymentReportManager() {
+        return billPaymentReportManager;
+    }
 }

@@ -1,0 +1,70 @@
+package mobile.banking.message.handler;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.Vector;
+
+import mob.banking.android.R;
+import mobile.banking.activity.BillPaymentActivity;
+import mobile.banking.activity.GeneralActivity;
+import mobile.banking.message.MBSResponseMessage;
+import mobile.banking.session.BillEntityInfo;
+import mobile.banking.util.BillUtil;
+import mobile.banking.util.ToastUtil;
+import mobile.banking.util.Util;
+
+/**
+ * The answer describing bills: from [3] on, one line "billId#paymentId#billInfo#insuredName" per
+ * bill. Each bill not listed yet joins the bill list of the payment screen, which shows it; a bill
+ * entry screen in front closes, back to the payment screen.
+ */
+public class BillInfoHandler extends Handler {
+
+    private final String mobileNumber;
+
+    /**
+     * mobileNumber: the number the bills were asked for by, or "".
+     */
+    public BillInfoHandler(String mobileNumber) {
+        this.mobileNumber = mobileNumber;
+    }
+
+    @Override
+    protected void handleResponse(String response) {
+        ArrayList<BillEntityInfo> bills = new ArrayList<>();
+        MBSResponseMessage answer = new MBSResponseMessage(response) {
+            @Override
+            protected void setIfSuccess(Vector<String> transactionData) {
+                for (int i = 3; i < transactionData.size(); i++) {
+                    String[] fields = transactionData.elementAt(i).split("#", -1);
+                    BillEntityInfo bill = new BillEntityInfo(fields[0], BillUtil.removeFirstZeroCharacters(fields[1]),
+                            fields[2], fields[3]);
+                    bill.setMobileNumber(mobileNumber);
+                    bills.add(bill);
+                }
+            }
+        };
+        Activity activity = GeneralActivity.lastActivity;
+        activity.runOnUiThread(() -> {
+            if (!answer.isSuccess()) {
+                Util.showError(answer.getNote(), activity);
+                return;
+            }
+            for (BillEntityInfo bill : bills) {
+                if (BillPaymentActivity.isBillExist(bill.getBillId(), bill.getPaymentId())) {
+                    ToastUtil.showToast(activity, Toast.LENGTH_LONG, activity.getString(R.string.bill_Alert6),
+                            ToastUtil.ToastType.Fail);
+                } else {
+                    BillPaymentActivity.billEntityInfos.add(bill);
+                    BillUtil.addBillId(bill.getBillId());
+                }
+            }
+            if (activity instanceof BillPaymentActivity)
+                ((BillPaymentActivity) activity).refreshBillItems();
+            else
+                activity.finish();
+        });
+    }
+}

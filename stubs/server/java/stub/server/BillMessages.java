@@ -1,0 +1,116 @@
+// Part of the bank stand-in (see BankServer): the message transport's bills. A bill is checked as the app's
+// scanner checks it (mod 11 check digits of the bill id and payment id), its amount is read from the payment id,
+// and paying it takes that amount from the deposit of the card (BankState.bills keeps the bills due and paid).
+// MessageProtocol hands these types here.
+package stub.server;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
+
+class BillMessages {
+
+    static final int CARD_BILL_PAYMENT = 17, CHECK_BILL = 130, BILL_INQUIRY = 131, MCI_BILL = 132;
+    static final String INVALID_BILL = "1201", BILL_PAID = "1202", NO_BILL = "1203", WRONG_CARD = "1204";
+    /** Results of each bill of a payment: paid, invalid ids, paid before, not enough money. */
+    static final String PAID = "1", INVALID = "2", PAID_BEFORE = "3", NO_MONEY = "4";
+
+    private static final Map<Character, String> SERVICES = Map.of('1', "Water", '2', "Electricity", '3', "Gas",
+            '4', "Telephone", '5', "Mobile", '6', "Municipality", '8', "Tax", '9', "Traffic fines");
+
+    static boolean serves(int type) {
+        return type == CARD_BILL_PAYMENT || type >= CHECK_BILL && type <= MCI_BILL;
+    }
+
+    static List<String> answer(int type, String[] request, BankState state, BankState.User user, List<String> answer) {
+        synchronized (state) {
+            if (type == CARD_BILL_PAYMENT)
+                return payByCard(request, state, user, answer);
+            BankState.Bill bill;
+            if (type == CHECK_BILL) {
+                // [6] bill id, [7] payment id, [8] scanned
+                if (!valid(request[6], request[7]))
+                    return failure(answer, INVALID_BILL, "The bill id or the payment id is not valid");
+                bill = state.bill(request[6], request[7]);
+                if (bill != null && bill.paid)
+                    return failure(answer, BILL_PAID, "This bill is paid");
+                if (bill == null) {
+                    bill = new BankState.Bill();
+                    bill.billId = request[6];
+                    bill.paymentId = request[7];
+                }
+            } else {
+                // [6] bill id (inquiry) or mobile number
+                bill = state.dueBill(type == BILL_INQUIRY ? request[6] : null, type == MCI_BILL ? request[6] : null);
+                if (bill == null)
+                    return failure(answer, NO_BILL, "No bill is due");
+            }
+            answer.add(String.join("#", bill.billId, bill.paymentId, company(bill.billId), ""));
+            return answer;
+        }
+    }
+
+    /** [6] card, [7] PIN, [8] CVV2, [9] expiry (yyMM), [10] number of bills, then bill id and payment id of each. */
+    private static List<String> payByCard(String[] request, BankState state, BankState.User user, List<String> answer) {
+        BankState.Card card = IssueCardRoutes.card(state, request[6]);
+        if (card == null || !card.owner.equals(user.customerNumber) || card.status != 1 || !request[7].equals(card.pin2)
+                || !request[8].equals(card.cvv2) || !request[9].equals(card.expireDate.substring(2).replace("/", "")))
+            return failure(answer, WRONG_CARD, "The card PIN or CVV2 or expiry date is wrong");
+        BankState.Deposit deposit = state.deposit(card.deposit);
+        int count = Integer.parseInt(request[10]);
+        for (int i = 0; i < count; i++) {
+            String billId = request[11 + 2 * i], paymentId = request[12 + 2 * i];
+            BankState.Bill bill = state.bill(billId, paymentId);
+            long amount = amount(paymentId);
+            String result = !valid(billId, paymentId) ? INVALID : bill != null && bill.paid ? PAID_BEFORE
+                    : deposit.balance - deposit.blocked < amount ? NO_MONEY : PAID;
+            String seq = "", ref = "";
+            if (PAID.equals(result)) {
+                deposit.balance -= amount;
+                if (bill == null) {
+                    bill = new BankState.Bill();
+                    bill.billId = billId;
+                    bill.paymentId = paymentId;
+                    state.bills.add(bill);
+                }
+                bill.paid = true;
+                seq = String.valueOf(ThreadLocalRandom.current().nextInt(100_000, 1_000_000));
+                ref = String.valueOf(ThreadLocalRandom.current().nextLong(100_000_000_000L, 1_000_000_000_000L));
+            }
+            answer.add(String.join("#", result, seq, ref));
+        }
+        return answer;
+    }
+
+    /** The amount in rials: the payment id less its last five digits, in thousands. */
+    static long amount(String paymentId) {
+        String digits = paymentId.replaceFirst("^0+", "");
+        return digits.length() <= 5 ? 0 : Long.parseLong(digits.substring(0, digits.length() - 5)) * 1000;
+    }
+
+    /** The bill id carries its check digit; the payment id's last two check the payment id, then both ids. */
+    static boolean valid(String billId, String paymentId) {
+        return billId.matches("\\d{6,13}") && paymentId.matches("\\d{6,13}") && checkDigit(billId)
+                && checkDigit(paymentId.substring(0, paymentId.length() - 1)) && checkDigit(billId + paymentId);
+    }
+
+    /** mod 11 with weights 2..7 from the right; remainders 0 and 1 give 0. */
+    private static boolean checkDigit(String number) {
+        int sum = 0, weight = 2;
+        for (int i = number.length() - 2; i >= 0; i--) {
+            sum += (number.charAt(i) - '0') * weight;
+            weight = weight == 7 ? 2 : weight + 1;
+        }
+        int remainder = sum % 11;
+        return number.charAt(number.length() - 1) - '0' == (remainder < 2 ? 0 : 11 - remainder);
+    }
+
+    /** The service of the bill: its bill id's second-to-last digit. */
+    private static String company(String billId) {
+        return SERVICES.getOrDefault(billId.charAt(billId.length() - 2), "Bill");
+    }
+
+    private static List<String> failure(List<String> answer, String code, String text) {
+        return new java.util.ArrayList<>(List.of(answer.get(0), code, text));
+    }
+}
