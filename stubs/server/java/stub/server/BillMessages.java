@@ -10,7 +10,7 @@ import java.util.concurrent.ThreadLocalRandom;
 
 class BillMessages {
 
-    static final int CARD_BILL_PAYMENT = 17, CHECK_BILL = 130, BILL_INQUIRY = 131, MCI_BILL = 132;
+    static final int CARD_BILL_PAYMENT = 133, CHECK_BILL = 134, BILL_INQUIRY = 135, MCI_BILL = 136;
     static final String INVALID_BILL = "1201", BILL_PAID = "1202", NO_BILL = "1203", WRONG_CARD = "1204";
     /** Results of each bill of a payment: paid, invalid ids, paid before, not enough money. */
     static final String PAID = "1", INVALID = "2", PAID_BEFORE = "3", NO_MONEY = "4";
@@ -19,7 +19,7 @@ class BillMessages {
             '4', "Telephone", '5', "Mobile", '6', "Municipality", '8', "Tax", '9', "Traffic fines");
 
     static boolean serves(int type) {
-        return type == CARD_BILL_PAYMENT || type >= CHECK_BILL && type <= MCI_BILL;
+        return type >= CARD_BILL_PAYMENT && type <= MCI_BILL;
     }
 
     static List<String> answer(int type, String[] request, BankState state, BankState.User user, List<String> answer) {

@@ -1,7 +1,7 @@
 package mobile.banking.message;
 
 /**
- * Asks the bank for the bill now due under a bill id (type 131). The answer describes the bill
+ * Asks the bank for the bill now due under a bill id (type 135). The answer describes the bill
  * (see BillInfoHandler).
  */
 public class BillInquiryMessage extends TransactionMessage {
@@ -9,7 +9,7 @@ public class BillInquiryMessage extends TransactionMessage {
     private final String billId;
 
     public BillInquiryMessage(String billId) {
-        setTransactionType(131);
+        setTransactionType(135);
         this.billId = billId;
     }
 

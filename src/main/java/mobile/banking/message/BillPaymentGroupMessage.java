@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import mobile.banking.session.BillPaymentReportInfo;
 
 /**
- * Pays bills with a card (type 17): after the card fields, the number of bills, then the bill id
+ * Pays bills with a card (type 133): after the card fields, the number of bills, then the bill id
  * and payment id of each.
  */
 public class BillPaymentGroupMessage extends CardTransactionMessage {
@@ -13,7 +13,7 @@ public class BillPaymentGroupMessage extends CardTransactionMessage {
     private ArrayList<BillPaymentReportInfo> billInfos = new ArrayList<>();
 
     public BillPaymentGroupMessage() {
-        setTransactionType(17);
+        setTransactionType(133);
     }
 
     public void setBillInfos(ArrayList<BillPaymentReportInfo> billInfos) {

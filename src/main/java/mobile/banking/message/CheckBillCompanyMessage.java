@@ -1,7 +1,7 @@
 package mobile.banking.message;
 
 /**
- * Asks the bank about a bill (type 130): bill id, payment id and whether they were scanned (1) or
+ * Asks the bank about a bill (type 134): bill id, payment id and whether they were scanned (1) or
  * typed (0). The answer describes the bill (see BillInfoHandler).
  */
 public class CheckBillCompanyMessage extends TransactionMessage {
@@ -11,7 +11,7 @@ public class CheckBillCompanyMessage extends TransactionMessage {
     private final boolean scanned;
 
     public CheckBillCompanyMessage(String billId, String paymentId, boolean scanned) {
-        setTransactionType(130);
+        setTransactionType(134);
         this.billId = billId;
         this.paymentId = paymentId;
         this.scanned = scanned;

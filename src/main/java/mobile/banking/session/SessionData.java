@@ -222,4 +222,9 @@ public class SessionData {
     public static void setBillViewType(int billViewType) {
         SessionData.billViewType = billViewType;
     }
+
+    /**
+     * When the bank last answered a REST call of the session (ms since the epoch).
+     */
+    public static long lastTransactionTime;
 }

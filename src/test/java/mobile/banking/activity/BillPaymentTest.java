@@ -74,7 +74,7 @@ public class BillPaymentTest {
 
     private BillPaymentReport pay(String pin) throws Exception {
         ((TextView) screen.findViewById(R.id.passwordEditText)).setText(pin);
-        ((TextView) screen.findViewById(R.id.cvv2EditText)).setText("321");
+        ((TextView) screen.findViewById(R.id.cvv2EditText)).setText("123");
         ((TextView) screen.findViewById(R.id.expireDateEditText)).setText("05/12");
         screen.findViewById(R.id.okButton).performClick();
         waitFor(() -> shownMessage() != null);
@@ -97,7 +97,7 @@ public class BillPaymentTest {
         assertEquals("5,300,000", ((TextView) screen.findViewById(R.id.textBillTotalAmount)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutPin).getVisibility());
 
-        BillPaymentReport report = pay("5678");
+        BillPaymentReport report = pay("1234");
         assertEquals("S", report.getState());
         BillPaymentReportInfo bill = report.getBillInfoAsArrayList().get(0);
         assertEquals("1", bill.getResult());

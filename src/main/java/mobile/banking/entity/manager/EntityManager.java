@@ -56,4 +56,16 @@ public class EntityManager {
     public ReportManager getBillPaymentReportManager() {
         return billPaymentReportManager;
     }
+
+    private final ReportManager cardTransferReportManager = new ReportManager("CardTransferReport");
+
+    public ReportManager getCardTransferReportManager() {
+        return cardTransferReportManager;
+    }
+
+    private final ReportManager depositTransferReportManager = new ReportManager("DepositTransferReport");
+
+    public ReportManager getDepositTransferReportManager() {
+        return depositTransferReportManager;
+    }
 }
