@@ -444,4 +444,13 @@ public class BankState {
                 return bill;
         return null;
     }
+
+    /** A mobile number's bills paid from a deposit as they come due. */
+    public static class PeriodicBillPayment {
+        public String deposit, mobileNumber, startDate, comment;
+        public long maxAmount;
+        public int count;
+    }
+
+    public List<PeriodicBillPayment> periodicBillPayments = new ArrayList<>();
 }

@@ -1,6 +1,7 @@
 // Part of the bank stand-in (see BankServer): the message transport's bills. A bill is checked as the app's
 // scanner checks it (mod 11 check digits of the bill id and payment id), its amount is read from the payment id,
-// and paying it takes that amount from the deposit of the card (BankState.bills keeps the bills due and paid).
+// and paying it takes that amount from the deposit of the card, or from the deposit named (BankState.bills keeps the
+// bills due and paid); a mobile number's bills can be set to be paid periodically (BankState.periodicBillPayments).
 // MessageProtocol hands these types here.
 package stub.server;
 
@@ -10,8 +11,9 @@ import java.util.concurrent.ThreadLocalRandom;
 
 class BillMessages {
 
-    static final int CARD_BILL_PAYMENT = 133, CHECK_BILL = 134, BILL_INQUIRY = 135, MCI_BILL = 136;
-    static final String INVALID_BILL = "1201", BILL_PAID = "1202", NO_BILL = "1203", WRONG_CARD = "1204";
+    static final int DEPOSIT_BILL_PAYMENT = 48, CARD_BILL_PAYMENT = 133, CHECK_BILL = 134, BILL_INQUIRY = 135, MCI_BILL = 136,
+            PERIODIC_BILL_PAYMENT = 137;
+    static final String INVALID_BILL = "1201", BILL_PAID = "1202", NO_BILL = "1203", WRONG_CARD = "1204", NOT_YOUR_DEPOSIT = "1205";
     /** Results of each bill of a payment: paid, invalid ids, paid before, not enough money. */
     static final String PAID = "1", INVALID = "2", PAID_BEFORE = "3", NO_MONEY = "4";
 
@@ -19,13 +21,31 @@ class BillMessages {
             '4', "Telephone", '5', "Mobile", '6', "Municipality", '8', "Tax", '9', "Traffic fines");
 
     static boolean serves(int type) {
-        return type >= CARD_BILL_PAYMENT && type <= MCI_BILL;
+        return type == DEPOSIT_BILL_PAYMENT || type >= CARD_BILL_PAYMENT && type <= PERIODIC_BILL_PAYMENT;
     }
 
     static List<String> answer(int type, String[] request, BankState state, BankState.User user, List<String> answer) {
         synchronized (state) {
             if (type == CARD_BILL_PAYMENT)
                 return payByCard(request, state, user, answer);
+            if (type == DEPOSIT_BILL_PAYMENT || type == PERIODIC_BILL_PAYMENT) {
+                // [6] deposit, then the bills ([7] count, ...) or the periodic payment ([7] mobile, [8] start,
+                // [9] most per bill, [10] count, [11] comment)
+                BankState.Deposit deposit = state.deposit(request[6]);
+                if (deposit == null || !deposit.owner.equals(user.customerNumber))
+                    return failure(answer, NOT_YOUR_DEPOSIT, "Not your deposit");
+                if (type == DEPOSIT_BILL_PAYMENT)
+                    return pay(state, deposit, request, 7, answer);
+                BankState.PeriodicBillPayment periodic = new BankState.PeriodicBillPayment();
+                periodic.deposit = deposit.number;
+                periodic.mobileNumber = request[7];
+                periodic.startDate = request[8];
+                periodic.maxAmount = Long.parseLong(request[9]);
+                periodic.count = Integer.parseInt(request[10]);
+                periodic.comment = request[11];
+                state.periodicBillPayments.add(periodic);
+                return answer;
+            }
             BankState.Bill bill;
             if (type == CHECK_BILL) {
                 // [6] bill id, [7] payment id, [8] scanned
@@ -43,7 +63,7 @@ class BillMessages {
                 // [6] bill id (inquiry) or mobile number
                 bill = state.dueBill(type == BILL_INQUIRY ? request[6] : null, type == MCI_BILL ? request[6] : null);
                 if (bill == null)
-                    return failure(answer, NO_BILL, "No bill is due");
+                    return type == MCI_BILL ? answer : failure(answer, NO_BILL, "No bill is due");
             }
             answer.add(String.join("#", bill.billId, bill.paymentId, company(bill.billId), ""));
             return answer;
@@ -56,10 +76,14 @@ class BillMessages {
         if (card == null || !card.owner.equals(user.customerNumber) || card.status != 1 || !request[7].equals(card.pin2)
                 || !request[8].equals(card.cvv2) || !request[9].equals(card.expireDate.substring(2).replace("/", "")))
             return failure(answer, WRONG_CARD, "The card PIN or CVV2 or expiry date is wrong");
-        BankState.Deposit deposit = state.deposit(card.deposit);
-        int count = Integer.parseInt(request[10]);
+        return pay(state, state.deposit(card.deposit), request, 10, answer);
+    }
+
+    /** Pays the bills of the request from [first] on (count, then bill id and payment id of each) from the deposit. */
+    private static List<String> pay(BankState state, BankState.Deposit deposit, String[] request, int first, List<String> answer) {
+        int count = Integer.parseInt(request[first]);
         for (int i = 0; i < count; i++) {
-            String billId = request[11 + 2 * i], paymentId = request[12 + 2 * i];
+            String billId = request[first + 1 + 2 * i], paymentId = request[first + 2 + 2 * i];
             BankState.Bill bill = state.bill(billId, paymentId);
             long amount = amount(paymentId);
             String result = !valid(billId, paymentId) ? INVALID : bill != null && bill.paid ? PAID_BEFORE

@@ -41,6 +41,7 @@ import mobile.banking.enums.DepositType;
 import mobile.banking.message.DepositBillPaymentMessage;
 import mobile.banking.message.MCIBillResponseMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.message.handler.BillPaymentHandler;
 import mobile.banking.model.BillBarcodeModel;
 import mobile.banking.rest.CallService;
 import mobile.banking.session.BillEntityInfo;
@@ -779,4 +780,9 @@ public class DepositBillPaymentActivity extends DepositTransactionActivity imple
         return true;
     }
 
+
+    @Override
+    protected mobile.banking.message.handler.Handler getHandler() {
+        return new BillPaymentHandler((BillPaymentReport) transactionReport, getReportManager());
+    }
 }

@@ -12,7 +12,6 @@ import mob.banking.android.R;
 
 import mobile.banking.entity.CardTransactionReport;
 import mobile.banking.entity.Deposit;
-import mobile.banking.entity.manager.ReportManager;
 import mobile.banking.enums.DepositType;
 import mobile.banking.message.DepositTransactionMessage;
 import mobile.banking.util.TextUtil;
@@ -122,14 +121,12 @@ public abstract class DepositTransactionActivity extends TransactionActivity {
     }
 
     /**
-     * Keeps the report in the report manager of the request.
+     * Notes the source deposit when asked, then fills and keeps the report as every request does.
      */
     @Override
     protected void setReport() throws RecordStoreException {
         if (shouldInitializeBasicReportValues() && transactionReport instanceof CardTransactionReport)
             ((CardTransactionReport) transactionReport).setCardNumber(getDepositNumber());
-        ReportManager reportManager = getReportManager();
-        if (reportManager != null)
-            reportManager.persist(transactionReport);
+        super.setReport();
     }
 }

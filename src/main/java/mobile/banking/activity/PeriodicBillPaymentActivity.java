@@ -177,4 +177,27 @@ public class PeriodicBillPaymentActivity extends TransactionWithSubTypeActivity 
         dismissDialog(false);
         super.doActionAfterSendSuccess();
     }
+
+    /**
+     * The bank's answer: the periodic payment is set up (the form closes) or its error.
+     */
+    @Override
+    protected mobile.banking.message.handler.Handler getHandler() {
+        return new mobile.banking.message.handler.Handler() {
+            @Override
+            protected void handleResponse(String response) {
+                mobile.banking.message.MBSResponseMessage answer = new mobile.banking.message.MBSResponseMessage(response) {
+                    @Override
+                    protected void setIfSuccess(java.util.Vector<String> transactionData) {
+                    }
+                };
+                runOnUiThread(() -> {
+                    if (answer.isSuccess())
+                        showMessage("", getString(R.string.periodicPayment_Registered), true, true);
+                    else
+                        showError(answer.getNote());
+                });
+            }
+        };
+    }
 }

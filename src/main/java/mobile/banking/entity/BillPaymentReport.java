@@ -9,6 +9,7 @@ import org.bouncycastle.util.Strings;
 import java.util.ArrayList;
 import java.util.Vector;
 
+import mobile.banking.rest.entity.BillNumberGeneratorKeyValuesModel;
 import mobile.banking.session.BillPaymentReportInfo;
 
 /**
@@ -24,6 +25,15 @@ public class BillPaymentReport extends CardTransactionReport {
     protected String billId = "";
     protected String paymentId = "";
     protected String billInfo = "";
+    protected String seqNumber = "";
+    protected String referenceNumber = "";
+    protected String amount = "";
+    protected String destDepositNumber = "";
+    protected String destDepositOwner = "";
+    protected String destDepositName = "";
+    protected String srcComment = "";
+    protected String destComment = "";
+    protected ArrayList<BillNumberGeneratorKeyValuesModel> extra = new ArrayList<>();
 
     public String getBillId() {
         return billId;
@@ -31,6 +41,46 @@ public class BillPaymentReport extends CardTransactionReport {
 
     public String getPaymentId() {
         return paymentId;
+    }
+
+    public String getSeqNumber() {
+        return seqNumber;
+    }
+
+    public String getReferenceNumber() {
+        return referenceNumber;
+    }
+
+    /**
+     * The amount, destination deposit, comments and fields of a payment to a special organization
+     * (billId "-1").
+     */
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getDestDepositNumber() {
+        return destDepositNumber;
+    }
+
+    public String getDestDepositOwner() {
+        return destDepositOwner;
+    }
+
+    public String getDestDepositName() {
+        return destDepositName;
+    }
+
+    public String getSrcComment() {
+        return srcComment;
+    }
+
+    public String getDestComment() {
+        return destComment;
+    }
+
+    public ArrayList<BillNumberGeneratorKeyValuesModel> getExtraAsArrayList() {
+        return extra;
     }
 
     /**

@@ -1,6 +1,7 @@
 package mobile.banking.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,6 +14,11 @@ import mob.banking.android.R;
 import mobile.banking.activity.GeneralActivity;
 import mobile.banking.adapter.AutoCompleteAdapter;
 import mobile.banking.dialog.MessageBox;
+import mobile.banking.enums.BillType;
+import mobile.banking.enums.PodBillType;
+import mobile.banking.request.BillInquiryRequest;
+import mobile.banking.request.CheckBillCompanyRequest;
+import mobile.banking.request.MCIBillRequest;
 import mobile.banking.session.BillEntityInfo;
 import mobile.banking.view.MonitoringAutoCompleteEditText;
 import mobile.banking.view.MonitoringEditText;
@@ -162,5 +168,84 @@ public class BillUtil {
     public static void showSetupOtherReader(Activity activity) {
         new MessageBox.Builder(activity).setMessage(activity.getString(R.string.bill_scan_no_reader))
                 .setNeutralButton(R.string.cmd_Ok, null).setCancelable(true).show();
+    }
+
+    /**
+     * The service of the bill (water, electricity, ...), from its bill id's second-to-last digit.
+     */
+    public static String getServiceProvider(Context context, String billId) {
+        int type = getServiceProviderType(billId);
+        String[] services = context.getResources().getStringArray(R.array.bill_services);
+        return type > 0 && type <= services.length ? services[type - 1] : context.getString(R.string.main_BillPayment);
+    }
+
+    /**
+     * The digit of the bill's service (1 water, 2 electricity, 3 gas, 4 telephone, 5 mobile, ...), or
+     * 0 when the bill id is too short.
+     */
+    public static int getServiceProviderType(String billId) {
+        String digits = billId == null ? "" : billId.trim();
+        return digits.length() < 2 || !Character.isDigit(digits.charAt(digits.length() - 2)) ? 0
+                : digits.charAt(digits.length() - 2) - '0';
+    }
+
+    /**
+     * The title of the bill's file number (see GetBillInformation).
+     */
+    public static String getServiceProviderName(Context context, String billId) {
+        return context.getString(R.string.bill_file_number);
+    }
+
+    /**
+     * The bill's file number: its bill id without the company code, service and check digit.
+     */
+    public static String GetBillInformation(String billId) {
+        String digits = removeFirstZeroCharacters(billId);
+        return digits.length() > 5 ? digits.substring(0, digits.length() - 5) : digits;
+    }
+
+    public static int getServiceProviderIcon(String billId) {
+        return R.drawable.bill_logo;
+    }
+
+    /**
+     * The icon of the bill, the operator's for a mobile bill.
+     */
+    public static int getServiceProviderIconWithMCI(String billId) {
+        return getServiceProviderType(billId) == 5 ? R.drawable.mci : R.drawable.bill_logo;
+    }
+
+    /**
+     * Which part of the period a mobile bill covers: its end, or up to now.
+     */
+    public static String getTitleOfPeriodOfTime(Context context, PodBillType podBillType) {
+        if (podBillType == PodBillType.MOBILE)
+            return context.getString(R.string.bill_end_of_period) + " ";
+        if (podBillType == PodBillType.MOBILENOW)
+            return context.getString(R.string.bill_mid_of_period) + " ";
+        return "";
+    }
+
+    /**
+     * Asks the bank about the bill of the ids (CheckBillCompanyRequest).
+     */
+    public static void checkBillCompanyRequest(String billId, String paymentId, boolean scanned) {
+        CheckBillCompanyRequest request = new CheckBillCompanyRequest();
+        request.setBillID(billId);
+        request.setPaymentId(paymentId);
+        request.setScanByBardCodeReader(scanned);
+        request.fire();
+    }
+
+    public static void billInquiryRequest(String billId) {
+        BillInquiryRequest request = new BillInquiryRequest();
+        request.setBillID(billId);
+        request.fire();
+    }
+
+    public static void callMCIBillRequest(String mobileNumber, BillType billType) {
+        MCIBillRequest request = new MCIBillRequest(mobileNumber);
+        request.setBillType(billType);
+        request.fire();
     }
 }

@@ -15,4 +15,11 @@ public class Calender {
     public static String getCurrent() {
         return getDate(0);
     }
+
+    /**
+     * Today as the number yyyyMMdd.
+     */
+    public static long getToday() {
+        return Long.parseLong(getCurrent().replace("/", ""));
+    }
 }

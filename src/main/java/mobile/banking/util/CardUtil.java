@@ -107,4 +107,12 @@ public class CardUtil {
         field.requestFocus();
         field.setSelection(field.getText().length());
     }
+
+    /**
+     * Whether the user keeps a card to pay from.
+     */
+    public static boolean haveSourceCard() {
+        return mobile.banking.entity.manager.EntityManager.getInstance().getAccountManager()
+                .getEntities(mobile.banking.entity.Card.class, -1, null).length > 0;
+    }
 }

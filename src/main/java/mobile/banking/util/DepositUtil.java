@@ -114,4 +114,14 @@ public class DepositUtil {
             return 1;
         return Util.IsNumber(kind) ? Integer.parseInt(kind) : 0;
     }
+
+    /**
+     * Whether one of the session's deposits can be paid from (rialOnly: a Rial one).
+     */
+    public static boolean isWithdrawDepositExist(boolean rialOnly) {
+        for (mobile.banking.entity.Deposit deposit : mobile.banking.session.SessionData.getAllDeposits().values())
+            if (deposit.isHaveWithdrawAccess() && (!rialOnly || deposit.isCurrencyRial()))
+                return true;
+        return false;
+    }
 }

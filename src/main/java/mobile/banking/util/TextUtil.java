@@ -48,4 +48,13 @@ public class TextUtil {
             text.append(i == 0 ? "" : "-").append(value, i, Math.min(i + 4, value.length()));
         return text.toString();
     }
+
+    /**
+     * The text underlined, as a link is shown.
+     */
+    public static android.text.SpannableString setSpannable(String text) {
+        android.text.SpannableString spannable = new android.text.SpannableString(text);
+        spannable.setSpan(new android.text.style.UnderlineSpan(), 0, text.length(), 0);
+        return spannable;
+    }
 }

@@ -388,4 +388,11 @@ public class Util {
     public static String replaceIllegalRecordStoreCharacters(String value) {
         return value == null ? null : value.replace(",", "\u060C");
     }
+
+    /**
+     * The text with each run of spaces made one space.
+     */
+    public static String convertMultipleSpaceIntoOne(String text) {
+        return text == null ? null : text.replaceAll(" {2,}", " ");
+    }
 }

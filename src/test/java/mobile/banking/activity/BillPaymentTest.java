@@ -3,10 +3,13 @@ package mobile.banking.activity;
 import static mobile.banking.activity.TransferReportsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -25,13 +28,16 @@ import mob.banking.lib.Config;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.BillPaymentReport;
 import mobile.banking.entity.Card;
+import mobile.banking.entity.Deposit;
 import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.session.BillPaymentReportInfo;
 import mobile.banking.session.SessionData;
+import mobile.banking.util.FarsiUtil;
 import stub.server.BankServer;
 
 /**
- * Part 08: bill payment by card (08.1) against the bank stand-in.
+ * Part 08: bill payment by card (08.1) and from a deposit (08.2), and the bill receipts (08.6),
+ * against the bank stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillPaymentTest {
@@ -72,20 +78,30 @@ public class BillPaymentTest {
         screen.findViewById(R.id.okButton).performClick();
     }
 
-    private BillPaymentReport pay(String pin) throws Exception {
+    /** Pays the listed bills with the card; gives the receipt screen the answer opens. */
+    private BillPaymentReportActivity pay(String pin) throws Exception {
         ((TextView) screen.findViewById(R.id.passwordEditText)).setText(pin);
         ((TextView) screen.findViewById(R.id.cvv2EditText)).setText("123");
         ((TextView) screen.findViewById(R.id.expireDateEditText)).setText("05/12");
-        screen.findViewById(R.id.okButton).performClick();
-        waitFor(() -> shownMessage() != null);
-        BillPaymentReport[] reports = EntityManager.getInstance().getBillPaymentReportManager()
-                .getEntities(BillPaymentReport.class, null);
-        return reports[0];
+        return receipt(screen);
+    }
+
+    static BillPaymentReportActivity receipt(Activity form) throws Exception {
+        form.findViewById(R.id.okButton).performClick();
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(BillPaymentReportActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(BillPaymentReportActivity.class, next).setup().get();
+    }
+
+    static BillPaymentReport storedReport() {
+        return EntityManager.getInstance().getBillPaymentReportManager().getEntities(BillPaymentReport.class, null)[0];
     }
 
     /**
      * 08.1: the bank describes the bill typed in, which joins the list with its amount; paying it with
-     * the card's PIN takes the amount from the card's deposit and keeps a receipt of each bill.
+     * the card's PIN takes the amount from the card's deposit and shows the receipt of each bill,
+     * which the bill receipts list (08.6) keeps.
      */
     @Test
     public void billIsCheckedThenPaidFromTheCardsDeposit() throws Exception {
@@ -97,12 +113,20 @@ public class BillPaymentTest {
         assertEquals("5,300,000", ((TextView) screen.findViewById(R.id.textBillTotalAmount)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutPin).getVisibility());
 
-        BillPaymentReport report = pay("1234");
+        String shown = TransferReportsTest.rows(pay("1234"));
+        BillPaymentReport report = storedReport();
         assertEquals("S", report.getState());
         BillPaymentReportInfo bill = report.getBillInfoAsArrayList().get(0);
         assertEquals("1", bill.getResult());
-        assertTrue(shownMessage(), shownMessage().contains(bill.getReferenceNumber()));
+        assertTrue(shown, shown.contains("Electricity") && shown.contains("5,300,000")
+                && shown.contains(FarsiUtil.getFarsiNumber(bill.getReferenceNumber())) && shown.contains("Result|Successful"));
         assertEquals(balance - 5_300_000, BankServer.state.deposit("1000123001").balance);
+
+        BillPaymentReportListActivity list = Robolectric.buildActivity(BillPaymentReportListActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.reportListView);
+        assertEquals(1, rows.getAdapter().getCount());
+        String row = ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.reportItemDescription)).getText().toString();
+        assertTrue(row, row.contains("5,300,000") && row.contains("Electricity"));
     }
 
     /**
@@ -132,10 +156,36 @@ public class BillPaymentTest {
         long balance = BankServer.state.deposit("1000123001").balance;
         inquire("12345678121", "530040245");
         waitFor(() -> BillPaymentActivity.billEntityInfos.size() == 1);
-        BillPaymentReport report = pay("1111");
+        pay("1111");
+        BillPaymentReport report = storedReport();
         assertEquals("F", report.getState());
         assertEquals("The card PIN or CVV2 or expiry date is wrong", report.getNote());
         assertEquals("700", report.getBillInfoAsArrayList().get(0).getResult());
         assertEquals(balance, BankServer.state.deposit("1000123001").balance);
+    }
+
+    /**
+     * 08.2: from a deposit, the bill due on a mobile number is asked for and listed, then paid from
+     * that deposit; the receipt is of a deposit-source payment.
+     */
+    @Test
+    public void mobileBillIsPaidFromADeposit() throws Exception {
+        Deposit deposit = new Deposit();
+        deposit.setNumber("1000123002");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DepositBillPaymentActivity.class);
+        intent.putExtra("deposit", deposit);
+        intent.putExtra("BILL_TYPE", 3);
+        intent.putExtra("mobileNumber", "09120000001");
+        DepositBillPaymentActivity form = Robolectric.buildActivity(DepositBillPaymentActivity.class, intent).setup().get();
+        form.findViewById(R.id.okButton).performClick();
+        waitFor(() -> DepositBillPaymentActivity.billEntityInfos.size() == 1);
+        assertEquals("09120000001", DepositBillPaymentActivity.billEntityInfos.get(0).getMobileNumber());
+
+        long balance = BankServer.state.deposit("1000123002").balance;
+        String shown = TransferReportsTest.rows(receipt(form));
+        assertTrue(shown, shown.contains("Mobile") && shown.contains("1,250,000"));
+        assertEquals("48", storedReport().getType());
+        assertEquals(balance - 1_250_000, BankServer.state.deposit("1000123002").balance);
+        assertTrue(BankServer.state.bill("77483219051", "125040201").paid);
     }
 }

@@ -8,6 +8,7 @@ import java.util.Vector;
 
 import mob.banking.android.R;
 import mobile.banking.activity.BillPaymentActivity;
+import mobile.banking.activity.DepositBillPaymentActivity;
 import mobile.banking.activity.GeneralActivity;
 import mobile.banking.message.MBSResponseMessage;
 import mobile.banking.session.BillEntityInfo;
@@ -17,8 +18,9 @@ import mobile.banking.util.Util;
 
 /**
  * The answer describing bills: from [3] on, one line "billId#paymentId#billInfo#insuredName" per
- * bill. Each bill not listed yet joins the bill list of the payment screen, which shows it; a bill
- * entry screen in front closes, back to the payment screen.
+ * bill (none: the bill is settled). Each bill not listed yet joins the bill list of the payment
+ * screen in front (by card or from a deposit), which shows it; a bill entry screen in front closes,
+ * back to the card payment screen.
  */
 public class BillInfoHandler extends Handler {
 
@@ -52,18 +54,24 @@ public class BillInfoHandler extends Handler {
                 Util.showError(answer.getNote(), activity);
                 return;
             }
+            if (bills.isEmpty())
+                Util.showError(activity.getString(R.string.bill_settled), activity);
+            boolean deposit = activity instanceof DepositBillPaymentActivity;
             for (BillEntityInfo bill : bills) {
-                if (BillPaymentActivity.isBillExist(bill.getBillId(), bill.getPaymentId())) {
+                if (deposit ? DepositBillPaymentActivity.isBillExist(bill.getBillId(), bill.getPaymentId())
+                        : BillPaymentActivity.isBillExist(bill.getBillId(), bill.getPaymentId())) {
                     ToastUtil.showToast(activity, Toast.LENGTH_LONG, activity.getString(R.string.bill_Alert6),
                             ToastUtil.ToastType.Fail);
                 } else {
-                    BillPaymentActivity.billEntityInfos.add(bill);
+                    (deposit ? DepositBillPaymentActivity.billEntityInfos : BillPaymentActivity.billEntityInfos).add(bill);
                     BillUtil.addBillId(bill.getBillId());
                 }
             }
-            if (activity instanceof BillPaymentActivity)
+            if (deposit)
+                ((DepositBillPaymentActivity) activity).refreshBillItems();
+            else if (activity instanceof BillPaymentActivity)
                 ((BillPaymentActivity) activity).refreshBillItems();
-            else
+            else if (!bills.isEmpty())
                 activity.finish();
         });
     }

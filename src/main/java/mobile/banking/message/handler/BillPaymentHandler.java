@@ -1,24 +1,23 @@
 package mobile.banking.message.handler;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.Vector;
 
-import mob.banking.android.R;
+import mobile.banking.activity.BillPaymentReportActivity;
 import mobile.banking.activity.GeneralActivity;
 import mobile.banking.entity.BillPaymentReport;
 import mobile.banking.entity.manager.ReportManager;
-import mobile.banking.dialog.MessageBox;
 import mobile.banking.message.PaymentResponseMessage;
-import mobile.banking.message.decoder.PaymentResponseMessageDecoder;
 import mobile.banking.session.BillPaymentReportInfo;
 import mobile.banking.util.Log;
 
 /**
  * The answer to a bill payment: [2] the server time, then one line "result#seq#ref" per bill in
  * the order sent (result "1": paid); on failure [2] is the error text. The receipt takes the
- * outcome and is saved again; the user is told the outcome of each bill.
+ * outcome, is saved again and is shown (BillPaymentReportActivity).
  */
 public class BillPaymentHandler extends Handler {
 
@@ -57,16 +56,9 @@ public class BillPaymentHandler extends Handler {
         }
         Activity activity = GeneralActivity.lastActivity;
         activity.runOnUiThread(() -> {
-            StringBuilder message = new StringBuilder("S".equals(report.getState()) ? "" : report.getNote());
-            for (BillPaymentReportInfo bill : report.getBillInfoAsArrayList())
-                if ("S".equals(report.getState()))
-                    message.append(activity.getString(R.string.bill_Id)).append(" ").append(bill.getBillId()).append(": ")
-                            .append("1".equals(bill.getResult())
-                                    ? activity.getString(R.string.report_Success) + ", " + activity.getString(R.string.report_Ref)
-                                    + " " + bill.getReferenceNumber()
-                                    : PaymentResponseMessageDecoder.decode(bill.getResult())).append("\n");
-            new MessageBox.Builder(activity).setTitle(R.string.report_Share_Bill).setMessage(message.toString().trim())
-                    .setNeutralButton(R.string.cmd_Ok, null).setCancelable(true).show();
+            Intent intent = new Intent(activity, BillPaymentReportActivity.class);
+            intent.putExtra("report", report);
+            activity.startActivity(intent);
         });
     }
 }
