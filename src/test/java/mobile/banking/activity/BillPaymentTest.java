@@ -149,19 +149,29 @@ public class BillPaymentTest {
     }
 
     /**
-     * A wrong PIN fails the whole payment: the receipt keeps the bank's text and nothing is taken.
+     * A wrong PIN fails the whole payment: the receipt keeps the bank's text and nothing is taken;
+     * its "pay again" button (08.6) opens the card payment with the unpaid bill listed.
      */
     @Test
-    public void wrongPinFailsThePayment() throws Exception {
+    public void wrongPinFailsThePaymentAndTheReceiptResendsIt() throws Exception {
         long balance = BankServer.state.deposit("1000123001").balance;
+        Card saved = new Card();
+        saved.setCardNumber("5892101000000011");
+        EntityManager.getInstance().getAccountManager().persist(saved);
         inquire("12345678121", "530040245");
         waitFor(() -> BillPaymentActivity.billEntityInfos.size() == 1);
-        pay("1111");
+        BillPaymentReportActivity receipt = pay("1111");
         BillPaymentReport report = storedReport();
         assertEquals("F", report.getState());
         assertEquals("The card PIN or CVV2 or expiry date is wrong", report.getNote());
         assertEquals("700", report.getBillInfoAsArrayList().get(0).getResult());
         assertEquals(balance, BankServer.state.deposit("1000123001").balance);
+
+        receipt.findViewById(R.id.traceButton).performClick();
+        Intent again = shadowOf(receipt).getNextStartedActivity();
+        assertEquals(BillPaymentActivity.class.getName(), again.getComponent().getClassName());
+        Robolectric.buildActivity(BillPaymentActivity.class, again).setup();
+        assertEquals("12345678121530040245", BillPaymentActivity.billEntityInfos.get(0).toString());
     }
 
     /**
