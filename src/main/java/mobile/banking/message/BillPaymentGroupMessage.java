@@ -22,7 +22,14 @@ public class BillPaymentGroupMessage extends CardTransactionMessage {
 
     @Override
     protected String getTransactionString() {
-        StringBuilder bills = new StringBuilder(super.getTransactionString()).append("#").append(billInfos.size());
+        return super.getTransactionString() + getBillsString(billInfos);
+    }
+
+    /**
+     * "#" count, then "#" bill id "#" payment id of each bill.
+     */
+    static String getBillsString(ArrayList<BillPaymentReportInfo> billInfos) {
+        StringBuilder bills = new StringBuilder("#").append(billInfos.size());
         for (BillPaymentReportInfo info : billInfos)
             bills.append("#").append(info.getBillId()).append("#").append(info.getPaymentId());
         return bills.toString();

@@ -22,9 +22,6 @@ public class DepositBillPaymentMessage extends DepositTransactionMessage {
 
     @Override
     protected String getTransactionString() {
-        StringBuilder bills = new StringBuilder(super.getTransactionString()).append("#").append(billInfos.size());
-        for (BillPaymentReportInfo info : billInfos)
-            bills.append("#").append(info.getBillId()).append("#").append(info.getPaymentId());
-        return bills.toString();
+        return super.getTransactionString() + BillPaymentGroupMessage.getBillsString(billInfos);
     }
 }

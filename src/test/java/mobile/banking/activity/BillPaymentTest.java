@@ -21,10 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
-
 import mob.banking.android.R;
-import mob.banking.lib.Config;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.BillPaymentReport;
 import mobile.banking.entity.Card;
@@ -46,14 +43,7 @@ public class BillPaymentTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
-            }
-        }
-        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
-        MessageBox.lastOpenDialog = null;
+        new TransferReportsTest().setUp();
         Card card = new Card();
         card.setCardNumber("5892101000000011");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), BillPaymentActivity.class);
