@@ -164,8 +164,12 @@ class MessageProtocol implements BankServer.LineProtocol {
             answer.add(session.user.username);
         } else if (BillMessages.serves(type)) {
             return BillMessages.answer(type, request, state, session.user, answer);
+        } else if (LoanMessages.serves(type)) {
+            return LoanMessages.answer(type, request, state, session.user, answer);
         } else if (TransferReportMessages.serves(type)) {
             return TransferReportMessages.answer(type, request, state, session.user, answer);
+        } else if (CardCharges.handles(type)) {
+            return CardCharges.answer(state, session, type, request, answer);
         } else if (CardTransfers.handles(type)) {
             return CardTransfers.answer(state, session, type, request, answer);
         } else {

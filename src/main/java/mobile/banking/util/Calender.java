@@ -22,4 +22,16 @@ public class Calender {
     public static long getToday() {
         return Long.parseLong(getCurrent().replace("/", ""));
     }
+
+    /**
+     * Today's year, month and day (two digits each for month and day), set by setTodayDate.
+     */
+    public static String year, month, day;
+
+    public static void setTodayDate() {
+        String[] today = getCurrent().split("/");
+        year = today[0];
+        month = today[1];
+        day = today[2];
+    }
 }

@@ -367,14 +367,6 @@ public class Util {
     }
 
     /**
-     * An error box over the given screen.
-     */
-    public static void showError(String message, android.app.Activity activity) {
-        createAlertDialogBuilder(activity).setTitle(R.string.error).setMessage(message)
-                .setNeutralButton(R.string.cmd_Ok, null).setCancelable(true).show();
-    }
-
-    /**
      * Puts the text on the clipboard, telling the user with the usual copied message.
      */
     public static void copyToClipboard(String text) {
@@ -394,5 +386,24 @@ public class Util {
      */
     public static String convertMultipleSpaceIntoOne(String text) {
         return text == null ? null : text.replaceAll(" {2,}", " ");
+    }
+
+    /**
+     * True when the text is a decimal number (digits with at most one point, an optional sign).
+     */
+    public static boolean IsDoubleNumber(String value) {
+        return value != null && value.matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)");
+    }
+
+    /**
+     * An error box on the given screen.
+     */
+    public static void showError(String message, android.app.Activity activity) {
+        new mobile.banking.dialog.MessageBox.Builder(activity).setTitle(mob.banking.android.R.string.error)
+                .setMessage(message).setNeutralButton(mob.banking.android.R.string.cmd_Ok, null).setCancelable(true).show();
+    }
+
+    public static void showError(int messageId, android.app.Activity activity) {
+        showError(activity.getString(messageId), activity);
     }
 }
