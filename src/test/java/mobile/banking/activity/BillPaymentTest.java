@@ -188,4 +188,22 @@ public class BillPaymentTest {
         assertEquals(balance - 1_250_000, BankServer.state.deposit("1000123002").balance);
         assertTrue(BankServer.state.bill("77483219051", "125040201").paid);
     }
+
+    /**
+     * 08.3: the bill inquiry (SettingListActivity's) shows the bill the bank describes, without
+     * listing it for payment.
+     */
+    @Test
+    public void inquiryShowsTheBill() throws Exception {
+        InquiryBillActivity inquiry = Robolectric.buildActivity(InquiryBillActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), InquiryBillActivity.class)).setup().get();
+        ((TextView) inquiry.findViewById(R.id.billIdValue)).setText("88000123417");
+        ((TextView) inquiry.findViewById(R.id.paymentIdValue)).setText("88040523");
+        inquiry.findViewById(R.id.okButton).performClick();
+        LinearLayout shown = inquiry.findViewById(R.id.billItem);
+        waitFor(() -> shown.getChildCount() == 1);
+        assertEquals("Water", ((TextView) shown.findViewById(R.id.billItemInfo)).getText().toString());
+        assertEquals("880,000", ((TextView) shown.findViewById(R.id.billItemAmount)).getText().toString());
+        assertEquals(0, BillPaymentActivity.billEntityInfos.size());
+    }
 }

@@ -1,6 +1,7 @@
 package mobile.banking.message.handler;
 
 import android.app.Activity;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -10,6 +11,7 @@ import mob.banking.android.R;
 import mobile.banking.activity.BillPaymentActivity;
 import mobile.banking.activity.DepositBillPaymentActivity;
 import mobile.banking.activity.GeneralActivity;
+import mobile.banking.activity.InquiryBillActivity;
 import mobile.banking.message.MBSResponseMessage;
 import mobile.banking.session.BillEntityInfo;
 import mobile.banking.util.BillUtil;
@@ -18,9 +20,9 @@ import mobile.banking.util.Util;
 
 /**
  * The answer describing bills: from [3] on, one line "billId#paymentId#billInfo#insuredName" per
- * bill (none: the bill is settled). Each bill not listed yet joins the bill list of the payment
- * screen in front (by card or from a deposit), which shows it; a bill entry screen in front closes,
- * back to the card payment screen.
+ * bill (none: the bill is settled). The inquiry screen shows them; else each bill not listed yet
+ * joins the bill list of the payment screen in front (by card or from a deposit), which shows it;
+ * a bill entry screen in front closes, back to the card payment screen.
  */
 public class BillInfoHandler extends Handler {
 
@@ -56,6 +58,13 @@ public class BillInfoHandler extends Handler {
             }
             if (bills.isEmpty())
                 Util.showError(activity.getString(R.string.bill_settled), activity);
+            if (activity instanceof InquiryBillActivity) {
+                LinearLayout billItem = activity.findViewById(R.id.billItem);
+                billItem.removeAllViews();
+                for (BillEntityInfo bill : bills)
+                    billItem.addView(BillUtil.createBillItem(bill, v -> billItem.removeAllViews()));
+                return;
+            }
             boolean deposit = activity instanceof DepositBillPaymentActivity;
             for (BillEntityInfo bill : bills) {
                 if (deposit ? DepositBillPaymentActivity.isBillExist(bill.getBillId(), bill.getPaymentId())
