@@ -239,4 +239,9 @@ public class SessionData {
         loans = new java.util.Hashtable<>();
         isLoadRequested = false;
     }
+
+    /**
+     * Whether the bank verified the national code given for the card services' activation.
+     */
+    public static boolean nationalCodeIsVerifiedInPaymentActivation = false;
 }
