@@ -212,6 +212,19 @@ public class SessionData {
     }
 
     /**
+     * The bills of a failed receipt to pay again; the payment screen takes (and empties) them.
+     */
+    public static java.util.ArrayList<BillEntityInfo> billInfoListToResend = new java.util.ArrayList<>();
+    private static int billViewType = 2;
+
+    /**
+     * The bill entry (see BillUtil) of the bill screen opened last.
+     */
+    public static void setBillViewType(int billViewType) {
+        SessionData.billViewType = billViewType;
+    }
+
+    /**
      * When the bank last answered a REST call of the session (ms since the epoch).
      */
     public static long lastTransactionTime;

@@ -17,6 +17,13 @@ public class Calender {
     }
 
     /**
+     * Today as the number yyyyMMdd.
+     */
+    public static long getToday() {
+        return Long.parseLong(getCurrent().replace("/", ""));
+    }
+
+    /**
      * Today's year, month and day (two digits each for month and day), set by setTodayDate.
      */
     public static String year, month, day;
@@ -26,12 +33,5 @@ public class Calender {
         year = today[0];
         month = today[1];
         day = today[2];
-    }
-
-    /**
-     * Today as yyyyMMdd, to compare dates as numbers.
-     */
-    public static String getToday() {
-        return getCurrent().replace("/", "");
     }
 }

@@ -382,6 +382,13 @@ public class Util {
     }
 
     /**
+     * The text with each run of spaces made one space.
+     */
+    public static String convertMultipleSpaceIntoOne(String text) {
+        return text == null ? null : text.replaceAll(" {2,}", " ");
+    }
+
+    /**
      * True when the text is a decimal number (digits with at most one point, an optional sign).
      */
     public static boolean IsDoubleNumber(String value) {

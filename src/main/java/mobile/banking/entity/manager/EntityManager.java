@@ -51,6 +51,12 @@ public class EntityManager {
         return accountManager;
     }
 
+    private final ReportManager billPaymentReportManager = new ReportManager("BillPaymentReport");
+
+    public ReportManager getBillPaymentReportManager() {
+        return billPaymentReportManager;
+    }
+
     private final ReportManager iccCardReportManager = new ReportManager("ICChargeCardReport");
 
     public ReportManager getIccCardReportManager() {
