@@ -28,6 +28,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import javax.crypto.Cipher;
 
+import dagger.hilt.android.AndroidEntryPoint;
 import mob.banking.android.R;
 
 import mobile.banking.data.common.session.DomainSessionData;
@@ -58,6 +59,7 @@ import mobile.banking.viewmodel.PreLoginViewModel;
  * Login screen for the card service. The user can enter the card password or use a fingerprint.
  * The password is checked only after an update-check response has been received.
  */
+@AndroidEntryPoint(GeneralActivity.class)
 public class CardPasswordActivity extends Hilt_CardPasswordActivity implements AuthenticatedCallback {
 
     private static final String TAG = CardPasswordActivity.class.toString();

@@ -53,8 +53,8 @@ import mobile.banking.viewmodel.PreLoginViewModel;
  * Launcher screen. It preloads server data, asks for notification permission, checks for updates,
  * then routes by device security state to login or an alert screen.
  */
-@AndroidEntryPoint
-public class StartActivity extends GeneralActivity {
+@AndroidEntryPoint(GeneralActivity.class)
+public class StartActivity extends Hilt_StartActivity {
     private UpdateManager updateManager;
     private PreLoginViewModel preLoginViewModel;
     /**

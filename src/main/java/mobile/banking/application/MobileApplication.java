@@ -1,5 +1,6 @@
 package mobile.banking.application;
 
+import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -29,7 +30,7 @@ import mobile.banking.util.CheckForbiddenApps;
 import mobile.banking.util.Log;
 import mobile.banking.viewmodel.ApplicationViewModel;
 
-@HiltAndroidApp
+@HiltAndroidApp(Application.class)
 abstract public class MobileApplication extends Hilt_MobileApplication
         implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 

@@ -56,7 +56,9 @@ public class Setting extends Entity {
 
     @Override
     public byte[] getRecStoreData() {
-        return Strings.toUTF8ByteArray(getHeader() + "," + transactionId + ",");
+        return Strings.toUTF8ByteArray(getHeader() + "," + transactionId + "," + customerId + "," + customerNumber + ","
+                + sessionTimeout + "," + password + "," + mBankPassOrActivationCode + "," + encode(accountPassword) + ","
+                + mobileNumber + "," + nationalCode + "," + nationalCodeIsVerified + ",");
     }
 
     @Override
@@ -65,6 +67,18 @@ public class Setting extends Entity {
         recId = Integer.parseInt(dataVector.elementAt(0));
         isDeleted = dataVector.elementAt(1);
         transactionId = Integer.parseInt(dataVector.elementAt(2));
+        if (dataVector.size() > 11) {
+            customerId = orNull(dataVector.elementAt(3));
+            customerNumber = orNull(dataVector.elementAt(4));
+            sessionTimeout = Integer.parseInt(dataVector.elementAt(5));
+            password = orNull(dataVector.elementAt(6));
+            mBankPassOrActivationCode = orNull(dataVector.elementAt(7));
+            String key = orNull(dataVector.elementAt(8));
+            accountPassword = key == null ? null : org.bouncycastle.util.encoders.Base64.decode(key);
+            mobileNumber = orNull(dataVector.elementAt(9));
+            nationalCode = orNull(dataVector.elementAt(10));
+            nationalCodeIsVerified = Boolean.parseBoolean(dataVector.elementAt(11));
+        }
     }
 
     /**
@@ -88,5 +102,57 @@ public class Setting extends Entity {
 
     public void setIsReal(String isReal) {
         this.isReal = isReal;
+    }
+
+    /**
+     * The card-service (general) user's login, set when the card services are activated on this
+     * device: the password it logs in with, the activation code the bank gave (sent as its session
+     * key), the key its saved data is encrypted with, its mobile number and national code.
+     */
+    public static String tempActivationCode;
+    private String customerId;
+    public String customerNumber;
+    public int sessionTimeout;
+    private String password;
+    public String mBankPassOrActivationCode;
+    private byte[] accountPassword;
+    private String mobileNumber;
+    private String nationalCode;
+    private boolean nationalCodeIsVerified;
+
+    public boolean checkPassword(String password) {
+        return this.password != null && this.password.equals(password);
+    }
+
+    public void setCustomerId(String customerId) {
+        this.customerId = customerId;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public void setAccountPassword(byte[] accountPassword) {
+        this.accountPassword = accountPassword;
+    }
+
+    public void setMobileNumber(String mobileNumber) {
+        this.mobileNumber = mobileNumber;
+    }
+
+    public void setNationalCode(String nationalCode) {
+        this.nationalCode = nationalCode;
+    }
+
+    public void setNationalCodeIsVerified(boolean nationalCodeIsVerified) {
+        this.nationalCodeIsVerified = nationalCodeIsVerified;
+    }
+
+    private static String encode(byte[] key) {
+        return key == null ? null : org.bouncycastle.util.encoders.Base64.toBase64String(key);
+    }
+
+    private static String orNull(String value) {
+        return "null".equals(value) ? null : value;
     }
 }

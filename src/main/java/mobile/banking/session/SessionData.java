@@ -257,4 +257,22 @@ public class SessionData {
      * Whether the bank verified the national code given for the card services' activation.
      */
     public static boolean nationalCodeIsVerifiedInPaymentActivation = false;
+
+    /**
+     * How the login proved the user ("1": the session key comes encrypted with the user's
+     * password); null for a login that gave none.
+     */
+    private static String authenticationMethod;
+
+    public static String getAuthenticationMethod() {
+        return authenticationMethod;
+    }
+
+    public static void setAuthenticationMethod(String authenticationMethod) {
+        SessionData.authenticationMethod = authenticationMethod;
+    }
+
+    public static String getDecryptedSessionKey() {
+        return sessionKey;
+    }
 }

@@ -65,4 +65,8 @@ public class PreferenceUtil {
                 editor.remove(key);
         return editor.commit();
     }
+
+    public static String getStringValue(String key) {
+        return getStringValue(key, "");
+    }
 }

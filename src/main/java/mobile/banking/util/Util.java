@@ -406,4 +406,17 @@ public class Util {
     public static void showError(int messageId, android.app.Activity activity) {
         showError(activity.getString(messageId), activity);
     }
+
+    /**
+     * Closes every screen of the app and ends its process.
+     */
+    public static void exit() {
+        try {
+            if (GeneralActivity.lastActivity != null)
+                GeneralActivity.lastActivity.finishAffinity();
+        } catch (Exception e) {
+            Log.e(null, e.getMessage(), e);
+        }
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
 }

@@ -39,4 +39,8 @@ public class SettingManager extends RecordStoreManager {
         persist(setting);
         return setting.getTransactionId();
     }
+
+    public boolean loadSetting() {
+        return loadSetting("");
+    }
 }
