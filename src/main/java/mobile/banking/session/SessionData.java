@@ -275,4 +275,17 @@ public class SessionData {
     public static String getDecryptedSessionKey() {
         return sessionKey;
     }
+
+    /**
+     * Set when the login information list must open at the next touch of the "other" tab.
+     */
+    private static boolean forceShowLoginInformationListActivity;
+
+    public static boolean isForceShowLoginInformationListActivity() {
+        return forceShowLoginInformationListActivity;
+    }
+
+    public static void setForceShowLoginInformationListActivity(boolean forceShow) {
+        forceShowLoginInformationListActivity = forceShow;
+    }
 }

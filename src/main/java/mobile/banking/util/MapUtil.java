@@ -6,7 +6,22 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import mobile.banking.enums.SiteType;
+import mobile.banking.session.BranchInfo;
+import mobile.banking.session.SessionData;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import mobile.banking.activity.GeneralActivity;
 
@@ -35,5 +50,48 @@ public class MapUtil {
             Log.e(null, e.getMessage(), e);
         }
         return null;
+    }
+
+    /**
+     * Fetches the bank's branches (general/real-branches) off the UI thread into
+     * SessionData.getBranchInfos; a failure is only logged.
+     */
+    public static void syncBranchesFromServer(Context context, SiteType siteType) {
+        String baseUrl = System.getProperty("mobile.banking.server") != null
+                ? "http://" + System.getProperty("mobile.banking.server") + "/MobileBankingServer/"
+                : "https://api.mobilebank.example:443/MobileBankingServer/";
+        new Thread(() -> {
+            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(baseUrl + "general/real-branches").build()).execute()) {
+                if (!response.isSuccessful())
+                    return;
+                java.util.ArrayList<BranchInfo> branches = new java.util.ArrayList<>();
+                for (JsonElement branch : JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("branches"))
+                    branches.add(new BranchInfo(branch.getAsJsonObject().get("code").getAsString(), branch.getAsJsonObject().get("name").getAsString()));
+                synchronized (SessionData.getBranchInfos()) {
+                    SessionData.getBranchInfos().clear();
+                    SessionData.getBranchInfos().addAll(branches);
+                }
+            } catch (Exception e) {
+                Log.e("syncBranchesFromServer", e.getMessage(), e);
+            }
+        }).start();
+    }
+
+    /**
+     * Shows the bank's branches near the device on the device's map app; asks for the location
+     * permission first (request 1301, after which the screen calls here again).
+     */
+    public static void openMapEngine(Activity activity) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1301);
+            return;
+        }
+        String[] latLong = getCurrentLatLong();
+        String place = latLong != null ? latLong[0] + "," + latLong[1] : "0,0";
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + place + "?q=" + Uri.encode(activity.getString(mob.banking.android.R.string.bank_name)))));
+        } catch (Exception e) {
+            Log.e("openMapEngine", e.getMessage(), e);
+        }
     }
 }

@@ -419,4 +419,22 @@ public class Util {
         }
         android.os.Process.killProcess(android.os.Process.myPid());
     }
+
+    /**
+     * Asks whether to leave the app; on yes the session ends and the screen closes. Always true:
+     * the back key is handled.
+     */
+    public static boolean showExitDialog(android.app.Activity activity) {
+        new MessageBox.Builder(activity)
+                .setMessage(R.string.exit_question)
+                .setPositiveButton(R.string.cmd_Quit, (dialog, which) -> {
+                    Logout();
+                    SessionData.clearData();
+                    activity.finish();
+                })
+                .setNegativeButton(R.string.cmd_Cancel, null)
+                .setCancelable(true)
+                .show();
+        return true;
+    }
 }
