@@ -40,4 +40,11 @@ public class Keys {
     public static String getCipherVersion(boolean isGeneralUserLoggedIn) {
         return isGeneralUserLoggedIn ? "fingerprint_cipher_version_general_user" : "fingerprint_cipher_version_bank_user";
     }
+
+    /**
+     * Set once a deposit of the user has an active satchel; the settings list then offers it.
+     */
+    public static String getKeyCheckUserHasSatchel() {
+        return "check_user_has_satchel";
+    }
 }

@@ -288,4 +288,9 @@ public class SessionData {
     public static void setForceShowLoginInformationListActivity(boolean forceShow) {
         forceShowLoginInformationListActivity = forceShow;
     }
+
+    /**
+     * Names the user gave deposits by number, applied once to the deposit list's aliases.
+     */
+    public static java.util.Hashtable<String, String> destDepositNames = new java.util.Hashtable<>();
 }

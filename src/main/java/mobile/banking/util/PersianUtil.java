@@ -34,4 +34,8 @@ public class PersianUtil {
         }
         return result.toString();
     }
+
+    public static String convertToPersianNumber(String text) {
+        return FarsiUtil.getFarsiNumber(text);
+    }
 }

@@ -28,6 +28,7 @@ import mobile.banking.repository.DepositListRepository
 import mobile.banking.rest.entity.BalanceListResponseModel
 import mobile.banking.rest.entity.DepositBalanceModel
 import mobile.banking.rest.entity.DepositItemResponseModel
+import mobile.banking.rest.entity.DepositItemResponseModel.Companion.convertToDepositModel
 import mobile.banking.rest.entity.DepositListResponseModel
 import mobile.banking.rest.entity.DigitalAccountResponseModel
 import mobile.banking.rest.entity.DigitalBalanceResponseModel
@@ -217,7 +218,7 @@ constructor(private val application: Application) : BaseViewModel(application) {
                     }
                     SessionData.putDeposit(
                         depositsData[i].depositNumber,
-                        DepositItemResponseModel.convertToDepositModel(depositsData[i])
+                        depositsData[i].convertToDepositModel()
                     )
                 }
 
@@ -338,7 +339,7 @@ constructor(private val application: Application) : BaseViewModel(application) {
                 if (cachedDigital != null) {
                     SessionData.putDeposit(
                         cachedDigital.depositNumber,
-                        DepositItemResponseModel.convertToDepositModel(cachedDigital)
+                        cachedDigital.convertToDepositModel()
                     )
                     sortDeposits()
                     getBalanceOfDigitalAccount(cachedDigital.depositNumber)
@@ -372,7 +373,7 @@ constructor(private val application: Application) : BaseViewModel(application) {
                 )
                 SessionData.putDeposit(
                     digitalItem.depositNumber,
-                    DepositItemResponseModel.convertToDepositModel(digitalItem)
+                    digitalItem.convertToDepositModel()
                 )
                 sortDeposits()
                 digitalAccountLiveData.postValue(Resource.success(responseBodyModel))
@@ -648,7 +649,7 @@ constructor(private val application: Application) : BaseViewModel(application) {
         deposit?.let {
             // A failed update clears the amount list and currency and shows the error text for
             // both amounts.
-            it.allAmounts = null
+            it.setAllAmounts(null)
             it.amount = application.getString(R.string.deposit_amount_update_error)
             it.withdrawableAmount = application.getString(R.string.deposit_amount_update_error)
             it.currency = null
@@ -662,8 +663,8 @@ constructor(private val application: Application) : BaseViewModel(application) {
                 // Unlike regular deposits, a failed digital account keeps its currency and still
                 // gets withdraw access.
                 it.amount = application.getString(R.string.deposit_amount_update_error)
-                it.haveWithdrawAccess = true
-                it.withdrawPossibility = true
+                it.isHaveWithdrawAccess = true
+                it.isWithdrawPossibility = true
                 it.depositAmountState = DepositAmountState.FAILED_UPDATE
                 SessionData.putDeposit(it.number, it)
             }
@@ -679,10 +680,10 @@ constructor(private val application: Application) : BaseViewModel(application) {
         try {
             digitalDeposit?.let {
                 it.amount = balance?.amount
-                it.currency = balance?.currency?.code
+                it.currency = balance?.currency?.code?.toString()
                 it.depositAmountState = DepositAmountState.UPDATED
-                it.haveWithdrawAccess = true
-                it.withdrawPossibility = true
+                it.isHaveWithdrawAccess = true
+                it.isWithdrawPossibility = true
                 SessionData.putDeposit(it.number, it)
             }
         } catch (e: Exception) {
@@ -700,7 +701,7 @@ constructor(private val application: Application) : BaseViewModel(application) {
                     it.withdrawableAmount = application.getString(R.string.deposit_amount_update_error)
                     it.currency = null
                 } else {
-                    it.allAmounts = depositAmounts.toMutableList()
+                    it.setAllAmounts(depositAmounts.toMutableList())
                     // The first amount entry is the one shown; allAmounts keeps the full list.
                     it.amount = depositAmounts[0].amount
                     it.currency = depositAmounts[0].currencyISOCode
@@ -750,9 +751,9 @@ constructor(private val application: Application) : BaseViewModel(application) {
             return errorResponseModel
         } catch (e: Exception) {
             return ErrorResponseDomainEntity(
-                message = application.getString(R.string.server_error),
-                statusCode = -100,
-                timeStamp = System.currentTimeMillis(),
+                errorMessage = application.getString(R.string.server_error),
+                errorCode = -100,
+                timestamp = System.currentTimeMillis(),
             )
         }
     }

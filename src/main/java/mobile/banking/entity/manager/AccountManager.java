@@ -61,4 +61,8 @@ public class AccountManager extends RecordStoreManager {
             Log.e(null, e.getMessage(), e);
         }
     }
+
+    public Entity[] getEntities(Class<? extends Entity> kind, RecordFilter filter) {
+        return getEntities(kind, -1, filter);
+    }
 }

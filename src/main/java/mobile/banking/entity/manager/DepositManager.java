@@ -3,7 +3,7 @@ package mobile.banking.entity.manager;
 /**
  * The record store of the user's own deposits (their order and alias survive the session).
  */
-public class DepositManager extends RecordStoreManager {
+public class DepositManager extends AccountManager {
 
     public DepositManager() {
         super("Deposit");
