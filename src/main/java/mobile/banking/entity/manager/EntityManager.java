@@ -117,4 +117,10 @@ public class EntityManager {
     public ChequeReminderManager getChequeReminderManager() {
         return chequeReminderManager;
     }
+
+    private final ReportManager chargeDepositReportManager = new ReportManager("ChargeDepositReport");
+
+    public ReportManager getChargeDepositReportManager() {
+        return chargeDepositReportManager;
+    }
 }
