@@ -100,4 +100,32 @@ public class ChargeUtil {
     public static void sendTaliaChargeCommand(String pin, boolean call) {
         sendUSSDCommand(pin, 4, call);
     }
+
+    /**
+     * How many amounts (PIN and top-up) are offered for Irancell.
+     */
+    public static int getSupportedIrancellAmountsSize() {
+        return getChargeList(OperatorType.IRANCELL, ChargeType.Pin).size() + getChargeList(OperatorType.IRANCELL, ChargeType.Direct).size();
+    }
+
+    /**
+     * How many amounts (PIN and top-up) are offered for MCI.
+     */
+    public static int getSupportedMCIAmountsSize() {
+        return getChargeList(OperatorType.MCI, ChargeType.Pin).size() + getChargeList(OperatorType.MCI, ChargeType.Direct).size();
+    }
+
+    /**
+     * How many amounts (PIN and top-up) are offered for Rightel.
+     */
+    public static int getSupportedRightelAmountsSize() {
+        return getChargeList(OperatorType.RIGHTEL, ChargeType.Pin).size() + getChargeList(OperatorType.RIGHTEL, ChargeType.Direct).size();
+    }
+
+    /**
+     * How many amounts (PIN and top-up) are offered for Talia.
+     */
+    public static int getSupportedTaliaAmountsSize() {
+        return getChargeList(OperatorType.TALIA, ChargeType.Pin).size() + getChargeList(OperatorType.TALIA, ChargeType.Direct).size();
+    }
 }

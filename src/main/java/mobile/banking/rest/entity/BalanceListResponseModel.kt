@@ -16,7 +16,7 @@ data class BalanceListResponseModel(var balances: ArrayList<DepositBalanceModel>
             // Reads exactly size items. Each item consumes its own fields from the parcel, so the
             // count must match what was written.
             while (index != size) {
-                list.add(DepositBalanceModel.createFromParcel(parcel))
+                list.add(DepositBalanceModel.CREATOR.createFromParcel(parcel))
                 index++
             }
             list
