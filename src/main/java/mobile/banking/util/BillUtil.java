@@ -248,4 +248,11 @@ public class BillUtil {
         request.setBillType(billType);
         request.fire();
     }
+
+    /**
+     * The icon of the bill in the recent bills of the services menu, the operator's for a mobile bill.
+     */
+    public static int getTopServiceProviderIcon(String billId) {
+        return getServiceProviderType(billId) == 5 ? R.drawable.top_mci : R.drawable.top_bill;
+    }
 }
