@@ -318,4 +318,16 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
     protected void showMessage(String title, String message) {
         showMessage(title, message, true, false);
     }
+
+    /**
+     * Tells the user why a bank service failed, by its error code: 12164 means there is no
+     * connection; any other code is the server's refusal.
+     */
+    protected void handleErrorCode(int errorCode) {
+        handleErrorCode(String.valueOf(errorCode));
+    }
+
+    protected void handleErrorCode(String errorCode) {
+        showError(getString("12164".equals(errorCode) ? R.string.alert_Internet1 : R.string.server_error));
+    }
 }
