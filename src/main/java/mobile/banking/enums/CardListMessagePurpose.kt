@@ -6,7 +6,7 @@ package mobile.banking.enums
 enum class CardListMessagePurpose {
     Default,
     CardBlock,
-    BlockCardPin,
+    BlockCardPin2,
     GetCardOTPThroughMBSMessageBox,
     GetCardOTPThroughMBSOTPDialog,
     GetCardOTPThroughPayment,

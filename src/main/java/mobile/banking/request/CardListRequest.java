@@ -1,5 +1,11 @@
 package mobile.banking.request;
 
+import android.content.Intent;
+
+import java.util.ArrayList;
+
+import mobile.banking.activity.CardOTPListActivity;
+import mobile.banking.entity.MBSCard;
 import mobile.banking.enums.CardListMessagePurpose;
 import mobile.banking.message.CardListResponseMessage;
 import mobile.banking.message.CardListMessage;
@@ -36,11 +42,30 @@ public class CardListRequest extends BaseRequest {
             @Override
             protected void handleResponse(String response) {
                 CardListResponseMessage message = new CardListResponseMessage(response);
-                if (message.isSuccess())
-                    SessionData.setMbsCards(message.getCards());
-                else
+                if (message.isSuccess()) {
+                    keepCards(message.getCards());
+                    lastActivity.runOnUiThread(() -> onCardsReceived());
+                } else
                     lastActivity.runOnUiThread(() -> showErrorInFront(message.getNote()));
             }
         };
+    }
+
+    /**
+     * Opens what the list was asked for, once it is in the session.
+     */
+    protected void onCardsReceived() {
+        Intent intent = null;
+        switch (purpose) {
+            case ActivateAndDeactivatePinValidationState:
+                intent = new Intent(lastActivity, CardOTPListActivity.class);
+                break;
+        }
+        if (intent != null)
+            lastActivity.startActivity(intent);
+    }
+
+    protected void keepCards(ArrayList<MBSCard> cards) {
+        SessionData.setMbsCards(cards);
     }
 }

@@ -257,4 +257,17 @@ public class SessionData {
      * Whether the bank verified the national code given for the card services' activation.
      */
     public static boolean nationalCodeIsVerifiedInPaymentActivation = false;
+
+    /**
+     * The card-service user's cards that can get a dynamic PIN (CardListByMobileRequest).
+     */
+    private static ArrayList<mobile.banking.entity.OTPCard> otpCards = new ArrayList<>();
+
+    public static ArrayList<mobile.banking.entity.OTPCard> getOtpCards() {
+        return otpCards;
+    }
+
+    public static void setOtpCards(ArrayList<mobile.banking.entity.OTPCard> otpCards) {
+        SessionData.otpCards = otpCards;
+    }
 }

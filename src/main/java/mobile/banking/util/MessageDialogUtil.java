@@ -1,5 +1,7 @@
 package mobile.banking.util;
 
+import android.content.DialogInterface;
+
 import mob.banking.android.R;
 
 import mobile.banking.activity.GeneralActivity;
@@ -24,6 +26,24 @@ public class MessageDialogUtil {
                 .setPositiveButton(R.string.cmd_detail, (dialog, which) -> callBack.onClickPositive())
                 .setNegativeButton(negativeText, (dialog, which) -> callBack.onClickNegative());
         builder.create(cancelOnTouchOutside);
+        builder.show();
+    }
+
+    /**
+     * A plain box with the message (and a title when given) and one button that closes it, then
+     * tells the listener when there is one.
+     */
+    public static void showMessageDialogUtil(String message, String title, String buttonText,
+                                             DialogInterface.OnClickListener listener) {
+        MessageBox.Builder builder = new MessageBox.Builder(GeneralActivity.lastActivity)
+                .setMessage(message)
+                .setPositiveButton(buttonText, (dialog, which) -> {
+                    dialog.dismiss();
+                    if (listener != null)
+                        listener.onClick(dialog, which);
+                });
+        if (title != null)
+            builder.setTitle(title);
         builder.show();
     }
 }

@@ -1,0 +1,32 @@
+package mobile.banking.request;
+
+import java.util.ArrayList;
+
+import mobile.banking.entity.MBSCard;
+import mobile.banking.entity.OTPCard;
+import mobile.banking.enums.CardListMessagePurpose;
+import mobile.banking.session.SessionData;
+
+/**
+ * The card list of the card-service user (known by mobile number): the same list, kept as the
+ * cards that can get a dynamic PIN (SessionData.getOtpCards).
+ */
+public class CardListByMobileRequest extends CardListRequest {
+
+    public CardListByMobileRequest(CardListMessagePurpose purpose) {
+        super(purpose);
+    }
+
+    public CardListByMobileRequest(CardListMessagePurpose purpose, String cardNumber) {
+        super(purpose, cardNumber);
+    }
+
+    @Override
+    protected void keepCards(ArrayList<MBSCard> cards) {
+        ArrayList<OTPCard> otpCards = new ArrayList<>();
+        for (MBSCard card : cards)
+            otpCards.add(new OTPCard(card.getNumber(), 0, card.getPin2ValidationType().getValue(), 0,
+                    card.getPin2State().getValue()));
+        SessionData.setOtpCards(otpCards);
+    }
+}
