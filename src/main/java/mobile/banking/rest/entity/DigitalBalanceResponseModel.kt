@@ -2,6 +2,7 @@ package mobile.banking.rest.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class DigitalBalanceResponseModel(
     var podAccountBalance: PodAccountBalance? = null
@@ -27,7 +28,7 @@ data class DigitalBalanceResponseModel(
     companion object CREATOR : Parcelable.Creator<DigitalBalanceResponseModel> {
         override fun createFromParcel(parcel: Parcel): DigitalBalanceResponseModel {
             return DigitalBalanceResponseModel(
-                if (parcel.readInt() == 0) null else PodAccountBalance.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<PodAccountBalance>().createFromParcel(parcel)
             )
         }
 
