@@ -61,6 +61,8 @@ public class BankServer {
         rest.put("transfer", new TransferRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("sayad", new SayadRoutes());
+        services.put("loginInformation", new InboxRoutes());
+        services.put("notification", new InboxRoutes());
     }
 
     public static volatile BankState state;

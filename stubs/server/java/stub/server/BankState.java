@@ -35,6 +35,20 @@ public class BankState {
                 currency;
         public int kind;
         public long balance, blocked;
+        /** Yearly profit, percent (investment deposits). */
+        public double profitRate;
+    }
+
+    /** A charity that takes payments to its deposit. */
+    public static class Charity {
+        public String name, deposit;
+    }
+
+    /** A message of a customer's inbox; time in milliseconds. */
+    public static class Notification {
+        public long messageId;
+        public String owner, title, body, timestamp;
+        public int type;
     }
 
     public static class Card {
@@ -91,6 +105,8 @@ public class BankState {
         /** The one-time code last sent for the second factor, and when it stops working. */
         public String otp;
         public long otpExpiresAt;
+        /** When the session was opened; the login history lists the user's sessions. */
+        public final long openedAt = System.currentTimeMillis();
 
         Session(User user) {
             this.user = user;
@@ -107,6 +123,8 @@ public class BankState {
     public List<Loan> loans = new ArrayList<>();
     public List<ChequeBook> chequeBooks = new ArrayList<>();
     public List<Branch> branches = new ArrayList<>();
+    public List<Charity> charities = new ArrayList<>();
+    public List<Notification> notifications = new ArrayList<>();
     public List<InternetPackage> internetPackages = new ArrayList<>();
     public List<Charge> charges = new ArrayList<>();
     /** Values of the key-value service (HTML messages, rules) and files served by general/download. */
@@ -180,6 +198,16 @@ public class BankState {
             if (session.sessionKey.equals(sessionKey))
                 return session;
         return null;
+    }
+
+    /** The user's sessions, oldest first. */
+    public List<Session> sessionsOf(User user) {
+        List<Session> list = new ArrayList<>();
+        for (Session session : sessionsByRefreshToken.values())
+            if (session.user == user)
+                list.add(session);
+        list.sort((a, b) -> Long.compare(a.openedAt, b.openedAt));
+        return list;
     }
 
     public Session sessionByRefreshToken(String refreshToken) {

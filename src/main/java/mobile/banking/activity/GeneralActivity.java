@@ -318,4 +318,8 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
     protected void showMessage(String title, String message) {
         showMessage(title, message, true, false);
     }
+
+    protected void showMessage(String title, String message, boolean cancelable) {
+        showMessage(title, message, cancelable, false);
+    }
 }

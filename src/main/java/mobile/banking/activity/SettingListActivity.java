@@ -14,6 +14,8 @@ import android.widget.AdapterView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -66,6 +68,7 @@ import mobile.banking.view.listview.HeaderItem;
 import mobile.banking.view.listview.IItem;
 import mobile.banking.view.listview.ListItem;
 
+@AndroidEntryPoint(ParentSettingListActivity.class)
 public class SettingListActivity extends Hilt_SettingListActivity {
     private final String TAG = "SettingListActivity";
     /**

@@ -40,4 +40,11 @@ public class Keys {
     public static String getCipherVersion(boolean isGeneralUserLoggedIn) {
         return isGeneralUserLoggedIn ? "fingerprint_cipher_version_general_user" : "fingerprint_cipher_version_bank_user";
     }
+
+    /**
+     * Set once the bank has told that the user has a satchel.
+     */
+    public static String getKeyCheckUserHasSatchel() {
+        return "check_user_has_satchel";
+    }
 }

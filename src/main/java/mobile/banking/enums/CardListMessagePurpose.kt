@@ -19,4 +19,5 @@ enum class CardListMessagePurpose {
     ThirdPassword,
     SelectMBSReportLimitation,
     Invoice,
+    BlockCardPin2,
 }

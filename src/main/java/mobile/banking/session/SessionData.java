@@ -257,4 +257,22 @@ public class SessionData {
      * Whether the bank verified the national code given for the card services' activation.
      */
     public static boolean nationalCodeIsVerifiedInPaymentActivation = false;
+
+    private static java.util.Hashtable<String, mobile.banking.model.Charity> charities = new java.util.Hashtable<>();
+
+    /**
+     * The charities that take payments, by deposit number; empty until the bank's list comes.
+     */
+    public static java.util.Hashtable<String, mobile.banking.model.Charity> getCharities() {
+        return charities;
+    }
+
+    private static final java.util.ArrayList<mobile.banking.entity.CreditCard> creditCards = new java.util.ArrayList<>();
+
+    /**
+     * The customer's credit cards as the bank's list last gave them.
+     */
+    public static java.util.ArrayList<mobile.banking.entity.CreditCard> getCreditCards() {
+        return creditCards;
+    }
 }

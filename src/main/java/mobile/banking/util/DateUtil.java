@@ -47,4 +47,11 @@ public class DateUtil {
             return date;
         return date.substring(0, 4) + "/" + date.substring(4, 6) + "/" + date.substring(6);
     }
+
+    /**
+     * getDateAndTime of a time given as text (milliseconds).
+     */
+    public static String getTime(String timestamp) {
+        return getDateAndTime(Long.parseLong(timestamp));
+    }
 }

@@ -1,12 +1,17 @@
 package mobile.banking.util;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 
 import androidx.core.content.ContextCompat;
+
+import mob.banking.android.R;
 
 import mobile.banking.activity.GeneralActivity;
 
@@ -35,5 +40,15 @@ public class MapUtil {
             Log.e(null, e.getMessage(), e);
         }
         return null;
+    }
+
+    /**
+     * Opens the device's map app on a search for the bank's branches; nothing opens without one.
+     */
+    public static void openMapEngine(Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("geo:0,0?q=" + Uri.encode(activity.getString(R.string.bank_branches))));
+        if (intent.resolveActivity(activity.getPackageManager()) != null)
+            activity.startActivity(intent);
     }
 }

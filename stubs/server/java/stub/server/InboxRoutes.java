@@ -1,0 +1,65 @@
+// Part of the bank stand-in (see BankServer): the JSON services of the "Other" tab sent through Volley, the session
+// given by the sessionKey header: loginInformation (the user's sessions as logins) and notification/fetch (a page of
+// count messages of the user's inbox, or of the public one when publicMessage is true, before the message id, or after
+// it when direction is true; -1 is the newest end).
+package stub.server;
+
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class InboxRoutes implements BankServer.Route {
+
+    @Override
+    public boolean handle(Call call) throws IOException {
+        BankState.Session session = call.state.sessionByKey(call.header("sessionKey"));
+        if (session == null)
+            throw new Call.Failure(401, 401, "Session expired, log in again");
+        String family = Call.segment(call.exchange.getRequestURI().getPath().substring(1), 0);
+        if ("loginInformation".equals(family) && call.is("POST", "")) {
+            List<Map<String, Object>> logins = new ArrayList<>();
+            for (BankState.Session other : call.state.sessionsOf(session.user)) {
+                Map<String, Object> login = new LinkedHashMap<>();
+                login.put("loginDate", String.valueOf(other.openedAt));
+                login.put("ip", "127.0.0.1");
+                logins.add(login);
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("loginInfos", logins);
+            call.send(answer);
+            return true;
+        }
+        if ("notification".equals(family) && call.is("POST", "fetch")) {
+            JsonObject body = call.json().getAsJsonObject();
+            long id = body.get("id").getAsLong();
+            int count = body.get("count").getAsInt();
+            boolean after = body.has("direction") && body.get("direction").getAsBoolean();
+            String owner = body.has("publicMessage") && body.get("publicMessage").getAsBoolean() ? ""
+                    : session.user.customerNumber;
+            List<Map<String, Object>> page = new ArrayList<>();
+            synchronized (call.state) {
+                List<BankState.Notification> list = new ArrayList<>(call.state.notifications);
+                list.sort((a, b) -> Long.compare(b.messageId, a.messageId));
+                for (BankState.Notification n : list)
+                    if (page.size() < count && n.owner.equals(owner)
+                            && (id == -1 || (after ? n.messageId > id : n.messageId < id))) {
+                        Map<String, Object> message = new LinkedHashMap<>();
+                        message.put("messageId", n.messageId);
+                        message.put("messageTitle", n.title);
+                        message.put("messageBody", n.body);
+                        message.put("messageType", n.type);
+                        message.put("timestamp", n.timestamp);
+                        message.put("messageStatus", 0);
+                        page.add(message);
+                    }
+            }
+            call.send(page);
+            return true;
+        }
+        return false;
+    }
+}
