@@ -56,13 +56,12 @@ public abstract class AbstractListActivity extends GeneralActivity {
     protected void setupForm() {
         super.setupForm();
         if (listWithTopMargin())
-            ((ViewGroup.MarginLayoutParams) listView.getLayoutParams()).topMargin =
-                    getResources().getDimensionPixelSize(R.dimen.abstractList_TopMargin);
-        adapter = new ArrayAdapter<BaseMenuModel>(this, R.layout.view_simple_row, new ArrayList<>(getItems())) {
+            setMarginToList(listView);
+        adapter = new ArrayAdapter<BaseMenuModel>(this, getRowLayout(), new ArrayList<>(getItems())) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View row = convertView != null ? convertView
-                        : getLayoutInflater().inflate(R.layout.view_simple_row, parent, false);
+                        : getLayoutInflater().inflate(getRowLayout(), parent, false);
                 BaseMenuModel item = getItem(position);
                 ((TextView) row.findViewById(R.id.textViewRow)).setText(item.getText1());
                 ImageView image = row.findViewById(R.id.imageViewRow);
@@ -74,5 +73,20 @@ public abstract class AbstractListActivity extends GeneralActivity {
         };
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this::handleItemClick);
+    }
+
+    /**
+     * The layout of a row; it holds the views imageViewRow and textViewRow.
+     */
+    protected int getRowLayout() {
+        return R.layout.view_simple_row;
+    }
+
+    /**
+     * Keeps a gap above the list's first row.
+     */
+    protected void setMarginToList(ListView list) {
+        ((ViewGroup.MarginLayoutParams) list.getLayoutParams()).topMargin =
+                getResources().getDimensionPixelSize(R.dimen.abstractList_TopMargin);
     }
 }

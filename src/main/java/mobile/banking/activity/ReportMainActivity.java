@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,6 +46,7 @@ import mobile.banking.viewmodel.MainReportViewModel;
  * Report menu: offline report rows come from the local stores, and the online section is shown
  * only when no general user is logged in.
  */
+@AndroidEntryPoint(AbstractListActivity.class)
 public class ReportMainActivity extends Hilt_ReportMainActivity {
 
     protected ImageView clearAllReports;

@@ -62,4 +62,14 @@ public class AndroidUtil {
         spannable.setSpan(new android.text.style.UnderlineSpan(), 0, text.length(), 0);
         return spannable;
     }
+
+    public static boolean isShowingProgress() {
+        return progressDialog != null && progressDialog.isShowing();
+    }
+
+    @SuppressWarnings("deprecation")
+    public static void setProgressDialogMessage(String message) {
+        if (progressDialog != null)
+            progressDialog.setMessage(message);
+    }
 }

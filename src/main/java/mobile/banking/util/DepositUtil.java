@@ -8,7 +8,10 @@ import java.util.TreeMap;
 import mob.banking.android.R;
 import mobile.banking.activity.GeneralActivity;
 import mobile.banking.common.Keys;
+import mobile.banking.entity.Deposit;
+import mobile.banking.enums.DepositType;
 import mobile.banking.model.CheckModel;
+import mobile.banking.session.SessionData;
 
 /**
  * Deposit kinds and currencies as the user sees them, and the deposit list's filter, kept in the
@@ -123,5 +126,17 @@ public class DepositUtil {
             if (deposit.isHaveWithdrawAccess() && (!rialOnly || deposit.isCurrencyRial()))
                 return true;
         return false;
+    }
+
+    /**
+     * The session's deposits that may be the source of a service of the type: checking deposits for
+     * the cheque services, every deposit otherwise.
+     */
+    public static ArrayList<Deposit> getSourceDeposits(DepositType depositType) {
+        ArrayList<Deposit> deposits = new ArrayList<>();
+        for (Deposit deposit : SessionData.getAllDeposits().values())
+            if (depositType != DepositType.ChequeServices || deposit.isCheckingDeposit())
+                deposits.add(deposit);
+        return deposits;
     }
 }

@@ -406,4 +406,14 @@ public class Util {
     public static void showError(int messageId, android.app.Activity activity) {
         showError(activity.getString(messageId), activity);
     }
+
+    /**
+     * The text from begin to end, cut to the text's length; "" when nothing of it is left.
+     */
+    public static String SubString(String text, int begin, int end) {
+        if (text == null)
+            return "";
+        end = Math.min(end, text.length());
+        return begin < end ? text.substring(begin, end) : "";
+    }
 }
