@@ -288,4 +288,35 @@ public class SessionData {
     public static java.util.ArrayList<mobile.banking.entity.CreditCard> getCreditCards() {
         return creditCards;
     }
+
+    /**
+     * How the login proved the user ("1": the session key comes encrypted with the user's
+     * password); null for a login that gave none.
+     */
+    private static String authenticationMethod;
+
+    public static String getAuthenticationMethod() {
+        return authenticationMethod;
+    }
+
+    public static void setAuthenticationMethod(String authenticationMethod) {
+        SessionData.authenticationMethod = authenticationMethod;
+    }
+
+    public static String getDecryptedSessionKey() {
+        return sessionKey;
+    }
+
+    /**
+     * Set when the login information list must open at the next touch of the "other" tab.
+     */
+    private static boolean forceShowLoginInformationListActivity;
+
+    public static boolean isForceShowLoginInformationListActivity() {
+        return forceShowLoginInformationListActivity;
+    }
+
+    public static void setForceShowLoginInformationListActivity(boolean forceShow) {
+        forceShowLoginInformationListActivity = forceShow;
+    }
 }

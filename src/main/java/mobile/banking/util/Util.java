@@ -416,4 +416,35 @@ public class Util {
         end = Math.min(end, text.length());
         return begin < end ? text.substring(begin, end) : "";
     }
+
+    /**
+     * Closes every screen of the app and ends its process.
+     */
+    public static void exit() {
+        try {
+            if (GeneralActivity.lastActivity != null)
+                GeneralActivity.lastActivity.finishAffinity();
+        } catch (Exception e) {
+            Log.e(null, e.getMessage(), e);
+        }
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    /**
+     * Asks whether to leave the app; on yes the session ends and the screen closes. Always true:
+     * the back key is handled.
+     */
+    public static boolean showExitDialog(android.app.Activity activity) {
+        new MessageBox.Builder(activity)
+                .setMessage(R.string.exit_question)
+                .setPositiveButton(R.string.cmd_Quit, (dialog, which) -> {
+                    Logout();
+                    SessionData.clearData();
+                    activity.finish();
+                })
+                .setNegativeButton(R.string.cmd_Cancel, null)
+                .setCancelable(true)
+                .show();
+        return true;
+    }
 }
