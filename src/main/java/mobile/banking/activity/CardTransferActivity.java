@@ -505,7 +505,7 @@ public class CardTransferActivity extends CardTransactionActivity {
                 }
             }
 
-            DestDepositActivity.lastDeposit = null;//Reset Last Selected Deposit
+            DepositDestActivity.lastDeposit = null;//Reset Last Selected Deposit
 
             //Analyze The Speech
             if (requestCode == 1101) {

@@ -137,6 +137,9 @@ public class MessageBox extends AlertDialog {
                             : android.view.LayoutInflater.from(context).inflate(rowLayout, parent, false);
                     mobile.banking.model.BaseMenuModel item = getItem(position);
                     ((android.widget.TextView) row.findViewById(mob.banking.android.R.id.textViewRow)).setText(item.getText1());
+                    android.widget.TextView text2 = row.findViewById(mob.banking.android.R.id.textViewRow2);
+                    if (text2 != null)
+                        text2.setText(item.getText2());
                     android.widget.ImageView image = row.findViewById(mob.banking.android.R.id.imageViewRow);
                     image.setVisibility(item.getImageResource1() != 0 ? android.view.View.VISIBLE : android.view.View.GONE);
                     if (item.getImageResource1() != 0)
@@ -212,6 +215,21 @@ public class MessageBox extends AlertDialog {
                 shown.getWindow().setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                         android.view.ViewGroup.LayoutParams.MATCH_PARENT);
             return shown;
+        }
+
+        public Builder setOnCancelListener(DialogInterface.OnCancelListener listener) {
+            messageBox.setOnCancelListener(listener);
+            return this;
+        }
+
+        /**
+         * A close button beside the others, shown with the given icon, that runs the listener.
+         */
+        public Builder setCloseButton(int iconId, DialogInterface.OnClickListener listener) {
+            messageBox.setButton(BUTTON_NEUTRAL, messageBox.getContext().getString(mob.banking.android.R.string.cmd_close), listener);
+            messageBox.setOnShowListener(dialog -> messageBox.getButton(BUTTON_NEUTRAL)
+                    .setCompoundDrawablesRelativeWithIntrinsicBounds(iconId, 0, 0, 0));
+            return this;
         }
     }
 

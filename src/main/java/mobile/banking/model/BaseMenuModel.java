@@ -62,4 +62,11 @@ public class BaseMenuModel {
     public void setBackground(int background) {
         this.background = background;
     }
+
+    /**
+     * An item with a third icon and its size in dp; the list rows show the first two icons only.
+     */
+    public BaseMenuModel(int id, String text1, String text2, int imageResource1, int imageResource2, int imageResource3, int imageSize, Object value) {
+        this(id, text1, text2, imageResource1, imageResource2, value);
+    }
 }

@@ -7,6 +7,10 @@ import java.util.ArrayList;
 import mobile.banking.entity.Deposit;
 
 import mobile.banking.entity.MBSCard;
+import com.android.javax.microedition.rms.RecordStoreException;
+import mobile.banking.entity.DestDeposit;
+import mobile.banking.entity.manager.EntityManager;
+import mobile.banking.entity.manager.RecordStoreManager;
 
 /**
  * What the app holds for the open session. Static: it lives as long as the process.
@@ -257,4 +261,20 @@ public class SessionData {
      * Whether the bank verified the national code given for the card services' activation.
      */
     public static boolean nationalCodeIsVerifiedInPaymentActivation = false;
+
+    /**
+     * Saves a destination deposit as changed, to be sent at the next sync.
+     */
+    public static void saveDestDepositAndSetSyncFlag(DestDeposit destDeposit) throws RecordStoreException {
+        destDeposit.setChanged(1);
+        EntityManager.getInstance().getDestDepositManager().persist(destDeposit);
+    }
+
+    /**
+     * Removes a saved destination deposit (none: nothing to do).
+     */
+    public static void delDestDeposit(DestDeposit destDeposit, RecordStoreManager manager) throws RecordStoreException {
+        if (destDeposit != null && destDeposit.getRecId() > 0)
+            manager.delete(destDeposit);
+    }
 }

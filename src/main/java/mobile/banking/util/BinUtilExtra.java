@@ -30,4 +30,11 @@ public class BinUtilExtra {
     public static String getBankCode() {
         return String.valueOf(MergingBanksUtil.BANK_ID);
     }
+
+    /**
+     * The logo of this bank.
+     */
+    public static int getBankIcon() {
+        return R.drawable.bank_logo;
+    }
 }

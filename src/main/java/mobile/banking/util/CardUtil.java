@@ -115,4 +115,15 @@ public class CardUtil {
         return mobile.banking.entity.manager.EntityManager.getInstance().getAccountManager()
                 .getEntities(mobile.banking.entity.Card.class, -1, null).length > 0;
     }
+
+    /**
+     * The number with its middle hidden, only the first six and last four digits shown, e.g.
+     * "6037-99**-****-7890".
+     */
+    public static String getAbbrivatedCardNumber(String cardNumber) {
+        String digits = TextUtil.removeNonNumericFromText(cardNumber);
+        if (digits.length() != CARD_LENGTH)
+            return cardNumber;
+        return TextUtil.getDashSeparatedValue(digits.substring(0, 6) + "******" + digits.substring(12));
+    }
 }

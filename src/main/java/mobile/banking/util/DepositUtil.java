@@ -9,6 +9,9 @@ import mob.banking.android.R;
 import mobile.banking.activity.GeneralActivity;
 import mobile.banking.common.Keys;
 import mobile.banking.model.CheckModel;
+import mobile.banking.entity.DestDeposit;
+import mobile.banking.entity.Entity;
+import mobile.banking.entity.manager.EntityManager;
 
 /**
  * Deposit kinds and currencies as the user sees them, and the deposit list's filter, kept in the
@@ -123,5 +126,22 @@ public class DepositUtil {
             if (deposit.isHaveWithdrawAccess() && (!rialOnly || deposit.isCurrencyRial()))
                 return true;
         return false;
+    }
+
+    /**
+     * The saved destination deposit of this number, or null.
+     */
+    public static DestDeposit getDestinationDeposit(String depositNumber) {
+        for (Entity entity : EntityManager.getInstance().getDestDepositManager().getEntities(DestDeposit.class, -1, null))
+            if (((DestDeposit) entity).getDepositNumber().equals(depositNumber))
+                return (DestDeposit) entity;
+        return null;
+    }
+
+    /**
+     * A deposit number as typed or pasted: English digits and the dots between its parts only.
+     */
+    public static String normalizeDepositNumber(String depositNumber) {
+        return FarsiUtil.getEngNumber(depositNumber == null ? "" : depositNumber).replaceAll("[^0-9.]", "");
     }
 }

@@ -15,4 +15,15 @@ public class SyncUtil {
     public static void setAllowFetchSourceCards(int allow) {
         PreferenceUtil.setIntValue(ALLOW_FETCH_SOURCE_CARDS, allow);
     }
+
+    private static final String DESTINATION_DEPOSITS_TO_DELETE = "destinationDepositsToDelete";
+
+    /**
+     * Queues a saved destination deposit's number for deletion at the server's next sync (the
+     * numbers joined with commas).
+     */
+    public static void addDestinationDepositToDelete(String depositNumber) {
+        String numbers = PreferenceUtil.getStringValue(DESTINATION_DEPOSITS_TO_DELETE, "");
+        PreferenceUtil.setStringValue(DESTINATION_DEPOSITS_TO_DELETE, numbers.isEmpty() ? depositNumber : numbers + "," + depositNumber);
+    }
 }

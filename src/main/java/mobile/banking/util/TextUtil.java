@@ -57,4 +57,11 @@ public class TextUtil {
         spannable.setSpan(new android.text.style.UnderlineSpan(), 0, text.length(), 0);
         return spannable;
     }
+
+    /**
+     * The digits of the text in English, e.g. "6037-9912" gives "60379912".
+     */
+    public static String extractNumberFromString(String text) {
+        return FarsiUtil.getEngNumber(removeNonNumericFromText(text));
+    }
 }

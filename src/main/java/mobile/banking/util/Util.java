@@ -406,4 +406,40 @@ public class Util {
     public static void showError(int messageId, android.app.Activity activity) {
         showError(activity.getString(messageId), activity);
     }
+
+    /**
+     * The text without any of the given characters.
+     */
+    public static String remove(String text, char[] characters) {
+        for (char character : characters)
+            text = remove(text, character);
+        return text;
+    }
+
+    /**
+     * The part of the text from start to end, cut to the text's length (never out of range).
+     */
+    public static String SubString(String text, int start, int end) {
+        if (text == null)
+            return "";
+        end = Math.min(end, text.length());
+        return start >= end ? "" : text.substring(start, end);
+    }
+
+    /**
+     * The text cut to its first length characters, with "..." when it was longer.
+     */
+    public static String SubstringWithDots(String text, int length) {
+        if (text == null || text.length() <= length)
+            return text;
+        return text.substring(0, length) + "...";
+    }
+
+    /**
+     * True when the text holds a character a cheque reminder or a QR code text can't carry
+     * (@ # $ &).
+     */
+    public static boolean containIllegalChequeReminderCharacters(String value) {
+        return java.util.regex.Pattern.compile("[@#$&]").matcher(value).find();
+    }
 }

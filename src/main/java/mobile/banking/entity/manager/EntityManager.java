@@ -117,4 +117,13 @@ public class EntityManager {
     public ChequeReminderManager getChequeReminderManager() {
         return chequeReminderManager;
     }
+
+    /**
+     * The destination deposits the user saved (DestDeposit).
+     */
+    private final AccountManager destDepositManager = new AccountManager("DestDeposit");
+
+    public AccountManager getDestDepositManager() {
+        return destDepositManager;
+    }
 }

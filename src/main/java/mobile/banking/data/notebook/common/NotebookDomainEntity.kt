@@ -7,6 +7,6 @@ import java.io.Serializable
  * bank and the number it stands for. Entries travel between screens in bundles.
  */
 interface NotebookDomainEntity : Serializable {
-    val id: Long
+    val id: Long?
     val number: String?
 }

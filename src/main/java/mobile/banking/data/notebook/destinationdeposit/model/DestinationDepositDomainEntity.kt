@@ -1,6 +1,7 @@
 package mobile.banking.data.notebook.destinationdeposit.model
 
 import android.os.Parcelable
+import mobile.banking.data.notebook.common.NotebookDomainEntity
 import mobile.banking.data.transfer.deposit.model.common.ParcelableDomainEntity
 import mobile.banking.data.transfer.deposit.model.common.serializedCreator
 
@@ -8,11 +9,14 @@ import mobile.banking.data.transfer.deposit.model.common.serializedCreator
  * A saved destination deposit of the notebook. id is null for one that was never stored at the bank.
  */
 data class DestinationDepositDomainEntity(
-    val id: Long? = null,
+    override val id: Long? = null,
     val depositNumber: String? = null,
     val depositName: String? = null,
     val order: Int? = null,
     val sourceOwner: String? = null,
-) : ParcelableDomainEntity() {
+) : ParcelableDomainEntity(), NotebookDomainEntity {
+    override val number: String?
+        get() = depositNumber
+
     companion object CREATOR : Parcelable.Creator<DestinationDepositDomainEntity> by serializedCreator()
 }

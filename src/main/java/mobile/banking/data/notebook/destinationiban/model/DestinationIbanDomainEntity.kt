@@ -1,6 +1,7 @@
 package mobile.banking.data.notebook.destinationiban.model
 
 import android.os.Parcelable
+import mobile.banking.data.notebook.common.NotebookDomainEntity
 import mobile.banking.data.transfer.deposit.model.common.ParcelableDomainEntity
 import mobile.banking.data.transfer.deposit.model.common.serializedCreator
 import mobile.banking.model.BankModel
@@ -9,11 +10,14 @@ import mobile.banking.model.BankModel
  * A saved destination IBAN (Sheba) of the notebook, with the bank its number belongs to.
  */
 data class DestinationIbanDomainEntity(
-    val id: Long? = null,
+    override val id: Long? = null,
     val ibanNumber: String? = null,
     val ibanName: String? = null,
     val bankModel: BankModel,
     val order: Int? = null,
-) : ParcelableDomainEntity() {
+) : ParcelableDomainEntity(), NotebookDomainEntity {
+    override val number: String?
+        get() = ibanNumber
+
     companion object CREATOR : Parcelable.Creator<DestinationIbanDomainEntity> by serializedCreator()
 }
