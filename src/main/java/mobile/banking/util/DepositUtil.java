@@ -12,6 +12,9 @@ import mobile.banking.entity.Deposit;
 import mobile.banking.enums.DepositType;
 import mobile.banking.model.CheckModel;
 import mobile.banking.session.SessionData;
+import mobile.banking.entity.DestDeposit;
+import mobile.banking.entity.Entity;
+import mobile.banking.entity.manager.EntityManager;
 
 /**
  * Deposit kinds and currencies as the user sees them, and the deposit list's filter, kept in the
@@ -138,5 +141,22 @@ public class DepositUtil {
             if (depositType != DepositType.ChequeServices || deposit.isCheckingDeposit())
                 deposits.add(deposit);
         return deposits;
+    }
+
+    /**
+     * The saved destination deposit of this number, or null.
+     */
+    public static DestDeposit getDestinationDeposit(String depositNumber) {
+        for (Entity entity : EntityManager.getInstance().getDestDepositManager().getEntities(DestDeposit.class, -1, null))
+            if (((DestDeposit) entity).getDepositNumber().equals(depositNumber))
+                return (DestDeposit) entity;
+        return null;
+    }
+
+    /**
+     * A deposit number as typed or pasted: English digits and the dots between its parts only.
+     */
+    public static String normalizeDepositNumber(String depositNumber) {
+        return FarsiUtil.getEngNumber(depositNumber == null ? "" : depositNumber).replaceAll("[^0-9.]", "");
     }
 }

@@ -123,4 +123,13 @@ public class EntityManager {
     public ReportManager getChargeDepositReportManager() {
         return chargeDepositReportManager;
     }
+
+    /**
+     * The destination deposits the user saved (DestDeposit).
+     */
+    private final AccountManager destDepositManager = new AccountManager("DestDeposit");
+
+    public AccountManager getDestDepositManager() {
+        return destDepositManager;
+    }
 }
