@@ -11,7 +11,7 @@ import mobile.banking.fragment.InquirySayadIDAndSeriesSerialFragment
 import mobile.banking.util.Log
 import mobile.banking.util.Util
 
-@AndroidEntryPoint
+@AndroidEntryPoint(GeneralActivity::class)
 class InquirySayadIDAndSeriesSerialActivity : Hilt_InquirySayadIDAndSeriesSerialActivity() {
     lateinit var binding: ActivityInquirySayadIdAndSeriesSerialBinding
     lateinit var navController: NavController

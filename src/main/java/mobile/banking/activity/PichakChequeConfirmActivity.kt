@@ -10,7 +10,7 @@ import mob.banking.android.databinding.ActivityPichakChequeConfirmBinding
 import mobile.banking.database.entity.sayad.PichakChequeConfirmReport
 import mobile.banking.util.Util
 
-@AndroidEntryPoint
+@AndroidEntryPoint(GeneralActivity::class)
 class PichakChequeConfirmActivity : Hilt_PichakChequeConfirmActivity() {
     lateinit var binding: ActivityPichakChequeConfirmBinding
     private lateinit var navController: NavController

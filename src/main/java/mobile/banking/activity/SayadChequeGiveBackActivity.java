@@ -15,7 +15,7 @@ import mobile.banking.viewmodel.SayadGiveBackLevel1ViewModel;
  * Give-back version of the base cheque form. Level 3, the destination Sheba and the concern
  * buttons are hidden, and the next step is the signers screen.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(SayadLevel1Activity.class)
 public class SayadChequeGiveBackActivity extends Hilt_SayadChequeGiveBackActivity {
 
     @Override

@@ -28,7 +28,7 @@ import mobile.banking.viewmodel.modelView.ChequeBySayadIdViewModel;
  * First step of cheque registration. handleOk opens the signers screen with request code 1305, the
  * same value getRequestCode returns.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(SayadLevel1Activity.class)
 public class SayadChequeRegisterActivity extends Hilt_SayadChequeRegisterActivity implements TextWatcher {
 
     private static final int REQUEST_CODE_CHEQUE_DATE = 301;

@@ -47,4 +47,11 @@ public class DateUtil {
             return date;
         return date.substring(0, 4) + "/" + date.substring(4, 6) + "/" + date.substring(6);
     }
+
+    /**
+     * Today as "yyyy/MM/dd" in the Persian calendar.
+     */
+    public static String getCurrentPersianDate() {
+        return getDate(System.currentTimeMillis());
+    }
 }

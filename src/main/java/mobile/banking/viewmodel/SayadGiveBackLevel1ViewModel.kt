@@ -16,68 +16,68 @@ import mobile.banking.util.ValidationUtil
  * Every field reads and writes giveBackModel, which comes from
  * SayadChequeTransferModel.getInstance().
  */
-open class SayadGiveBackLevel1ViewModel @Inject constructor(application: Application) :
+open class SayadGiveBackLevel1ViewModel @Inject constructor(private val application: Application) :
     SayadLevel1ViewModel(application) {
 
-    override var sayadId: String?
-        get() = if (giveBackModel.sayadId != null) {
+    override fun getSayadId(): String? = if (giveBackModel.sayadId != null) {
             giveBackModel.sayadId
         } else {
             ""
         }
-        set(sayadId) {
-            // Digits are converted to English so the length check in checkPolicy counts plain
-            // digits.
-            giveBackModel.sayadId = PersianUtil.convertToEnglishNumber(sayadId)
-        }
 
-    override var description: String?
-        get() = giveBackModel.description
-        set(description) {
-            giveBackModel.description = description
-        }
+    override fun setSayadId(sayadId: String?) {
+        // Digits are converted to English so the length check in checkPolicy counts plain
+        // digits.
+        giveBackModel.sayadId = PersianUtil.convertToEnglishNumber(sayadId)
+    }
 
-    override var bankCode: String?
-        get() = giveBackModel.bankCode
-        set(bankCode) {
-            giveBackModel.bankCode = bankCode
-        }
+    override fun getDescription(): String? = giveBackModel.description
+
+    override fun setDescription(description: String?) {
+        giveBackModel.description = description
+    }
+
+    override fun getBankCode(): String? = giveBackModel.bankCode
+
+    override fun setBankCode(bankCode: String?) {
+        giveBackModel.bankCode = bankCode
+    }
 
     /**
      * An empty value reads back as the destSheba label, not as empty text.
      */
-    override var shebaNumber: String?
-        get() = if (ValidationUtil.isEmpty(giveBackModel.shebaNumber))
+    override fun getShebaNumber(): String? = if (ValidationUtil.isEmpty(giveBackModel.shebaNumber))
             MobileApplication.getContext().getString(R.string.destSheba)
         else
             giveBackModel.shebaNumber
-        set(shebaNumber) {
-            if (ValidationUtil.isEmpty(shebaNumber)) {
-                giveBackModel.shebaNumber = ""
-            } else {
-                // Non-digits are stripped, then the digits are converted and prefixed with IR.
-                giveBackModel.shebaNumber = ShebaUtil.addIRToSheba(
-                    PersianUtil.convertToEnglishNumber(
-                        TextUtil.removeNonNumericFromText(shebaNumber)
-                    )
-                )
-            }
-        }
 
-    override var bankName: String?
-        get() = if (ValidationUtil.isEmpty(giveBackModel.bankName))
+    override fun setShebaNumber(shebaNumber: String?) {
+        if (ValidationUtil.isEmpty(shebaNumber)) {
+            giveBackModel.shebaNumber = ""
+        } else {
+            // Non-digits are stripped, then the digits are converted and prefixed with IR.
+            giveBackModel.shebaNumber = ShebaUtil.addIRToSheba(
+                PersianUtil.convertToEnglishNumber(
+                    TextUtil.removeNonNumericFromText(shebaNumber)
+                )
+            )
+        }
+    }
+
+    override fun getBankName(): String? = if (ValidationUtil.isEmpty(giveBackModel.bankName))
             application.getString(R.string.cheque_NameOfBank)
         else
             giveBackModel.bankName
-        set(bankName) {
-            giveBackModel.bankName = bankName
-        }
 
-    override var bankLogo: Int
-        get() = giveBackModel.bankLogo
-        set(bankLogo) {
-            giveBackModel.bankLogo = bankLogo
-        }
+    override fun setBankName(bankName: String?) {
+        giveBackModel.bankName = bankName
+    }
+
+    override fun getBankLogo(): Int = giveBackModel.bankLogo
+
+    override fun setBankLogo(bankLogo: Int) {
+        giveBackModel.bankLogo = bankLogo
+    }
 
     override fun resetModel() {
         try {
@@ -99,15 +99,15 @@ open class SayadGiveBackLevel1ViewModel @Inject constructor(application: Applica
         giveBackModel.reason = reason
     }
 
-    override var reasonName: String?
-        get() = if (Util.hasValidValue(giveBackModel.reasonName)) {
+    override fun getReasonName(): String? = if (Util.hasValidValue(giveBackModel.reasonName)) {
             giveBackModel.reasonName
         } else {
             application.getString(R.string.concernTitle)
         }
-        set(reason) {
-            giveBackModel.reasonName = reason
-        }
+
+    override fun setReasonName(reason: String?) {
+        giveBackModel.reasonName = reason
+    }
 
     override fun shouldCheckBabat(): Boolean = false
     override fun validateBank(): Boolean = false

@@ -182,4 +182,7 @@ public abstract class SayadViewModel extends TransactionBaseViewModel {
     protected boolean shouldShowSheba() {
         return true;
     }
+
+    public void setShebaNumber(String shebaNumber) {
+    }
 }

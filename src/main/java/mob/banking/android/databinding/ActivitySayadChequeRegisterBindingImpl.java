@@ -2,12 +2,16 @@ package mob.banking.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.InputRowComponent;
+import mobile.banking.view.LevelNavigationLayout;
 
 public class ActivitySayadChequeRegisterBindingImpl extends ActivitySayadChequeRegisterBinding {
   @Nullable
@@ -17,8 +21,27 @@ public class ActivitySayadChequeRegisterBindingImpl extends ActivitySayadChequeR
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = null;
-    sViewsWithIds = null;
+    sIncludes = new ViewDataBinding.IncludedLayouts(18);
+    sIncludes.setIncludes(0,
+        new String[] {"view_button_with_progress", "view_header_with_back"},
+        new int[] {3, 17},
+        new int[] {R.layout.view_button_with_progress, R.layout.view_header_with_back});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.button_bank_name, 1);
+    sViewsWithIds.put(R.id.button_cheque_type, 2);
+    sViewsWithIds.put(R.id.button_dest_sheba, 4);
+    sViewsWithIds.put(R.id.button_expire_date, 5);
+    sViewsWithIds.put(R.id.cheque_amount_text_view, 6);
+    sViewsWithIds.put(R.id.cheque_code_text_view, 7);
+    sViewsWithIds.put(R.id.cheque_issue_date_text_view, 8);
+    sViewsWithIds.put(R.id.concern_button, 9);
+    sViewsWithIds.put(R.id.edit_text_seri, 10);
+    sViewsWithIds.put(R.id.edit_text_serial, 11);
+    sViewsWithIds.put(R.id.layout_cheque_number, 12);
+    sViewsWithIds.put(R.id.layout_description, 13);
+    sViewsWithIds.put(R.id.layout_level_navigation, 14);
+    sViewsWithIds.put(R.id.layout_sayad_id, 15);
+    sViewsWithIds.put(R.id.view_amount, 16);
   }
 
   @NonNull
@@ -27,11 +50,30 @@ public class ActivitySayadChequeRegisterBindingImpl extends ActivitySayadChequeR
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ActivitySayadChequeRegisterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
   }
 
   private ActivitySayadChequeRegisterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (Button) bindings[1],
+        (Button) bindings[2],
+        (ViewButtonWithProgressBinding) bindings[3],
+        (InputRowComponent) bindings[4],
+        (Button) bindings[5],
+        (TextView) bindings[6],
+        (TextView) bindings[7],
+        (TextView) bindings[8],
+        (Button) bindings[9],
+        (InputRowComponent) bindings[10],
+        (InputRowComponent) bindings[11],
+        (LinearLayout) bindings[12],
+        (InputRowComponent) bindings[13],
+        (LevelNavigationLayout) bindings[14],
+        (InputRowComponent) bindings[15],
+        (InputRowComponent) bindings[16],
+        (ViewHeaderWithBackBinding) bindings[17]);
+    setContainedBinding(this.buttonContinue);
+    setContainedBinding(this.viewHeaderWithBack);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -43,6 +85,8 @@ public class ActivitySayadChequeRegisterBindingImpl extends ActivitySayadChequeR
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
+    buttonContinue.invalidateAll();
+    viewHeaderWithBack.invalidateAll();
     requestRebind();
   }
 
@@ -53,6 +97,12 @@ public class ActivitySayadChequeRegisterBindingImpl extends ActivitySayadChequeR
         return true;
       }
     }
+    if (buttonContinue.hasPendingBindings()) {
+      return true;
+    }
+    if (viewHeaderWithBack.hasPendingBindings()) {
+      return true;
+    }
     return false;
   }
 
@@ -61,6 +111,13 @@ public class ActivitySayadChequeRegisterBindingImpl extends ActivitySayadChequeR
     boolean variableSet = true;
     variableSet = false;
     return variableSet;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    buttonContinue.setLifecycleOwner(lifecycleOwner);
+    viewHeaderWithBack.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -75,5 +132,7 @@ public class ActivitySayadChequeRegisterBindingImpl extends ActivitySayadChequeR
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    executeBindingsOn(buttonContinue);
+    executeBindingsOn(viewHeaderWithBack);
   }
 }

@@ -3,6 +3,7 @@ package mobile.banking.viewmodel.modelView
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -23,6 +24,7 @@ import mobile.banking.util.Resource
 import mobile.banking.viewmodel.BaseViewModel
 import org.json.JSONObject
 
+@HiltViewModel
 class ChequeBySayadIdViewModel @Inject constructor(
     application: Application,
     private val repository: ChequeBySayadIdRepository,
