@@ -54,4 +54,11 @@ public class DateUtil {
     public static String getTime(String timestamp) {
         return getDateAndTime(Long.parseLong(timestamp));
     }
+
+    /**
+     * Today as "yyyy/MM/dd" in the Persian calendar.
+     */
+    public static String getCurrentPersianDate() {
+        return getDate(System.currentTimeMillis());
+    }
 }
