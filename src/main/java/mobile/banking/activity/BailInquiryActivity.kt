@@ -22,8 +22,8 @@ import mobile.banking.util.ToastUtil
 import mobile.banking.util.Util
 import mobile.banking.viewmodel.InquiryBailViewModel
 
-@AndroidEntryPoint
-class BailInquiryActivity : GeneralActivity() {
+@AndroidEntryPoint(GeneralActivity::class)
+class BailInquiryActivity : Hilt_BailInquiryActivity() {
     private lateinit var bailType: String
     private val inquiryBailViewModel: InquiryBailViewModel by viewModels()
 

@@ -32,7 +32,7 @@ import mobile.banking.viewmodel.LoanRequestViewModel;
  * Form for a new loan request. OK first fetches the life-insurance amount, and only a successful
  * answer opens the insurance screen with the filled request.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(GeneralActivity.class)
 public class LoanRequestAddActivity extends Hilt_LoanRequestAddActivity {
 
     private ActivityAddLoanRequestBinding binding;

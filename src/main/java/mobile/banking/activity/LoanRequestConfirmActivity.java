@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import dagger.hilt.android.AndroidEntryPoint;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
@@ -21,6 +22,7 @@ import mobile.banking.viewmodel.LoanRequestViewModel;
  * Confirmation screen for a loan request passed in the "loan_request_data" extra. OK submits a
  * status change, and only a reported success returns RESULT_OK to the caller.
  */
+@AndroidEntryPoint(GeneralActivity.class)
 public class LoanRequestConfirmActivity extends Hilt_LoanRequestConfirmActivity {
     private ActivityLoanRequestConfirmBinding binding;
     private LoanRequestViewModel viewModel;

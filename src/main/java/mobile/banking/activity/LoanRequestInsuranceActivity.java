@@ -13,6 +13,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
 
+import dagger.hilt.android.AndroidEntryPoint;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
@@ -36,6 +37,7 @@ import mobile.banking.viewmodel.LoanRequestViewModel;
  * Shows the deposit and insurance amount for a pending add-loan request. The user picks life
  * insurance yes or no, then submits the request.
  */
+@AndroidEntryPoint(GeneralActivity.class)
 public class LoanRequestInsuranceActivity extends Hilt_LoanRequestInsuranceActivity {
 
     private ActivityLoanRequestInsuranceBinding binding;

@@ -34,7 +34,7 @@ import mobile.banking.viewmodel.LoanRequestViewModel;
  * Lists the user's loan requests page by page. Each row can be cancelled, confirmed, have its
  * contract downloaded, or be opened in detail.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(GeneralActivity.class)
 public class LoanRequestListActivity extends Hilt_LoanRequestListActivity {
     private ActivityRequestLoanListBinding binding;
     private BaseAdapter adapter;

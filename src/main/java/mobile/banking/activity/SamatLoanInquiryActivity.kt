@@ -9,7 +9,7 @@ import mob.banking.android.R
 import mob.banking.android.databinding.ActivitySamatLoanInquiryBinding
 import mobile.banking.util.Util
 
-@AndroidEntryPoint
+@AndroidEntryPoint(GeneralActivity::class)
 class SamatLoanInquiryActivity : Hilt_SamatLoanInquiryActivity() {
 
     lateinit var binding: ActivitySamatLoanInquiryBinding

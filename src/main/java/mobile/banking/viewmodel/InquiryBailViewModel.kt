@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import java.net.ConnectException
 import java.net.SocketTimeoutException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -20,6 +21,7 @@ import mobile.banking.util.Log
 import mobile.banking.util.Resource
 import org.json.JSONObject
 
+@HiltViewModel
 class InquiryBailViewModel @Inject constructor(
     var inquiryBailRepository: InquiryBailRepository,
     application: Application,

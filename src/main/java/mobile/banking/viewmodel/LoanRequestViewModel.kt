@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 
 import java.io.FileOutputStream
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -53,6 +54,7 @@ import mobile.banking.util.Resource
 import mobile.banking.util.TextUtil
 import mobile.banking.util.ValidationUtil
 
+@HiltViewModel
 class LoanRequestViewModel
 @Inject
 constructor(application: Application, private val loanRepository: LoanRepository) : BaseViewModel(application) {

@@ -3,6 +3,7 @@ package mobile.banking.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import mobile.banking.repository.SamatLoanRepository
 import mobile.banking.rest.entity.SamatLoansInquiryResponseModel
@@ -11,6 +12,7 @@ import mobile.banking.util.Resource
 /**
  * Exposes the Samat loan inquiry result to the UI through a read-only LiveData.
  */
+@HiltViewModel
 class SamatViewModel @Inject constructor(
     application: Application,
     private val samatLoanRepository: SamatLoanRepository

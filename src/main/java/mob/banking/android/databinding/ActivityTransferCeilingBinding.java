@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,10 +13,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import mob.banking.android.R;
+import mobile.banking.view.LayoutEmptyView;
 
 public abstract class ActivityTransferCeilingBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView emptyRecyclerView;
+  public final LayoutEmptyView emptyRecyclerView;
+
+  @NonNull
+  public final ImageView exitImageView;
 
   @NonNull
   public final Button filterButton;
@@ -28,18 +34,25 @@ public abstract class ActivityTransferCeilingBinding extends ViewDataBinding {
   @NonNull
   public final TextView payInstallmentForOthersView;
 
+  @NonNull
+  public final LinearLayout topButton;
+
   protected ActivityTransferCeilingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView emptyRecyclerView,
+      LayoutEmptyView emptyRecyclerView,
+      ImageView exitImageView,
       Button filterButton,
       RecyclerView layoutRecycler,
       RecyclerView mainRecyclerView,
-      TextView payInstallmentForOthersView) {
+      TextView payInstallmentForOthersView,
+      LinearLayout topButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyRecyclerView = emptyRecyclerView;
+    this.exitImageView = exitImageView;
     this.filterButton = filterButton;
     this.layoutRecycler = layoutRecycler;
     this.mainRecyclerView = mainRecyclerView;
     this.payInstallmentForOthersView = payInstallmentForOthersView;
+    this.topButton = topButton;
   }
 
   @NonNull

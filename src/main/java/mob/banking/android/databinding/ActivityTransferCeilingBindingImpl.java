@@ -3,6 +3,7 @@ package mob.banking.android.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -11,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import mob.banking.android.R;
+import mobile.banking.view.LayoutEmptyView;
 
 public class ActivityTransferCeilingBindingImpl extends ActivityTransferCeilingBinding {
   @Nullable
@@ -23,10 +25,12 @@ public class ActivityTransferCeilingBindingImpl extends ActivityTransferCeilingB
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.emptyRecyclerView, 1);
-    sViewsWithIds.put(R.id.filter_button, 2);
-    sViewsWithIds.put(R.id.layout_recycler, 3);
-    sViewsWithIds.put(R.id.main_recycler_view, 4);
-    sViewsWithIds.put(R.id.payInstallmentForOthersView, 5);
+    sViewsWithIds.put(R.id.exitImageView, 2);
+    sViewsWithIds.put(R.id.filter_button, 3);
+    sViewsWithIds.put(R.id.layout_recycler, 4);
+    sViewsWithIds.put(R.id.main_recycler_view, 5);
+    sViewsWithIds.put(R.id.payInstallmentForOthersView, 6);
+    sViewsWithIds.put(R.id.topButton, 7);
   }
 
   @NonNull
@@ -35,16 +39,18 @@ public class ActivityTransferCeilingBindingImpl extends ActivityTransferCeilingB
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ActivityTransferCeilingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private ActivityTransferCeilingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (RecyclerView) bindings[1],
-        (Button) bindings[2],
-        (RecyclerView) bindings[3],
+        (LayoutEmptyView) bindings[1],
+        (ImageView) bindings[2],
+        (Button) bindings[3],
         (RecyclerView) bindings[4],
-        (TextView) bindings[5]);
+        (RecyclerView) bindings[5],
+        (TextView) bindings[6],
+        (LinearLayout) bindings[7]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
