@@ -42,7 +42,7 @@ public class Keys {
     }
 
     /**
-     * Set once a deposit of the user has an active satchel; the settings list then offers it.
+     * Set once the bank has told that the user has a satchel.
      */
     public static String getKeyCheckUserHasSatchel() {
         return "check_user_has_satchel";

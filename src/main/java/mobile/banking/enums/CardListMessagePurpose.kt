@@ -6,7 +6,7 @@ package mobile.banking.enums
 enum class CardListMessagePurpose {
     Default,
     CardBlock,
-    BlockCardPin,
+    BlockCardPin2,
     GetCardOTPThroughMBSMessageBox,
     GetCardOTPThroughMBSOTPDialog,
     GetCardOTPThroughPayment,
@@ -19,4 +19,5 @@ enum class CardListMessagePurpose {
     ThirdPassword,
     SelectMBSReportLimitation,
     Invoice,
+    BlockCardPin2,
 }

@@ -7,6 +7,10 @@ import java.util.ArrayList;
 import mobile.banking.entity.Deposit;
 
 import mobile.banking.entity.MBSCard;
+import com.android.javax.microedition.rms.RecordStoreException;
+import mobile.banking.entity.DestDeposit;
+import mobile.banking.entity.manager.EntityManager;
+import mobile.banking.entity.manager.RecordStoreManager;
 
 /**
  * What the app holds for the open session. Static: it lives as long as the process.
@@ -259,6 +263,37 @@ public class SessionData {
     public static boolean nationalCodeIsVerifiedInPaymentActivation = false;
 
     /**
+     * The card-service user's cards that can get a dynamic PIN (CardListByMobileRequest).
+     */
+    private static ArrayList<mobile.banking.entity.OTPCard> otpCards = new ArrayList<>();
+
+    public static ArrayList<mobile.banking.entity.OTPCard> getOtpCards() {
+        return otpCards;
+    }
+
+    public static void setOtpCards(ArrayList<mobile.banking.entity.OTPCard> otpCards) {
+        SessionData.otpCards = otpCards;
+    }
+
+    private static java.util.Hashtable<String, mobile.banking.model.Charity> charities = new java.util.Hashtable<>();
+
+    /**
+     * The charities that take payments, by deposit number; empty until the bank's list comes.
+     */
+    public static java.util.Hashtable<String, mobile.banking.model.Charity> getCharities() {
+        return charities;
+    }
+
+    private static final java.util.ArrayList<mobile.banking.entity.CreditCard> creditCards = new java.util.ArrayList<>();
+
+    /**
+     * The customer's credit cards as the bank's list last gave them.
+     */
+    public static java.util.ArrayList<mobile.banking.entity.CreditCard> getCreditCards() {
+        return creditCards;
+    }
+
+    /**
      * How the login proved the user ("1": the session key comes encrypted with the user's
      * password); null for a login that gave none.
      */
@@ -293,4 +328,20 @@ public class SessionData {
      * Names the user gave deposits by number, applied once to the deposit list's aliases.
      */
     public static java.util.Hashtable<String, String> destDepositNames = new java.util.Hashtable<>();
+
+    /**
+     * Saves a destination deposit as changed, to be sent at the next sync.
+     */
+    public static void saveDestDepositAndSetSyncFlag(DestDeposit destDeposit) throws RecordStoreException {
+        destDeposit.setChanged(1);
+        EntityManager.getInstance().getDestDepositManager().persist(destDeposit);
+    }
+
+    /**
+     * Removes a saved destination deposit (none: nothing to do).
+     */
+    public static void delDestDeposit(DestDeposit destDeposit, RecordStoreManager manager) throws RecordStoreException {
+        if (destDeposit != null && destDeposit.getRecId() > 0)
+            manager.delete(destDeposit);
+    }
 }
