@@ -9,10 +9,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -58,16 +54,6 @@ public class MapUtil {
     }
 
     /**
-     * Opens the device's map app on a search for the bank's branches; nothing opens without one.
-     */
-    public static void openMapEngine(Activity activity) {
-        Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("geo:0,0?q=" + Uri.encode(activity.getString(R.string.bank_branches))));
-        if (intent.resolveActivity(activity.getPackageManager()) != null)
-            activity.startActivity(intent);
-    }
-
-    /**
      * Fetches the bank's branches (general/real-branches) off the UI thread into
      * SessionData.getBranchInfos; a failure is only logged.
      */
@@ -104,7 +90,7 @@ public class MapUtil {
         String[] latLong = getCurrentLatLong();
         String place = latLong != null ? latLong[0] + "," + latLong[1] : "0,0";
         try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + place + "?q=" + Uri.encode(activity.getString(mob.banking.android.R.string.bank_name)))));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + place + "?q=" + Uri.encode(activity.getString(R.string.bank_branches)))));
         } catch (Exception e) {
             Log.e("openMapEngine", e.getMessage(), e);
         }
