@@ -152,6 +152,16 @@ public class BankState {
         return null;
     }
 
+    /** The bank user whose card services' user has this password; null for none. */
+    public synchronized User cardServiceUser(String password) {
+        for (CardUser cardUser : cardUsers)
+            if (cardUser.password.equals(password))
+                for (User user : users)
+                    if (user.customerNumber.equals(cardUser.customerNumber))
+                        return user;
+        return null;
+    }
+
     public synchronized List<Deposit> depositsOf(String customerNumber) {
         List<Deposit> list = new ArrayList<>();
         for (Deposit deposit : deposits)

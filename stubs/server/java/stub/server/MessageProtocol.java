@@ -30,7 +30,7 @@ class MessageProtocol implements BankServer.LineProtocol {
     static final int LOGIN = 0, CHANGE_PASSWORD = 1, CHANGE_USER = 2, LOAN_LIST = 40, INTERNET_PACKAGE_LIST = 73, CHARGE_LIST = 74;
     static final int ACTIVATION_CODE_REQUEST_MBS = 83, ACTIVATION_CODE_VERIFY_MBS = 84, ACTIVATION_CODE_VERIFY_CORE = 86,
             ACTIVATION_CODE_VERIFY_SHAHKAR = 87;
-    static final int CARD_LIST = 130;
+    static final int CARD_LIST = 130, UPDATE = 160;
     static final int MERGE_WITH_TOKEN = 121, MERGE_WITH_USERNAME = 122, MERGING_AUTHENTICATE_WITH_TOKEN = 123,
             MERGING_AUTHENTICATE_WITH_USERNAME = 124, MERGING_CREATE_USER = 125;
     static final String SUCCESS = "0", NO_SESSION = "1001", UNKNOWN_TYPE = "1002", WRONG_ACTIVATION_CODE = "1003",
@@ -59,8 +59,11 @@ class MessageProtocol implements BankServer.LineProtocol {
         List<String> answer = new ArrayList<>(Arrays.asList(request[1], SUCCESS, LocalDateTime.now().withNano(0).toString()));
         int type = Integer.parseInt(request[0]);
         if (type == LOGIN) {
+            // a bank user by username and password, else the card services' user (customer id "1") by its password
             BankState.User user = state.user(request[2]);
             if (user == null || !user.password.equals(latin1(request[3])))
+                user = state.cardServiceUser(latin1(request[3]));
+            if (user == null)
                 return failure(answer, String.valueOf(AccountRoutes.WRONG_USERNAME_OR_PASSWORD), "Wrong username or password");
             BankState.Session session = state.openSession(user);
             answer.addAll(Arrays.asList(session.sessionKey, user.customerNumber, user.fullName, user.mobileNumber));
@@ -93,7 +96,12 @@ class MessageProtocol implements BankServer.LineProtocol {
         BankState.Session session = state.sessionByKey(request[3]);
         if (session == null)
             return failure(answer, NO_SESSION, "Session expired, log in again");
-        if (type == CHANGE_PASSWORD) {
+        if (type == UPDATE) {
+            // [6] the app's version code, against the newest and the oldest still allowed
+            int version = Integer.parseInt(request[6]);
+            answer.addAll(Arrays.asList(version < state.appVersion.latest ? "1" : "0", version < state.appVersion.minimum ? "1" : "0",
+                    state.appVersion.link, String.valueOf(state.appVersion.latest)));
+        } else if (type == CHANGE_PASSWORD) {
             synchronized (state) {
                 if (!session.user.password.equals(latin1(request[6])))
                     return failure(answer, String.valueOf(AccountRoutes.WRONG_USERNAME_OR_PASSWORD), "Wrong password");

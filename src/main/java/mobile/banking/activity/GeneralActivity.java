@@ -151,6 +151,7 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
                 .setOnDismissListener(dialog -> callBack.onDismiss())
                 .setCancelable(false)
                 .show();
+        dismissOtherDialogsAfterShowUpdateDialog();
     }
 
     protected void dismissDialog(boolean isFinishing) {
@@ -333,5 +334,19 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
 
     protected void showMessage(String title, String message, boolean cancelable) {
         showMessage(title, message, cancelable, false);
+    }
+
+    /**
+     * Runs once the update box is shown: the screen's other dialogs give way to it.
+     */
+    protected void dismissOtherDialogsAfterShowUpdateDialog() {
+        dismissDialog(false);
+    }
+
+    /**
+     * Whether this screen checks for an update of the app itself.
+     */
+    protected boolean isAllowedToCheckForUpdate() {
+        return false;
     }
 }

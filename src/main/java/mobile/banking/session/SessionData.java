@@ -344,4 +344,9 @@ public class SessionData {
         if (destDeposit != null && destDeposit.getRecId() > 0)
             manager.delete(destDeposit);
     }
+
+    /**
+     * Suffix of the record stores kept for the card services' user ("_GCSTM"), "" for the bank's.
+     */
+    public static String cardStoragePostfix = "";
 }

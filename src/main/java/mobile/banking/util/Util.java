@@ -473,4 +473,8 @@ public class Util {
     public static boolean containIllegalChequeReminderCharacters(String value) {
         return java.util.regex.Pattern.compile("[@#$&]").matcher(value).find();
     }
+
+    public static boolean isShowing(android.app.DialogFragment dialogFragment) {
+        return dialogFragment != null && dialogFragment.getDialog() != null && dialogFragment.getDialog().isShowing();
+    }
 }

@@ -132,4 +132,12 @@ public class EntityManager {
     public AccountManager getDestDepositManager() {
         return destDepositManager;
     }
+
+    /**
+     * Saves the setting of the user now logged in (card services or bank) with what the session
+     * holds.
+     */
+    public void update() {
+        mobile.banking.entity.Setting.persist(mobile.banking.util.Util.isGeneralUserLoggedIn());
+    }
 }
