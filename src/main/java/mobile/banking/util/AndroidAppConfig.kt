@@ -43,4 +43,12 @@ object AndroidAppConfig {
     var sayyadBankCodes: List<String>? = null
 
     fun getSayyadSupportedBanks(): List<String>? = sayyadBankCodes
+
+    /**
+     * The relation types (numbers) of a customer to a deposit that let the customer execute its
+     * satchel; none when the bank names none.
+     */
+    var satchelExecutionRelationTypes: List<String> = emptyList()
+
+    fun getRelationTypesForSatchelExecution(): List<String> = satchelExecutionRelationTypes
 }

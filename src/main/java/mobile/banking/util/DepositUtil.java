@@ -159,4 +159,21 @@ public class DepositUtil {
     public static String normalizeDepositNumber(String depositNumber) {
         return FarsiUtil.getEngNumber(depositNumber == null ? "" : depositNumber).replaceAll("[^0-9.]", "");
     }
+
+    /**
+     * The rows of the source deposit picker: the deposits of the type whose number, alias or kind
+     * holds the search text (all of them for an empty search).
+     */
+    public static ArrayList<mobile.banking.model.SelectBaseMenuModel> getSourceDepositsModel(Context context, DepositType depositType, String search) {
+        ArrayList<mobile.banking.model.SelectBaseMenuModel> rows = new ArrayList<>();
+        String text = search == null ? "" : FarsiUtil.getEngNumber(search.trim());
+        for (Deposit deposit : getSourceDeposits(depositType)) {
+            String title = deposit.getAlias() != null && deposit.getAlias().trim().length() > 0 ? deposit.getAlias() : deposit.getDepositKind();
+            if (text.length() > 0 && !deposit.getNumber().contains(text) && (title == null || !title.contains(text)))
+                continue;
+            rows.add(new mobile.banking.model.SelectBaseMenuModel(deposit.getRecId(), title, deposit.getNumber(),
+                    GetCurrencyImage(deposit.getCurrency()), 0, deposit, DragListUtil.generateDragListUniqueId(deposit.getNumber())));
+        }
+        return rows;
+    }
 }
