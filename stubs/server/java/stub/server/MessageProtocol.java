@@ -30,11 +30,12 @@ class MessageProtocol implements BankServer.LineProtocol {
     static final int LOGIN = 0, CHANGE_PASSWORD = 1, CHANGE_USER = 2, LOAN_LIST = 40, INTERNET_PACKAGE_LIST = 73, CHARGE_LIST = 74;
     static final int ACTIVATION_CODE_REQUEST_MBS = 83, ACTIVATION_CODE_VERIFY_MBS = 84, ACTIVATION_CODE_VERIFY_CORE = 86,
             ACTIVATION_CODE_VERIFY_SHAHKAR = 87;
-    static final int CARD_LIST = 130, UPDATE = 160;
+    static final int CARD_LIST = 130, UPDATE = 160, SHAHKAR_VALIDATE_WITH_PHONE = 162;
     static final int MERGE_WITH_TOKEN = 121, MERGE_WITH_USERNAME = 122, MERGING_AUTHENTICATE_WITH_TOKEN = 123,
             MERGING_AUTHENTICATE_WITH_USERNAME = 124, MERGING_CREATE_USER = 125;
     static final String SUCCESS = "0", NO_SESSION = "1001", UNKNOWN_TYPE = "1002", WRONG_ACTIVATION_CODE = "1003",
-            USERNAME_TAKEN = "1004", MERGING_NEEDS_NEW_USER = "2", WRONG_MERGED_BANK_USER = "1005";
+            USERNAME_TAKEN = "1004", MERGING_NEEDS_NEW_USER = "2", WRONG_MERGED_BANK_USER = "1005",
+            WRONG_MOBILE_OWNER = "1160";
 
     @Override
     public void serve(Socket socket, InputStream in) throws IOException {
@@ -152,6 +153,12 @@ class MessageProtocol implements BankServer.LineProtocol {
                         answer.add(String.join("#", charge.source, charge.date, String.valueOf(charge.amount),
                                 charge.operator, charge.kind, charge.mobile, charge.code, charge.seq, charge.ref));
             }
+        } else if (type == SHAHKAR_VALIDATE_WITH_PHONE) {
+            // [6] the mobile number, which Shahkar must find under the user's national code
+            if (!request[6].equals(session.user.mobileNumber))
+                return failure(answer, WRONG_MOBILE_OWNER, "This mobile number is not registered under your national code");
+            state.sendActivationCode(request[6]);
+            answer.add(request[6]);
         } else if (type == ACTIVATION_CODE_REQUEST_MBS) {
             state.sendActivationCode(session.user.mobileNumber);
             answer.add(session.user.mobileNumber);

@@ -113,7 +113,7 @@ class ShahkarActivateWithPhoneNumberActivity : GeneralActivity(), View.OnClickLi
             try {
                 // A non-empty policy error stops here. Otherwise the SMS path needs RECEIVE_SMS
                 // before validating, and the MFA path validates at once.
-                val error: String = viewModel.checkPolicy(binding.phoneNumber.text.toString())
+                val error: String? = viewModel.checkPolicy(binding.phoneNumber.text.toString())
                 if (ValidationUtil.hasValidValue(error))
                     showError(error)
                 else {
