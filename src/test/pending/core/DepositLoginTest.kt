@@ -17,15 +17,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import dagger.Module
-import dagger.Provides
-import dagger.hilt.InstallIn
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
-import dagger.hilt.components.SingletonComponent
 import java.net.ServerSocket
-import javax.inject.Named
 import mobile.banking.activity.ComposeActivity
 import mobile.banking.session.SessionData
 import org.junit.After
@@ -38,8 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
 
 /**
@@ -56,18 +49,6 @@ class DepositLoginTest {
 
     @get:Rule(order = 1)
     val composeRule = createEmptyComposeRule()
-
-    /** The data module's Retrofit (NetworkModule's, not yet in the build) on the stand-in. */
-    @Module
-    @InstallIn(SingletonComponent::class)
-    object StandInRetrofit {
-        @Provides
-        @Named("data-module-default-retrofit")
-        fun retrofit(): Retrofit = Retrofit.Builder()
-            .baseUrl("http://${System.getProperty("mobile.banking.server")}/MobileBankingServer/")
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-    }
 
     private val app get() = ApplicationProvider.getApplicationContext<HiltTestApplication>()
 
