@@ -168,6 +168,8 @@ class MessageProtocol implements BankServer.LineProtocol {
             return LoanMessages.answer(type, request, state, session.user, answer);
         } else if (TransferReportMessages.serves(type)) {
             return TransferReportMessages.answer(type, request, state, session.user, answer);
+        } else if (DepositMessages.serves(type)) {
+            return DepositMessages.answer(type, request, state, session.user, answer);
         } else if (CardCharges.handles(type)) {
             return CardCharges.answer(state, session, type, request, answer);
         } else if (CardTransfers.handles(type)) {

@@ -442,4 +442,11 @@ public class Util {
     public static boolean containIllegalChequeReminderCharacters(String value) {
         return java.util.regex.Pattern.compile("[@#$&]").matcher(value).find();
     }
+
+    /**
+     * Whether the text is a deposit number: digits, or groups of digits joined by dots.
+     */
+    public static boolean isValidDepositNumber(String depositNumber) {
+        return depositNumber != null && depositNumber.matches("\\d+(\\.\\d+)*");
+    }
 }

@@ -62,21 +62,21 @@ open class DepositItemResponseModel : Parcelable {
             deposit.expireDate = depositExpireDate
             // A null depositType leaves both the type title and the depositTypeNumber null.
             deposit.depositType = depositType?.title
-            deposit.haveWithdrawAccess = haveWithdrawAccess
-            deposit.satchelActive = isSatchelActive
+            deposit.isHaveWithdrawAccess = haveWithdrawAccess
+            deposit.isSatchelActive = isSatchelActive
             deposit.openingDate = depositOpeningDate
-            deposit.withdrawPossibility = withdrawPossibility
+            deposit.isWithdrawPossibility = withdrawPossibility
             // The Int kind is stored as its decimal string, e.g. 3 becomes "3".
             deposit.kind = kind.toString()
             deposit.amount =
                 MobileApplication.getContext().getString(R.string.deposit_Updating) // set amount as updating
             deposit.currency = null
             deposit.depositAmountState = DepositAmountState.UPDATING
-            deposit.idle = isIdle
-            deposit.unclaimed = isUnclaimed
+            deposit.isIdle = isIdle
+            deposit.isUnclaimed = isUnclaimed
             deposit.depositOwnerNumber = depositOwnerNumber
             deposit.sequence = sequence
-            deposit.realDeposit = depositIsReal
+            deposit.isRealDeposit = depositIsReal
             deposit.alias = alias
             deposit.customersRelation = customersRelation
             // The Float goes through toString first, e.g. 18.5f is passed as "18.5".
