@@ -19,5 +19,4 @@ enum class CardListMessagePurpose {
     ThirdPassword,
     SelectMBSReportLimitation,
     Invoice,
-    BlockCardPin2,
 }

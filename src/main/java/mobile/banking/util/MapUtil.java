@@ -60,13 +60,6 @@ public class MapUtil {
     /**
      * Opens the device's map app on a search for the bank's branches; nothing opens without one.
      */
-    public static void openMapEngine(Activity activity) {
-        Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("geo:0,0?q=" + Uri.encode(activity.getString(R.string.bank_branches))));
-        if (intent.resolveActivity(activity.getPackageManager()) != null)
-            activity.startActivity(intent);
-    }
-
     /**
      * Fetches the bank's branches (general/real-branches) off the UI thread into
      * SessionData.getBranchInfos; a failure is only logged.

@@ -460,13 +460,6 @@ public class Util {
     /**
      * The part of the text from start to end, cut to the text's length (never out of range).
      */
-    public static String SubString(String text, int start, int end) {
-        if (text == null)
-            return "";
-        end = Math.min(end, text.length());
-        return start >= end ? "" : text.substring(start, end);
-    }
-
     /**
      * The text cut to its first length characters, with "..." when it was longer.
      */
