@@ -170,6 +170,8 @@ class MessageProtocol implements BankServer.LineProtocol {
             return TransferReportMessages.answer(type, request, state, session.user, answer);
         } else if (DepositMessages.serves(type)) {
             return DepositMessages.answer(type, request, state, session.user, answer);
+        } else if (ChequeMessages.serves(type)) {
+            return ChequeMessages.answer(type, request, state, session.user, answer);
         } else if (CardCharges.handles(type)) {
             return CardCharges.answer(state, session, type, request, answer);
         } else if (CardTransfers.handles(type)) {

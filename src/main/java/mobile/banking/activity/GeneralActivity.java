@@ -330,4 +330,8 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
     protected void handleErrorCode(String errorCode) {
         showError(getString("12164".equals(errorCode) ? R.string.alert_Internet1 : R.string.server_error));
     }
+
+    protected void showMessage(String title, String message, boolean cancelable) {
+        showMessage(title, message, cancelable, false);
+    }
 }

@@ -275,6 +275,55 @@ public class SessionData {
         SessionData.otpCards = otpCards;
     }
 
+    private static java.util.Hashtable<String, mobile.banking.model.Charity> charities = new java.util.Hashtable<>();
+
+    /**
+     * The charities that take payments, by deposit number; empty until the bank's list comes.
+     */
+    public static java.util.Hashtable<String, mobile.banking.model.Charity> getCharities() {
+        return charities;
+    }
+
+    private static final java.util.ArrayList<mobile.banking.entity.CreditCard> creditCards = new java.util.ArrayList<>();
+
+    /**
+     * The customer's credit cards as the bank's list last gave them.
+     */
+    public static java.util.ArrayList<mobile.banking.entity.CreditCard> getCreditCards() {
+        return creditCards;
+    }
+
+    /**
+     * How the login proved the user ("1": the session key comes encrypted with the user's
+     * password); null for a login that gave none.
+     */
+    private static String authenticationMethod;
+
+    public static String getAuthenticationMethod() {
+        return authenticationMethod;
+    }
+
+    public static void setAuthenticationMethod(String authenticationMethod) {
+        SessionData.authenticationMethod = authenticationMethod;
+    }
+
+    public static String getDecryptedSessionKey() {
+        return sessionKey;
+    }
+
+    /**
+     * Set when the login information list must open at the next touch of the "other" tab.
+     */
+    private static boolean forceShowLoginInformationListActivity;
+
+    public static boolean isForceShowLoginInformationListActivity() {
+        return forceShowLoginInformationListActivity;
+    }
+
+    public static void setForceShowLoginInformationListActivity(boolean forceShow) {
+        forceShowLoginInformationListActivity = forceShow;
+    }
+
     /**
      * Saves a destination deposit as changed, to be sent at the next sync.
      */

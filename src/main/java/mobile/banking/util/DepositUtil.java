@@ -8,7 +8,10 @@ import java.util.TreeMap;
 import mob.banking.android.R;
 import mobile.banking.activity.GeneralActivity;
 import mobile.banking.common.Keys;
+import mobile.banking.entity.Deposit;
+import mobile.banking.enums.DepositType;
 import mobile.banking.model.CheckModel;
+import mobile.banking.session.SessionData;
 import mobile.banking.entity.DestDeposit;
 import mobile.banking.entity.Entity;
 import mobile.banking.entity.manager.EntityManager;
@@ -126,6 +129,18 @@ public class DepositUtil {
             if (deposit.isHaveWithdrawAccess() && (!rialOnly || deposit.isCurrencyRial()))
                 return true;
         return false;
+    }
+
+    /**
+     * The session's deposits that may be the source of a service of the type: checking deposits for
+     * the cheque services, every deposit otherwise.
+     */
+    public static ArrayList<Deposit> getSourceDeposits(DepositType depositType) {
+        ArrayList<Deposit> deposits = new ArrayList<>();
+        for (Deposit deposit : SessionData.getAllDeposits().values())
+            if (depositType != DepositType.ChequeServices || deposit.isCheckingDeposit())
+                deposits.add(deposit);
+        return deposits;
     }
 
     /**
