@@ -132,4 +132,10 @@ public class EntityManager {
     public AccountManager getDestDepositManager() {
         return destDepositManager;
     }
+
+    private final ReportManager balanceReportManager = new ReportManager("BalanceReport");
+
+    public ReportManager getBalanceReportManager() {
+        return balanceReportManager;
+    }
 }
