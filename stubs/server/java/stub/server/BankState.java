@@ -45,6 +45,8 @@ public class BankState {
         /** How the second PIN is checked (1 fixed, 2 one-time, 3 either) and whether a third password is set. */
         public int pin2ValidationType = 1;
         public boolean thirdPassword;
+        /** The date (yyyy/MM/dd, Persian) until which the third password holds. */
+        public String thirdPasswordExpireDate;
     }
 
     public static class Loan {

@@ -124,7 +124,8 @@ class MessageProtocol implements BankServer.LineProtocol {
                     if (session.user.customerNumber.equals(card.owner))
                         answer.add(String.join("#", card.number, card.holderName, card.expireDate, card.deposit,
                                 card.deposit != null ? "1" : "0", card.status == 1 ? "1" : "3",
-                                String.valueOf(card.pin2ValidationType), card.thirdPassword ? "1" : "0"));
+                                String.valueOf(card.pin2ValidationType), card.thirdPassword ? "1" : "0",
+                                card.thirdPasswordExpireDate != null ? card.thirdPasswordExpireDate : ""));
             }
         } else if (type == INTERNET_PACKAGE_LIST) {
             // [6] product type, [7] operator, [8] SIM type (0: all)
@@ -168,6 +169,8 @@ class MessageProtocol implements BankServer.LineProtocol {
             return LoanMessages.answer(type, request, state, session.user, answer);
         } else if (TransferReportMessages.serves(type)) {
             return TransferReportMessages.answer(type, request, state, session.user, answer);
+        } else if (CardServiceMessages.serves(type)) {
+            return CardServiceMessages.answer(type, request, state, session.user, answer);
         } else if (CardCharges.handles(type)) {
             return CardCharges.answer(state, session, type, request, answer);
         } else if (CardTransfers.handles(type)) {

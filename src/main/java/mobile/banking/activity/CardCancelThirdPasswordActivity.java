@@ -13,6 +13,8 @@ import mobile.banking.entity.manager.ReportManager;
 import mobile.banking.message.CardCancelThirdPasswordMessage;
 import mobile.banking.message.TransactionMessage;
 import mobile.banking.session.SessionData;
+import mobile.banking.message.handler.CardServiceHandler;
+import mobile.banking.message.handler.Handler;
 
 /**
  * Disables the third password of the first session card that has one.
@@ -89,5 +91,13 @@ public class CardCancelThirdPasswordActivity extends TransactionActivity {
     @Override
     protected boolean hasOkCommand() {
         return true;
+    }
+
+    @Override
+    protected Handler getHandler() {
+        return new CardServiceHandler(() -> {
+            card.setHasThirdPassword(false);
+            card.setThirdPasswordExpireDate(null);
+        });
     }
 }

@@ -12,6 +12,8 @@ import mobile.banking.entity.manager.ReportManager;
 import mobile.banking.message.CardChangePinMessage;
 import mobile.banking.message.TransactionMessage;
 import mobile.banking.util.Log;
+import mobile.banking.message.handler.CardServiceHandler;
+import mobile.banking.message.handler.Handler;
 
 /**
  * Changes the card PIN. The new and confirm fields are added to the base transaction layout.
@@ -86,5 +88,10 @@ public class CardChangePinActivity extends CardTransactionActivity {
     protected boolean isAllowToShowReceiveButton() {
         // No receive button is offered for this transaction.
         return false;
+    }
+
+    @Override
+    protected Handler getHandler() {
+        return new CardServiceHandler(null);
     }
 }

@@ -28,6 +28,8 @@ import mobile.banking.util.Log;
 import mobile.banking.util.PersianCalendar;
 import mobile.banking.util.TextUtil;
 import mobile.banking.util.Util;
+import mobile.banking.message.handler.CardServiceHandler;
+import mobile.banking.message.handler.Handler;
 
 /**
  * Enables a third password for one MBS card of the session. The password is entered twice,
@@ -329,4 +331,16 @@ public class CardThirdPasswordActivity extends TransactionActivity {
         return true;
     }
 
+    @Override
+    protected Handler getHandler() {
+        // the chosen card holds the session's one third password from now on
+        String number = TextUtil.extractNumberFromString(vSourceCardName.getText().toString());
+        String until = vExpireDate.getText().toString();
+        return new CardServiceHandler(() -> {
+            for (MBSCard card : SessionData.getMbsCards()) {
+                card.setHasThirdPassword(card.getNumber().equals(number));
+                card.setThirdPasswordExpireDate(card.getNumber().equals(number) ? until : null);
+            }
+        });
+    }
 }

@@ -85,4 +85,17 @@ public class MBSCard implements Serializable {
 	public void setHasThirdPassword(boolean hasThirdPassword) {
 		this.hasThirdPassword = hasThirdPassword;
 	}
+
+	/**
+	 * The date (yyyy/MM/dd) until which the card's third password holds; null when it has none.
+	 */
+	private String thirdPasswordExpireDate;
+
+	public String getThirdPasswordExpireDate() {
+		return thirdPasswordExpireDate;
+	}
+
+	public void setThirdPasswordExpireDate(String thirdPasswordExpireDate) {
+		this.thirdPasswordExpireDate = thirdPasswordExpireDate;
+	}
 }

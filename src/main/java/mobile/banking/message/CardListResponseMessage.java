@@ -11,7 +11,7 @@ import mobile.banking.enums.CardType;
 /**
  * The customer's cards: from position 3, one '#'-separated line each of number, holder name,
  * expiry date, main deposit, card type (CardType's position), second PIN state and validation
- * type (their numbers) and whether it has a third password (1).
+ * type (their numbers), whether it has a third password (1) and until when.
  */
 public class CardListResponseMessage extends MBSResponseMessage {
 
@@ -39,6 +39,8 @@ public class CardListResponseMessage extends MBSResponseMessage {
             card.setPin2State(CardPin2State.fromInteger(Integer.parseInt(fields[5])));
             card.setPin2ValidationType(CardPinValidationType.fromInteger(Integer.parseInt(fields[6])));
             card.setHasThirdPassword("1".equals(fields[7]));
+            if (fields.length > 8 && fields[8].length() > 0)
+                card.setThirdPasswordExpireDate(fields[8]);
             cards.add(card);
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import java.util.ArrayList;
 
 import mobile.banking.activity.CardOTPListActivity;
+import mobile.banking.activity.CardThirdPasswordMainActivity;
 import mobile.banking.entity.MBSCard;
 import mobile.banking.enums.CardListMessagePurpose;
 import mobile.banking.message.CardListResponseMessage;
@@ -59,6 +60,9 @@ public class CardListRequest extends BaseRequest {
         switch (purpose) {
             case ActivateAndDeactivatePinValidationState:
                 intent = new Intent(lastActivity, CardOTPListActivity.class);
+                break;
+            case ThirdPassword:
+                intent = new Intent(lastActivity, CardThirdPasswordMainActivity.class);
                 break;
         }
         if (intent != null)

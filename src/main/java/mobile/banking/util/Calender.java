@@ -34,4 +34,16 @@ public class Calender {
         month = today[1];
         day = today[2];
     }
+
+    /**
+     * Turns {day, month (0-11), year} of a Gregorian date, in place, into {day, month (1-12), year}
+     * of the Persian one.
+     */
+    public static void miladiToShamsi(int[] date) {
+        java.util.Calendar gregorian = new java.util.GregorianCalendar(date[2], date[1], date[0], 12, 0);
+        String[] persian = DateUtil.getDate(gregorian.getTimeInMillis()).split("/");
+        date[0] = Integer.parseInt(persian[2]);
+        date[1] = Integer.parseInt(persian[1]);
+        date[2] = Integer.parseInt(persian[0]);
+    }
 }

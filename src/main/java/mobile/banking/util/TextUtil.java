@@ -57,4 +57,11 @@ public class TextUtil {
         spannable.setSpan(new android.text.style.UnderlineSpan(), 0, text.length(), 0);
         return spannable;
     }
+
+    /**
+     * The digits of the text in English: "۶۰۳۷-99" gives "603799".
+     */
+    public static String extractNumberFromString(String text) {
+        return PersianUtil.convertToEnglishNumber(removeNonNumericFromText(text));
+    }
 }

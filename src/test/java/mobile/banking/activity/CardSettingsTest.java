@@ -1,0 +1,128 @@
+package mobile.banking.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+
+import mob.banking.android.R;
+import mob.banking.lib.Config;
+import mobile.banking.dialog.MessageBox;
+import mobile.banking.entity.Card;
+import mobile.banking.enums.CardListMessagePurpose;
+import mobile.banking.request.CardListRequest;
+import mobile.banking.session.SessionData;
+import stub.server.BankServer;
+
+/**
+ * Card settings (03.7, 03.8) against the bank stand-in, each screen started as the settings menu
+ * starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardSettingsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        if (System.getProperty("mobile.banking.server") == null)
+            try (ServerSocket socket = new ServerSocket(0)) {
+                System.setProperty("mobile.banking.server", "127.0.0.1:" + socket.getLocalPort());
+            }
+        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
+        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        MessageBox.lastOpenDialog = null;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankServer.stop();
+        SessionData.clearData();
+    }
+
+    private static String dialogText() {
+        return ((TextView) MessageBox.lastOpenDialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /**
+     * 03.7: a new PIN shorter than four digits is refused on the form; a good one, with the card's
+     * current PIN2, CVV2 and expiry, becomes the card's PIN2 at the bank.
+     */
+    @Test
+    public void changePinSetsTheNewSecondPin() throws Exception {
+        Card card = new Card();
+        card.setCardNumber("5892-1010-0000-0011");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CardChangePinActivity.class)
+                .putExtra("card", card);
+        CardChangePinActivity form = Robolectric.buildActivity(CardChangePinActivity.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.newPin)).setText("987");
+        ((EditText) form.findViewById(R.id.confirmNewPin)).setText("987");
+        form.findViewById(R.id.okButton).performClick();
+        assertEquals(form.getString(R.string.change_pin_alert0), dialogText());
+
+        ((EditText) form.findViewById(R.id.newPin)).setText("9876");
+        ((EditText) form.findViewById(R.id.confirmNewPin)).setText("9876");
+        ((EditText) form.findViewById(R.id.passwordEditText)).setText("1234");
+        ((EditText) form.findViewById(R.id.cvv2EditText)).setText("123");
+        ((EditText) form.findViewById(R.id.expireDateEditText)).setText("05/12");
+        MessageBox.lastOpenDialog = null;
+        form.findViewById(R.id.okButton).performClick();
+        TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != null);
+        assertEquals("9876", BankServer.state.cards.get(0).pin2);
+        assertEquals(form.getString(R.string.message_Code1), dialogText());
+    }
+
+    /**
+     * 03.8: the bank's card list opens the third password menu; a password set on a card shows in
+     * the list asked again (with its date), and removing it clears it.
+     */
+    @Test
+    public void thirdPasswordIsSetAndRemoved() throws Exception {
+        CardThirdPasswordMainActivity menu = Robolectric.buildActivity(CardThirdPasswordMainActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), CardThirdPasswordMainActivity.class)).setup().get();
+        new CardListRequest(CardListMessagePurpose.ThirdPassword).fire();
+        TransferReportsTest.waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
+        assertEquals(CardThirdPasswordMainActivity.class.getName(),
+                shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+
+        CardThirdPasswordActivity form = Robolectric.buildActivity(CardThirdPasswordActivity.class,
+                new Intent(menu, CardThirdPasswordActivity.class)).setup().get();
+        form.findViewById(R.id.layoutSelectedCardDeposit).performClick();
+        EntityMBSCardSelect.selectedCard = SessionData.getMbsCards().get(0);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), 0, null);
+        ((EditText) form.findViewById(R.id.cardTransactionPassword)).setText("54321");
+        ((EditText) form.findViewById(R.id.cardTransactionPasswordRepeat)).setText("54322");
+        ((Button) form.findViewById(R.id.btnExpireDate)).setText("1499/01/01");
+        form.findViewById(R.id.cardTransactionOkButton).performClick();
+        assertEquals(form.getString(R.string.card_Third_Password_Alert4), dialogText());
+
+        ((EditText) form.findViewById(R.id.cardTransactionPasswordRepeat)).setText("54321");
+        MessageBox.lastOpenDialog = null;
+        form.findViewById(R.id.cardTransactionOkButton).performClick();
+        TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != null);
+        assertTrue(BankServer.state.cards.get(0).thirdPassword);
+        assertEquals("1499/01/01", SessionData.getMbsCards().get(0).getThirdPasswordExpireDate());
+
+        CardCancelThirdPasswordActivity cancel = Robolectric.buildActivity(CardCancelThirdPasswordActivity.class,
+                new Intent(form, CardCancelThirdPasswordActivity.class)).setup().get();
+        assertEquals("1499/01/01", ((TextView) cancel.findViewById(R.id.cardExpireDate)).getText().toString());
+        MessageBox.lastOpenDialog = null;
+        cancel.findViewById(R.id.transactionOkButton).performClick();
+        TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != null);
+        assertFalse(BankServer.state.cards.get(0).thirdPassword);
+    }
+}
