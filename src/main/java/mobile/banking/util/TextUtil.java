@@ -59,9 +59,9 @@ public class TextUtil {
     }
 
     /**
-     * The digits of the text in English: "۶۰۳۷-99" gives "603799".
+     * The digits of the text in English, e.g. "6037-9912" gives "60379912".
      */
     public static String extractNumberFromString(String text) {
-        return PersianUtil.convertToEnglishNumber(removeNonNumericFromText(text));
+        return FarsiUtil.getEngNumber(removeNonNumericFromText(text));
     }
 }

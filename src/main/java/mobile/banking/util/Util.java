@@ -406,4 +406,74 @@ public class Util {
     public static void showError(int messageId, android.app.Activity activity) {
         showError(activity.getString(messageId), activity);
     }
+
+    /**
+     * The text from begin to end, cut to the text's length; "" when nothing of it is left.
+     */
+    public static String SubString(String text, int begin, int end) {
+        if (text == null)
+            return "";
+        end = Math.min(end, text.length());
+        return begin < end ? text.substring(begin, end) : "";
+    }
+
+    /**
+     * Closes every screen of the app and ends its process.
+     */
+    public static void exit() {
+        try {
+            if (GeneralActivity.lastActivity != null)
+                GeneralActivity.lastActivity.finishAffinity();
+        } catch (Exception e) {
+            Log.e(null, e.getMessage(), e);
+        }
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    /**
+     * Asks whether to leave the app; on yes the session ends and the screen closes. Always true:
+     * the back key is handled.
+     */
+    public static boolean showExitDialog(android.app.Activity activity) {
+        new MessageBox.Builder(activity)
+                .setMessage(R.string.exit_question)
+                .setPositiveButton(R.string.cmd_Quit, (dialog, which) -> {
+                    Logout();
+                    SessionData.clearData();
+                    activity.finish();
+                })
+                .setNegativeButton(R.string.cmd_Cancel, null)
+                .setCancelable(true)
+                .show();
+        return true;
+    }
+
+    /**
+     * The text without any of the given characters.
+     */
+    public static String remove(String text, char[] characters) {
+        for (char character : characters)
+            text = remove(text, character);
+        return text;
+    }
+
+    /**
+     * The part of the text from start to end, cut to the text's length (never out of range).
+     */
+    /**
+     * The text cut to its first length characters, with "..." when it was longer.
+     */
+    public static String SubstringWithDots(String text, int length) {
+        if (text == null || text.length() <= length)
+            return text;
+        return text.substring(0, length) + "...";
+    }
+
+    /**
+     * True when the text holds a character a cheque reminder or a QR code text can't carry
+     * (@ # $ &).
+     */
+    public static boolean containIllegalChequeReminderCharacters(String value) {
+        return java.util.regex.Pattern.compile("[@#$&]").matcher(value).find();
+    }
 }
