@@ -39,6 +39,13 @@ public class BankState {
         public double profitRate;
     }
 
+    /** A cheque book asked for: state 1 registered, 2 under review, 3 printed, 4 delivered, 5 cancelled by the
+     *  customer; subsystem 1 branch ... 4 mobile bank; dates yyyy/MM/dd. */
+    public static class ChequeBookRequest {
+        public String uniqueId, owner, deposit, branch, pages, requestTime, stateTime;
+        public int state, subsystem;
+    }
+
     /** A charity that takes payments to its deposit. */
     public static class Charity {
         public String name, deposit;
@@ -124,6 +131,7 @@ public class BankState {
     public List<ChequeBook> chequeBooks = new ArrayList<>();
     public List<Branch> branches = new ArrayList<>();
     public List<Charity> charities = new ArrayList<>();
+    public List<ChequeBookRequest> chequeBookRequests = new ArrayList<>();
     public List<Notification> notifications = new ArrayList<>();
     public List<InternetPackage> internetPackages = new ArrayList<>();
     public List<Charge> charges = new ArrayList<>();

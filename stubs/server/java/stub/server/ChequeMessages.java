@@ -1,7 +1,8 @@
 // Part of the bank stand-in (see BankServer): the message types of the "Other" tab's services (220-229): one-time
 // passwords (220, 221 with the device's activation token), the credit cards (224: the customer's cards of no deposit),
 // the investment deposit (225: the customer's deposit of kind 3), the charities (226, from `charities`) and the
-// conversion of a card, deposit or IBAN number to its deposit, IBAN and owner (227).
+// conversion of a card, deposit or IBAN number to its deposit, IBAN and owner (227) and the cheque book requests (228,
+// by operation: the agent branches from `branches`; the list, register and cancel over `chequeBookRequests`).
 package stub.server;
 
 import java.security.SecureRandom;
@@ -12,7 +13,9 @@ import java.util.List;
 class ChequeMessages {
 
     static final int OTP = 220, OTP_MBS = 221, CREDIT_CARD_LIST = 224, INVESTMENT_DEPOSIT = 225, CHARITY_LIST = 226,
-            CONVERT_CARD_SHEBA_DEPOSIT = 227;
+            CONVERT_CARD_SHEBA_DEPOSIT = 227, CHEQUE_BOOK = 228;
+    private static final String[] CHEQUE_BOOK_STATES = {"", "Registered", "Under review", "Printed", "Delivered",
+            "Cancelled by you"};
     static final String NOT_FOUND = "2201";
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -58,11 +61,67 @@ class ChequeMessages {
                     if (other.customerNumber.equals(found.owner))
                         owner = other.fullName;
                 answer.add(found.number + "#" + found.sheba + "#" + owner);
+            } else if (type == CHEQUE_BOOK) {
+                return chequeBook(request, state, user, answer);
             } else {
                 return failure(answer, MessageProtocol.UNKNOWN_TYPE, "Unknown transaction " + type);
             }
         }
         return answer;
+    }
+
+    /** [6] operation: branches; list [7] from [8] to [9] system [10] state; register [7] deposit [8] branch [9] pages;
+     *  cancel [7] id. */
+    private static List<String> chequeBook(String[] request, BankState state, BankState.User user, List<String> answer) {
+        String today = LoanMessages.solarToday();
+        switch (request[6]) {
+            case "branches":
+                for (BankState.Branch branch : state.branches)
+                    answer.add(branch.code + "#" + branch.name);
+                return answer;
+            case "list":
+                for (BankState.ChequeBookRequest book : state.chequeBookRequests)
+                    if (book.owner.equals(user.customerNumber)
+                            && (request[7].isEmpty() || book.requestTime.compareTo(request[7]) >= 0)
+                            && (request[8].isEmpty() || book.requestTime.compareTo(request[8]) <= 0)
+                            && (request[9].isEmpty() || "0".equals(request[9]) || request[9].equals(String.valueOf(book.subsystem)))
+                            && (request[10].isEmpty() || "0".equals(request[10]) || request[10].equals(String.valueOf(book.state))))
+                        answer.add(String.join("#", book.uniqueId, book.deposit, book.branch, book.pages,
+                                book.requestTime, book.stateTime, String.valueOf(book.state),
+                                CHEQUE_BOOK_STATES[book.state], String.valueOf(book.subsystem)));
+                return answer;
+            case "register":
+                BankState.Deposit deposit = state.deposit(request[7]);
+                if (deposit == null || !deposit.owner.equals(user.customerNumber) || deposit.kind != 1)
+                    return failure(answer, NOT_FOUND, "Choose a current deposit of yours");
+                boolean branchFound = false;
+                for (BankState.Branch branch : state.branches)
+                    branchFound |= branch.code.equals(request[8]);
+                if (!branchFound)
+                    return failure(answer, NOT_FOUND, "No branch has this code");
+                BankState.ChequeBookRequest book = new BankState.ChequeBookRequest();
+                book.uniqueId = String.valueOf(7700001 + state.chequeBookRequests.size());
+                book.owner = user.customerNumber;
+                book.deposit = request[7];
+                book.branch = request[8];
+                book.pages = request[9];
+                book.requestTime = book.stateTime = today;
+                book.state = 1;
+                book.subsystem = 4;
+                state.chequeBookRequests.add(book);
+                answer.add(book.uniqueId);
+                return answer;
+            default:
+                for (BankState.ChequeBookRequest found : state.chequeBookRequests)
+                    if (found.uniqueId.equals(request[7]) && found.owner.equals(user.customerNumber)) {
+                        if (found.state != 1)
+                            return failure(answer, NOT_FOUND, "Only a registered request can be cancelled");
+                        found.state = 5;
+                        found.stateTime = today;
+                        return answer;
+                    }
+                return failure(answer, NOT_FOUND, "No request has this id");
+        }
     }
 
     private static List<String> failure(List<String> answer, String code, String text) {

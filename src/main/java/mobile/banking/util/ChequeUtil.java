@@ -1,5 +1,9 @@
 package mobile.banking.util;
 
+import mob.banking.android.R;
+import mobile.banking.activity.GeneralActivity;
+import mobile.banking.model.BaseMenuModel;
+import mobile.banking.request.ChequeBookRequest;
 import mobile.banking.session.BranchInfo;
 import mobile.banking.session.SessionData;
 
@@ -77,5 +81,63 @@ public class ChequeUtil {
         if (ValidationUtil.isEmpty(name))
             return branchCode;
         return name + " (" + branchCode + ")";
+    }
+
+    /**
+     * Asks for the agent branches and then for the cheque book requests, which open their list.
+     */
+    public static void callAgentBranchAndChequeBookRequestList() {
+        new ChequeBookRequest("branches").fire();
+    }
+
+    /**
+     * The cheque book requests with no filter; the answer goes to the list in front.
+     */
+    public static void callChequeBookRequestList() {
+        new ChequeBookRequest("list", "", "", "", "").fire();
+    }
+
+    /**
+     * The cheque book requests between two dates, of a system and a state ("0" for all);
+     * onSuccess runs once the answer has come.
+     */
+    public static void callChequeBookRequestList(String startDate, String endDate, String system, String state,
+                                                 Runnable onSuccess) {
+        new ChequeBookRequest("list", startDate, endDate, system, state).setOnSuccess(onSuccess).fire();
+    }
+
+    public static void callChequeBookRegisterRequest(String depositNumber, String agentBranchCode, String pagesCount) {
+        new ChequeBookRequest("register", depositNumber, agentBranchCode, pagesCount).fire();
+    }
+
+    public static void callChequeBookCancelRequest(String uniqueId) {
+        new ChequeBookRequest("cancel", uniqueId).fire();
+    }
+
+    /**
+     * The states a cheque book request can be filtered by; the first, "all", has the value "0",
+     * each other its state number.
+     */
+    public static BaseMenuModel[] getChequeStates() {
+        return getMenuModels(R.array.cheque_book_states);
+    }
+
+    /**
+     * The systems a request is made in, as getChequeStates; 4 is this app.
+     */
+    public static BaseMenuModel[] getChequeSystemTypes() {
+        return getMenuModels(R.array.cheque_book_systems);
+    }
+
+    public static String getChequeSystemName(int subsystem) {
+        return GeneralActivity.lastActivity.getResources().getStringArray(R.array.cheque_book_systems)[subsystem];
+    }
+
+    private static BaseMenuModel[] getMenuModels(int arrayId) {
+        String[] names = GeneralActivity.lastActivity.getResources().getStringArray(arrayId);
+        BaseMenuModel[] models = new BaseMenuModel[names.length];
+        for (int i = 0; i < names.length; i++)
+            models[i] = new BaseMenuModel(i, names[i], 0, String.valueOf(i));
+        return models;
     }
 }

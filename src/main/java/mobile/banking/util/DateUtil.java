@@ -54,4 +54,11 @@ public class DateUtil {
     public static String getTime(String timestamp) {
         return getDateAndTime(Long.parseLong(timestamp));
     }
+
+    /**
+     * Today, "yyyy/MM/dd".
+     */
+    public static String getCurrentPersianDate() {
+        return getDate(System.currentTimeMillis());
+    }
 }

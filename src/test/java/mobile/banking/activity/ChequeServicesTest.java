@@ -1,0 +1,104 @@
+package mobile.banking.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import mob.banking.android.R;
+import mob.banking.lib.Config;
+import mobile.banking.dialog.MessageBox;
+import mobile.banking.session.ChequeBookRequestInfo;
+import mobile.banking.session.SessionData;
+import mobile.banking.util.ChequeUtil;
+import stub.server.BankServer;
+
+/**
+ * The cheque book requests (filter, register, cancel) and the card/deposit/IBAN conversion of the
+ * "Other" tab, answered by the stand-in (types 227, 228).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChequeServicesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        if (System.getProperty("mobile.banking.server") == null) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
+            }
+        }
+        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
+        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        MessageBox.lastOpenDialog = null;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankServer.stop();
+        SessionData.clearData();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static String dialogText() {
+        return ((TextView) MessageBox.lastOpenDialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void chequeBookFilterListsRegistersAndCancels() throws Exception {
+        ChequeBookManagementActivity filter = Robolectric.buildActivity(ChequeBookManagementActivity.class).setup().get();
+        filter.findViewById(R.id.okButton).performClick();
+        waitFor(() -> shadowOf(filter).getResultIntent() != null);
+        ArrayList<ChequeBookRequestInfo> list = (ArrayList<ChequeBookRequestInfo>)
+                shadowOf(filter).getResultIntent().getSerializableExtra("cheque_book_request_info");
+        assertEquals(1, list.size());
+        assertEquals("Delivered", list.get(0).getRequestStatusName());
+        assertEquals("Branch", ChequeUtil.getChequeSystemName(list.get(0).getSubsystem()));
+
+        // a savings deposit gets no cheque book; a current one does, and its request can be cancelled
+        ChequeUtil.callChequeBookRegisterRequest("1000123002", "101", "25");
+        waitFor(() -> MessageBox.lastOpenDialog != null);
+        assertEquals(1, BankServer.state.chequeBookRequests.size());
+        ChequeUtil.callChequeBookRegisterRequest("1000123001", "102", "10");
+        waitFor(() -> BankServer.state.chequeBookRequests.size() == 2);
+        ChequeUtil.callChequeBookCancelRequest(BankServer.state.chequeBookRequests.get(1).uniqueId);
+        waitFor(() -> BankServer.state.chequeBookRequests.get(1).state == 5);
+    }
+
+    @Test
+    public void conversionShowsTheDepositOfACard() throws Exception {
+        ConvertCardShebaDepositActivity screen = Robolectric.buildActivity(ConvertCardShebaDepositActivity.class).setup().get();
+        screen.findViewById(R.id.okButton).performClick();
+        assertTrue(dialogText().contains(screen.getString(R.string.convert_card_sheba_deposit_alert)));
+
+        MessageBox.lastOpenDialog = null;
+        ((EditText) screen.findViewById(R.id.numberEditText)).setText("5892101000000011");
+        screen.findViewById(R.id.okButton).performClick();
+        waitFor(() -> MessageBox.lastOpenDialog != null);
+        assertTrue(dialogText(), dialogText().contains("1000123001"));
+        assertTrue(dialogText().contains("IR150150000001000123001000"));
+    }
+}
