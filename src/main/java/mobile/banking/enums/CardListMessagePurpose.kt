@@ -6,7 +6,7 @@ package mobile.banking.enums
 enum class CardListMessagePurpose {
     Default,
     CardBlock,
-    BlockCardPin,
+    BlockCardPin2,
     GetCardOTPThroughMBSMessageBox,
     GetCardOTPThroughMBSOTPDialog,
     GetCardOTPThroughPayment,
@@ -19,5 +19,4 @@ enum class CardListMessagePurpose {
     ThirdPassword,
     SelectMBSReportLimitation,
     Invoice,
-    BlockCardPin2,
 }

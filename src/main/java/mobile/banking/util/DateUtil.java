@@ -56,7 +56,7 @@ public class DateUtil {
     }
 
     /**
-     * Today, "yyyy/MM/dd".
+     * Today as "yyyy/MM/dd" in the Persian calendar.
      */
     public static String getCurrentPersianDate() {
         return getDate(System.currentTimeMillis());

@@ -8,7 +8,13 @@ import java.util.TreeMap;
 import mob.banking.android.R;
 import mobile.banking.activity.GeneralActivity;
 import mobile.banking.common.Keys;
+import mobile.banking.entity.Deposit;
+import mobile.banking.enums.DepositType;
 import mobile.banking.model.CheckModel;
+import mobile.banking.session.SessionData;
+import mobile.banking.entity.DestDeposit;
+import mobile.banking.entity.Entity;
+import mobile.banking.entity.manager.EntityManager;
 
 /**
  * Deposit kinds and currencies as the user sees them, and the deposit list's filter, kept in the
@@ -123,5 +129,34 @@ public class DepositUtil {
             if (deposit.isHaveWithdrawAccess() && (!rialOnly || deposit.isCurrencyRial()))
                 return true;
         return false;
+    }
+
+    /**
+     * The session's deposits that may be the source of a service of the type: checking deposits for
+     * the cheque services, every deposit otherwise.
+     */
+    public static ArrayList<Deposit> getSourceDeposits(DepositType depositType) {
+        ArrayList<Deposit> deposits = new ArrayList<>();
+        for (Deposit deposit : SessionData.getAllDeposits().values())
+            if (depositType != DepositType.ChequeServices || deposit.isCheckingDeposit())
+                deposits.add(deposit);
+        return deposits;
+    }
+
+    /**
+     * The saved destination deposit of this number, or null.
+     */
+    public static DestDeposit getDestinationDeposit(String depositNumber) {
+        for (Entity entity : EntityManager.getInstance().getDestDepositManager().getEntities(DestDeposit.class, -1, null))
+            if (((DestDeposit) entity).getDepositNumber().equals(depositNumber))
+                return (DestDeposit) entity;
+        return null;
+    }
+
+    /**
+     * A deposit number as typed or pasted: English digits and the dots between its parts only.
+     */
+    public static String normalizeDepositNumber(String depositNumber) {
+        return FarsiUtil.getEngNumber(depositNumber == null ? "" : depositNumber).replaceAll("[^0-9.]", "");
     }
 }
