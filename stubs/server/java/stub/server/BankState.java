@@ -46,6 +46,11 @@ public class BankState {
         public int state, subsystem;
     }
 
+    /** A device activated for a customer (by an activation code); activationTime yyyy/MM/dd. */
+    public static class Device {
+        public String owner, deviceId, name, osVersion, activationTime;
+    }
+
     /** A charity that takes payments to its deposit. */
     public static class Charity {
         public String name, deposit;
@@ -114,6 +119,8 @@ public class BankState {
         public long otpExpiresAt;
         /** When the session was opened; the login history lists the user's sessions. */
         public final long openedAt = System.currentTimeMillis();
+        /** The device the session runs on, as it told when it listed the sessions or devices. */
+        public String deviceId;
 
         Session(User user) {
             this.user = user;
@@ -131,6 +138,7 @@ public class BankState {
     public List<ChequeBook> chequeBooks = new ArrayList<>();
     public List<Branch> branches = new ArrayList<>();
     public List<Charity> charities = new ArrayList<>();
+    public List<Device> devices = new ArrayList<>();
     public List<ChequeBookRequest> chequeBookRequests = new ArrayList<>();
     public List<Notification> notifications = new ArrayList<>();
     public List<InternetPackage> internetPackages = new ArrayList<>();

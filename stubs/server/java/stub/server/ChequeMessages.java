@@ -1,5 +1,6 @@
 // Part of the bank stand-in (see BankServer): the message types of the "Other" tab's services (220-229): one-time
-// passwords (220, 221 with the device's activation token), the credit cards (224: the customer's cards of no deposit),
+// passwords (220, 221 with the device's activation token), the activated devices and the open sessions (222, 223: list,
+// or deactivate one; `devices`, the sessions of the user), the credit cards (224: the customer's cards of no deposit),
 // the investment deposit (225: the customer's deposit of kind 3), the charities (226, from `charities`) and the
 // conversion of a card, deposit or IBAN number to its deposit, IBAN and owner (227) and the cheque book requests (228,
 // by operation: the agent branches from `branches`; the list, register and cancel over `chequeBookRequests`).
@@ -12,7 +13,7 @@ import java.util.List;
 
 class ChequeMessages {
 
-    static final int OTP = 220, OTP_MBS = 221, CREDIT_CARD_LIST = 224, INVESTMENT_DEPOSIT = 225, CHARITY_LIST = 226,
+    static final int OTP = 220, OTP_MBS = 221, ACTIVE_DEVICES = 222, ACTIVE_SESSIONS = 223, CREDIT_CARD_LIST = 224, INVESTMENT_DEPOSIT = 225, CHARITY_LIST = 226,
             CONVERT_CARD_SHEBA_DEPOSIT = 227, CHEQUE_BOOK = 228;
     private static final String[] CHEQUE_BOOK_STATES = {"", "Registered", "Under review", "Printed", "Delivered",
             "Cancelled by you"};
@@ -24,13 +25,16 @@ class ChequeMessages {
     }
 
     /** request: [0] type, [1] id, [2] customerId, [3] sessionKey, [4] appVersion, [5] channel, [6..] fields. */
-    static List<String> answer(int type, String[] request, BankState state, BankState.User user, List<String> answer) {
+    static List<String> answer(int type, String[] request, BankState state, BankState.Session session, List<String> answer) {
+        BankState.User user = session.user;
         synchronized (state) {
             if (type == OTP || type == OTP_MBS) {
                 if (type == OTP_MBS && (request.length < 7 || request[6].isEmpty() || "null".equals(request[6])))
                     return failure(answer, NOT_FOUND, "This device is not activated");
                 answer.add(String.format("%06d", RANDOM.nextInt(1_000_000)));
                 answer.add(String.valueOf(Math.max(1, state.otpLifetimeInSecond / 60)));
+            } else if (type == ACTIVE_DEVICES || type == ACTIVE_SESSIONS) {
+                return devicesAndSessions(type, request, state, session, answer);
             } else if (type == CREDIT_CARD_LIST) {
                 for (BankState.Card card : state.cards)
                     if (user.customerNumber.equals(card.owner) && card.deposit == null)
@@ -68,6 +72,50 @@ class ChequeMessages {
             }
         }
         return answer;
+    }
+
+    /** A device that a code activated for the user; a device activated again replaces its older entry. */
+    static void activated(BankState state, BankState.User user, String deviceId, String name, String osVersion) {
+        synchronized (state) {
+            state.devices.removeIf(device -> device.deviceId.equals(deviceId) && device.owner.equals(user.customerNumber));
+            BankState.Device device = new BankState.Device();
+            device.owner = user.customerNumber;
+            device.deviceId = deviceId;
+            device.name = name;
+            device.osVersion = osVersion;
+            device.activationTime = LoanMessages.solarToday();
+            state.devices.add(device);
+        }
+    }
+
+    /** [6] list (the caller's device id [7]) or deactivate ([7] the device id). */
+    private static List<String> devicesAndSessions(int type, String[] request, BankState state, BankState.Session session,
+                                                   List<String> answer) {
+        String customer = session.user.customerNumber;
+        if ("list".equals(request[6])) {
+            session.deviceId = request[7];
+            if (type == ACTIVE_DEVICES) {
+                for (BankState.Device device : state.devices)
+                    if (device.owner.equals(customer))
+                        answer.add(String.join("#", device.deviceId, device.name, device.osVersion, device.activationTime));
+            } else {
+                for (BankState.Session other : state.sessionsOf(session.user))
+                    answer.add(String.join("#", String.valueOf(other.deviceId), "Android",
+                            "98" + session.user.mobileNumber.substring(1),
+                            java.time.Instant.ofEpochMilli(other.openedAt).toString()));
+            }
+            return answer;
+        }
+        boolean removed = false;
+        if (type == ACTIVE_DEVICES)
+            removed = state.devices.removeIf(device -> device.owner.equals(customer) && device.deviceId.equals(request[7]));
+        else
+            for (BankState.Session other : state.sessionsOf(session.user))
+                if (other != session && request[7].equals(other.deviceId)) {
+                    state.closeSession(other);
+                    removed = true;
+                }
+        return removed ? answer : failure(answer, NOT_FOUND, "No other device has this id");
     }
 
     /** [6] operation: branches; list [7] from [8] to [9] system [10] state; register [7] deposit [8] branch [9] pages;

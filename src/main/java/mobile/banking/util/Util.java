@@ -476,4 +476,18 @@ public class Util {
     public static boolean containIllegalChequeReminderCharacters(String value) {
         return java.util.regex.Pattern.compile("[@#$&]").matcher(value).find();
     }
+
+    /**
+     * A session as one text: its device and login time.
+     */
+    public static String getSessionDetail(mobile.banking.common.SessionInfo sessionInfo) {
+        return sessionInfo.getDeviceName() + "\n" + sessionInfo.getLoginTime();
+    }
+
+    /**
+     * A device as one text: its name, OS version and activation time.
+     */
+    public static String getDeviceDetail(mobile.banking.common.DeviceInfo deviceInfo) {
+        return deviceInfo.getDeviceName() + " (" + deviceInfo.getOsVersion() + ")\n" + deviceInfo.getActivationTime();
+    }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -24,17 +25,18 @@ import java.util.function.BooleanSupplier;
 import mob.banking.android.R;
 import mob.banking.lib.Config;
 import mobile.banking.dialog.MessageBox;
+import mobile.banking.request.ActiveMBSDevicesRequest;
 import mobile.banking.session.ChequeBookRequestInfo;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.ChequeUtil;
 import stub.server.BankServer;
 
 /**
- * The cheque book requests (filter, register, cancel) and the card/deposit/IBAN conversion of the
- * "Other" tab, answered by the stand-in (types 227, 228).
+ * Services of the "Other" tab answered by the stand-in: the cheque book requests (filter, register,
+ * cancel; type 228), the card/deposit/IBAN conversion (227) and the active devices (222).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChequeServicesTest {
+public class SettingServicesTest {
 
     @Before
     public void setUp() throws Exception {
@@ -100,5 +102,21 @@ public class ChequeServicesTest {
         waitFor(() -> MessageBox.lastOpenDialog != null);
         assertTrue(dialogText(), dialogText().contains("1000123001"));
         assertTrue(dialogText().contains("IR150150000001000123001000"));
+    }
+
+    @Test
+    public void anotherDeviceIsListedAndDeactivated() throws Exception {
+        GeneralActivity.lastActivity = Robolectric.buildActivity(ConvertCardShebaDepositActivity.class).setup().get();
+        new ActiveMBSDevicesRequest().fire();
+        waitFor(() -> shadowOf(GeneralActivity.lastActivity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(GeneralActivity.lastActivity).getNextStartedActivity();
+        ActiveDevicesActivity screen = Robolectric.buildActivity(ActiveDevicesActivity.class, started).setup().get();
+        ListView list = screen.findViewById(R.id.mainListView);
+        assertEquals(1, list.getAdapter().getCount());
+
+        list.performItemClick(list, 0, 0);
+        MessageBox.lastOpenDialog.getButton(MessageBox.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 0);
+        assertTrue(BankServer.state.devices.isEmpty());
     }
 }
