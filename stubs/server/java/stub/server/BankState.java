@@ -39,6 +39,18 @@ public class BankState {
         public double profitRate;
     }
 
+    /** A cheque book asked for: state 1 registered, 2 under review, 3 printed, 4 delivered, 5 cancelled by the
+     *  customer; subsystem 1 branch ... 4 mobile bank; dates yyyy/MM/dd. */
+    public static class ChequeBookRequest {
+        public String uniqueId, owner, deposit, branch, pages, requestTime, stateTime;
+        public int state, subsystem;
+    }
+
+    /** A device activated for a customer (by an activation code); activationTime yyyy/MM/dd. */
+    public static class Device {
+        public String owner, deviceId, name, osVersion, activationTime;
+    }
+
     /** A charity that takes payments to its deposit. */
     public static class Charity {
         public String name, deposit;
@@ -109,6 +121,8 @@ public class BankState {
         public long otpExpiresAt;
         /** When the session was opened; the login history lists the user's sessions. */
         public final long openedAt = System.currentTimeMillis();
+        /** The device the session runs on, as it told when it listed the sessions or devices. */
+        public String deviceId;
 
         Session(User user) {
             this.user = user;
@@ -126,6 +140,8 @@ public class BankState {
     public List<ChequeBook> chequeBooks = new ArrayList<>();
     public List<Branch> branches = new ArrayList<>();
     public List<Charity> charities = new ArrayList<>();
+    public List<Device> devices = new ArrayList<>();
+    public List<ChequeBookRequest> chequeBookRequests = new ArrayList<>();
     public List<Notification> notifications = new ArrayList<>();
     public List<InternetPackage> internetPackages = new ArrayList<>();
     public List<Charge> charges = new ArrayList<>();
