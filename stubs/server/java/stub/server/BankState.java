@@ -450,7 +450,22 @@ public class BankState {
         public String deposit, mobileNumber, startDate, comment;
         public long maxAmount;
         public int count;
+        public boolean active = true;
     }
 
     public List<PeriodicBillPayment> periodicBillPayments = new ArrayList<>();
+
+    /**
+     * A periodic transfer from a deposit: kind deposit, paya or satna (destination a deposit or an IBAN); dates
+     * yyyy/MM/dd; period D, W or M, every periodCount of them.
+     */
+    public static class PeriodicTransfer {
+        public String id, kind, deposit, destination, firstName, lastName, startDate, nextSendDate, period, hour,
+                sourceComment, destComment;
+        public long amount;
+        public int periodCount, count, done, successful;
+        public boolean active;
+    }
+
+    public List<PeriodicTransfer> periodicTransfers = new ArrayList<>();
 }

@@ -20,7 +20,7 @@ import mobile.banking.util.Util;
 
 /**
  * Base of the app's screens. onCreate runs the session check, then initForm (views) and setupForm
- * (listeners and values). The OK button, when the screen has one, runs checkPolicy and then
+ * (listeners and values). The OK button, when the screen has one (or a view tagged "ok"), runs checkPolicy and then
  * handleOk.
  */
 public abstract class GeneralActivity extends AppCompatActivity implements View.OnClickListener {
@@ -114,7 +114,7 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
 
     @Override
     public void onClick(View v) {
-        if (v != null && v == okButton) {
+        if (v != null && (v == okButton || "ok".equals(v.getTag()))) {
             String message = checkPolicy();
             if (message == null || message.length() == 0) {
                 doFinal();

@@ -4,6 +4,9 @@ import mob.banking.android.R;
 
 import mobile.banking.message.PeriodicPayaListMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.session.PeriodicTransferDetail;
+import mobile.banking.message.handler.ReportListHandler;
+import mobile.banking.message.handler.Handler;
 
 /**
  * Same search form as PeriodicListTransferActivity. Only the title and the request message differ.
@@ -19,5 +22,11 @@ public class PeriodicListPayaActivity extends PeriodicListTransferActivity
     @Override
     protected TransactionMessage getMessage() {
         return new PeriodicPayaListMessage();
+    }
+
+    @Override
+    protected Handler getHandler() {
+        return new ReportListHandler<>(PeriodicTransferListActivity.periodicTransferDetails, PeriodicTransferDetail::new,
+                PeriodicPayaListActivity.class);
     }
 }

@@ -4,6 +4,9 @@ import mob.banking.android.R;
 
 import mobile.banking.message.PeriodicSatnaListMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.session.PeriodicTransferDetail;
+import mobile.banking.message.handler.ReportListHandler;
+import mobile.banking.message.handler.Handler;
 
 /**
  * Same form as the Paya list. Only the title and the request message type change.
@@ -18,5 +21,11 @@ public class PeriodicListSatnaActivity extends PeriodicListPayaActivity
     @Override
     protected TransactionMessage getMessage() {
         return new PeriodicSatnaListMessage();
+    }
+
+    @Override
+    protected Handler getHandler() {
+        return new ReportListHandler<>(PeriodicTransferListActivity.periodicTransferDetails, PeriodicTransferDetail::new,
+                PeriodicSatnaListActivity.class);
     }
 }

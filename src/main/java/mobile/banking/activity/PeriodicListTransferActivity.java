@@ -12,6 +12,9 @@ import mob.banking.android.R;
 import mobile.banking.enums.DepositType;
 import mobile.banking.message.PeriodicTransferListMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.session.PeriodicTransferDetail;
+import mobile.banking.message.handler.ReportListHandler;
+import mobile.banking.message.handler.Handler;
 import mobile.banking.util.Calender;
 import mobile.banking.util.Util;
 
@@ -226,5 +229,11 @@ public class PeriodicListTransferActivity extends TransactionWithSubTypeActivity
         if(mDepositButton.getTag() == null || mDepositButton.getTag().toString().length() <= 0)
             return getString(R.string.paya_list_alert_0);
         return super.checkPolicy();
+    }
+
+    @Override
+    protected Handler getHandler() {
+        return new ReportListHandler<>(PeriodicTransferListActivity.periodicTransferDetails, PeriodicTransferDetail::new,
+                PeriodicTransferListActivity.class);
     }
 }

@@ -4,6 +4,9 @@ import mob.banking.android.R;
 
 import mobile.banking.message.ReportPeriodicBillPaymentMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.session.PeriodicTransferDetail;
+import mobile.banking.message.handler.ReportListHandler;
+import mobile.banking.message.handler.Handler;
 
 /**
  * Only the title and request message differ; list handling comes from
@@ -19,5 +22,11 @@ public class ReportPeriodicBillPaymentActivity extends PeriodicListTransferActiv
     @Override
     protected TransactionMessage getMessage() {
         return new ReportPeriodicBillPaymentMessage();
+    }
+
+    @Override
+    protected Handler getHandler() {
+        return new ReportListHandler<>(PeriodicTransferListActivity.periodicTransferDetails, PeriodicTransferDetail::new,
+                ReportPeriodicBillPaymentResponseActivity.class);
     }
 }

@@ -1,0 +1,85 @@
+package mobile.banking.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import mob.banking.android.R;
+import mobile.banking.dialog.MessageBox;
+import mobile.banking.message.PeriodicTransferListMessage;
+import mobile.banking.message.handler.ReportListHandler;
+import mobile.banking.message.manager.GPRSManager;
+import mobile.banking.message.manager.TransactionManager;
+import mobile.banking.session.PeriodicTransferDetail;
+import stub.server.BankServer;
+
+/**
+ * 07.4: the periodic transfer lists, as the periodic list forms of ServerReportMainActivity send their search,
+ * against the bank stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PeriodicTransfersTest {
+
+    private final TransferReportsTest server = new TransferReportsTest();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setUp();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.tearDown();
+    }
+
+    private static <T extends Activity> T search(PeriodicTransferListMessage message, String deposit, String amountFrom,
+                                                 Class<T> result) throws Exception {
+        message.setDepositNumber(deposit);
+        message.setMinAmount(amountFrom);
+        message.setMaxAmount("");
+        message.setDateFrom("");
+        message.setDateTo("");
+        message.setDateSendFrom("");
+        message.setDateSendTo("");
+        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity.class).setup().get();
+        TransactionManager.send(message, new ReportListHandler<>(PeriodicTransferListActivity.periodicTransferDetails,
+                PeriodicTransferDetail::new, result), GPRSManager.getInstanceDefault());
+        TransferReportsTest.waitFor(() -> shadowOf(GeneralActivity.lastActivity).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(result, shadowOf(GeneralActivity.lastActivity).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * The deposit's periodic transfers are listed, the segment keeps the active ones, a row's detail shows it, and
+     * its cancellation stops it at the bank.
+     */
+    @Test
+    public void periodicTransfersAreListedShownAndCancelled() throws Exception {
+        PeriodicTransferListActivity list = search(new PeriodicTransferListMessage(), "1000123001", "",
+                PeriodicTransferListActivity.class);
+        ListView rows = list.findViewById(R.id.mainListView);
+        assertEquals(2, rows.getAdapter().getCount());
+        list.findViewById(R.id.periodic_transfer_list_segment_active_radio).performClick();
+        assertEquals(1, rows.getAdapter().getCount());
+
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        String shown = TransferReportsTest.rows(Robolectric.buildActivity(PeriodicTransferReportActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get());
+        assertTrue(shown, shown.contains("1000999001") && shown.contains("Ali Rezaei") && shown.contains("5,000,000"));
+
+        GeneralActivity.lastActivity = list;
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.view_reject_button).performClick();
+        MessageBox.lastOpenDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TransferReportsTest.waitFor(() -> !BankServer.state.periodicTransfers.get(0).active);
+    }
+}
