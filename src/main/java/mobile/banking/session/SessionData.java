@@ -7,6 +7,10 @@ import java.util.ArrayList;
 import mobile.banking.entity.Deposit;
 
 import mobile.banking.entity.MBSCard;
+import com.android.javax.microedition.rms.RecordStoreException;
+import mobile.banking.entity.DestDeposit;
+import mobile.banking.entity.manager.EntityManager;
+import mobile.banking.entity.manager.RecordStoreManager;
 
 /**
  * What the app holds for the open session. Static: it lives as long as the process.
@@ -257,4 +261,82 @@ public class SessionData {
      * Whether the bank verified the national code given for the card services' activation.
      */
     public static boolean nationalCodeIsVerifiedInPaymentActivation = false;
+
+    /**
+     * The card-service user's cards that can get a dynamic PIN (CardListByMobileRequest).
+     */
+    private static ArrayList<mobile.banking.entity.OTPCard> otpCards = new ArrayList<>();
+
+    public static ArrayList<mobile.banking.entity.OTPCard> getOtpCards() {
+        return otpCards;
+    }
+
+    public static void setOtpCards(ArrayList<mobile.banking.entity.OTPCard> otpCards) {
+        SessionData.otpCards = otpCards;
+    }
+
+    private static java.util.Hashtable<String, mobile.banking.model.Charity> charities = new java.util.Hashtable<>();
+
+    /**
+     * The charities that take payments, by deposit number; empty until the bank's list comes.
+     */
+    public static java.util.Hashtable<String, mobile.banking.model.Charity> getCharities() {
+        return charities;
+    }
+
+    private static final java.util.ArrayList<mobile.banking.entity.CreditCard> creditCards = new java.util.ArrayList<>();
+
+    /**
+     * The customer's credit cards as the bank's list last gave them.
+     */
+    public static java.util.ArrayList<mobile.banking.entity.CreditCard> getCreditCards() {
+        return creditCards;
+    }
+
+    /**
+     * How the login proved the user ("1": the session key comes encrypted with the user's
+     * password); null for a login that gave none.
+     */
+    private static String authenticationMethod;
+
+    public static String getAuthenticationMethod() {
+        return authenticationMethod;
+    }
+
+    public static void setAuthenticationMethod(String authenticationMethod) {
+        SessionData.authenticationMethod = authenticationMethod;
+    }
+
+    public static String getDecryptedSessionKey() {
+        return sessionKey;
+    }
+
+    /**
+     * Set when the login information list must open at the next touch of the "other" tab.
+     */
+    private static boolean forceShowLoginInformationListActivity;
+
+    public static boolean isForceShowLoginInformationListActivity() {
+        return forceShowLoginInformationListActivity;
+    }
+
+    public static void setForceShowLoginInformationListActivity(boolean forceShow) {
+        forceShowLoginInformationListActivity = forceShow;
+    }
+
+    /**
+     * Saves a destination deposit as changed, to be sent at the next sync.
+     */
+    public static void saveDestDepositAndSetSyncFlag(DestDeposit destDeposit) throws RecordStoreException {
+        destDeposit.setChanged(1);
+        EntityManager.getInstance().getDestDepositManager().persist(destDeposit);
+    }
+
+    /**
+     * Removes a saved destination deposit (none: nothing to do).
+     */
+    public static void delDestDeposit(DestDeposit destDeposit, RecordStoreManager manager) throws RecordStoreException {
+        if (destDeposit != null && destDeposit.getRecId() > 0)
+            manager.delete(destDeposit);
+    }
 }
