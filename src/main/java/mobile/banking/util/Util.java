@@ -408,6 +408,16 @@ public class Util {
     }
 
     /**
+     * The text from begin to end, cut to the text's length; "" when nothing of it is left.
+     */
+    public static String SubString(String text, int begin, int end) {
+        if (text == null)
+            return "";
+        end = Math.min(end, text.length());
+        return begin < end ? text.substring(begin, end) : "";
+    }
+
+    /**
      * Closes every screen of the app and ends its process.
      */
     public static void exit() {
