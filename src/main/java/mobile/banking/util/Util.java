@@ -458,9 +458,6 @@ public class Util {
     }
 
     /**
-     * The part of the text from start to end, cut to the text's length (never out of range).
-     */
-    /**
      * The text cut to its first length characters, with "..." when it was longer.
      */
     public static String SubstringWithDots(String text, int length) {
