@@ -1,8 +1,10 @@
 package mobile.banking.presentation.card.common
 
 import mob.banking.lib.Config
+import mobile.banking.data.card.common.model.SourceCardResponseDomainModel
 import mobile.banking.data.common.session.DomainSessionData
 import mobile.banking.data.notebook.destinationcard.model.DestinationCardDomainEntity
+import mobile.banking.entity.Card
 import mobile.banking.util.CardUtil
 import mobile.banking.util.PersianUtil
 
@@ -50,4 +52,14 @@ object CardUtils {
      */
     fun getDestinationCardWithDash(card: DestinationCardDomainEntity): DestinationCardDomainEntity =
         card.copy(cardNumber = getSeparatedCardNumber(card.cardNumber))
+
+    /**
+     * A card of the card services as the card screens of the message transport take it.
+     */
+    fun sourceCardDomainModelToCardModel(sourceCard: SourceCardResponseDomainModel): Card =
+        Card().apply {
+            cardNumber = sourceCard.cardNumber
+            name = sourceCard.holderName ?: sourceCard.cardNumber
+            expDate = sourceCard.expireDate
+        }
 }

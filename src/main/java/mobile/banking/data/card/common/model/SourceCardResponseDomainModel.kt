@@ -3,7 +3,11 @@ package mobile.banking.data.card.common.model
 import java.io.Serializable
 
 /**
- * One of the user's own (source) cards as the card services give it. Only its type is used yet (the session's
- * source cards, by card number).
+ * One of the user's own (source) cards as the card services give it. Its number, holder and expiry
+ * date, as the card pickers hand it on.
  */
-class SourceCardResponseDomainModel : Serializable
+class SourceCardResponseDomainModel : Serializable {
+    var cardNumber: String? = null
+    var holderName: String? = null
+    var expireDate: String? = null
+}
