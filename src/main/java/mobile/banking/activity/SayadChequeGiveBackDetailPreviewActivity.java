@@ -17,7 +17,7 @@ import mobile.banking.viewmodel.SayadChequeGiveBackPreviewViewModel;
  * Read-only give-back receipt. Form buttons are hidden, the right header icon saves a screenshot,
  * and back acts as close.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(SayadChequeGiveBackPreviewActivity.class)
 public class SayadChequeGiveBackDetailPreviewActivity extends Hilt_SayadChequeGiveBackDetailPreviewActivity {
 
     /**

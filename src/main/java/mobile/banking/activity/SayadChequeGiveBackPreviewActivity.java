@@ -1,5 +1,6 @@
 package mobile.banking.activity;
 
+import dagger.hilt.android.AndroidEntryPoint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -23,6 +24,7 @@ import mobile.banking.viewmodel.SayadChequeGiveBackPreviewViewModel;
  * Give-back preview step. It reuses the base preview, but hides the receivers list and the level-3
  * text. When the previous screen says so, confirmation is gated behind an OTP dialog.
  */
+@AndroidEntryPoint(SayadChequeTransferPreviewActivity.class)
 public class SayadChequeGiveBackPreviewActivity extends Hilt_SayadChequeGiveBackPreviewActivity {
 
     private CustomOTPDialog otpDialog;

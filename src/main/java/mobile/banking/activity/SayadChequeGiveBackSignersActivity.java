@@ -1,5 +1,6 @@
 package mobile.banking.activity;
 
+import dagger.hilt.android.AndroidEntryPoint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -21,6 +22,7 @@ import mobile.banking.viewmodel.SayadGiveBackLevel2ViewModel;
  * Level 2 of give-back. It runs the Shahab inquiry for the entered id, and on success opens the
  * preview with the inquiry response and OTP data.
  */
+@AndroidEntryPoint(SayadLevel3Activity.class)
 public class SayadChequeGiveBackSignersActivity extends Hilt_SayadChequeGiveBackSignersActivity {
 
     @Override

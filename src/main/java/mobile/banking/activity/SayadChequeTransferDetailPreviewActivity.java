@@ -1,5 +1,6 @@
 package mobile.banking.activity;
 
+import dagger.hilt.android.AndroidEntryPoint;
 import android.os.Bundle;
 import android.view.View;
 
@@ -15,6 +16,7 @@ import mobile.banking.viewmodel.SayadChequeTransferPreviewViewModel;
  * Receipt shown after a cheque transfer. Header share and close icons take the place of the action
  * buttons.
  */
+@AndroidEntryPoint(SayadChequeTransferPreviewActivity.class)
 public class SayadChequeTransferDetailPreviewActivity extends Hilt_SayadChequeTransferDetailPreviewActivity implements View.OnClickListener{
 
     /**

@@ -1,5 +1,6 @@
 package mobile.banking.activity;
 
+import dagger.hilt.android.AndroidEntryPoint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -27,6 +28,7 @@ import mobile.banking.viewmodel.SayadChequeTransferPreviewViewModel;
 /**
  * Activity for preview sayad cheque transfer information before transfer by user
  */
+@AndroidEntryPoint(SayadChequePreviewActivity.class)
 public class SayadChequeTransferPreviewActivity extends Hilt_SayadChequeTransferPreviewActivity {
 
     private CustomOTPDialog otpDialog;

@@ -13,8 +13,8 @@ import mobile.banking.util.Resource
 import mobile.banking.util.Util
 import mobile.banking.viewmodel.SayadTransferLevel3ViewModel
 
-@AndroidEntryPoint
-class SayadChequeTransferReceiversActivity : SayadTransferDetailActivity() {
+@AndroidEntryPoint(SayadTransferDetailActivity::class)
+class SayadChequeTransferReceiversActivity : Hilt_SayadChequeTransferReceiversActivity() {
 
     override fun setupForm() {
         try {
@@ -46,11 +46,11 @@ class SayadChequeTransferReceiversActivity : SayadTransferDetailActivity() {
                 Resource.Status.SUCCESS -> {
                     AndroidUtil.dismissProgressDialog()
                     val intent = Intent(this, SayadChequeTransferPreviewActivity::class.java)
-                    (viewModel as SayadTransferLevel3ViewModel).acceptTransfer = true
+                    (viewModel as SayadTransferLevel3ViewModel).setAcceptTransfer(true)
                     // The stored inquiryId is replaced only when the response carries one,
                     // otherwise the earlier value stays.
                     it.data?.inquiryId?.let { inquiryId ->
-                        (viewModel as SayadTransferLevel3ViewModel).inquiryId = inquiryId
+                        (viewModel as SayadTransferLevel3ViewModel).setInquiryId(inquiryId)
                     }
                     // The OTP request reuses the inquiry and Sayad ids from this response, so the
                     // preview can ask for an OTP without another inquiry.

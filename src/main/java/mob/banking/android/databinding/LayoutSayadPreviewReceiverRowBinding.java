@@ -3,6 +3,7 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +11,36 @@ import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
 
 public abstract class LayoutSayadPreviewReceiverRowBinding extends ViewDataBinding {
-  protected LayoutSayadPreviewReceiverRowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView textIdCode;
+
+  @NonNull
+  public final TextView textIdTitle;
+
+  @NonNull
+  public final TextView textName;
+
+  @NonNull
+  public final TextView textShahabId;
+
+  @NonNull
+  public final View viewSeparator;
+
+  @androidx.databinding.Bindable
+  protected mobile.banking.viewmodel.SayadItemParentReceiverViewModel mViewModel;
+
+  protected LayoutSayadPreviewReceiverRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView textIdCode,
+      TextView textIdTitle,
+      TextView textName,
+      TextView textShahabId,
+      View viewSeparator) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.textIdCode = textIdCode;
+    this.textIdTitle = textIdTitle;
+    this.textName = textName;
+    this.textShahabId = textShahabId;
+    this.viewSeparator = viewSeparator;
   }
 
   @NonNull

@@ -3,6 +3,7 @@ package mob.banking.android.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -18,7 +19,12 @@ public class LayoutSayadPreviewReceiverRowBindingImpl extends LayoutSayadPreview
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.text_id_code, 1);
+    sViewsWithIds.put(R.id.text_id_title, 2);
+    sViewsWithIds.put(R.id.text_name, 3);
+    sViewsWithIds.put(R.id.text_shahab_id, 4);
+    sViewsWithIds.put(R.id.view_separator, 5);
   }
 
   @NonNull
@@ -27,11 +33,16 @@ public class LayoutSayadPreviewReceiverRowBindingImpl extends LayoutSayadPreview
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public LayoutSayadPreviewReceiverRowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private LayoutSayadPreviewReceiverRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (TextView) bindings[1],
+        (TextView) bindings[2],
+        (TextView) bindings[3],
+        (TextView) bindings[4],
+        (View) bindings[5]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -59,8 +70,20 @@ public class LayoutSayadPreviewReceiverRowBindingImpl extends LayoutSayadPreview
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    variableSet = false;
+    if (mob.banking.android.BR.viewModel == variableId) {
+      setViewModel((mobile.banking.viewmodel.SayadItemParentReceiverViewModel) variable);
+    } else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  public void setViewModel(@Nullable mobile.banking.viewmodel.SayadItemParentReceiverViewModel viewModel) {
+    this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -74,6 +97,13 @@ public class LayoutSayadPreviewReceiverRowBindingImpl extends LayoutSayadPreview
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    mobile.banking.viewmodel.SayadItemParentReceiverViewModel viewModel = mViewModel;
+    if (viewModel != null) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textName, viewModel.getName());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textIdTitle, viewModel.getIdTitle());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textIdCode, viewModel.getIdCode());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textShahabId, viewModel.getShahabId());
     }
   }
 }

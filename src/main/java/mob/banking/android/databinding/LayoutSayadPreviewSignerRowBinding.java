@@ -3,6 +3,7 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +11,21 @@ import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
 
 public abstract class LayoutSayadPreviewSignerRowBinding extends ViewDataBinding {
-  protected LayoutSayadPreviewSignerRowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView textIdCode;
+
+  @NonNull
+  public final TextView textIdTitle;
+
+  @androidx.databinding.Bindable
+  protected mobile.banking.viewmodel.SayadItemParentSignerViewModel mViewModel;
+
+  protected LayoutSayadPreviewSignerRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView textIdCode,
+      TextView textIdTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.textIdCode = textIdCode;
+    this.textIdTitle = textIdTitle;
   }
 
   @NonNull

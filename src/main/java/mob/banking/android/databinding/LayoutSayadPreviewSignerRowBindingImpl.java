@@ -3,6 +3,7 @@ package mob.banking.android.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -18,7 +19,9 @@ public class LayoutSayadPreviewSignerRowBindingImpl extends LayoutSayadPreviewSi
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.text_id_code, 1);
+    sViewsWithIds.put(R.id.text_id_title, 2);
   }
 
   @NonNull
@@ -27,11 +30,13 @@ public class LayoutSayadPreviewSignerRowBindingImpl extends LayoutSayadPreviewSi
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public LayoutSayadPreviewSignerRowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private LayoutSayadPreviewSignerRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (TextView) bindings[1],
+        (TextView) bindings[2]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -59,8 +64,20 @@ public class LayoutSayadPreviewSignerRowBindingImpl extends LayoutSayadPreviewSi
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    variableSet = false;
+    if (mob.banking.android.BR.viewModel == variableId) {
+      setViewModel((mobile.banking.viewmodel.SayadItemParentSignerViewModel) variable);
+    } else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  public void setViewModel(@Nullable mobile.banking.viewmodel.SayadItemParentSignerViewModel viewModel) {
+    this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -74,6 +91,11 @@ public class LayoutSayadPreviewSignerRowBindingImpl extends LayoutSayadPreviewSi
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    mobile.banking.viewmodel.SayadItemParentSignerViewModel viewModel = mViewModel;
+    if (viewModel != null) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textIdTitle, viewModel.getIdTitle());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textIdCode, viewModel.getIdCode());
     }
   }
 }

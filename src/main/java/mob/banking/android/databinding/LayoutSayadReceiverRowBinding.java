@@ -3,6 +3,8 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +12,36 @@ import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
 
 public abstract class LayoutSayadReceiverRowBinding extends ViewDataBinding {
-  protected LayoutSayadReceiverRowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView layoutDelete;
+
+  @NonNull
+  public final TextView textIdCode;
+
+  @NonNull
+  public final TextView textIdTitle;
+
+  @NonNull
+  public final TextView textName;
+
+  @NonNull
+  public final TextView textShahabId;
+
+  @androidx.databinding.Bindable
+  protected mobile.banking.viewmodel.SayadItemParentReceiverViewModel mViewModel;
+
+  protected LayoutSayadReceiverRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView layoutDelete,
+      TextView textIdCode,
+      TextView textIdTitle,
+      TextView textName,
+      TextView textShahabId) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutDelete = layoutDelete;
+    this.textIdCode = textIdCode;
+    this.textIdTitle = textIdTitle;
+    this.textName = textName;
+    this.textShahabId = textShahabId;
   }
 
   @NonNull

@@ -2,7 +2,9 @@ package mob.banking.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -18,7 +20,12 @@ public class LayoutSayadReceiverRowBindingImpl extends LayoutSayadReceiverRowBin
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.layout_delete, 1);
+    sViewsWithIds.put(R.id.text_id_code, 2);
+    sViewsWithIds.put(R.id.text_id_title, 3);
+    sViewsWithIds.put(R.id.text_name, 4);
+    sViewsWithIds.put(R.id.text_shahab_id, 5);
   }
 
   @NonNull
@@ -27,11 +34,16 @@ public class LayoutSayadReceiverRowBindingImpl extends LayoutSayadReceiverRowBin
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public LayoutSayadReceiverRowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private LayoutSayadReceiverRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (ImageView) bindings[1],
+        (TextView) bindings[2],
+        (TextView) bindings[3],
+        (TextView) bindings[4],
+        (TextView) bindings[5]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -59,8 +71,20 @@ public class LayoutSayadReceiverRowBindingImpl extends LayoutSayadReceiverRowBin
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    variableSet = false;
+    if (mob.banking.android.BR.viewModel == variableId) {
+      setViewModel((mobile.banking.viewmodel.SayadItemParentReceiverViewModel) variable);
+    } else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  public void setViewModel(@Nullable mobile.banking.viewmodel.SayadItemParentReceiverViewModel viewModel) {
+    this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -74,6 +98,13 @@ public class LayoutSayadReceiverRowBindingImpl extends LayoutSayadReceiverRowBin
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    mobile.banking.viewmodel.SayadItemParentReceiverViewModel viewModel = mViewModel;
+    if (viewModel != null) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textName, viewModel.getName());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textIdTitle, viewModel.getIdTitle());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textIdCode, viewModel.getIdCode());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textShahabId, viewModel.getShahabId());
     }
   }
 }

@@ -3,6 +3,8 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +12,26 @@ import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
 
 public abstract class LayoutSayadSignerRowBinding extends ViewDataBinding {
-  protected LayoutSayadSignerRowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView layoutDelete;
+
+  @NonNull
+  public final TextView textIdCode;
+
+  @NonNull
+  public final TextView textIdTitle;
+
+  @androidx.databinding.Bindable
+  protected mobile.banking.viewmodel.SayadItemParentSignerViewModel mViewModel;
+
+  protected LayoutSayadSignerRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView layoutDelete,
+      TextView textIdCode,
+      TextView textIdTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutDelete = layoutDelete;
+    this.textIdCode = textIdCode;
+    this.textIdTitle = textIdTitle;
   }
 
   @NonNull

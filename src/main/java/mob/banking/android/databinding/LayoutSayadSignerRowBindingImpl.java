@@ -2,7 +2,9 @@ package mob.banking.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -18,7 +20,10 @@ public class LayoutSayadSignerRowBindingImpl extends LayoutSayadSignerRowBinding
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.layout_delete, 1);
+    sViewsWithIds.put(R.id.text_id_code, 2);
+    sViewsWithIds.put(R.id.text_id_title, 3);
   }
 
   @NonNull
@@ -27,11 +32,14 @@ public class LayoutSayadSignerRowBindingImpl extends LayoutSayadSignerRowBinding
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public LayoutSayadSignerRowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private LayoutSayadSignerRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (ImageView) bindings[1],
+        (TextView) bindings[2],
+        (TextView) bindings[3]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -59,8 +67,20 @@ public class LayoutSayadSignerRowBindingImpl extends LayoutSayadSignerRowBinding
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    variableSet = false;
+    if (mob.banking.android.BR.viewModel == variableId) {
+      setViewModel((mobile.banking.viewmodel.SayadItemParentSignerViewModel) variable);
+    } else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  public void setViewModel(@Nullable mobile.banking.viewmodel.SayadItemParentSignerViewModel viewModel) {
+    this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -74,6 +94,11 @@ public class LayoutSayadSignerRowBindingImpl extends LayoutSayadSignerRowBinding
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    mobile.banking.viewmodel.SayadItemParentSignerViewModel viewModel = mViewModel;
+    if (viewModel != null) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textIdTitle, viewModel.getIdTitle());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textIdCode, viewModel.getIdCode());
     }
   }
 }

@@ -8,10 +8,21 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.InputRowComponent;
 
 public abstract class ViewSayadReceiversFieldsBinding extends ViewDataBinding {
-  protected ViewSayadReceiversFieldsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final InputRowComponent layoutName;
+
+  @NonNull
+  public final InputRowComponent layoutShahabId;
+
+  protected ViewSayadReceiversFieldsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      InputRowComponent layoutName,
+      InputRowComponent layoutShahabId) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutName = layoutName;
+    this.layoutShahabId = layoutShahabId;
   }
 
   @NonNull

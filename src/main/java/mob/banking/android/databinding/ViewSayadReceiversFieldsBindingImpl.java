@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.InputRowComponent;
 
 public class ViewSayadReceiversFieldsBindingImpl extends ViewSayadReceiversFieldsBinding {
   @Nullable
@@ -18,7 +19,9 @@ public class ViewSayadReceiversFieldsBindingImpl extends ViewSayadReceiversField
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.layout_name, 1);
+    sViewsWithIds.put(R.id.layout_shahab_id, 2);
   }
 
   @NonNull
@@ -27,11 +30,13 @@ public class ViewSayadReceiversFieldsBindingImpl extends ViewSayadReceiversField
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewSayadReceiversFieldsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ViewSayadReceiversFieldsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (InputRowComponent) bindings[1],
+        (InputRowComponent) bindings[2]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

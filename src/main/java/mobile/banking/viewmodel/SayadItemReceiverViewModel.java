@@ -1,0 +1,7 @@
+package mobile.banking.viewmodel;
+
+/**
+ * A receiver row that can be deleted, on the receivers step.
+ */
+public class SayadItemReceiverViewModel extends SayadItemParentReceiverViewModel {
+}

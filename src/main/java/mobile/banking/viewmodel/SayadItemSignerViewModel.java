@@ -1,0 +1,7 @@
+package mobile.banking.viewmodel;
+
+/**
+ * A signer row that can be deleted, on the signers step.
+ */
+public class SayadItemSignerViewModel extends SayadItemParentSignerViewModel {
+}
