@@ -10,6 +10,7 @@ import com.google.gson.GsonBuilder
 
 import java.util.ArrayList
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -34,6 +35,7 @@ import mobile.banking.util.TextUtil
  * Preview step for returning a cheque; inquiry data comes from setInquiryResponse and the OTP is
  * stored on giveBackModel before handleOk sends.
  */
+@HiltViewModel
 class SayadChequeGiveBackPreviewViewModel @Inject constructor(
     app: Application,
     private val otpRepository: OTPDigitalChequeRepository
@@ -78,7 +80,7 @@ class SayadChequeGiveBackPreviewViewModel @Inject constructor(
             }
             // The progress dialog is shown before sending; both callback paths hide it again.
             setShowProgressDialog(true)
-            SayadChequeGiveBackService(getApplication()).send(giveBackModel.messagePayloadAsJSON, callBack)
+            SayadChequeGiveBackService(getApplication<Application>()).send(giveBackModel.messagePayloadAsJSON, callBack)
         } catch (e: Exception) {
             Log.e(javaClass.simpleName + " :onFailed", "" + e.javaClass.name + ": " + e.message)
         }

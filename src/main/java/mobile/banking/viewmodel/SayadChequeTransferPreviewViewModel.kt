@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Parcel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.GsonBuilder
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import mob.banking.android.R
@@ -26,8 +27,9 @@ import mobile.banking.util.TextUtil
  * Preview step of a Sayad cheque transfer. Cheque details come from the stored inquiry response,
  * while signers, receivers, Sheba and OTP come from transferModel.
  */
+@HiltViewModel
 class SayadChequeTransferPreviewViewModel @Inject constructor(
-    application: Application,
+    private val application: Application,
     private var otpDigitalChequeRepository: OTPDigitalChequeRepository
 ) : SayadTransferLevel1ViewModel(application) {
 
@@ -62,7 +64,7 @@ class SayadChequeTransferPreviewViewModel @Inject constructor(
                             // transfer starts from a fresh model.
                             resetModel()
                             setSuccessResponse(result)
-                            showProgressDialog = false
+                            setShowProgressDialog(false)
                         } catch (ex: Exception) {
                             Log.e(
                                 javaClass.simpleName + " :onFailed",
@@ -74,7 +76,7 @@ class SayadChequeTransferPreviewViewModel @Inject constructor(
                     override fun onFailed(result: String) {
                         try {
                             setErrorString(result)
-                            showProgressDialog = false
+                            setShowProgressDialog(false)
                         } catch (ex: Exception) {
                             Log.e(
                                 javaClass.simpleName + " :onFailed",
@@ -91,7 +93,7 @@ class SayadChequeTransferPreviewViewModel @Inject constructor(
                     override fun writeToParcel(parcel: Parcel, i: Int) {}
                 }
 
-            showProgressDialog = true
+            setShowProgressDialog(true)
             val requester = SayadChequeTransferService(application)
             requester.send(transferModel.messagePayloadAsJSON, receiver)
         } catch (ex: Exception) {

@@ -59,4 +59,11 @@ public class BaseAdapter extends RecyclerView.Adapter<BaseBinderViewHolder> {
     public int getItemCount() {
         return items.size();
     }
+
+    /**
+     * A list whose rows take no clicks.
+     */
+    public BaseAdapter(Context context, ArrayList<?> items, Class<? extends BaseBinderViewHolder> holderClass, int[] layouts) {
+        this(context, items, holderClass, null, layouts);
+    }
 }

@@ -178,4 +178,8 @@ public class SayadChequeTransferModel extends BaseRestMessage {
     public void setSayadChequeInquiryResponseModel(SayadChequeInquiryResponseModel sayadChequeInquiryResponseModel) {
         this.sayadChequeInquiryResponseModel = sayadChequeInquiryResponseModel;
     }
+
+    public void setReceivers(ArrayList<SayadReceiverModel> receivers) {
+        this.receivers = receivers;
+    }
 }
