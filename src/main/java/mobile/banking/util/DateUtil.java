@@ -49,6 +49,13 @@ public class DateUtil {
     }
 
     /**
+     * getDateAndTime of a time given as text (milliseconds).
+     */
+    public static String getTime(String timestamp) {
+        return getDateAndTime(Long.parseLong(timestamp));
+    }
+
+    /**
      * Today as "yyyy/MM/dd" in the Persian calendar.
      */
     public static String getCurrentPersianDate() {

@@ -117,4 +117,19 @@ public class EntityManager {
     public ChequeReminderManager getChequeReminderManager() {
         return chequeReminderManager;
     }
+
+    private final ReportManager chargeDepositReportManager = new ReportManager("ChargeDepositReport");
+
+    public ReportManager getChargeDepositReportManager() {
+        return chargeDepositReportManager;
+    }
+
+    /**
+     * The destination deposits the user saved (DestDeposit).
+     */
+    private final AccountManager destDepositManager = new AccountManager("DestDeposit");
+
+    public AccountManager getDestDepositManager() {
+        return destDepositManager;
+    }
 }
