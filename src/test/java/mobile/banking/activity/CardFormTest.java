@@ -261,6 +261,7 @@ public class CardFormTest {
             Robolectric.buildActivity(CardActivity.class, new Intent(ApplicationProvider.getApplicationContext(), CardActivity.class)
                     .putExtra("card", new Card())).setup();
 
+            SessionData.getMbsCards().clear();
             new mobile.banking.request.CardListRequest(mobile.banking.enums.CardListMessagePurpose.Default).fire();
             for (int i = 0; i < 200 && (SessionData.getMbsCards() == null || SessionData.getMbsCards().isEmpty()); i++) {
                 Thread.sleep(50);
