@@ -133,7 +133,8 @@ class MessageProtocol implements BankServer.LineProtocol {
                     if (session.user.customerNumber.equals(card.owner))
                         answer.add(String.join("#", card.number, card.holderName, card.expireDate, card.deposit,
                                 card.deposit != null ? "1" : "0", card.status == 1 ? "1" : "3",
-                                String.valueOf(card.pin2ValidationType), card.thirdPassword ? "1" : "0"));
+                                String.valueOf(card.pin2ValidationType), card.thirdPassword ? "1" : "0",
+                                card.thirdPasswordExpireDate != null ? card.thirdPasswordExpireDate : ""));
             }
         } else if (type == INTERNET_PACKAGE_LIST) {
             // [6] product type, [7] operator, [8] SIM type (0: all)
@@ -166,6 +167,7 @@ class MessageProtocol implements BankServer.LineProtocol {
             // fields: code, device id, device name, mobile number, OS version, rooted, latitude, longitude
             if (!request[9].equals(session.user.mobileNumber) || !state.checkActivationCode(request[9], request[6]))
                 return failure(answer, WRONG_ACTIVATION_CODE, "Wrong activation code");
+            ChequeMessages.activated(state, session.user, request[7], request[8], request[10]);
         } else if (type == MERGE_WITH_TOKEN || type == MERGE_WITH_USERNAME) {
             // token: [6] token, [7] bank; username: [6] auth type, [7] bank, [8] user, [9] password
             BankState.MergedBankUser merged = type == MERGE_WITH_TOKEN
@@ -181,10 +183,16 @@ class MessageProtocol implements BankServer.LineProtocol {
             return BillMessages.answer(type, request, state, session.user, answer);
         } else if (LoanMessages.serves(type)) {
             return LoanMessages.answer(type, request, state, session.user, answer);
+        } else if (PeriodicTransferMessages.serves(type)) {
+            return PeriodicTransferMessages.answer(type, request, state, session.user, answer);
         } else if (TransferReportMessages.serves(type)) {
             return TransferReportMessages.answer(type, request, state, session.user, answer);
+        } else if (DepositMessages.serves(type)) {
+            return DepositMessages.answer(type, request, state, session.user, answer);
+        } else if (CardServiceMessages.serves(type)) {
+            return CardServiceMessages.answer(type, request, state, session.user, answer);
         } else if (ChequeMessages.serves(type)) {
-            return ChequeMessages.answer(type, request, state, session.user, answer);
+            return ChequeMessages.answer(type, request, state, session, answer);
         } else if (CardCharges.handles(type)) {
             return CardCharges.answer(state, session, type, request, answer);
         } else if (CardTransfers.handles(type)) {

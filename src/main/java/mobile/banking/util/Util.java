@@ -477,4 +477,25 @@ public class Util {
     public static boolean isShowing(android.app.DialogFragment dialogFragment) {
         return dialogFragment != null && dialogFragment.getDialog() != null && dialogFragment.getDialog().isShowing();
     }
+
+    /**
+     * Whether the text is a deposit number: digits, or groups of digits joined by dots.
+     */
+    public static boolean isValidDepositNumber(String depositNumber) {
+        return depositNumber != null && depositNumber.matches("\\d+(\\.\\d+)*");
+    }
+
+    /**
+     * A session as one text: its device and login time.
+     */
+    public static String getSessionDetail(mobile.banking.common.SessionInfo sessionInfo) {
+        return sessionInfo.getDeviceName() + "\n" + sessionInfo.getLoginTime();
+    }
+
+    /**
+     * A device as one text: its name, OS version and activation time.
+     */
+    public static String getDeviceDetail(mobile.banking.common.DeviceInfo deviceInfo) {
+        return deviceInfo.getDeviceName() + " (" + deviceInfo.getOsVersion() + ")\n" + deviceInfo.getActivationTime();
+    }
 }

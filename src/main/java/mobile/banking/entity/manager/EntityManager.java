@@ -140,4 +140,10 @@ public class EntityManager {
     public void update() {
         mobile.banking.entity.Setting.persist(mobile.banking.util.Util.isGeneralUserLoggedIn());
     }
+
+    private final ReportManager balanceReportManager = new ReportManager("BalanceReport");
+
+    public ReportManager getBalanceReportManager() {
+        return balanceReportManager;
+    }
 }
