@@ -474,6 +474,10 @@ public class Util {
         return java.util.regex.Pattern.compile("[@#$&]").matcher(value).find();
     }
 
+    public static boolean isShowing(android.app.DialogFragment dialogFragment) {
+        return dialogFragment != null && dialogFragment.getDialog() != null && dialogFragment.getDialog().isShowing();
+    }
+
     /**
      * Whether the text is a deposit number: digits, or groups of digits joined by dots.
      */
