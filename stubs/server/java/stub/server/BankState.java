@@ -61,6 +61,9 @@ public class BankState {
         public boolean thirdPassword;
         /** The date (yyyy/MM/dd, Persian) until which the third password holds. */
         public String thirdPasswordExpireDate;
+        /** Whether the second PIN is blocked, and the one-time second PIN given last (good for one request). */
+        public boolean pin2Blocked;
+        public String otp;
     }
 
     public static class Loan {

@@ -106,8 +106,11 @@ class CardTransfers {
 
     /** The refusal of a card request whose PIN2 [7], CVV2 [8] or expiry [9] is wrong, else null. */
     static List<String> checkSecrets(BankState.Card card, String[] request, List<String> answer) {
-        if (!request[7].equals(card.pin2))
+        boolean oneTime = request[7].equals(card.otp);
+        if (card.pin2Blocked || !oneTime && (card.pin2ValidationType == 2 || !request[7].equals(card.pin2)))
             return failure(answer, WRONG_PIN, "Wrong PIN");
+        if (oneTime)
+            card.otp = null;
         if (!request[8].equals(card.cvv2))
             return failure(answer, WRONG_CVV2, "Wrong CVV2");
         String expiry = card.expireDate.substring(2, 4) + card.expireDate.substring(5, 7);

@@ -123,7 +123,7 @@ class MessageProtocol implements BankServer.LineProtocol {
                 for (BankState.Card card : state.cards)
                     if (session.user.customerNumber.equals(card.owner))
                         answer.add(String.join("#", card.number, card.holderName, card.expireDate, card.deposit,
-                                card.deposit != null ? "1" : "0", card.status == 1 ? "1" : "3",
+                                card.deposit != null ? "1" : "0", card.status == 1 && !card.pin2Blocked ? "1" : "3",
                                 String.valueOf(card.pin2ValidationType), card.thirdPassword ? "1" : "0",
                                 card.thirdPasswordExpireDate != null ? card.thirdPasswordExpireDate : ""));
             }

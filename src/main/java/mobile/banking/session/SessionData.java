@@ -339,4 +339,17 @@ public class SessionData {
         if (destDeposit != null && destDeposit.getRecId() > 0)
             manager.delete(destDeposit);
     }
+
+    /**
+     * Whether the login told that the customer's cards can move to one-time second PINs.
+     */
+    private static boolean otpNeedsToEnable;
+
+    public static boolean isOtpNeedsToEnable() {
+        return otpNeedsToEnable;
+    }
+
+    public static void setOtpNeedsToEnable(boolean otpNeedsToEnable) {
+        SessionData.otpNeedsToEnable = otpNeedsToEnable;
+    }
 }

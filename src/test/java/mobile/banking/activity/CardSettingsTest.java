@@ -51,6 +51,7 @@ public class CardSettingsTest {
     @After
     public void tearDown() throws Exception {
         BankServer.stop();
+        SessionData.setMbsCards(new java.util.ArrayList<>());
         SessionData.clearData();
     }
 

@@ -1,0 +1,95 @@
+package mobile.banking.request;
+
+import com.android.javax.microedition.rms.RecordStoreException;
+
+import java.util.Vector;
+
+import mob.banking.android.R;
+import mobile.banking.dialog.MessageBox;
+import mobile.banking.enums.AuthenticationPurpose;
+import mobile.banking.message.CardServiceMessage;
+import mobile.banking.message.MBSResponseMessage;
+import mobile.banking.message.TransactionMessage;
+import mobile.banking.message.handler.Handler;
+
+/**
+ * Asks the bank for a one-time second PIN of one of the customer's cards, with the client token
+ * the bank gave this device; the answer's first field is the PIN.
+ */
+public class CardOTPWithMBSRequest extends BaseRequest {
+
+    protected final String cardNumber;
+    protected final AuthenticationPurpose purpose;
+    protected final String token;
+
+    public CardOTPWithMBSRequest(String cardNumber, AuthenticationPurpose purpose, String token) {
+        this.cardNumber = cardNumber;
+        this.purpose = purpose;
+        this.token = token;
+    }
+
+    /**
+     * With no token at hand (the widget's request), the one this device keeps is sent; showDialogs
+     * tells whether the wait dialog is shown.
+     */
+    public CardOTPWithMBSRequest(String cardNumber, AuthenticationPurpose purpose, boolean showDialogs) {
+        this(cardNumber, purpose, mobile.banking.util.ActivationUtilKotlin.decryptTokenWithUniqueID(
+                mobile.banking.entity.Setting.getInstance(false).getEncryptedToken()));
+    }
+
+    @Override
+    protected TransactionMessage getMessage() {
+        return new CardServiceMessage(CardServiceMessage.CARD_OTP, cardNumber, token);
+    }
+
+    @Override
+    protected Handler getHandler() {
+        return new Handler() {
+            @Override
+            protected void handleResponse(String response) {
+                String[] otp = new String[1];
+                MBSResponseMessage answer = new MBSResponseMessage(response) {
+                    @Override
+                    protected void setIfSuccess(Vector<String> transactionData) {
+                        otp[0] = transactionData.elementAt(3);
+                    }
+                };
+                lastActivity.runOnUiThread(() -> {
+                    if (answer.isSuccess())
+                        onOtpReceived(otp[0]);
+                    else
+                        showErrorInFront(answer.getNote());
+                });
+            }
+        };
+    }
+
+    /**
+     * Shows the one-time PIN in a message box.
+     */
+    protected void onOtpReceived(String otp) {
+        new MessageBox.Builder(lastActivity).setTitle(R.string.card_otp_title).setMessage(otp)
+                .setNeutralButton(R.string.cmd_Ok, null).setCancelable(true).show();
+    }
+
+    @Override
+    protected void handleInternetConnectionFailed() {
+        try {
+            handleInternetConnectionFailed(true);
+        } catch (RecordStoreException e) {
+            mobile.banking.util.Log.e(null, e.getMessage(), e);
+        }
+    }
+
+    public void handleInternetConnectionFailed(boolean isShowAlert) throws RecordStoreException {
+        if (isShowAlert)
+            super.handleInternetConnectionFailed();
+    }
+
+    /**
+     * Whether the screen closes when the request can't be sent.
+     */
+    protected boolean finishWhenSMSFailed() {
+        return true;
+    }
+}
