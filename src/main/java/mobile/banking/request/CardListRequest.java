@@ -61,6 +61,15 @@ public class CardListRequest extends BaseRequest {
             case ActivateAndDeactivatePinValidationState:
                 intent = new Intent(lastActivity, CardOTPListActivity.class);
                 break;
+            case CardBlock:
+            case BlockCardPin2:
+            case ActivatePinValidationState:
+            case DeactivatePinValidationState:
+            case GetCardOTPThroughMBSMessageBox:
+                // named by class name: the card list screen comes in with the main menus
+                intent = new Intent().setClassName(lastActivity, "mobile.banking.activity.CardListMultiPurposeActivity");
+                intent.putExtra("cardListMessagePurpose", purpose);
+                break;
             case ThirdPassword:
                 intent = new Intent(lastActivity, CardThirdPasswordMainActivity.class);
                 break;
