@@ -39,6 +39,18 @@ public class BankState {
         public double profitRate;
     }
 
+    /** A cheque book asked for: state 1 registered, 2 under review, 3 printed, 4 delivered, 5 cancelled by the
+     *  customer; subsystem 1 branch ... 4 mobile bank; dates yyyy/MM/dd. */
+    public static class ChequeBookRequest {
+        public String uniqueId, owner, deposit, branch, pages, requestTime, stateTime;
+        public int state, subsystem;
+    }
+
+    /** A device activated for a customer (by an activation code); activationTime yyyy/MM/dd. */
+    public static class Device {
+        public String owner, deviceId, name, osVersion, activationTime;
+    }
+
     /** A charity that takes payments to its deposit. */
     public static class Charity {
         public String name, deposit;
@@ -112,6 +124,8 @@ public class BankState {
         public long otpExpiresAt;
         /** When the session was opened; the login history lists the user's sessions. */
         public final long openedAt = System.currentTimeMillis();
+        /** The device the session runs on, as it told when it listed the sessions or devices. */
+        public String deviceId;
 
         Session(User user) {
             this.user = user;
@@ -129,6 +143,8 @@ public class BankState {
     public List<ChequeBook> chequeBooks = new ArrayList<>();
     public List<Branch> branches = new ArrayList<>();
     public List<Charity> charities = new ArrayList<>();
+    public List<Device> devices = new ArrayList<>();
+    public List<ChequeBookRequest> chequeBookRequests = new ArrayList<>();
     public List<Notification> notifications = new ArrayList<>();
     public List<InternetPackage> internetPackages = new ArrayList<>();
     public List<Charge> charges = new ArrayList<>();
@@ -483,7 +499,22 @@ public class BankState {
         public String deposit, mobileNumber, startDate, comment;
         public long maxAmount;
         public int count;
+        public boolean active = true;
     }
 
     public List<PeriodicBillPayment> periodicBillPayments = new ArrayList<>();
+
+    /**
+     * A periodic transfer from a deposit: kind deposit, paya or satna (destination a deposit or an IBAN); dates
+     * yyyy/MM/dd; period D, W or M, every periodCount of them.
+     */
+    public static class PeriodicTransfer {
+        public String id, kind, deposit, destination, firstName, lastName, startDate, nextSendDate, period, hour,
+                sourceComment, destComment;
+        public long amount;
+        public int periodCount, count, done, successful;
+        public boolean active;
+    }
+
+    public List<PeriodicTransfer> periodicTransfers = new ArrayList<>();
 }

@@ -458,9 +458,6 @@ public class Util {
     }
 
     /**
-     * The part of the text from start to end, cut to the text's length (never out of range).
-     */
-    /**
      * The text cut to its first length characters, with "..." when it was longer.
      */
     public static String SubstringWithDots(String text, int length) {
@@ -475,5 +472,26 @@ public class Util {
      */
     public static boolean containIllegalChequeReminderCharacters(String value) {
         return java.util.regex.Pattern.compile("[@#$&]").matcher(value).find();
+    }
+
+    /**
+     * Whether the text is a deposit number: digits, or groups of digits joined by dots.
+     */
+    public static boolean isValidDepositNumber(String depositNumber) {
+        return depositNumber != null && depositNumber.matches("\\d+(\\.\\d+)*");
+    }
+
+    /**
+     * A session as one text: its device and login time.
+     */
+    public static String getSessionDetail(mobile.banking.common.SessionInfo sessionInfo) {
+        return sessionInfo.getDeviceName() + "\n" + sessionInfo.getLoginTime();
+    }
+
+    /**
+     * A device as one text: its name, OS version and activation time.
+     */
+    public static String getDeviceDetail(mobile.banking.common.DeviceInfo deviceInfo) {
+        return deviceInfo.getDeviceName() + " (" + deviceInfo.getOsVersion() + ")\n" + deviceInfo.getActivationTime();
     }
 }
