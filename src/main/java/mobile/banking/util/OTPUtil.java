@@ -1,6 +1,10 @@
 package mobile.banking.util;
 
+import android.content.Intent;
+
+import mobile.banking.activity.GeneralActivity;
 import mobile.banking.entity.Setting;
+import mobile.banking.enums.AuthenticationPurpose;
 
 /**
  * The device's authentication for dynamic passwords (OTP) through the bank's message box.
@@ -12,5 +16,18 @@ public class OTPUtil {
      */
     public static boolean isOtpAuthenticationDone() {
         return Util.hasValidValue(Setting.getInstance(Util.isGeneralUserLoggedIn()).getEncryptedToken());
+    }
+
+    /**
+     * Opens the activation code request for this purpose (and card, when one is named), with
+     * which the bank confirms this device.
+     */
+    public static void openAuthenticationForm(String cardNumber, AuthenticationPurpose purpose) {
+        // named by class name: the activation screen comes in with the start (part 01)
+        Intent intent = new Intent().setClassName(GeneralActivity.lastActivity,
+                "mobile.banking.activity.ActivationCodeRequestInMBSActivity");
+        intent.putExtra("cardNumber", cardNumber);
+        intent.putExtra("authenticationPurpose", purpose);
+        GeneralActivity.lastActivity.startActivity(intent);
     }
 }
