@@ -349,4 +349,17 @@ public class SessionData {
      * Suffix of the record stores kept for the card services' user ("_GCSTM"), "" for the bank's.
      */
     public static String cardStoragePostfix = "";
+
+    /**
+     * Whether the login told that the customer's cards can move to one-time second PINs.
+     */
+    private static boolean otpNeedsToEnable;
+
+    public static boolean isOtpNeedsToEnable() {
+        return otpNeedsToEnable;
+    }
+
+    public static void setOtpNeedsToEnable(boolean otpNeedsToEnable) {
+        SessionData.otpNeedsToEnable = otpNeedsToEnable;
+    }
 }
