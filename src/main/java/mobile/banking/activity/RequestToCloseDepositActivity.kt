@@ -8,9 +8,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import mob.banking.android.R
 import mob.banking.android.databinding.ActivityRequestToCloseDepositBinding
 import mobile.banking.util.Util
-import mobile.banking.util.Utils.addFragmentChangedListener
+import mobile.banking.util.Utils
 
-@AndroidEntryPoint
+@AndroidEntryPoint(GeneralActivity::class)
 class RequestToCloseDepositActivity : Hilt_RequestToCloseDepositActivity() {
 
     lateinit var binding: ActivityRequestToCloseDepositBinding
@@ -38,7 +38,7 @@ class RequestToCloseDepositActivity : Hilt_RequestToCloseDepositActivity() {
         val navHostFragment =
             supportFragmentManager.findFragmentById(binding.navHost.id) as NavHostFragment
 
-        navHostFragment.navController.addFragmentChangedListener {
+        Utils.addFragmentChangedListener(navHostFragment.navController) {
             // Destinations not listed here keep the icon state left by the previous destination.
             when (it.id) {
                 R.id.closeDepositListFragment -> {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -22,13 +23,13 @@ public abstract class ActivityDigitalChequeBookBinding extends ViewDataBinding {
   public final ImageView imageShare;
 
   @NonNull
-  public final TextView navHostDigitalChequeBook;
+  public final FragmentContainerView navHostDigitalChequeBook;
 
   protected ActivityDigitalChequeBookBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView activityTitleTextview,
       ImageView closeImageView,
       ImageView imageShare,
-      TextView navHostDigitalChequeBook) {
+      FragmentContainerView navHostDigitalChequeBook) {
     super(_bindingComponent, _root, _localFieldCount);
     this.activityTitleTextview = activityTitleTextview;
     this.closeImageView = closeImageView;

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -41,7 +42,7 @@ public class ActivityDigitalChequeBookBindingImpl extends ActivityDigitalChequeB
         (TextView) bindings[1],
         (ImageView) bindings[2],
         (ImageView) bindings[3],
-        (TextView) bindings[4]);
+        (FragmentContainerView) bindings[4]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

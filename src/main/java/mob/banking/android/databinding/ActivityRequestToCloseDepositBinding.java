@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -19,12 +20,12 @@ public abstract class ActivityRequestToCloseDepositBinding extends ViewDataBindi
   public final ImageView imageViewAddDeposit;
 
   @NonNull
-  public final TextView navHost;
+  public final FragmentContainerView navHost;
 
   protected ActivityRequestToCloseDepositBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView activityTitleTextview,
       ImageView imageViewAddDeposit,
-      TextView navHost) {
+      FragmentContainerView navHost) {
     super(_bindingComponent, _root, _localFieldCount);
     this.activityTitleTextview = activityTitleTextview;
     this.imageViewAddDeposit = imageViewAddDeposit;

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -39,7 +40,7 @@ public class ActivityRequestToCloseDepositBindingImpl extends ActivityRequestToC
     super(bindingComponent, root, 0,
         (TextView) bindings[1],
         (ImageView) bindings[2],
-        (TextView) bindings[3]);
+        (FragmentContainerView) bindings[3]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
