@@ -51,6 +51,12 @@ public class BankState {
         public String owner, deviceId, name, osVersion, activationTime;
     }
 
+    /** A server cheque reminder: type 0 a cheque the customer pays, 1 one received; dueDate yyyy/MM/dd. */
+    public static class ChequeReminder {
+        public int id, type;
+        public String owner, bankCode, number, amount, dueDate, payTo, description;
+    }
+
     /** A charity that takes payments to its deposit. */
     public static class Charity {
         public String name, deposit;
@@ -139,6 +145,7 @@ public class BankState {
     public List<Branch> branches = new ArrayList<>();
     public List<Charity> charities = new ArrayList<>();
     public List<Device> devices = new ArrayList<>();
+    public List<ChequeReminder> chequeReminders = new ArrayList<>();
     public List<ChequeBookRequest> chequeBookRequests = new ArrayList<>();
     public List<Notification> notifications = new ArrayList<>();
     public List<InternetPackage> internetPackages = new ArrayList<>();

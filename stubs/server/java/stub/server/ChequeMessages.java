@@ -3,7 +3,8 @@
 // or deactivate one; `devices`, the sessions of the user), the credit cards (224: the customer's cards of no deposit),
 // the investment deposit (225: the customer's deposit of kind 3), the charities (226, from `charities`) and the
 // conversion of a card, deposit or IBAN number to its deposit, IBAN and owner (227) and the cheque book requests (228,
-// by operation: the agent branches from `branches`; the list, register and cancel over `chequeBookRequests`).
+// by operation: the agent branches from `branches`; the list, register and cancel over `chequeBookRequests`) and the
+// server cheque reminders (229, from `chequeReminders`).
 package stub.server;
 
 import java.security.SecureRandom;
@@ -14,7 +15,7 @@ import java.util.List;
 class ChequeMessages {
 
     static final int OTP = 220, OTP_MBS = 221, ACTIVE_DEVICES = 222, ACTIVE_SESSIONS = 223, CREDIT_CARD_LIST = 224, INVESTMENT_DEPOSIT = 225, CHARITY_LIST = 226,
-            CONVERT_CARD_SHEBA_DEPOSIT = 227, CHEQUE_BOOK = 228;
+            CONVERT_CARD_SHEBA_DEPOSIT = 227, CHEQUE_BOOK = 228, CHEQUE_REMINDER_LIST = 229;
     private static final String[] CHEQUE_BOOK_STATES = {"", "Registered", "Under review", "Printed", "Delivered",
             "Cancelled by you"};
     static final String NOT_FOUND = "2201";
@@ -65,6 +66,17 @@ class ChequeMessages {
                     if (other.customerNumber.equals(found.owner))
                         owner = other.fullName;
                 answer.add(found.number + "#" + found.sheba + "#" + owner);
+            } else if (type == CHEQUE_REMINDER_LIST) {
+                // [6] from, [7] to, [8] cheque number, [9] least, [10] most amount (empty: any)
+                for (BankState.ChequeReminder reminder : state.chequeReminders)
+                    if (reminder.owner.equals(user.customerNumber)
+                            && reminder.dueDate.compareTo(request[6]) >= 0 && reminder.dueDate.compareTo(request[7]) <= 0
+                            && (request[8].isEmpty() || request[8].equals(reminder.number))
+                            && (request[9].isEmpty() || Long.parseLong(reminder.amount) >= Long.parseLong(request[9]))
+                            && (request[10].isEmpty() || Long.parseLong(reminder.amount) <= Long.parseLong(request[10])))
+                        answer.add(String.join("#", String.valueOf(reminder.id), reminder.bankCode,
+                                String.valueOf(reminder.type), reminder.number, reminder.amount, reminder.dueDate,
+                                reminder.payTo, reminder.description));
             } else if (type == CHEQUE_BOOK) {
                 return chequeBook(request, state, user, answer);
             } else {

@@ -1,9 +1,12 @@
 package mobile.banking.util;
 
+import com.android.javax.microedition.rms.RecordStoreException;
+
 import mob.banking.android.R;
 import mobile.banking.activity.GeneralActivity;
 import mobile.banking.model.BaseMenuModel;
 import mobile.banking.request.ChequeBookRequest;
+import mobile.banking.request.GetChequeReminderListRequest;
 import mobile.banking.session.BranchInfo;
 import mobile.banking.session.SessionData;
 
@@ -139,5 +142,29 @@ public class ChequeUtil {
         for (int i = 0; i < names.length; i++)
             models[i] = new BaseMenuModel(i, names[i], 0, String.valueOf(i));
         return models;
+    }
+
+    /**
+     * Asks for the server cheque reminders due from yesterday to a year on; the answer opens their
+     * list.
+     */
+    public static void chequeReminderList() {
+        chequeReminderList(null);
+    }
+
+    /**
+     * As chequeReminderList(), keeping note in the request's report.
+     */
+    public static void chequeReminderList(String note) {
+        GetChequeReminderListRequest request = new GetChequeReminderListRequest() {
+            @Override
+            protected void setReport() throws RecordStoreException {
+                transactionReport.setNote(note);
+                super.setReport();
+            }
+        };
+        request.setStartDate(Calender.getDate(-1));
+        request.setEndDate(Calender.getDate(365));
+        request.fire();
     }
 }

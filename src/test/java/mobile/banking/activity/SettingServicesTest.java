@@ -25,7 +25,9 @@ import java.util.function.BooleanSupplier;
 import mob.banking.android.R;
 import mob.banking.lib.Config;
 import mobile.banking.dialog.MessageBox;
+import mobile.banking.enums.MBSChequeType;
 import mobile.banking.request.ActiveMBSDevicesRequest;
+import mobile.banking.session.ChequeBookInfo;
 import mobile.banking.session.ChequeBookRequestInfo;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.ChequeUtil;
@@ -33,7 +35,8 @@ import stub.server.BankServer;
 
 /**
  * Services of the "Other" tab answered by the stand-in: the cheque book requests (filter, register,
- * cancel; type 228), the card/deposit/IBAN conversion (227) and the active devices (222).
+ * cancel; type 228), the card/deposit/IBAN conversion (227), the active devices (222) and the
+ * server cheque reminders (229).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingServicesTest {
@@ -118,5 +121,17 @@ public class SettingServicesTest {
         MessageBox.lastOpenDialog.getButton(MessageBox.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getAdapter().getCount() == 0);
         assertTrue(BankServer.state.devices.isEmpty());
+    }
+
+    @Test
+    public void serverChequeRemindersOpenTheirList() throws Exception {
+        GeneralActivity.lastActivity = Robolectric.buildActivity(ConvertCardShebaDepositActivity.class).setup().get();
+        ChequeUtil.chequeReminderList();
+        waitFor(() -> shadowOf(GeneralActivity.lastActivity).peekNextStartedActivity() != null);
+        Intent list = shadowOf(GeneralActivity.lastActivity).getNextStartedActivity();
+        assertEquals("mobile.banking.activity.ChequeReminderListMBSActivity", list.getComponent().getClassName());
+        ArrayList<ChequeBookInfo> reminders = list.getParcelableArrayListExtra("cheque_book_info");
+        assertEquals(1, reminders.size());
+        assertEquals(MBSChequeType.Pardakhti, reminders.get(0).getType());
     }
 }
