@@ -63,6 +63,7 @@ public class BankServer {
         services.put("sayad", new SayadRoutes());
         services.put("loginInformation", new InboxRoutes());
         services.put("notification", new InboxRoutes());
+        services.put("sendFeedback", new InboxRoutes());
     }
 
     public static volatile BankState state;

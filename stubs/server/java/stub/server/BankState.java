@@ -57,6 +57,12 @@ public class BankState {
         public String owner, bankCode, number, amount, dueDate, payTo, description;
     }
 
+    /** A customer's feedback: its topic's number, the subject of topic Other, the comment. */
+    public static class Feedback {
+        public String owner, subject, comment;
+        public int topic;
+    }
+
     /** A charity that takes payments to its deposit. */
     public static class Charity {
         public String name, deposit;
@@ -147,6 +153,7 @@ public class BankState {
     public List<Branch> branches = new ArrayList<>();
     public List<Charity> charities = new ArrayList<>();
     public List<Device> devices = new ArrayList<>();
+    public final transient List<Feedback> feedbacks = new ArrayList<>();
     public List<ChequeReminder> chequeReminders = new ArrayList<>();
     public List<ChequeBookRequest> chequeBookRequests = new ArrayList<>();
     public List<Notification> notifications = new ArrayList<>();

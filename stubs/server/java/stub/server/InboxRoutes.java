@@ -1,5 +1,6 @@
 // Part of the bank stand-in (see BankServer): the JSON services of the "Other" tab sent through Volley, the session
-// given by the sessionKey header: loginInformation (the user's sessions as logins) and notification/fetch (a page of
+// given by the sessionKey header: loginInformation (the user's sessions as logins), sendFeedback (kept in `feedbacks`,
+// answered with its number) and notification/fetch (a page of
 // count messages of the user's inbox, or of the public one when publicMessage is true, before the message id, or after
 // it when direction is true; -1 is the newest end).
 package stub.server;
@@ -31,6 +32,22 @@ class InboxRoutes implements BankServer.Route {
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("loginInfos", logins);
             call.send(answer);
+            return true;
+        }
+        if ("sendFeedback".equals(family) && call.is("POST", "")) {
+            JsonObject body = call.json().getAsJsonObject();
+            if (!body.has("comment") || body.get("comment").getAsString().isBlank())
+                throw new Call.Failure(400, 400, "The message is empty");
+            synchronized (call.state) {
+                BankState.Feedback feedback = new BankState.Feedback();
+                feedback.owner = session.user.customerNumber;
+                feedback.topic = body.get("topic").getAsInt();
+                feedback.subject = body.has("subject") ? body.get("subject").getAsString() : null;
+                feedback.comment = body.get("comment").getAsString();
+                call.state.feedbacks.add(feedback);
+                call.send(200, "text/plain; charset=utf-8", ("Received as number " + call.state.feedbacks.size())
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
             return true;
         }
         if ("notification".equals(family) && call.is("POST", "fetch")) {

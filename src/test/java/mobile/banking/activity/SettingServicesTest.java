@@ -36,7 +36,7 @@ import stub.server.BankServer;
 /**
  * Services of the "Other" tab answered by the stand-in: the cheque book requests (filter, register,
  * cancel; type 228), the card/deposit/IBAN conversion (227), the active devices (222) and the
- * server cheque reminders (229).
+ * server cheque reminders (229); the feedback JSON service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingServicesTest {
@@ -133,5 +133,33 @@ public class SettingServicesTest {
         ArrayList<ChequeBookInfo> reminders = list.getParcelableArrayListExtra("cheque_book_info");
         assertEquals(1, reminders.size());
         assertEquals(MBSChequeType.Pardakhti, reminders.get(0).getType());
+    }
+
+    private static ListView listIn(android.view.View view) {
+        if (view instanceof ListView)
+            return (ListView) view;
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = listIn(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void feedbackNeedsATopicAndIsKept() throws Exception {
+        SendFeedbackActivity screen = Robolectric.buildActivity(SendFeedbackActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.noteEditText)).setText("The app is fast");
+        screen.findViewById(R.id.okButton).performClick();
+        assertTrue(dialogText().contains(screen.getString(R.string.sendFeedbackAlert01)));
+
+        screen.findViewById(R.id.topicTypeButton).performClick();
+        ListView topics = listIn(MessageBox.lastOpenDialog.getWindow().getDecorView());
+        topics.performItemClick(topics, 0, 0);
+        screen.findViewById(R.id.okButton).performClick();
+        waitFor(() -> BankServer.state.feedbacks.size() == 1);
+        assertEquals(1, BankServer.state.feedbacks.get(0).topic);
+        assertEquals("The app is fast", BankServer.state.feedbacks.get(0).comment);
     }
 }
