@@ -7,6 +7,8 @@ import android.widget.AdapterView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import java.security.KeyStoreException;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateEncodingException;
@@ -47,6 +49,7 @@ import mobile.banking.viewmodel.PromissoryViewModel;
  * and it routes taps by row id. The ids given in getItems are the keys handleItemClick switches
  * on, so change both together.
  */
+@AndroidEntryPoint(ParentSettingListActivity.class)
 public class ChequeSettingListActivity extends Hilt_ChequeSettingListActivity {
     private PromissoryViewModel viewModel;
 
