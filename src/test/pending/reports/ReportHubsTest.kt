@@ -38,7 +38,7 @@ class ReportHubsTest {
         tap(hub.findViewById(R.id.mainListView), 4)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(hub.getString(R.string.report_Alert4),
-            MessageBox.lastOpenDialog.findViewById<android.widget.TextView>(android.R.id.message).text.toString())
+            MessageBox.lastOpenDialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
 
         hub.findViewById<android.view.View>(R.id.layoutReport).performClick()
         val next = shadowOf(hub).nextStartedActivity

@@ -496,4 +496,16 @@ public class BankState {
     }
 
     public List<PeriodicTransfer> periodicTransfers = new ArrayList<>();
+
+    /**
+     * A satchel (multi-signature) request on a deposit: type 301 transfer, 828 Paya, 825 Satna, 821 installment
+     * payment; status 1 ready, 2 waiting, 3 done, 4 canceled, 6 sent; date yyyy/MM/dd HH:mm; detail the
+     * destination (or the loan) and the amount.
+     */
+    public static class Satchel {
+        public String deposit, type, customerName, status, date, expiry, reference, description, destination;
+        public long amount;
+    }
+
+    public List<Satchel> satchels = new ArrayList<>();
 }

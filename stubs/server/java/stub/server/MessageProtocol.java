@@ -166,6 +166,8 @@ class MessageProtocol implements BankServer.LineProtocol {
             return BillMessages.answer(type, request, state, session.user, answer);
         } else if (LoanMessages.serves(type)) {
             return LoanMessages.answer(type, request, state, session.user, answer);
+        } else if (type == SatchelMessages.SATCHEL_SEARCH) {
+            return SatchelMessages.answer(request, state, session.user, answer);
         } else if (PeriodicTransferMessages.serves(type)) {
             return PeriodicTransferMessages.answer(type, request, state, session.user, answer);
         } else if (TransferReportMessages.serves(type)) {

@@ -18,8 +18,8 @@ import mobile.banking.entity.Deposit
 import mobile.banking.enums.PodBillType
 import mobile.banking.util.Util
 
-@AndroidEntryPoint
-class BillActivity : GeneralActivity() {
+@AndroidEntryPoint(GeneralActivity::class)
+class BillActivity : Hilt_BillActivity() {
     private var navController: NavController? = null
     lateinit var binding: ActivityBillHostBinding
     var paymentType: Int = -1

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Enumeration;
 
@@ -21,7 +22,10 @@ import mobile.banking.entity.manager.ReportManager;
 import mobile.banking.enums.DepositType;
 import mobile.banking.message.SatchelSearchMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.message.handler.Handler;
+import mobile.banking.message.handler.ReportListHandler;
 import mobile.banking.model.BaseMenuModel;
+import mobile.banking.session.SatchelInfo;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.Calender;
 import mobile.banking.util.FarsiUtil;
@@ -366,5 +370,33 @@ public class SatchelSearchActivity extends TransactionActivity {
     @Override
     protected boolean hasOkCommand() {
         return true;
+    }
+
+    /**
+     * The answer's satchel requests replace SessionData.satchels (numbered from 1), then their list opens.
+     */
+    @Override
+    protected Handler getHandler() {
+        return new ReportListHandler<>(new AbstractList<SatchelInfo>() {
+            @Override
+            public SatchelInfo get(int index) {
+                return SessionData.satchels.get(index + 1);
+            }
+
+            @Override
+            public int size() {
+                return SessionData.satchels.size();
+            }
+
+            @Override
+            public void add(int index, SatchelInfo satchel) {
+                SessionData.satchels.put(index + 1, satchel);
+            }
+
+            @Override
+            public void clear() {
+                SessionData.satchels.clear();
+            }
+        }, SatchelInfo::new, SatchelListActivity.class);
     }
 }

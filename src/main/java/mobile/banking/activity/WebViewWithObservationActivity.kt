@@ -9,8 +9,8 @@ import mobile.banking.util.Log
 import mobile.banking.util.Resource
 import mobile.banking.util.ToastUtil
 
-@AndroidEntryPoint
-class WebViewWithObservationActivity : WebViewAbstractActivity() {
+@AndroidEntryPoint(WebViewAbstractActivity::class)
+class WebViewWithObservationActivity : Hilt_WebViewWithObservationActivity() {
     var key: String? = null
     override fun initExtra() {
         try {

@@ -43,10 +43,10 @@ import mobile.banking.viewmodel.BillViewModel
  * Confirmation screen for one mobile bill. It pays by card or by deposit, depending on the host
  * BillActivity, and can also set up a periodic deposit payment.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BillFragment::class)
 class MCIBillConfirmFragment(
     override var useSharedViewModel: Boolean = true
-) : BillFragment<BillViewModel>(R.layout.fragment_mci_bill_confirm) {
+) : Hilt_MCIBillConfirmFragment<BillViewModel>(R.layout.fragment_mci_bill_confirm) {
 
     private var paymentType = -1
     lateinit var podBillType: PodBillType

@@ -240,7 +240,7 @@ class TopBillsFragment : androidx.fragment.app.Fragment() {
                 startActivity(intent)
             }else{
                 val activity = requireActivity() as BillActivity
-                activity.setBillType_2(podBillType)
+                activity.billType = podBillType
                 activity.mobileNumber = mobileNumber
                 navigate?.navigate()
             }

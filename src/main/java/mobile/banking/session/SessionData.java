@@ -339,4 +339,9 @@ public class SessionData {
         if (destDeposit != null && destDeposit.getRecId() > 0)
             manager.delete(destDeposit);
     }
+
+    /**
+     * The satchel requests of the last satchel search, by their place in the answer (from 1).
+     */
+    public static java.util.Hashtable<Integer, SatchelInfo> satchels = new java.util.Hashtable<>();
 }

@@ -2,11 +2,13 @@ package mobile.banking.viewmodel
 
 import android.app.Application
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import mobile.banking.repository.CardPaymentRepository
 import mobile.banking.rest.entity.Harim2BillPaymentRequestEntity
 
+@HiltViewModel
 class BillPaymentHarimOtpViewModel @Inject constructor(
     application: Application,
     private val repository: CardPaymentRepository

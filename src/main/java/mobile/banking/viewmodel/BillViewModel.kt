@@ -9,6 +9,7 @@ import com.android.javax.microedition.rms.RecordStoreException
 
 import java.util.ArrayList
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import mob.banking.android.R
@@ -36,6 +37,7 @@ import mobile.banking.util.Resource
 import mobile.banking.util.TextUtil
 import mobile.banking.util.Util
 
+@HiltViewModel
 class BillViewModel @Inject constructor(
     application: Application,
     private val repository: BillRepository
