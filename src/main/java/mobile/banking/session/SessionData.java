@@ -325,6 +325,11 @@ public class SessionData {
     }
 
     /**
+     * Names the user gave deposits by number, applied once to the deposit list's aliases.
+     */
+    public static java.util.Hashtable<String, String> destDepositNames = new java.util.Hashtable<>();
+
+    /**
      * Saves a destination deposit as changed, to be sent at the next sync.
      */
     public static void saveDestDepositAndSetSyncFlag(DestDeposit destDeposit) throws RecordStoreException {
