@@ -362,4 +362,9 @@ public class SessionData {
     public static void setOtpNeedsToEnable(boolean otpNeedsToEnable) {
         SessionData.otpNeedsToEnable = otpNeedsToEnable;
     }
+
+    /**
+     * The satchel requests of the last satchel search, by their place in the answer (from 1).
+     */
+    public static java.util.Hashtable<Integer, SatchelInfo> satchels = new java.util.Hashtable<>();
 }
