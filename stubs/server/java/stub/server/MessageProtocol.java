@@ -171,6 +171,8 @@ class MessageProtocol implements BankServer.LineProtocol {
             return PeriodicTransferMessages.answer(type, request, state, session.user, answer);
         } else if (TransferReportMessages.serves(type)) {
             return TransferReportMessages.answer(type, request, state, session.user, answer);
+        } else if (TransferStateMessages.serves(type)) {
+            return TransferStateMessages.answer(type, request, state, session.user, answer);
         } else if (CardServiceMessages.serves(type)) {
             return CardServiceMessages.answer(type, request, state, session.user, answer);
         } else if (ChequeMessages.serves(type)) {

@@ -61,4 +61,12 @@ public class DateUtil {
     public static String getCurrentPersianDate() {
         return getDate(System.currentTimeMillis());
     }
+
+    /**
+     * A date the bank sends with a two-digit year (yy/MM/dd) with its century, e.g. "02/01/15"
+     * gives "1402/01/15"; any other date as it is.
+     */
+    public static String addCorrespondValueToDate(String date) {
+        return date != null && date.length() == 8 && date.charAt(2) == '/' ? "14" + date : date;
+    }
 }

@@ -21,4 +21,14 @@ public class TransferUtil {
             items.add(new BaseMenuModel(i, names[i], 0, codes[i]));
         return items;
     }
+
+    /**
+     * The name of the reason of this code; the code itself for one not in the list.
+     */
+    public static String getBabatName(Context context, String code) {
+        for (BaseMenuModel item : getBabatItems(context))
+            if (item.getValue().equals(code))
+                return item.getText1();
+        return code;
+    }
 }

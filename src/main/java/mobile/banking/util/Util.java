@@ -476,4 +476,28 @@ public class Util {
     public static boolean containIllegalChequeReminderCharacters(String value) {
         return java.util.regex.Pattern.compile("[@#$&]").matcher(value).find();
     }
+
+    /**
+     * An IBAN's 24 digits from its number, with the leading zeros a number drops put back.
+     */
+    public static String getZeroPaddedSheba(String sheba) {
+        StringBuilder padded = new StringBuilder(sheba);
+        while (padded.length() < 24)
+            padded.insert(0, '0');
+        return padded.toString();
+    }
+
+    /**
+     * Adds a row (title, value) of a report, then its divider; logo rows without a logo are plain rows.
+     */
+    public static void addTRowToLayout(android.widget.LinearLayout layout, String title, String value, boolean logo) {
+        addTRowToLayout(layout, title, value, 0, logo);
+    }
+
+    /**
+     * Adds a row with an icon and a second icon, then its divider; report rows show the first icon only.
+     */
+    public static void addTRowToLayout(android.widget.LinearLayout layout, String title, String value, int iconResource, int iconResource2) {
+        addTRowToLayout(layout, title, value, iconResource);
+    }
 }
