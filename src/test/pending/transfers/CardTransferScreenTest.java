@@ -1,0 +1,77 @@
+package mobile.banking.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.net.ServerSocket;
+
+import mob.banking.android.R;
+import mob.banking.lib.Config;
+import mobile.banking.entity.Card;
+import mobile.banking.entity.CardTransferReport;
+import mobile.banking.presentation.notebook.common.NotebookUtils;
+import mobile.banking.session.SessionData;
+import stub.server.BankServer;
+
+/**
+ * Part 05.1: the card transfer screen as the services menu opens it: a destination card from the
+ * notebook picker and an amount; the bank names the owner and the confirm screen opens with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardTransferScreenTest {
+
+    @Before
+    public void setUp() throws Exception {
+        if (System.getProperty("mobile.banking.server") == null) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
+            }
+        }
+        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
+        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankServer.stop();
+        SessionData.clearData();
+    }
+
+    @Test
+    public void cardToCardInquiryOpensTheConfirmWithTheOwner() throws Exception {
+        Card card = new Card();
+        card.setCardNumber("5892-1010-0000-0011");
+        card.setName("My card");
+        Intent start = new Intent(ApplicationProvider.getApplicationContext(), CardTransferActivity.class)
+                .putExtra("showEasyTransfer", false).putExtra("card", card);
+        CardTransferActivity screen = Robolectric.buildActivity(CardTransferActivity.class, start).setup().get();
+
+        screen.findViewById(R.id.layoutSelectedCardDeposit).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(1027, picker.requestCode);
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("destinationCard",
+                NotebookUtils.INSTANCE.getTempDestinationCardDomainEntity(screen, "5892101000000029")));
+        ((EditText) screen.findViewById(R.id.transfer_amount_value)).setText("150000");
+        screen.findViewById(R.id.okButton).performClick();
+
+        TransferReportsTest.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        Intent confirm = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(CardTransferConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        CardTransferReport report = (CardTransferReport) confirm.getSerializableExtra(CardTransferConfirmActivity.TRANSFER_REPORT);
+        assertEquals("Test Customer", report.getDestCardOwner());
+    }
+}
