@@ -191,6 +191,8 @@ class MessageProtocol implements BankServer.LineProtocol {
             return TransferReportMessages.answer(type, request, state, session.user, answer);
         } else if (DepositMessages.serves(type)) {
             return DepositMessages.answer(type, request, state, session.user, answer);
+        } else if (TransferStateMessages.serves(type)) {
+            return TransferStateMessages.answer(type, request, state, session.user, answer);
         } else if (CardServiceMessages.serves(type)) {
             return CardServiceMessages.answer(type, request, state, session.user, answer);
         } else if (ChequeMessages.serves(type)) {
