@@ -25,7 +25,10 @@ class SayadRoutes implements BankServer.Route {
         switch (call.path) {
             case "register": register(call); return true;
             case "inquiry": inquiry(call); return true;
+            case "issuer-inquiry": roleInquiry(call, false); return true;
+            case "transfer-inquiry": roleInquiry(call, true); return true;
             case "receivers-inquiry": receiversInquiry(call); return true;
+            case "cheque-receivers": chequeReceivers(call); return true;
             case "shahab-inquiry": shahabInquiry(call); return true;
             case "transfer": transfer(call, false); return true;
             case "give-back": transfer(call, true); return true;
@@ -135,26 +138,43 @@ class SayadRoutes implements BankServer.Route {
             BankState.SayadCheque cheque = cheque(call, text(asked, "sayadId"));
             if (!holds(cheque, user.nationalCode) && !user.customerNumber.equals(cheque.issuer))
                 throw new Call.Failure(403, 403, "You are neither the holder nor the issuer of this cheque");
-            cheque.inquiryId = UUID.randomUUID().toString();
-            Map<String, Object> info = new LinkedHashMap<>();
-            info.put("amount", String.valueOf(cheque.amount));
-            info.put("bankCode", cheque.bankCode);
-            info.put("seriesNo", cheque.seriesNo);
-            info.put("serialNo", cheque.serialNo);
-            info.put("dueDate", cheque.dueDate);
-            info.put("description", cheque.description);
-            info.put("reason", cheque.reason);
-            info.put("chequeStatus", String.valueOf(cheque.status));
-            info.put("chequeStatusStr", STATUS[cheque.status]);
-            info.put("holders", cheque.holders);
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("bankCode", cheque.bankCode);
-            answer.put("chequeInfo", info);
-            answer.put("inquiryId", cheque.inquiryId);
-            answer.put("neededOtp", false);
-            answer.put("sayadId", cheque.sayadId);
-            call.send(answer);
+            answerInquiry(call, cheque);
         }
+    }
+
+    /** The issuer's inquiry, or the inquiry of one who transferred the cheque to its holder. */
+    private void roleInquiry(Call call, boolean transferred) throws IOException {
+        BankState.User user = user(call);
+        synchronized (call.state) {
+            BankState.SayadCheque cheque = cheque(call, call.field("sayadId"));
+            boolean allowed = transferred ? !cheque.formerHolders.isEmpty() && user.nationalCode.equals(cheque.formerHolders.get(0).get("idCode"))
+                    : user.customerNumber.equals(cheque.issuer);
+            if (!allowed)
+                throw new Call.Failure(403, 403, transferred ? "You have not transferred this cheque" : "You are not the issuer of this cheque");
+            answerInquiry(call, cheque);
+        }
+    }
+
+    private void answerInquiry(Call call, BankState.SayadCheque cheque) throws IOException {
+        cheque.inquiryId = UUID.randomUUID().toString();
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("amount", String.valueOf(cheque.amount));
+        info.put("bankCode", cheque.bankCode);
+        info.put("seriesNo", cheque.seriesNo);
+        info.put("serialNo", cheque.serialNo);
+        info.put("dueDate", cheque.dueDate);
+        info.put("description", cheque.description);
+        info.put("reason", cheque.reason);
+        info.put("chequeStatus", String.valueOf(cheque.status));
+        info.put("chequeStatusStr", STATUS[cheque.status]);
+        info.put("holders", cheque.holders);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("bankCode", cheque.bankCode);
+        answer.put("chequeInfo", info);
+        answer.put("inquiryId", cheque.inquiryId);
+        answer.put("neededOtp", false);
+        answer.put("sayadId", cheque.sayadId);
+        call.send(answer);
     }
 
     private void receiversInquiry(Call call) throws IOException {
@@ -176,6 +196,22 @@ class SayadRoutes implements BankServer.Route {
         answer.put("receiversList", list);
         answer.put("requestTraceId", UUID.randomUUID().toString());
         call.send(answer);
+    }
+
+    /** The holders of a cheque, to one who knows its amount and due date. */
+    private void chequeReceivers(Call call) throws IOException {
+        user(call);
+        JsonObject request = call.json().getAsJsonObject();
+        synchronized (call.state) {
+            BankState.SayadCheque cheque = cheque(call, text(request, "sayadId"));
+            if (request.get("amount") == null || request.get("amount").getAsLong() != cheque.amount
+                    || !String.valueOf(cheque.dueDate).equals(text(request, "dueDate")))
+                throw new Call.Failure(400, 400, "The amount or due date is not the cheque's");
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("holders", cheque.holders);
+            answer.put("requestTraceId", UUID.randomUUID().toString());
+            call.send(answer);
+        }
     }
 
     private void shahabInquiry(Call call) throws IOException {

@@ -145,7 +145,7 @@ class SayadChequeInquiryBaseTypeActivity : SayadRequestActivity() {
                 .observe(this, Observer {
                     showError(it)
                 })
-            mViewModel.showProgressDialog
+            mViewModel.getShowProgressDialog()
                 .observe(this, Observer {
                     if (it != null) {
                         try {

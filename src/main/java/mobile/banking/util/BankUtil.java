@@ -54,4 +54,13 @@ public class BankUtil {
             }
         });
     }
+
+    /**
+     * The bank of a Sayad cheque's bank code (17 -> "017") as a menu item: its name and logo.
+     */
+    public static BaseMenuModel getBankByCode(Context context, int bankCode) {
+        String code = String.format(java.util.Locale.US, "%03d", bankCode);
+        BankModel bank = ShebaUtil.getBankByBankCode(code);
+        return new BaseMenuModel(bankCode, bank.getName(), bank.getLogo(), code);
+    }
 }

@@ -61,4 +61,14 @@ public class DateUtil {
     public static String getCurrentPersianDate() {
         return getDate(System.currentTimeMillis());
     }
+
+    /**
+     * "14030512103000" gives "1403/05/12 10:30"; a text of only a date goes through
+     * getDateWithSlash.
+     */
+    public static String getDateAndTimeWithSlash(String dateTime) {
+        if (dateTime == null || dateTime.length() < 12 || !TextUtil.removeNonNumericFromText(dateTime).equals(dateTime))
+            return getDateWithSlash(dateTime);
+        return getDateWithSlash(dateTime.substring(0, 8)) + " " + dateTime.substring(8, 10) + ":" + dateTime.substring(10, 12);
+    }
 }

@@ -39,4 +39,14 @@ public class SayadUtil {
         int index = indexOf(idTypeName);
         return index < 0 ? "" : GeneralActivity.lastActivity.getString(CODE_TITLES[index]);
     }
+
+    /**
+     * The type label of a value sent ("1" to "4"); "" for any other value.
+     */
+    public static String getIdTypeValueText(Context context, String idTypeValue) {
+        for (int i = 0; i < TYPE_NAMES.length; i++)
+            if (String.valueOf(i + 1).equals(idTypeValue))
+                return context.getString(TYPE_NAMES[i]);
+        return "";
+    }
 }

@@ -476,4 +476,17 @@ public class Util {
     public static boolean containIllegalChequeReminderCharacters(String value) {
         return java.util.regex.Pattern.compile("[@#$&]").matcher(value).find();
     }
+
+    /**
+     * Adds a row of a report (title and value), and its divider only with hasDivider: the rows of
+     * one item go without dividers between them.
+     */
+    public static void addTRowToLayout(boolean hasDivider, android.widget.LinearLayout layout, String title, String value) {
+        View row = android.view.LayoutInflater.from(layout.getContext()).inflate(mob.banking.android.R.layout.view_report_row, layout, false);
+        ((TextView) row.findViewById(mob.banking.android.R.id.rowTitle)).setText(title);
+        ((TextView) row.findViewById(mob.banking.android.R.id.rowValue)).setText(value);
+        layout.addView(row);
+        if (hasDivider)
+            addDividerToLayout(layout);
+    }
 }
