@@ -146,4 +146,38 @@ class SayadChequesTest {
         assertEquals(View.VISIBLE, status.visibility)
         assertEquals("Accepted", status.dataBinding.textViewValue.text.toString())
     }
+
+    /** 11.3: the inquiry by role, started as the inquiry menu starts it (the menu id as the type). */
+    private fun inquireAs(type: Int, sayadId: String): SayadChequeInquiryBaseTypeActivity {
+        val activity = Robolectric.buildActivity(SayadChequeInquiryBaseTypeActivity::class.java,
+            Intent(app, SayadChequeInquiryBaseTypeActivity::class.java).putExtra("CHEQUE_INQUIRY_REQUEST_MODEL", type)).setup().get()
+        activity.findViewById<InputRowComponent>(R.id.layout_id_code).dataBinding.editTextValue.setText(sayadId)
+        MessageBox.lastOpenDialog = null
+        activity.findViewById<View>(R.id.buttonContinue).performClick()
+        idle { shadowOf(activity).peekNextStartedActivity() != null || dialog() != null }
+        return activity
+    }
+
+    @Test
+    fun issuerInquiryOpensStatusReport() {
+        val cheque = receivedCheque().apply { issuer = "1000123" }
+        val intent = shadowOf(inquireAs(27, cheque.sayadId)).nextStartedActivity
+        assertEquals(SayadChequeStatusReportActivity::class.java.name, intent.component!!.className)
+        val answer = intent.getSerializableExtra("CHEQUE_INQUIRY_RESPONSE_MODEL") as SayadChequeInquiryResponseModel
+        assertEquals("2500000", answer.chequeInfo.amount)
+        assertEquals(27, intent.getIntExtra("CHEQUE_INQUIRY_REQUEST_TYPE", 0))
+        val report = Robolectric.buildActivity(SayadChequeStatusReportActivity::class.java, intent).setup().get()
+        val rows = ArrayList<View>()
+        report.findViewById<View>(android.R.id.content).findViewsWithText(rows, "Test Customer", View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(rows.isNotEmpty())
+    }
+
+    @Test
+    fun transferInquiryOfAnotherCustomersChequeIsRefused() {
+        val cheque = receivedCheque()
+        val activity = inquireAs(29, cheque.sayadId)
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+        val message = dialog()!!.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+        assertEquals("You have not transferred this cheque", message)
+    }
 }
