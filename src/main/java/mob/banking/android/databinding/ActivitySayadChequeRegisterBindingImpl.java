@@ -23,9 +23,9 @@ public class ActivitySayadChequeRegisterBindingImpl extends ActivitySayadChequeR
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(18);
     sIncludes.setIncludes(0,
-        new String[] {"view_button_with_progress", "view_header_with_back"},
-        new int[] {3, 17},
-        new int[] {R.layout.view_button_with_progress, R.layout.view_header_with_back});
+        new String[] {"view_header_with_back", "view_button_with_progress"},
+        new int[] {17, 3},
+        new int[] {R.layout.view_header_with_back, R.layout.view_button_with_progress});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.button_bank_name, 1);
     sViewsWithIds.put(R.id.button_cheque_type, 2);

@@ -1,0 +1,155 @@
+package mobile.banking.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ListView
+import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.android.testing.BindValue
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import java.net.ServerSocket
+import javax.inject.Named
+import mob.banking.android.R
+import mob.banking.lib.Config as BankConfig
+import mobile.banking.dialog.MessageBox
+import mobile.banking.entity.Setting
+import mobile.banking.rest.entity.sayyad.SayadChequeRegisterModel
+import mobile.banking.session.SessionData
+import mobile.banking.util.AndroidAppConfig
+import mobile.banking.view.InputRowComponent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stub.server.BankServer
+import stub.server.BankState
+
+/**
+ * 10.1: a Sayad cheque registered from the cheque menu's first step through signers, receivers and
+ * preview, against the bank stand-in.
+ */
+@HiltAndroidTest
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class SayadChequeRegisterTest {
+
+    @get:Rule
+    val hilt = HiltAndroidRule(this)
+
+    @BindValue
+    @JvmField
+    @Named("data-module-default-retrofit")
+    var retrofit: Retrofit? = null
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before
+    fun setUp() {
+        if (System.getProperty("mobile.banking.server") == null)
+            ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
+        val port = BankServer.start(BankConfig.TOMCAT_PORT.toInt())
+        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey
+        Setting.getInstance(false).setIsReal("true")
+        SayadChequeRegisterModel.getInstance().resetInstance()
+        AndroidAppConfig.sayyadBankCodes = listOf("015")
+        BankServer.state.users.add(BankState.User().apply { nationalCode = "0012345680"; fullName = "Second Customer" })
+        hilt.inject()
+    }
+
+    @After
+    fun tearDown() {
+        BankServer.stop()
+        SessionData.clearData()
+    }
+
+    private fun idle(until: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun chooseFromDialog(item: Int) {
+        val box = MessageBox.lastOpenDialog?.takeIf { it.isShowing }
+        val list: ListView = if (box != null) listIn(box.window!!.decorView)!!
+            else (ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).listView
+        list.performItemClick(list.adapter.getView(item, null, list), item, list.adapter.getItemId(item))
+        shadowOf(Looper.getMainLooper()).idle()
+        MessageBox.lastOpenDialog = null
+    }
+
+    private fun listIn(view: View): ListView? = when (view) {
+        is ListView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { listIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun person(activity: SayadLevel2Activity, code: String) {
+        activity.findViewById<Button>(R.id.button_id_type_name).performClick()
+        chooseFromDialog(0)
+        activity.findViewById<EditText>(R.id.edit_text_id_code).setText(code)
+        activity.findViewById<Button>(R.id.button_add).performClick()
+    }
+
+    @Test
+    fun registerCheque() {
+        val first = Robolectric.buildActivity(SayadChequeRegisterActivity::class.java,
+            Intent(app, SayadChequeRegisterActivity::class.java)).setup().get()
+        first.findViewById<Button>(R.id.button_bank_name).performClick()
+        chooseFromDialog(0)
+        fun field(id: Int, text: String) = first.findViewById<InputRowComponent>(id).dataBinding.editTextValue.setText(text)
+        field(R.id.layout_sayad_id, "1402000000009999")
+        field(R.id.edit_text_seri, "12A")
+        field(R.id.edit_text_serial, "2200105")
+        field(R.id.view_amount, "3500000")
+        field(R.id.layout_description, "Rent of Esfand")
+        first.findViewById<Button>(R.id.button_expire_date).text = "1404/12/20"
+        first.findViewById<Button>(R.id.concern_button).performClick()
+        chooseFromDialog(2)
+        first.findViewById<View>(R.id.buttonContinue).performClick()
+        val toSigners = shadowOf(first).nextStartedActivity
+        assertEquals(SayadChequeRegisterSignersActivity::class.java.name, toSigners.component!!.className)
+
+        val signers = Robolectric.buildActivity(SayadChequeRegisterSignersActivity::class.java, toSigners).setup().get()
+        person(signers, "0012345679")
+        signers.findViewById<Button>(R.id.button_continue).performClick()
+        val toReceivers = shadowOf(signers).nextStartedActivity
+
+        val receivers = Robolectric.buildActivity(SayadChequeRegisterReceiversActivity::class.java, toReceivers).setup().get()
+        person(receivers, "0012345680")
+        idle { receivers.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 1 }
+        receivers.findViewById<Button>(R.id.button_continue).performClick()
+        val toPreview = shadowOf(receivers).nextStartedActivity
+        assertEquals(SayadChequeRegisterPreviewActivity::class.java.name, toPreview.component!!.className)
+
+        val preview = Robolectric.buildActivity(SayadChequeRegisterPreviewActivity::class.java, toPreview).setup().get()
+        MessageBox.lastOpenDialog = null
+        preview.findViewById<View>(R.id.buttonContinue).performClick()
+        idle { MessageBox.lastOpenDialog?.isShowing == true }
+        val message = MessageBox.lastOpenDialog!!.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, message.contains(preview.getString(R.string.traceId)))
+
+        val cheque = BankServer.state.sayadCheque("1402000000009999")!!
+        assertEquals(3500000L, cheque.amount)
+        assertEquals("14041220", cheque.dueDate)
+        assertEquals("RENT", cheque.reason)
+        assertEquals("Second Customer", cheque.holders[0]["name"])
+    }
+}
