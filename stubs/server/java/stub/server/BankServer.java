@@ -59,6 +59,7 @@ public class BankServer {
         rest.put("pichak", new ChequeInquiryRoutes());
         rest.put("issue-card", new IssueCardRoutes());
         rest.put("transfer", new TransferRoutes());
+        rest.put("bail", new BailRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("sayad", new SayadRoutes());
     }

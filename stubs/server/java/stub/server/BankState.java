@@ -453,4 +453,13 @@ public class BankState {
     }
 
     public List<PeriodicBillPayment> periodicBillPayments = new ArrayList<>();
+
+    /** A bail (bank guarantee) as the bank's register keeps it: rial ones in IRR, the others in a currency. */
+    public static class Bail {
+        public String guaranteeCode, centralBankCode, nationalCode, guaranteeTypeName, description, stakeHolder,
+                issueDate, expireDate, branchName, guaranteeCurrencyName, customerAddress;
+        public long guaranteeAmount;
+    }
+
+    public List<Bail> bails = new ArrayList<>();
 }

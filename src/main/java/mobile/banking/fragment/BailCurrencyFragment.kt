@@ -51,7 +51,7 @@ class BailCurrencyFragment(override var useSharedViewModel: Boolean):BaseFragmen
                             if (checkLowerPlanPaymentLimit) {
                                 bailRequestModel.guaranteeNo = editTextBailNumber.text.toString()
                                 bailRequestModel.defaultCurrency = false
-                                viewModel.bailResponse = bailRequestModel
+                                viewModel.setBailResponse(bailRequestModel)
                             } else {
                                 showError(getString(R.string.invalid_bail_number))
                             }

@@ -32,8 +32,8 @@ class InquiryBailViewModel @Inject constructor(
      * on the object that earlier observers already received.
      */
     private var bailResponseModel: BailResponseModel = BailResponseModel()
-    private var bailModel: MutableLiveData<Resource<BailResponseModel?>> =
-        MutableLiveData<Resource<BailResponseModel?>>()
+    private var bailModel: MutableLiveData<Resource<BailResponseModel>> =
+        MutableLiveData<Resource<BailResponseModel>>()
 
     fun setBailResponse(bailRequestModel: BailRequestModel) {
         // Logs only exceptions that escape the try block below; it posts nothing to observers.
@@ -119,7 +119,7 @@ class InquiryBailViewModel @Inject constructor(
 
     }
 
-    fun getBailResponse(): MutableLiveData<Resource<BailResponseModel?>> {
+    fun getBailResponse(): MutableLiveData<Resource<BailResponseModel>> {
         return bailModel
     }
 }

@@ -1,0 +1,107 @@
+package mobile.banking.activity
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.android.testing.BindValue
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import javax.inject.Named
+import mob.banking.android.R
+import mobile.banking.dialog.MessageBox
+import mobile.banking.session.SessionData
+import mobile.banking.view.InputRowComponent
+import mobile.banking.view.ResponsiveTextRowComponent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stub.server.BankServer
+
+/**
+ * 15.11: the bail inquiry, started as the settings menu's bottom sheet starts it, against the bank stand-in.
+ */
+@HiltAndroidTest
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class BailInquiryTest {
+
+    @get:Rule
+    val hilt = HiltAndroidRule(this)
+
+    @BindValue
+    @JvmField
+    @Named("data-module-default-retrofit")
+    var retrofit: Retrofit? = null
+
+    @Before
+    fun setUp() {
+        val connectivity = ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val port = BankServer.start(0)
+        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
+        SessionData.setAccessToken(session.accessToken)
+        SessionData.sessionKey = session.sessionKey
+        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        hilt.inject()
+    }
+
+    @After
+    fun tearDown() {
+        MessageBox.lastOpenDialog = null
+        BankServer.stop()
+        SessionData.clearData()
+    }
+
+    private fun inquire(bailType: String, fields: Map<Int, String>): BailInquiryActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), BailInquiryActivity::class.java)
+            .putExtra("bailType", bailType)
+        val activity = Robolectric.buildActivity(BailInquiryActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        fields.forEach { (id, text) -> activity.findViewById<InputRowComponent>(id).dataBinding.editTextValue.setText(text) }
+        activity.findViewById<android.view.View>(R.id.btnInquiryBail).performClick()
+        return activity
+    }
+
+    /** A rial bail found by its Sepam code and its holder's national code opens the preview with its details. */
+    @Test
+    fun rialBailBySepamCodeShowsItsDetails() {
+        val activity = inquire("rialType", mapOf(R.id.layoutSepamCode to "SP140200771", R.id.layoutIdentifyCode to "0012345679"))
+        TransferReportsTest.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(BailInquiryPreviewActivity::class.java.name, next.component!!.className)
+        val preview = Robolectric.buildActivity(BailInquiryPreviewActivity::class.java, next).setup().get()
+        val rows = (1..11).mapNotNull { preview.findViewById<ResponsiveTextRowComponent>(it) }
+            .associate { it.dataBinding.textViewTitle.text.toString() to it.dataBinding.textViewValue.text.toString() }
+        assertEquals("Performance bond", rows[preview.getString(R.string.bail_fa)])
+        assertEquals("Roads Office", rows[preview.getString(R.string.bail_presentation_to)])
+        assertEquals("IRR", rows[preview.getString(R.string.bail_currency)])
+    }
+
+    /** A currency search by number does not find a rial bail: the bank's message is shown and the screen stays. */
+    @Test
+    fun currencySearchOfARialBailIsRefused() {
+        val activity = inquire("currencyType", mapOf(R.id.bailNumberView to "1402.15000123"))
+        TransferReportsTest.waitFor { MessageBox.lastOpenDialog != null }
+        assertEquals("No bail was found with this information",
+            MessageBox.lastOpenDialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+}
