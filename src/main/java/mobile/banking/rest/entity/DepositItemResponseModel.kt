@@ -87,5 +87,11 @@ open class DepositItemResponseModel : Parcelable {
             deposit.depositTypeNumber = depositType?.number
             return deposit
         }
+
+        /**
+         * The kind of the digital (POD) account, as its Deposit keeps it; also the preference key
+         * of the cached digital account's number.
+         */
+        const val KIND_POD = "101"
     }
 }
