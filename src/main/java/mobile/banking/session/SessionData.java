@@ -357,4 +357,14 @@ public class SessionData {
     public static void setOtpNeedsToEnable(boolean otpNeedsToEnable) {
         SessionData.otpNeedsToEnable = otpNeedsToEnable;
     }
+
+    /**
+     * The card the home screen widget being added shows.
+     */
+    public static mobile.banking.entity.WidgetCard widgetCard;
+
+    /**
+     * The balances of the customer's cards the bank gave in this session, by card number.
+     */
+    public static java.util.HashMap<String, String> cardAmounts = new java.util.HashMap<>();
 }

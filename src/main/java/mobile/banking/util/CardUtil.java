@@ -126,4 +126,23 @@ public class CardUtil {
             return cardNumber;
         return TextUtil.getDashSeparatedValue(digits.substring(0, 6) + "******" + digits.substring(12));
     }
+
+    /**
+     * The card number in English digits with nothing else: "6037-9912 3456" gives "603799123456".
+     */
+    public static String removeAdditionalCharacterOfCardNumber(String cardNumber) {
+        return TextUtil.extractNumberFromString(cardNumber);
+    }
+
+    /**
+     * The user's saved card of this number (dashes ignored), null when none is saved.
+     */
+    public static mobile.banking.entity.Card getSourceCard(String cardNumber) {
+        String digits = removeAdditionalCharacterOfCardNumber(cardNumber);
+        for (mobile.banking.entity.Entity entity : mobile.banking.entity.manager.EntityManager.getInstance()
+                .getAccountManager().getEntities(mobile.banking.entity.Card.class, -1, null))
+            if (removeAdditionalCharacterOfCardNumber(((mobile.banking.entity.Card) entity).getCardNumber()).equals(digits))
+                return (mobile.banking.entity.Card) entity;
+        return null;
+    }
 }
