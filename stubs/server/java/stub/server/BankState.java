@@ -51,6 +51,18 @@ public class BankState {
         public String owner, deviceId, name, osVersion, activationTime;
     }
 
+    /** A server cheque reminder: type 0 a cheque the customer pays, 1 one received; dueDate yyyy/MM/dd. */
+    public static class ChequeReminder {
+        public int id, type;
+        public String owner, bankCode, number, amount, dueDate, payTo, description;
+    }
+
+    /** A customer's feedback: its topic's number, the subject of topic Other, the comment. */
+    public static class Feedback {
+        public String owner, subject, comment;
+        public int topic;
+    }
+
     /** A charity that takes payments to its deposit. */
     public static class Charity {
         public String name, deposit;
@@ -144,6 +156,8 @@ public class BankState {
     public List<Branch> branches = new ArrayList<>();
     public List<Charity> charities = new ArrayList<>();
     public List<Device> devices = new ArrayList<>();
+    public final transient List<Feedback> feedbacks = new ArrayList<>();
+    public List<ChequeReminder> chequeReminders = new ArrayList<>();
     public List<ChequeBookRequest> chequeBookRequests = new ArrayList<>();
     public List<Notification> notifications = new ArrayList<>();
     public List<InternetPackage> internetPackages = new ArrayList<>();
@@ -170,6 +184,16 @@ public class BankState {
         for (User user : users)
             if (user.username.equals(username))
                 return user;
+        return null;
+    }
+
+    /** The bank user whose card services' user has this password; null for none. */
+    public synchronized User cardServiceUser(String password) {
+        for (CardUser cardUser : cardUsers)
+            if (cardUser.password.equals(password))
+                for (User user : users)
+                    if (user.customerNumber.equals(cardUser.customerNumber))
+                        return user;
         return null;
     }
 
@@ -517,4 +541,25 @@ public class BankState {
     }
 
     public List<PeriodicTransfer> periodicTransfers = new ArrayList<>();
+
+    /**
+     * A satchel (multi-signature) request on a deposit: type 301 transfer, 828 Paya, 825 Satna, 821 installment
+     * payment; status 1 ready, 2 waiting, 3 done, 4 canceled, 6 sent; date yyyy/MM/dd HH:mm; detail the
+     * destination (or the loan) and the amount.
+     */
+    public static class Satchel {
+        public String deposit, type, customerName, status, date, expiry, reference, description, destination;
+        public long amount;
+    }
+
+    public List<Satchel> satchels = new ArrayList<>();
+
+    /** A bail (bank guarantee) as the bank's register keeps it: rial ones in IRR, the others in a currency. */
+    public static class Bail {
+        public String guaranteeCode, centralBankCode, nationalCode, guaranteeTypeName, description, stakeHolder,
+                issueDate, expireDate, branchName, guaranteeCurrencyName, customerAddress;
+        public long guaranteeAmount;
+    }
+
+    public List<Bail> bails = new ArrayList<>();
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
+import mobile.banking.activity.CardListMultiPurposeActivity;
 import mobile.banking.activity.CardOTPListActivity;
 import mobile.banking.activity.CardThirdPasswordMainActivity;
 import mobile.banking.entity.MBSCard;
@@ -66,8 +67,7 @@ public class CardListRequest extends BaseRequest {
             case ActivatePinValidationState:
             case DeactivatePinValidationState:
             case GetCardOTPThroughMBSMessageBox:
-                // named by class name: the card list screen comes in with the main menus
-                intent = new Intent().setClassName(lastActivity, "mobile.banking.activity.CardListMultiPurposeActivity");
+                intent = new Intent(lastActivity, CardListMultiPurposeActivity.class);
                 intent.putExtra("cardListMessagePurpose", purpose);
                 break;
             case ThirdPassword:

@@ -346,6 +346,11 @@ public class SessionData {
     }
 
     /**
+     * Suffix of the record stores kept for the card services' user ("_GCSTM"), "" for the bank's.
+     */
+    public static String cardStoragePostfix = "";
+
+    /**
      * Whether the login told that the customer's cards can move to one-time second PINs.
      */
     private static boolean otpNeedsToEnable;
@@ -367,4 +372,9 @@ public class SessionData {
      * The balances of the customer's cards the bank gave in this session, by card number.
      */
     public static java.util.HashMap<String, String> cardAmounts = new java.util.HashMap<>();
+
+    /**
+     * The satchel requests of the last satchel search, by their place in the answer (from 1).
+     */
+    public static java.util.Hashtable<Integer, SatchelInfo> satchels = new java.util.Hashtable<>();
 }
