@@ -29,8 +29,8 @@ public class CardOTPWithMBSRequest extends BaseRequest {
     }
 
     /**
-     * With no token at hand (the widget's request), the one this device keeps is sent; showDialogs
-     * tells whether the wait dialog is shown.
+     * With no token at hand (the widget's request), the one this device keeps is sent. No wait
+     * dialog is shown by this request either way.
      */
     public CardOTPWithMBSRequest(String cardNumber, AuthenticationPurpose purpose, boolean showDialogs) {
         this(cardNumber, purpose, mobile.banking.util.ActivationUtilKotlin.decryptTokenWithUniqueID(
