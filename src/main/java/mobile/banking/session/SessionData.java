@@ -364,6 +364,16 @@ public class SessionData {
     }
 
     /**
+     * The card the home screen widget being added shows.
+     */
+    public static mobile.banking.entity.WidgetCard widgetCard;
+
+    /**
+     * The balances of the customer's cards the bank gave in this session, by card number.
+     */
+    public static java.util.HashMap<String, String> cardAmounts = new java.util.HashMap<>();
+
+    /**
      * The satchel requests of the last satchel search, by their place in the answer (from 1).
      */
     public static java.util.Hashtable<Integer, SatchelInfo> satchels = new java.util.Hashtable<>();

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -125,5 +129,39 @@ public class CardSettingsTest {
         cancel.findViewById(R.id.transactionOkButton).performClick();
         TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != null);
         assertFalse(BankServer.state.cards.get(0).thirdPassword);
+    }
+
+    /**
+     * 03.5: the bank's card list asked for a card block opens the card picker; the second card,
+     * confirmed, is blocked at the bank.
+     */
+    @Test
+    public void blockCardFromTheCardList() throws Exception {
+        CardOTPListActivity front = Robolectric.buildActivity(CardOTPListActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), CardOTPListActivity.class)).setup().get();
+        new CardListRequest(CardListMessagePurpose.CardBlock).fire();
+        TransferReportsTest.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
+        Intent picker = shadowOf(front).getNextStartedActivity();
+        assertEquals(CardListMultiPurposeActivity.class.getName(), picker.getComponent().getClassName());
+
+        Robolectric.buildActivity(CardListMultiPurposeActivity.class, picker).setup();
+        shadowOf(listIn(MessageBox.lastOpenDialog.getWindow().getDecorView())).performItemClick(1);
+        TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog.getButton(DialogInterface.BUTTON_POSITIVE) != null
+                && MessageBox.lastOpenDialog.isShowing());
+        MessageBox.lastOpenDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TransferReportsTest.waitFor(() -> BankServer.state.cards.get(1).status == 2);
+        assertEquals(1, BankServer.state.cards.get(0).status);
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView)
+            return (ListView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 }
