@@ -60,6 +60,7 @@ public class BankServer {
         rest.put("issue-card", new IssueCardRoutes());
         rest.put("transfer", new TransferRoutes());
         services.put("keyValue", new KeyValueRoutes());
+        services.put("inquiryCharge", new ChargeReportRoutes());
         services.put("sayad", new SayadRoutes());
         services.put("loginInformation", new InboxRoutes());
         services.put("notification", new InboxRoutes());

@@ -126,4 +126,11 @@ public class CardUtil {
             return cardNumber;
         return TextUtil.getDashSeparatedValue(digits.substring(0, 6) + "******" + digits.substring(12));
     }
+
+    /**
+     * The card number without the dashes and spaces it is shown with.
+     */
+    public static String removeAdditionalCharacterOfCardNumber(String cardNumber) {
+        return cardNumber == null ? null : cardNumber.replace("-", "").replace(" ", "");
+    }
 }

@@ -3,25 +3,40 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.viewmodel.ChargeReportResultModelView;
 
 public abstract class ViewChargeReportResultBinding extends ViewDataBinding {
-  @Bindable
-  protected Object mVm;
+  @NonNull
+  public final TextView textViewCompanyName;
 
-  protected ViewChargeReportResultBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView textViewAmount;
+
+  @NonNull
+  public final TextView textViewTransactionDate;
+
+  @Bindable
+  protected ChargeReportResultModelView mVm;
+
+  protected ViewChargeReportResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView textViewCompanyName, TextView textViewAmount, TextView textViewTransactionDate) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.textViewCompanyName = textViewCompanyName;
+    this.textViewAmount = textViewAmount;
+    this.textViewTransactionDate = textViewTransactionDate;
   }
 
-  public abstract void setVm(@Nullable Object vm);
+  public abstract void setVm(@Nullable ChargeReportResultModelView vm);
 
   @Nullable
-  public Object getVm() {
+  public ChargeReportResultModelView getVm() {
     return mVm;
   }
 

@@ -3,12 +3,14 @@ package mob.banking.android.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.BR;
 import mob.banking.android.R;
+import mobile.banking.viewmodel.ChargeReportResultModelView;
 
 public class ViewChargeReportResultBindingImpl extends ViewChargeReportResultBinding {
   @Nullable
@@ -19,7 +21,10 @@ public class ViewChargeReportResultBindingImpl extends ViewChargeReportResultBin
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.textViewCompanyName, 1);
+    sViewsWithIds.put(R.id.textViewAmount, 2);
+    sViewsWithIds.put(R.id.textViewTransactionDate, 3);
   }
 
   @NonNull
@@ -28,11 +33,14 @@ public class ViewChargeReportResultBindingImpl extends ViewChargeReportResultBin
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewChargeReportResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ViewChargeReportResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (TextView) bindings[1],
+        (TextView) bindings[2],
+        (TextView) bindings[3]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -61,14 +69,14 @@ public class ViewChargeReportResultBindingImpl extends ViewChargeReportResultBin
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.vm == variableId) {
-      setVm((Object) variable);
+      setVm((ChargeReportResultModelView) variable);
     } else {
       variableSet = false;
     }
     return variableSet;
   }
 
-  public void setVm(@Nullable Object Vm) {
+  public void setVm(@Nullable ChargeReportResultModelView Vm) {
     this.mVm = Vm;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -88,6 +96,12 @@ public class ViewChargeReportResultBindingImpl extends ViewChargeReportResultBin
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    ChargeReportResultModelView vm = mVm;
+    if ((dirtyFlags & 0x3L) != 0 && vm != null) {
+      this.textViewCompanyName.setText(vm.getCompanyName());
+      this.textViewAmount.setText(vm.getAmount());
+      this.textViewTransactionDate.setText(vm.getTransactionDate());
     }
   }
 }
