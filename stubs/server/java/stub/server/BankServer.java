@@ -61,6 +61,7 @@ public class BankServer {
         rest.put("transfer", new TransferRoutes());
         rest.put("bail", new BailRoutes());
         services.put("keyValue", new KeyValueRoutes());
+        services.put("inquiryCharge", new ChargeReportRoutes());
         services.put("sayad", new SayadRoutes());
         services.put("loginInformation", new InboxRoutes());
         services.put("notification", new InboxRoutes());
