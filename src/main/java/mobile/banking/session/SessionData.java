@@ -129,6 +129,7 @@ public class SessionData {
         lastUseTime = 0;
         cardPaymentRulesIsShown = false;
         branchInfos.clear();
+        mbsCards = new ArrayList<>();
         clearLoans();
     }
 
