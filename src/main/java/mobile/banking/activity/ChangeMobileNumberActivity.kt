@@ -8,7 +8,7 @@ import mob.banking.android.R
 import mob.banking.android.databinding.ActivityChangeMobileNumberBinding
 import mobile.banking.util.Util
 
-@AndroidEntryPoint
+@AndroidEntryPoint(GeneralActivity::class)
 class ChangeMobileNumberActivity : Hilt_ChangeMobileNumberActivity() {
 
     lateinit var binding: ActivityChangeMobileNumberBinding
