@@ -4,6 +4,8 @@ import android.view.View;
 
 import mob.banking.android.R;
 
+import mobile.banking.message.handler.Handler;
+import mobile.banking.message.handler.PeriodicTransferCancelHandler;
 import mobile.banking.entity.TransactionReport;
 import mobile.banking.message.PeriodicPayaCancelMessage;
 import mobile.banking.session.PeriodicTransferDetail;
@@ -51,6 +53,11 @@ public class PeriodicPayaListActivity extends PeriodicTransferListActivity
             PeriodicPayaCancelMessage message = new PeriodicPayaCancelMessage();
             message.setUniqueID(detail.getUniqueID());
             return message;
+        }
+
+        @Override
+        protected Handler getHandler() {
+            return new PeriodicTransferCancelHandler(detail.getUniqueID());
         }
     }
 

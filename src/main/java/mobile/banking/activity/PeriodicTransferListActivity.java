@@ -11,6 +11,8 @@ import java.util.ArrayList;
 
 import mob.banking.android.R;
 
+import mobile.banking.message.handler.Handler;
+import mobile.banking.message.handler.PeriodicTransferCancelHandler;
 import mobile.banking.adapter.PeriodicTransferAdapter;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.TransactionReport;
@@ -196,6 +198,11 @@ public class PeriodicTransferListActivity extends GeneralActivity {
             PeriodicTransferCancelMessage periodicTransferCancelMessage = new PeriodicTransferCancelMessage();
             periodicTransferCancelMessage.setUniqueID(periodicTransferDetail.getUniqueID());
             return periodicTransferCancelMessage;
+        }
+
+        @Override
+        protected Handler getHandler() {
+            return new PeriodicTransferCancelHandler(periodicTransferDetail.getUniqueID());
         }
 
 

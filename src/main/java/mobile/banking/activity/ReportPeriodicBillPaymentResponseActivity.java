@@ -4,6 +4,8 @@ import android.view.View;
 
 import mob.banking.android.R;
 
+import mobile.banking.message.handler.Handler;
+import mobile.banking.message.handler.PeriodicTransferCancelHandler;
 import mobile.banking.adapter.PeriodicBillTransferAdapter;
 import mobile.banking.adapter.PeriodicTransferAdapter;
 import mobile.banking.entity.TransactionReport;
@@ -64,6 +66,11 @@ public class ReportPeriodicBillPaymentResponseActivity extends PeriodicTransferL
             // Must be the same ID as the report note so request and report refer to the same bill.
             requestMessage.setUniqueID(periodicBillTransferDetail.getUniqueID());
             return requestMessage;
+        }
+
+        @Override
+        protected Handler getHandler() {
+            return new PeriodicTransferCancelHandler(periodicBillTransferDetail.getUniqueID());
         }
 
         @Override

@@ -80,6 +80,7 @@ public class PeriodicTransfersTest {
         GeneralActivity.lastActivity = list;
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.view_reject_button).performClick();
         MessageBox.lastOpenDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TransferReportsTest.waitFor(() -> !BankServer.state.periodicTransfers.get(0).active);
+        TransferReportsTest.waitFor(() -> !BankServer.state.periodicTransfers.get(0).active
+                && !PeriodicTransferListActivity.periodicTransferDetails.get(0).isActive());
     }
 }
