@@ -474,6 +474,10 @@ public class Util {
         return java.util.regex.Pattern.compile("[@#$&]").matcher(value).find();
     }
 
+    public static boolean isShowing(android.app.DialogFragment dialogFragment) {
+        return dialogFragment != null && dialogFragment.getDialog() != null && dialogFragment.getDialog().isShowing();
+    }
+
     /**
      * Whether the text is a deposit number: digits, or groups of digits joined by dots.
      */
@@ -493,5 +497,42 @@ public class Util {
      */
     public static String getDeviceDetail(mobile.banking.common.DeviceInfo deviceInfo) {
         return deviceInfo.getDeviceName() + " (" + deviceInfo.getOsVersion() + ")\n" + deviceInfo.getActivationTime();
+    }
+
+    /**
+     * An IBAN's 24 digits from its number, with the leading zeros a number drops put back.
+     */
+    public static String getZeroPaddedSheba(String sheba) {
+        StringBuilder padded = new StringBuilder(sheba);
+        while (padded.length() < 24)
+            padded.insert(0, '0');
+        return padded.toString();
+    }
+
+    /**
+     * Adds a row (title, value) of a report, then its divider; logo rows without a logo are plain rows.
+     */
+    public static void addTRowToLayout(android.widget.LinearLayout layout, String title, String value, boolean logo) {
+        addTRowToLayout(layout, title, value, 0, logo);
+    }
+
+    /**
+     * Adds a row with an icon and a second icon, then its divider; report rows show the first icon only.
+     */
+    public static void addTRowToLayout(android.widget.LinearLayout layout, String title, String value, int iconResource, int iconResource2) {
+        addTRowToLayout(layout, title, value, iconResource);
+    }
+
+    /**
+     * Adds a row of a report (title and value), and its divider only with hasDivider: the rows of
+     * one item go without dividers between them.
+     */
+    public static void addTRowToLayout(boolean hasDivider, android.widget.LinearLayout layout, String title, String value) {
+        View row = android.view.LayoutInflater.from(layout.getContext()).inflate(mob.banking.android.R.layout.view_report_row, layout, false);
+        ((TextView) row.findViewById(mob.banking.android.R.id.rowTitle)).setText(title);
+        ((TextView) row.findViewById(mob.banking.android.R.id.rowValue)).setText(value);
+        layout.addView(row);
+        if (hasDivider)
+            addDividerToLayout(layout);
     }
 }
