@@ -18,11 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import mob.banking.android.R;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.message.PeriodicTransferListMessage;
+import mobile.banking.message.ReportPeriodicBillPaymentMessage;
 import mobile.banking.message.handler.ReportListHandler;
 import mobile.banking.message.manager.GPRSManager;
 import mobile.banking.message.manager.TransactionManager;
 import mobile.banking.session.PeriodicTransferDetail;
 import stub.server.BankServer;
+import stub.server.BankState;
 
 /**
  * 07.4: the periodic transfer lists, as the periodic list forms of ServerReportMainActivity send their search,
@@ -82,5 +84,26 @@ public class PeriodicTransfersTest {
         MessageBox.lastOpenDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TransferReportsTest.waitFor(() -> !BankServer.state.periodicTransfers.get(0).active
                 && !PeriodicTransferListActivity.periodicTransferDetails.get(0).isActive());
+    }
+
+    /** 08.7: a periodic bill payment of the deposit is listed by the periodic bill report, its detail shows it. */
+    @Test
+    public void periodicBillPaymentIsListedAndShown() throws Exception {
+        BankState.PeriodicBillPayment payment = new BankState.PeriodicBillPayment();
+        payment.deposit = "1000123001";
+        payment.mobileNumber = "09121234567";
+        payment.startDate = "1403/05/01";
+        payment.comment = "";
+        payment.maxAmount = 300000;
+        payment.count = 6;
+        BankServer.state.periodicBillPayments.add(payment);
+        ReportPeriodicBillPaymentResponseActivity list = search(new ReportPeriodicBillPaymentMessage(), "1000123001", "",
+                ReportPeriodicBillPaymentResponseActivity.class);
+        ListView rows = list.findViewById(R.id.mainListView);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        String shown = TransferReportsTest.rows(Robolectric.buildActivity(PeriodicBillReportDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get());
+        assertTrue(shown, shown.contains("09121234567") && shown.contains("300,000"));
     }
 }
