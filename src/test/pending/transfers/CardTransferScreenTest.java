@@ -17,10 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.net.ServerSocket;
 
 import mob.banking.android.R;
-import mob.banking.lib.Config;
 import mobile.banking.entity.Card;
 import mobile.banking.entity.CardTransferReport;
 import mobile.banking.presentation.notebook.common.NotebookUtils;
@@ -36,13 +34,7 @@ public class CardTransferScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
-            }
-        }
-        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        new TransferReportsTest().setUp();
     }
 
     @After

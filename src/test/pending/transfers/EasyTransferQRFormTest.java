@@ -9,6 +9,8 @@ import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,12 +18,25 @@ import org.robolectric.RobolectricTestRunner;
 
 import mob.banking.android.R;
 import mobile.banking.entity.Card;
+import mobile.banking.session.SessionData;
+import stub.server.BankServer;
 
 /**
  * Part 05.6: the money request form makes the QR code of the card and amount and shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EasyTransferQRFormTest {
+
+    @Before
+    public void setUp() throws Exception {
+        new TransferReportsTest().setUp();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankServer.stop();
+        SessionData.clearData();
+    }
 
     @Test
     public void moneyRequestShowsItsQrCode() throws Exception {

@@ -153,7 +153,7 @@ public class CardTransferTest {
         assertTrue(text, !text.contains("۷۷۷"));
     }
 
-    private static String rows(Activity receipt) {
+    static String rows(Activity receipt) {
         LinearLayout panel = receipt.findViewById(R.id.contentPanel);
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < panel.getChildCount(); i++)

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -20,10 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigInteger;
-import java.net.ServerSocket;
 
 import mob.banking.android.R;
-import mob.banking.lib.Config;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.DepositTransferReport;
 import mobile.banking.entity.Entity;
@@ -40,14 +36,7 @@ public class DepositTransferReceiptsTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
-            }
-        }
-        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
-        MessageBox.lastOpenDialog = null;
+        new TransferReportsTest().setUp();
     }
 
     @After
@@ -75,22 +64,12 @@ public class DepositTransferReceiptsTest {
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         DepositTransferReportActivity receipt = Robolectric.buildActivity(DepositTransferReportActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        String text = rows(receipt);
+        String text = CardTransferTest.rows(receipt);
         assertTrue(text, text.contains("IR۱۸۰۱۸۰۰۰۰۰۰۰۷۷۷۷۸۸۸۸۹۹۹۹") && text.contains("Ali Rezaei"));
 
         receipt.findViewById(R.id.reportButton).performClick();
         TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != null);
         Entity stored = EntityManager.getInstance().getDepositTransferReportManager().getEntities(DepositTransferReport.class, null)[0];
         assertEquals("Sent to the central bank", ((DepositTransferReport) stored).getStatusName());
-    }
-
-    private static String rows(android.app.Activity receipt) {
-        LinearLayout panel = receipt.findViewById(R.id.contentPanel);
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < panel.getChildCount(); i++)
-            for (TextView view : new TextView[]{panel.getChildAt(i).findViewById(R.id.rowTitle), panel.getChildAt(i).findViewById(R.id.rowValue)})
-                if (view != null)
-                    text.append(view.getText()).append('|');
-        return text.toString();
     }
 }

@@ -20,6 +20,7 @@ import mob.banking.android.R;
 import mobile.banking.entity.DestDeposit;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.DepositUtil;
+import stub.server.BankServer;
 
 /**
  * Part 06.8: the destination deposit form as the deposit picker opens it: a typed number and name
@@ -29,12 +30,13 @@ import mobile.banking.util.DepositUtil;
 public class DestinationDepositFormTest {
 
     @Before
-    public void setUp() {
-        SessionData.sessionKey = "session";
+    public void setUp() throws Exception {
+        new TransferReportsTest().setUp();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        BankServer.stop();
         SessionData.clearData();
     }
 
