@@ -39,6 +39,30 @@ public class BankState {
         public double profitRate;
     }
 
+    /** A cheque book asked for: state 1 registered, 2 under review, 3 printed, 4 delivered, 5 cancelled by the
+     *  customer; subsystem 1 branch ... 4 mobile bank; dates yyyy/MM/dd. */
+    public static class ChequeBookRequest {
+        public String uniqueId, owner, deposit, branch, pages, requestTime, stateTime;
+        public int state, subsystem;
+    }
+
+    /** A device activated for a customer (by an activation code); activationTime yyyy/MM/dd. */
+    public static class Device {
+        public String owner, deviceId, name, osVersion, activationTime;
+    }
+
+    /** A server cheque reminder: type 0 a cheque the customer pays, 1 one received; dueDate yyyy/MM/dd. */
+    public static class ChequeReminder {
+        public int id, type;
+        public String owner, bankCode, number, amount, dueDate, payTo, description;
+    }
+
+    /** A customer's feedback: its topic's number, the subject of topic Other, the comment. */
+    public static class Feedback {
+        public String owner, subject, comment;
+        public int topic;
+    }
+
     /** A charity that takes payments to its deposit. */
     public static class Charity {
         public String name, deposit;
@@ -61,6 +85,9 @@ public class BankState {
         public boolean thirdPassword;
         /** The date (yyyy/MM/dd, Persian) until which the third password holds. */
         public String thirdPasswordExpireDate;
+        /** Whether the second PIN is blocked, and the one-time second PIN given last (good for one request). */
+        public boolean pin2Blocked;
+        public String otp;
     }
 
     public static class Loan {
@@ -109,6 +136,8 @@ public class BankState {
         public long otpExpiresAt;
         /** When the session was opened; the login history lists the user's sessions. */
         public final long openedAt = System.currentTimeMillis();
+        /** The device the session runs on, as it told when it listed the sessions or devices. */
+        public String deviceId;
 
         Session(User user) {
             this.user = user;
@@ -126,6 +155,10 @@ public class BankState {
     public List<ChequeBook> chequeBooks = new ArrayList<>();
     public List<Branch> branches = new ArrayList<>();
     public List<Charity> charities = new ArrayList<>();
+    public List<Device> devices = new ArrayList<>();
+    public final transient List<Feedback> feedbacks = new ArrayList<>();
+    public List<ChequeReminder> chequeReminders = new ArrayList<>();
+    public List<ChequeBookRequest> chequeBookRequests = new ArrayList<>();
     public List<Notification> notifications = new ArrayList<>();
     public List<InternetPackage> internetPackages = new ArrayList<>();
     public List<Charge> charges = new ArrayList<>();
@@ -151,6 +184,16 @@ public class BankState {
         for (User user : users)
             if (user.username.equals(username))
                 return user;
+        return null;
+    }
+
+    /** The bank user whose card services' user has this password; null for none. */
+    public synchronized User cardServiceUser(String password) {
+        for (CardUser cardUser : cardUsers)
+            if (cardUser.password.equals(password))
+                for (User user : users)
+                    if (user.customerNumber.equals(cardUser.customerNumber))
+                        return user;
         return null;
     }
 
@@ -498,4 +541,25 @@ public class BankState {
     }
 
     public List<PeriodicTransfer> periodicTransfers = new ArrayList<>();
+
+    /**
+     * A satchel (multi-signature) request on a deposit: type 301 transfer, 828 Paya, 825 Satna, 821 installment
+     * payment; status 1 ready, 2 waiting, 3 done, 4 canceled, 6 sent; date yyyy/MM/dd HH:mm; detail the
+     * destination (or the loan) and the amount.
+     */
+    public static class Satchel {
+        public String deposit, type, customerName, status, date, expiry, reference, description, destination;
+        public long amount;
+    }
+
+    public List<Satchel> satchels = new ArrayList<>();
+
+    /** A bail (bank guarantee) as the bank's register keeps it: rial ones in IRR, the others in a currency. */
+    public static class Bail {
+        public String guaranteeCode, centralBankCode, nationalCode, guaranteeTypeName, description, stakeHolder,
+                issueDate, expireDate, branchName, guaranteeCurrencyName, customerAddress;
+        public long guaranteeAmount;
+    }
+
+    public List<Bail> bails = new ArrayList<>();
 }

@@ -325,6 +325,11 @@ public class SessionData {
     }
 
     /**
+     * Names the user gave deposits by number, applied once to the deposit list's aliases.
+     */
+    public static java.util.Hashtable<String, String> destDepositNames = new java.util.Hashtable<>();
+
+    /**
      * Saves a destination deposit as changed, to be sent at the next sync.
      */
     public static void saveDestDepositAndSetSyncFlag(DestDeposit destDeposit) throws RecordStoreException {
@@ -339,4 +344,27 @@ public class SessionData {
         if (destDeposit != null && destDeposit.getRecId() > 0)
             manager.delete(destDeposit);
     }
+
+    /**
+     * Suffix of the record stores kept for the card services' user ("_GCSTM"), "" for the bank's.
+     */
+    public static String cardStoragePostfix = "";
+
+    /**
+     * Whether the login told that the customer's cards can move to one-time second PINs.
+     */
+    private static boolean otpNeedsToEnable;
+
+    public static boolean isOtpNeedsToEnable() {
+        return otpNeedsToEnable;
+    }
+
+    public static void setOtpNeedsToEnable(boolean otpNeedsToEnable) {
+        SessionData.otpNeedsToEnable = otpNeedsToEnable;
+    }
+
+    /**
+     * The satchel requests of the last satchel search, by their place in the answer (from 1).
+     */
+    public static java.util.Hashtable<Integer, SatchelInfo> satchels = new java.util.Hashtable<>();
 }

@@ -458,9 +458,6 @@ public class Util {
     }
 
     /**
-     * The part of the text from start to end, cut to the text's length (never out of range).
-     */
-    /**
      * The text cut to its first length characters, with "..." when it was longer.
      */
     public static String SubstringWithDots(String text, int length) {
@@ -475,6 +472,31 @@ public class Util {
      */
     public static boolean containIllegalChequeReminderCharacters(String value) {
         return java.util.regex.Pattern.compile("[@#$&]").matcher(value).find();
+    }
+
+    public static boolean isShowing(android.app.DialogFragment dialogFragment) {
+        return dialogFragment != null && dialogFragment.getDialog() != null && dialogFragment.getDialog().isShowing();
+    }
+
+    /**
+     * Whether the text is a deposit number: digits, or groups of digits joined by dots.
+     */
+    public static boolean isValidDepositNumber(String depositNumber) {
+        return depositNumber != null && depositNumber.matches("\\d+(\\.\\d+)*");
+    }
+
+    /**
+     * A session as one text: its device and login time.
+     */
+    public static String getSessionDetail(mobile.banking.common.SessionInfo sessionInfo) {
+        return sessionInfo.getDeviceName() + "\n" + sessionInfo.getLoginTime();
+    }
+
+    /**
+     * A device as one text: its name, OS version and activation time.
+     */
+    public static String getDeviceDetail(mobile.banking.common.DeviceInfo deviceInfo) {
+        return deviceInfo.getDeviceName() + " (" + deviceInfo.getOsVersion() + ")\n" + deviceInfo.getActivationTime();
     }
 
     /**
@@ -499,5 +521,18 @@ public class Util {
      */
     public static void addTRowToLayout(android.widget.LinearLayout layout, String title, String value, int iconResource, int iconResource2) {
         addTRowToLayout(layout, title, value, iconResource);
+    }
+
+    /**
+     * Adds a row of a report (title and value), and its divider only with hasDivider: the rows of
+     * one item go without dividers between them.
+     */
+    public static void addTRowToLayout(boolean hasDivider, android.widget.LinearLayout layout, String title, String value) {
+        View row = android.view.LayoutInflater.from(layout.getContext()).inflate(mob.banking.android.R.layout.view_report_row, layout, false);
+        ((TextView) row.findViewById(mob.banking.android.R.id.rowTitle)).setText(title);
+        ((TextView) row.findViewById(mob.banking.android.R.id.rowValue)).setText(value);
+        layout.addView(row);
+        if (hasDivider)
+            addDividerToLayout(layout);
     }
 }

@@ -132,4 +132,18 @@ public class EntityManager {
     public AccountManager getDestDepositManager() {
         return destDepositManager;
     }
+
+    /**
+     * Saves the setting of the user now logged in (card services or bank) with what the session
+     * holds.
+     */
+    public void update() {
+        mobile.banking.entity.Setting.persist(mobile.banking.util.Util.isGeneralUserLoggedIn());
+    }
+
+    private final ReportManager balanceReportManager = new ReportManager("BalanceReport");
+
+    public ReportManager getBalanceReportManager() {
+        return balanceReportManager;
+    }
 }
