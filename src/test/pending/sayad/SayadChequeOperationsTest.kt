@@ -39,13 +39,13 @@ import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * 10.1: a Sayad cheque registered from the cheque menu's first step through signers, receivers and
- * preview, against the bank stand-in.
+ * Sayad cheque operations (10.1-10.3) from the cheque menu's first step through signers, receivers
+ * and preview to the bank's answer, against the bank stand-in.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)
-class SayadChequeRegisterTest {
+class SayadChequeOperationsTest {
 
     @get:Rule
     val hilt = HiltAndroidRule(this)
@@ -108,6 +108,7 @@ class SayadChequeRegisterTest {
         activity.findViewById<Button>(R.id.button_add).performClick()
     }
 
+    /** 10.1: a cheque of the customer's cheque book registered to another. */
     @Test
     fun registerCheque() {
         val first = Robolectric.buildActivity(SayadChequeRegisterActivity::class.java,
@@ -151,5 +152,77 @@ class SayadChequeRegisterTest {
         assertEquals("14041220", cheque.dueDate)
         assertEquals("RENT", cheque.reason)
         assertEquals("Second Customer", cheque.holders[0]["name"])
+    }
+
+    /** 10.2: a cheque the customer holds, transferred to another from the cheque menu's first step. */
+    @Test
+    fun transferCheque() {
+        val cheque = BankState.SayadCheque().apply {
+            sayadId = "1402000000008888"; bankCode = "15"; seriesNo = "12A"; serialNo = "2200106"
+            amount = 900000; dueDate = "14041010"
+            holders.add(mutableMapOf("idCode" to "0012345679", "name" to "Test Customer", "idType" to "1"))
+        }
+        BankServer.state.sayadCheques.add(cheque)
+        val first = Robolectric.buildActivity(SayadChequeTransferActivity::class.java,
+            Intent(app, SayadChequeTransferActivity::class.java)).setup().get()
+        first.findViewById<InputRowComponent>(R.id.layout_sayad_id).dataBinding.editTextValue.setText(cheque.sayadId)
+        first.findViewById<InputRowComponent>(R.id.layout_description).dataBinding.editTextValue.setText("Paid on")
+        first.findViewById<Button>(R.id.concern_button).performClick()
+        chooseFromDialog(1)
+        first.findViewById<View>(R.id.buttonContinue).performClick()
+
+        val signers = Robolectric.buildActivity(SayadChequeTransferSignersActivity::class.java,
+            shadowOf(first).nextStartedActivity).setup().get()
+        person(signers, "0012345679")
+        idle { signers.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 1 }
+        signers.findViewById<Button>(R.id.button_continue).performClick()
+
+        val receivers = Robolectric.buildActivity(SayadChequeTransferReceiversActivity::class.java,
+            shadowOf(signers).nextStartedActivity).setup().get()
+        person(receivers, "0012345680")
+        idle { receivers.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 1 }
+        receivers.findViewById<Button>(R.id.button_continue).performClick()
+        idle { shadowOf(receivers).peekNextStartedActivity() != null }
+
+        val preview = Robolectric.buildActivity(SayadChequeTransferPreviewActivity::class.java,
+            shadowOf(receivers).nextStartedActivity).setup().get()
+        MessageBox.lastOpenDialog = null
+        preview.findViewById<View>(R.id.buttonContinue).performClick()
+        idle { MessageBox.lastOpenDialog?.isShowing == true }
+        assertEquals(4, cheque.status)
+        assertEquals("0012345680", cheque.holders[0]["idCode"])
+        assertEquals("0012345679", cheque.formerHolders[0]["idCode"])
+    }
+
+    /** 10.3: a cheque given back by its holder to the one who transferred it. */
+    @Test
+    fun giveBackCheque() {
+        val cheque = BankState.SayadCheque().apply {
+            sayadId = "1402000000007777"; bankCode = "15"; seriesNo = "12A"; serialNo = "2200107"
+            amount = 700000; dueDate = "14041111"; status = 4
+            holders.add(mutableMapOf("idCode" to "0012345679", "name" to "Test Customer", "idType" to "1"))
+            formerHolders.add(mutableMapOf("idCode" to "0012345680", "name" to "Second Customer", "idType" to "1"))
+        }
+        BankServer.state.sayadCheques.add(cheque)
+        val first = Robolectric.buildActivity(SayadChequeGiveBackActivity::class.java,
+            Intent(app, SayadChequeGiveBackActivity::class.java)).setup().get()
+        first.findViewById<InputRowComponent>(R.id.layout_sayad_id).dataBinding.editTextValue.setText(cheque.sayadId)
+        first.findViewById<InputRowComponent>(R.id.layout_description).dataBinding.editTextValue.setText("Not paid")
+        first.findViewById<View>(R.id.buttonContinue).performClick()
+
+        val signers = Robolectric.buildActivity(SayadChequeGiveBackSignersActivity::class.java,
+            shadowOf(first).nextStartedActivity).setup().get()
+        person(signers, "0012345679")
+        idle { signers.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 1 }
+        signers.findViewById<Button>(R.id.button_continue).performClick()
+        idle { shadowOf(signers).peekNextStartedActivity() != null }
+
+        val preview = Robolectric.buildActivity(SayadChequeGiveBackPreviewActivity::class.java,
+            shadowOf(signers).nextStartedActivity).setup().get()
+        MessageBox.lastOpenDialog = null
+        preview.findViewById<View>(R.id.buttonContinue).performClick()
+        idle { MessageBox.lastOpenDialog?.isShowing == true }
+        assertEquals(5, cheque.status)
+        assertEquals("0012345680", cheque.holders[0]["idCode"])
     }
 }
