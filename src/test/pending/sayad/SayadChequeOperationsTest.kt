@@ -68,6 +68,7 @@ class SayadChequeOperationsTest {
         Setting.getInstance(false).setIsReal("true")
         SayadChequeRegisterModel.getInstance().resetInstance()
         AndroidAppConfig.sayyadBankCodes = listOf("015")
+        MessageBox.lastOpenDialog = null
         BankServer.state.users.add(BankState.User().apply { nationalCode = "0012345680"; fullName = "Second Customer" })
         hilt.inject()
     }
@@ -224,5 +225,20 @@ class SayadChequeOperationsTest {
         idle { MessageBox.lastOpenDialog?.isShowing == true }
         assertEquals(5, cheque.status)
         assertEquals("0012345680", cheque.holders[0]["idCode"])
+    }
+
+    /** The first step stops at the first rule broken: a Sayad id that is not 16 digits. */
+    @Test
+    fun shortSayadIdIsRefused() {
+        val first = Robolectric.buildActivity(SayadChequeRegisterActivity::class.java,
+            Intent(app, SayadChequeRegisterActivity::class.java)).setup().get()
+        first.findViewById<Button>(R.id.button_bank_name).performClick()
+        chooseFromDialog(0)
+        first.findViewById<InputRowComponent>(R.id.layout_sayad_id).dataBinding.editTextValue.setText("140200000000999")
+        first.findViewById<View>(R.id.buttonContinue).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(first).peekNextStartedActivity())
+        val message = MessageBox.lastOpenDialog!!.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+        assertEquals(first.getString(R.string.cheque_Alert33), message)
     }
 }
