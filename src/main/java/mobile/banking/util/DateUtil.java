@@ -63,6 +63,14 @@ public class DateUtil {
     }
 
     /**
+     * A date the bank sends with a two-digit year (yy/MM/dd) with its century, e.g. "02/01/15"
+     * gives "1402/01/15"; any other date as it is.
+     */
+    public static String addCorrespondValueToDate(String date) {
+        return date != null && date.length() == 8 && date.charAt(2) == '/' ? "14" + date : date;
+    }
+
+    /**
      * "14030512103000" gives "1403/05/12 10:30"; a text of only a date goes through
      * getDateWithSlash.
      */
