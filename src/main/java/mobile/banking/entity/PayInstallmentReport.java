@@ -14,6 +14,11 @@ public class PayInstallmentReport extends TransactionReport {
     private String srcDeposit = "";
     private String amount = "";
     private String loanNumber = "";
+    private String loanName = "";
+    private String installmentNumber = "";
+    private String installmentCount = "";
+    private String payType = "";
+    private String refrenceNumber = "";
 
     public String getSrcDeposit() {
         return srcDeposit;
@@ -39,9 +44,53 @@ public class PayInstallmentReport extends TransactionReport {
         this.loanNumber = loanNumber;
     }
 
+    public String getLoanName() {
+        return loanName;
+    }
+
+    public void setLoanName(String loanName) {
+        this.loanName = loanName;
+    }
+
+    public String getInstallmentNumber() {
+        return installmentNumber;
+    }
+
+    public void setInstallmentNumber(String installmentNumber) {
+        this.installmentNumber = installmentNumber;
+    }
+
+    public String getInstallmentCount() {
+        return installmentCount;
+    }
+
+    public void setInstallmentCount(String installmentCount) {
+        this.installmentCount = installmentCount;
+    }
+
+    /**
+     * "1" for the settlement of the whole loan, else an installment payment.
+     */
+    public String getPayType() {
+        return payType;
+    }
+
+    public void setPayType(String payType) {
+        this.payType = payType;
+    }
+
+    public String getRefrenceNumber() {
+        return refrenceNumber;
+    }
+
+    public void setRefrenceNumber(String refrenceNumber) {
+        this.refrenceNumber = refrenceNumber;
+    }
+
     @Override
     public byte[] getRecStoreData() {
-        return Strings.toUTF8ByteArray(getTransactionData() + srcDeposit + "," + amount + "," + loanNumber + ",");
+        return Strings.toUTF8ByteArray(getTransactionData() + srcDeposit + "," + amount + "," + loanNumber + ","
+                + loanName + "," + installmentNumber + "," + installmentCount + "," + payType + "," + refrenceNumber + ",");
     }
 
     @Override
@@ -50,6 +99,11 @@ public class PayInstallmentReport extends TransactionReport {
         int i = setTransactionData(dataVector);
         srcDeposit = dataVector.elementAt(i++);
         amount = dataVector.elementAt(i++);
-        loanNumber = dataVector.elementAt(i);
+        loanNumber = dataVector.elementAt(i++);
+        loanName = dataVector.elementAt(i++);
+        installmentNumber = dataVector.elementAt(i++);
+        installmentCount = dataVector.elementAt(i++);
+        payType = dataVector.elementAt(i++);
+        refrenceNumber = dataVector.elementAt(i);
     }
 }

@@ -29,7 +29,11 @@ import mobile.banking.message.LoanInstantSettlementInquiryResponseMessage;
 import mobile.banking.message.PayInstallmentMergingMessage;
 import mobile.banking.message.PayInstallmentResponseMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.entity.PayInstallmentReport;
 import mobile.banking.message.handler.Handler;
+import mobile.banking.message.handler.PayInstallmentHandler;
+import mobile.banking.util.FarsiUtil;
+import mobile.banking.util.Util;
 import mobile.banking.message.manager.GPRSManager;
 import mobile.banking.message.manager.TransactionManager;
 import mobile.banking.model.MergingBanksModel;
@@ -119,6 +123,42 @@ public class LoansTest {
         PayInstallmentResponseMessage tooMuch = pay("170000001");
         assertFalse(tooMuch.isSuccess());
         assertEquals(balance - 10000000, BankServer.state.deposit("1000123001").balance);
+    }
+
+    /** 15.7: a paid installment's receipt is stored, listed in the receipts and shown with its reference. */
+    @Test
+    public void paidInstallmentReceiptIsListedAndShown() throws Exception {
+        PayInstallmentReport report = new PayInstallmentReport();
+        report.setSrcDeposit("1000123001");
+        report.setAmount("2000000");
+        report.setLoanNumber("7000123001");
+        PayInstallmentMergingMessage payment = new PayInstallmentMergingMessage();
+        payment.setDepositNumber("1000123001");
+        payment.setLoanNumber("7000123001");
+        payment.setAmount("2000000");
+        CountDownLatch stored = new CountDownLatch(1);
+        TransactionManager.send(payment, new PayInstallmentHandler(report) {
+            @Override
+            protected void handleResponse(String response) {
+                super.handleResponse(response);
+                stored.countDown();
+            }
+        }, GPRSManager.getInstanceDefault());
+        assertTrue(stored.await(20, TimeUnit.SECONDS));
+
+        PayInstallmentReportListActivity list = Robolectric.buildActivity(PayInstallmentReportListActivity.class,
+                new Intent(GeneralActivity.lastActivity, PayInstallmentReportListActivity.class)).setup().get();
+        android.widget.ListView rows = list.findViewById(R.id.reportListView);
+        assertEquals(1, rows.getAdapter().getCount());
+        String row = ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.reportItemDescription)).getText().toString();
+        assertTrue(row, row.startsWith(list.getString(R.string.report_Desc_PayInstalment_0)) && row.contains(Util.getSeparatedValue(FarsiUtil.getFarsiNumber("2000000"))));
+
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        PayInstallmentReportActivity receipt = Robolectric.buildActivity(PayInstallmentReportActivity.class, open).setup().get();
+        String shown = TransferReportsTest.rows(receipt);
+        assertFalse(report.getRefrenceNumber().isEmpty());
+        assertTrue(shown, shown.contains("1000123001") && shown.contains(report.getRefrenceNumber()));
     }
 
     private static String text(Activity screen) {

@@ -29,8 +29,10 @@ public class PayInstallmentHandler extends Handler {
         PayInstallmentResponseMessage answer = new PayInstallmentResponseMessage(response);
         report.setState(answer.isSuccess() ? "S" : "F");
         report.setNote(answer.isSuccess() ? "" : answer.getNote());
-        if (answer.isSuccess())
+        if (answer.isSuccess()) {
             report.setDocNo(answer.getReferenceNumber());
+            report.setRefrenceNumber(answer.getReferenceNumber());
+        }
         try {
             EntityManager.getInstance().getPayInstallmentReportManager().persist(report);
         } catch (Exception e) {
