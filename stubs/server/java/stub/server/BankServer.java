@@ -62,6 +62,9 @@ public class BankServer {
         rest.put("bail", new BailRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("sayad", new SayadRoutes());
+        services.put("loginInformation", new InboxRoutes());
+        services.put("notification", new InboxRoutes());
+        services.put("sendFeedback", new InboxRoutes());
     }
 
     public static volatile BankState state;

@@ -35,6 +35,44 @@ public class BankState {
                 currency;
         public int kind;
         public long balance, blocked;
+        /** Yearly profit, percent (investment deposits). */
+        public double profitRate;
+    }
+
+    /** A cheque book asked for: state 1 registered, 2 under review, 3 printed, 4 delivered, 5 cancelled by the
+     *  customer; subsystem 1 branch ... 4 mobile bank; dates yyyy/MM/dd. */
+    public static class ChequeBookRequest {
+        public String uniqueId, owner, deposit, branch, pages, requestTime, stateTime;
+        public int state, subsystem;
+    }
+
+    /** A device activated for a customer (by an activation code); activationTime yyyy/MM/dd. */
+    public static class Device {
+        public String owner, deviceId, name, osVersion, activationTime;
+    }
+
+    /** A server cheque reminder: type 0 a cheque the customer pays, 1 one received; dueDate yyyy/MM/dd. */
+    public static class ChequeReminder {
+        public int id, type;
+        public String owner, bankCode, number, amount, dueDate, payTo, description;
+    }
+
+    /** A customer's feedback: its topic's number, the subject of topic Other, the comment. */
+    public static class Feedback {
+        public String owner, subject, comment;
+        public int topic;
+    }
+
+    /** A charity that takes payments to its deposit. */
+    public static class Charity {
+        public String name, deposit;
+    }
+
+    /** A message of a customer's inbox; time in milliseconds. */
+    public static class Notification {
+        public long messageId;
+        public String owner, title, body, timestamp;
+        public int type;
     }
 
     public static class Card {
@@ -45,6 +83,11 @@ public class BankState {
         /** How the second PIN is checked (1 fixed, 2 one-time, 3 either) and whether a third password is set. */
         public int pin2ValidationType = 1;
         public boolean thirdPassword;
+        /** The date (yyyy/MM/dd, Persian) until which the third password holds. */
+        public String thirdPasswordExpireDate;
+        /** Whether the second PIN is blocked, and the one-time second PIN given last (good for one request). */
+        public boolean pin2Blocked;
+        public String otp;
     }
 
     public static class Loan {
@@ -91,6 +134,10 @@ public class BankState {
         /** The one-time code last sent for the second factor, and when it stops working. */
         public String otp;
         public long otpExpiresAt;
+        /** When the session was opened; the login history lists the user's sessions. */
+        public final long openedAt = System.currentTimeMillis();
+        /** The device the session runs on, as it told when it listed the sessions or devices. */
+        public String deviceId;
 
         Session(User user) {
             this.user = user;
@@ -107,6 +154,12 @@ public class BankState {
     public List<Loan> loans = new ArrayList<>();
     public List<ChequeBook> chequeBooks = new ArrayList<>();
     public List<Branch> branches = new ArrayList<>();
+    public List<Charity> charities = new ArrayList<>();
+    public List<Device> devices = new ArrayList<>();
+    public final transient List<Feedback> feedbacks = new ArrayList<>();
+    public List<ChequeReminder> chequeReminders = new ArrayList<>();
+    public List<ChequeBookRequest> chequeBookRequests = new ArrayList<>();
+    public List<Notification> notifications = new ArrayList<>();
     public List<InternetPackage> internetPackages = new ArrayList<>();
     public List<Charge> charges = new ArrayList<>();
     /** Values of the key-value service (HTML messages, rules) and files served by general/download. */
@@ -131,6 +184,16 @@ public class BankState {
         for (User user : users)
             if (user.username.equals(username))
                 return user;
+        return null;
+    }
+
+    /** The bank user whose card services' user has this password; null for none. */
+    public synchronized User cardServiceUser(String password) {
+        for (CardUser cardUser : cardUsers)
+            if (cardUser.password.equals(password))
+                for (User user : users)
+                    if (user.customerNumber.equals(cardUser.customerNumber))
+                        return user;
         return null;
     }
 
@@ -180,6 +243,16 @@ public class BankState {
             if (session.sessionKey.equals(sessionKey))
                 return session;
         return null;
+    }
+
+    /** The user's sessions, oldest first. */
+    public List<Session> sessionsOf(User user) {
+        List<Session> list = new ArrayList<>();
+        for (Session session : sessionsByRefreshToken.values())
+            if (session.user == user)
+                list.add(session);
+        list.sort((a, b) -> Long.compare(a.openedAt, b.openedAt));
+        return list;
     }
 
     public Session sessionByRefreshToken(String refreshToken) {
@@ -450,9 +523,36 @@ public class BankState {
         public String deposit, mobileNumber, startDate, comment;
         public long maxAmount;
         public int count;
+        public boolean active = true;
     }
 
     public List<PeriodicBillPayment> periodicBillPayments = new ArrayList<>();
+
+    /**
+     * A periodic transfer from a deposit: kind deposit, paya or satna (destination a deposit or an IBAN); dates
+     * yyyy/MM/dd; period D, W or M, every periodCount of them.
+     */
+    public static class PeriodicTransfer {
+        public String id, kind, deposit, destination, firstName, lastName, startDate, nextSendDate, period, hour,
+                sourceComment, destComment;
+        public long amount;
+        public int periodCount, count, done, successful;
+        public boolean active;
+    }
+
+    public List<PeriodicTransfer> periodicTransfers = new ArrayList<>();
+
+    /**
+     * A satchel (multi-signature) request on a deposit: type 301 transfer, 828 Paya, 825 Satna, 821 installment
+     * payment; status 1 ready, 2 waiting, 3 done, 4 canceled, 6 sent; date yyyy/MM/dd HH:mm; detail the
+     * destination (or the loan) and the amount.
+     */
+    public static class Satchel {
+        public String deposit, type, customerName, status, date, expiry, reference, description, destination;
+        public long amount;
+    }
+
+    public List<Satchel> satchels = new ArrayList<>();
 
     /** A bail (bank guarantee) as the bank's register keeps it: rial ones in IRR, the others in a currency. */
     public static class Bail {

@@ -30,11 +30,12 @@ class MessageProtocol implements BankServer.LineProtocol {
     static final int LOGIN = 0, CHANGE_PASSWORD = 1, CHANGE_USER = 2, LOAN_LIST = 40, INTERNET_PACKAGE_LIST = 73, CHARGE_LIST = 74;
     static final int ACTIVATION_CODE_REQUEST_MBS = 83, ACTIVATION_CODE_VERIFY_MBS = 84, ACTIVATION_CODE_VERIFY_CORE = 86,
             ACTIVATION_CODE_VERIFY_SHAHKAR = 87;
-    static final int CARD_LIST = 130;
+    static final int CARD_LIST = 130, UPDATE = 160, SHAHKAR_VALIDATE_WITH_PHONE = 162;
     static final int MERGE_WITH_TOKEN = 121, MERGE_WITH_USERNAME = 122, MERGING_AUTHENTICATE_WITH_TOKEN = 123,
             MERGING_AUTHENTICATE_WITH_USERNAME = 124, MERGING_CREATE_USER = 125;
     static final String SUCCESS = "0", NO_SESSION = "1001", UNKNOWN_TYPE = "1002", WRONG_ACTIVATION_CODE = "1003",
-            USERNAME_TAKEN = "1004", MERGING_NEEDS_NEW_USER = "2", WRONG_MERGED_BANK_USER = "1005";
+            USERNAME_TAKEN = "1004", MERGING_NEEDS_NEW_USER = "2", WRONG_MERGED_BANK_USER = "1005",
+            WRONG_MOBILE_OWNER = "1160";
 
     @Override
     public void serve(Socket socket, InputStream in) throws IOException {
@@ -59,8 +60,11 @@ class MessageProtocol implements BankServer.LineProtocol {
         List<String> answer = new ArrayList<>(Arrays.asList(request[1], SUCCESS, LocalDateTime.now().withNano(0).toString()));
         int type = Integer.parseInt(request[0]);
         if (type == LOGIN) {
+            // a bank user by username and password, else the card services' user (customer id "1") by its password
             BankState.User user = state.user(request[2]);
             if (user == null || !user.password.equals(latin1(request[3])))
+                user = state.cardServiceUser(latin1(request[3]));
+            if (user == null)
                 return failure(answer, String.valueOf(AccountRoutes.WRONG_USERNAME_OR_PASSWORD), "Wrong username or password");
             BankState.Session session = state.openSession(user);
             answer.addAll(Arrays.asList(session.sessionKey, user.customerNumber, user.fullName, user.mobileNumber));
@@ -93,7 +97,12 @@ class MessageProtocol implements BankServer.LineProtocol {
         BankState.Session session = state.sessionByKey(request[3]);
         if (session == null)
             return failure(answer, NO_SESSION, "Session expired, log in again");
-        if (type == CHANGE_PASSWORD) {
+        if (type == UPDATE) {
+            // [6] the app's version code, against the newest and the oldest still allowed
+            int version = Integer.parseInt(request[6]);
+            answer.addAll(Arrays.asList(version < state.appVersion.latest ? "1" : "0", version < state.appVersion.minimum ? "1" : "0",
+                    state.appVersion.link, String.valueOf(state.appVersion.latest)));
+        } else if (type == CHANGE_PASSWORD) {
             synchronized (state) {
                 if (!session.user.password.equals(latin1(request[6])))
                     return failure(answer, String.valueOf(AccountRoutes.WRONG_USERNAME_OR_PASSWORD), "Wrong password");
@@ -123,8 +132,9 @@ class MessageProtocol implements BankServer.LineProtocol {
                 for (BankState.Card card : state.cards)
                     if (session.user.customerNumber.equals(card.owner))
                         answer.add(String.join("#", card.number, card.holderName, card.expireDate, card.deposit,
-                                card.deposit != null ? "1" : "0", card.status == 1 ? "1" : "3",
-                                String.valueOf(card.pin2ValidationType), card.thirdPassword ? "1" : "0"));
+                                card.deposit != null ? "1" : "0", card.status == 1 && !card.pin2Blocked ? "1" : "3",
+                                String.valueOf(card.pin2ValidationType), card.thirdPassword ? "1" : "0",
+                                card.thirdPasswordExpireDate != null ? card.thirdPasswordExpireDate : ""));
             }
         } else if (type == INTERNET_PACKAGE_LIST) {
             // [6] product type, [7] operator, [8] SIM type (0: all)
@@ -144,6 +154,12 @@ class MessageProtocol implements BankServer.LineProtocol {
                         answer.add(String.join("#", charge.source, charge.date, String.valueOf(charge.amount),
                                 charge.operator, charge.kind, charge.mobile, charge.code, charge.seq, charge.ref));
             }
+        } else if (type == SHAHKAR_VALIDATE_WITH_PHONE) {
+            // [6] the mobile number, which Shahkar must find under the user's national code
+            if (!request[6].equals(session.user.mobileNumber))
+                return failure(answer, WRONG_MOBILE_OWNER, "This mobile number is not registered under your national code");
+            state.sendActivationCode(request[6]);
+            answer.add(request[6]);
         } else if (type == ACTIVATION_CODE_REQUEST_MBS) {
             state.sendActivationCode(session.user.mobileNumber);
             answer.add(session.user.mobileNumber);
@@ -151,6 +167,7 @@ class MessageProtocol implements BankServer.LineProtocol {
             // fields: code, device id, device name, mobile number, OS version, rooted, latitude, longitude
             if (!request[9].equals(session.user.mobileNumber) || !state.checkActivationCode(request[9], request[6]))
                 return failure(answer, WRONG_ACTIVATION_CODE, "Wrong activation code");
+            ChequeMessages.activated(state, session.user, request[7], request[8], request[10]);
         } else if (type == MERGE_WITH_TOKEN || type == MERGE_WITH_USERNAME) {
             // token: [6] token, [7] bank; username: [6] auth type, [7] bank, [8] user, [9] password
             BankState.MergedBankUser merged = type == MERGE_WITH_TOKEN
@@ -166,8 +183,20 @@ class MessageProtocol implements BankServer.LineProtocol {
             return BillMessages.answer(type, request, state, session.user, answer);
         } else if (LoanMessages.serves(type)) {
             return LoanMessages.answer(type, request, state, session.user, answer);
+        } else if (type == SatchelMessages.SATCHEL_SEARCH) {
+            return SatchelMessages.answer(request, state, session.user, answer);
+        } else if (PeriodicTransferMessages.serves(type)) {
+            return PeriodicTransferMessages.answer(type, request, state, session.user, answer);
         } else if (TransferReportMessages.serves(type)) {
             return TransferReportMessages.answer(type, request, state, session.user, answer);
+        } else if (DepositMessages.serves(type)) {
+            return DepositMessages.answer(type, request, state, session.user, answer);
+        } else if (TransferStateMessages.serves(type)) {
+            return TransferStateMessages.answer(type, request, state, session.user, answer);
+        } else if (CardServiceMessages.serves(type)) {
+            return CardServiceMessages.answer(type, request, state, session.user, answer);
+        } else if (ChequeMessages.serves(type)) {
+            return ChequeMessages.answer(type, request, state, session, answer);
         } else if (CardCharges.handles(type)) {
             return CardCharges.answer(state, session, type, request, answer);
         } else if (CardTransfers.handles(type)) {

@@ -7,6 +7,10 @@ import java.util.ArrayList;
 import mobile.banking.entity.Deposit;
 
 import mobile.banking.entity.MBSCard;
+import com.android.javax.microedition.rms.RecordStoreException;
+import mobile.banking.entity.DestDeposit;
+import mobile.banking.entity.manager.EntityManager;
+import mobile.banking.entity.manager.RecordStoreManager;
 
 /**
  * What the app holds for the open session. Static: it lives as long as the process.
@@ -257,4 +261,110 @@ public class SessionData {
      * Whether the bank verified the national code given for the card services' activation.
      */
     public static boolean nationalCodeIsVerifiedInPaymentActivation = false;
+
+    /**
+     * The card-service user's cards that can get a dynamic PIN (CardListByMobileRequest).
+     */
+    private static ArrayList<mobile.banking.entity.OTPCard> otpCards = new ArrayList<>();
+
+    public static ArrayList<mobile.banking.entity.OTPCard> getOtpCards() {
+        return otpCards;
+    }
+
+    public static void setOtpCards(ArrayList<mobile.banking.entity.OTPCard> otpCards) {
+        SessionData.otpCards = otpCards;
+    }
+
+    private static java.util.Hashtable<String, mobile.banking.model.Charity> charities = new java.util.Hashtable<>();
+
+    /**
+     * The charities that take payments, by deposit number; empty until the bank's list comes.
+     */
+    public static java.util.Hashtable<String, mobile.banking.model.Charity> getCharities() {
+        return charities;
+    }
+
+    private static final java.util.ArrayList<mobile.banking.entity.CreditCard> creditCards = new java.util.ArrayList<>();
+
+    /**
+     * The customer's credit cards as the bank's list last gave them.
+     */
+    public static java.util.ArrayList<mobile.banking.entity.CreditCard> getCreditCards() {
+        return creditCards;
+    }
+
+    /**
+     * How the login proved the user ("1": the session key comes encrypted with the user's
+     * password); null for a login that gave none.
+     */
+    private static String authenticationMethod;
+
+    public static String getAuthenticationMethod() {
+        return authenticationMethod;
+    }
+
+    public static void setAuthenticationMethod(String authenticationMethod) {
+        SessionData.authenticationMethod = authenticationMethod;
+    }
+
+    public static String getDecryptedSessionKey() {
+        return sessionKey;
+    }
+
+    /**
+     * Set when the login information list must open at the next touch of the "other" tab.
+     */
+    private static boolean forceShowLoginInformationListActivity;
+
+    public static boolean isForceShowLoginInformationListActivity() {
+        return forceShowLoginInformationListActivity;
+    }
+
+    public static void setForceShowLoginInformationListActivity(boolean forceShow) {
+        forceShowLoginInformationListActivity = forceShow;
+    }
+
+    /**
+     * Names the user gave deposits by number, applied once to the deposit list's aliases.
+     */
+    public static java.util.Hashtable<String, String> destDepositNames = new java.util.Hashtable<>();
+
+    /**
+     * Saves a destination deposit as changed, to be sent at the next sync.
+     */
+    public static void saveDestDepositAndSetSyncFlag(DestDeposit destDeposit) throws RecordStoreException {
+        destDeposit.setChanged(1);
+        EntityManager.getInstance().getDestDepositManager().persist(destDeposit);
+    }
+
+    /**
+     * Removes a saved destination deposit (none: nothing to do).
+     */
+    public static void delDestDeposit(DestDeposit destDeposit, RecordStoreManager manager) throws RecordStoreException {
+        if (destDeposit != null && destDeposit.getRecId() > 0)
+            manager.delete(destDeposit);
+    }
+
+    /**
+     * Suffix of the record stores kept for the card services' user ("_GCSTM"), "" for the bank's.
+     */
+    public static String cardStoragePostfix = "";
+
+    /**
+     * Whether the login told that the customer's cards can move to one-time second PINs.
+     */
+    private static boolean otpNeedsToEnable;
+
+    public static boolean isOtpNeedsToEnable() {
+        return otpNeedsToEnable;
+    }
+
+    public static void setOtpNeedsToEnable(boolean otpNeedsToEnable) {
+        SessionData.otpNeedsToEnable = otpNeedsToEnable;
+    }
+
+    /**
+     * The satchel requests of the last satchel search, by their place in the answer (from 1).
+     */
+    public static java.util.Hashtable<Integer, SatchelInfo> satchels = new java.util.Hashtable<>();
 }

@@ -406,4 +406,133 @@ public class Util {
     public static void showError(int messageId, android.app.Activity activity) {
         showError(activity.getString(messageId), activity);
     }
+
+    /**
+     * The text from begin to end, cut to the text's length; "" when nothing of it is left.
+     */
+    public static String SubString(String text, int begin, int end) {
+        if (text == null)
+            return "";
+        end = Math.min(end, text.length());
+        return begin < end ? text.substring(begin, end) : "";
+    }
+
+    /**
+     * Closes every screen of the app and ends its process.
+     */
+    public static void exit() {
+        try {
+            if (GeneralActivity.lastActivity != null)
+                GeneralActivity.lastActivity.finishAffinity();
+        } catch (Exception e) {
+            Log.e(null, e.getMessage(), e);
+        }
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    /**
+     * Asks whether to leave the app; on yes the session ends and the screen closes. Always true:
+     * the back key is handled.
+     */
+    public static boolean showExitDialog(android.app.Activity activity) {
+        new MessageBox.Builder(activity)
+                .setMessage(R.string.exit_question)
+                .setPositiveButton(R.string.cmd_Quit, (dialog, which) -> {
+                    Logout();
+                    SessionData.clearData();
+                    activity.finish();
+                })
+                .setNegativeButton(R.string.cmd_Cancel, null)
+                .setCancelable(true)
+                .show();
+        return true;
+    }
+
+    /**
+     * The text without any of the given characters.
+     */
+    public static String remove(String text, char[] characters) {
+        for (char character : characters)
+            text = remove(text, character);
+        return text;
+    }
+
+    /**
+     * The text cut to its first length characters, with "..." when it was longer.
+     */
+    public static String SubstringWithDots(String text, int length) {
+        if (text == null || text.length() <= length)
+            return text;
+        return text.substring(0, length) + "...";
+    }
+
+    /**
+     * True when the text holds a character a cheque reminder or a QR code text can't carry
+     * (@ # $ &).
+     */
+    public static boolean containIllegalChequeReminderCharacters(String value) {
+        return java.util.regex.Pattern.compile("[@#$&]").matcher(value).find();
+    }
+
+    public static boolean isShowing(android.app.DialogFragment dialogFragment) {
+        return dialogFragment != null && dialogFragment.getDialog() != null && dialogFragment.getDialog().isShowing();
+    }
+
+    /**
+     * Whether the text is a deposit number: digits, or groups of digits joined by dots.
+     */
+    public static boolean isValidDepositNumber(String depositNumber) {
+        return depositNumber != null && depositNumber.matches("\\d+(\\.\\d+)*");
+    }
+
+    /**
+     * A session as one text: its device and login time.
+     */
+    public static String getSessionDetail(mobile.banking.common.SessionInfo sessionInfo) {
+        return sessionInfo.getDeviceName() + "\n" + sessionInfo.getLoginTime();
+    }
+
+    /**
+     * A device as one text: its name, OS version and activation time.
+     */
+    public static String getDeviceDetail(mobile.banking.common.DeviceInfo deviceInfo) {
+        return deviceInfo.getDeviceName() + " (" + deviceInfo.getOsVersion() + ")\n" + deviceInfo.getActivationTime();
+    }
+
+    /**
+     * An IBAN's 24 digits from its number, with the leading zeros a number drops put back.
+     */
+    public static String getZeroPaddedSheba(String sheba) {
+        StringBuilder padded = new StringBuilder(sheba);
+        while (padded.length() < 24)
+            padded.insert(0, '0');
+        return padded.toString();
+    }
+
+    /**
+     * Adds a row (title, value) of a report, then its divider; logo rows without a logo are plain rows.
+     */
+    public static void addTRowToLayout(android.widget.LinearLayout layout, String title, String value, boolean logo) {
+        addTRowToLayout(layout, title, value, 0, logo);
+    }
+
+    /**
+     * Adds a row with an icon and a second icon, then its divider; report rows show the first icon only.
+     */
+    public static void addTRowToLayout(android.widget.LinearLayout layout, String title, String value, int iconResource, int iconResource2) {
+        addTRowToLayout(layout, title, value, iconResource);
+    }
+
+    /**
+     * Adds a row of a report (title and value), and its divider only with hasDivider: the rows of
+     * one item go without dividers between them.
+     */
+    public static void addTRowToLayout(boolean hasDivider, android.widget.LinearLayout layout, String title, String value) {
+        View row = android.view.LayoutInflater.from(layout.getContext()).inflate(mob.banking.android.R.layout.view_report_row, layout, false);
+        ((TextView) row.findViewById(mob.banking.android.R.id.rowTitle)).setText(title);
+        ((TextView) row.findViewById(mob.banking.android.R.id.rowValue)).setText(value);
+        layout.addView(row);
+        if (hasDivider)
+            addDividerToLayout(layout);
+    }
 }

@@ -117,4 +117,33 @@ public class EntityManager {
     public ChequeReminderManager getChequeReminderManager() {
         return chequeReminderManager;
     }
+
+    private final ReportManager chargeDepositReportManager = new ReportManager("ChargeDepositReport");
+
+    public ReportManager getChargeDepositReportManager() {
+        return chargeDepositReportManager;
+    }
+
+    /**
+     * The destination deposits the user saved (DestDeposit).
+     */
+    private final AccountManager destDepositManager = new AccountManager("DestDeposit");
+
+    public AccountManager getDestDepositManager() {
+        return destDepositManager;
+    }
+
+    /**
+     * Saves the setting of the user now logged in (card services or bank) with what the session
+     * holds.
+     */
+    public void update() {
+        mobile.banking.entity.Setting.persist(mobile.banking.util.Util.isGeneralUserLoggedIn());
+    }
+
+    private final ReportManager balanceReportManager = new ReportManager("BalanceReport");
+
+    public ReportManager getBalanceReportManager() {
+        return balanceReportManager;
+    }
 }
