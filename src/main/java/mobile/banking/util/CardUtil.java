@@ -128,20 +128,13 @@ public class CardUtil {
     }
 
     /**
-     * The card number in English digits with nothing else: "6037-9912 3456" gives "603799123456".
-     */
-    public static String removeAdditionalCharacterOfCardNumber(String cardNumber) {
-        return TextUtil.extractNumberFromString(cardNumber);
-    }
-
-    /**
      * The user's saved card of this number (dashes ignored), null when none is saved.
      */
     public static mobile.banking.entity.Card getSourceCard(String cardNumber) {
         String digits = removeAdditionalCharacterOfCardNumber(cardNumber);
         for (mobile.banking.entity.Entity entity : mobile.banking.entity.manager.EntityManager.getInstance()
                 .getAccountManager().getEntities(mobile.banking.entity.Card.class, -1, null))
-            if (removeAdditionalCharacterOfCardNumber(((mobile.banking.entity.Card) entity).getCardNumber()).equals(digits))
+            if (digits != null && digits.equals(removeAdditionalCharacterOfCardNumber(((mobile.banking.entity.Card) entity).getCardNumber())))
                 return (mobile.banking.entity.Card) entity;
         return null;
     }
