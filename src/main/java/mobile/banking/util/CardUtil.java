@@ -128,6 +128,13 @@ public class CardUtil {
     }
 
     /**
+     * The card number in English digits with nothing else: "6037-9912 3456" gives "603799123456".
+     */
+    public static String removeAdditionalCharacterOfCardNumber(String cardNumber) {
+        return TextUtil.extractNumberFromString(cardNumber);
+    }
+
+    /**
      * The user's saved card of this number (dashes ignored), null when none is saved.
      */
     public static mobile.banking.entity.Card getSourceCard(String cardNumber) {
