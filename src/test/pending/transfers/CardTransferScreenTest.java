@@ -27,7 +27,8 @@ import stub.server.BankServer;
 
 /**
  * Part 05.1: the card transfer screen as the services menu opens it: a destination card from the
- * notebook picker and an amount; the bank names the owner and the confirm screen opens with it.
+ * notebook picker and an amount; the bank names the owner, the confirm screen opens with it and,
+ * with the card's PIN, CVV2 and expiry, moves the amount and opens the receipt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardTransferScreenTest {
@@ -65,5 +66,17 @@ public class CardTransferScreenTest {
         assertEquals(CardTransferConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         CardTransferReport report = (CardTransferReport) confirm.getSerializableExtra(CardTransferConfirmActivity.TRANSFER_REPORT);
         assertEquals("Test Customer", report.getDestCardOwner());
+
+        CardTransferConfirmActivity confirmScreen = Robolectric.buildActivity(CardTransferConfirmActivity.class, confirm).setup().get();
+        ((EditText) confirmScreen.findViewById(R.id.passwordEditText)).setText("1234");
+        ((EditText) confirmScreen.findViewById(R.id.cvv2EditText)).setText("123");
+        ((EditText) confirmScreen.findViewById(R.id.expireDateEditText)).setText("0512");
+        while (shadowOf(confirmScreen).getNextStartedActivity() != null) {
+            // drops the picker and the confirm screen started before
+        }
+        confirmScreen.findViewById(R.id.okButton).performClick();
+        TransferReportsTest.waitFor(() -> shadowOf(confirmScreen).peekNextStartedActivity() != null);
+        assertEquals(CardTransferReportActivity.class.getName(), shadowOf(confirmScreen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(250000000 - 150000, BankServer.state.deposit("1000123001").balance);
     }
 }
