@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -15,14 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import mob.banking.android.R;
-import mobile.banking.entity.Card;
+import mobile.banking.data.card.common.model.SourceCardResponseDomainModel;
 import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
 /**
- * Part 05.6: the money request form makes the QR code of the card and amount and shows it.
+ * Part 05.6: the money request form, as the services menu opens it: a card from the card picker and
+ * an amount make the QR code it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EasyTransferQRFormTest {
@@ -40,11 +44,18 @@ public class EasyTransferQRFormTest {
 
     @Test
     public void moneyRequestShowsItsQrCode() throws Exception {
-        Card card = new Card();
-        card.setCardNumber("5892-1010-0000-0011");
-        card.setName("My card");
-        Intent start = new Intent(ApplicationProvider.getApplicationContext(), GenerateQRCodeActivity.class).putExtra("card", card);
+        Intent start = new Intent(ApplicationProvider.getApplicationContext(), GenerateQRCodeActivity.class)
+                .putExtra("showSourceButton", true);
         GenerateQRCodeActivity form = Robolectric.buildActivity(GenerateQRCodeActivity.class, start).setup().get();
+        form.findViewById(R.id.layoutSelectedCardDeposit).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(1026, picker.requestCode);
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("card",
+                new SourceCardResponseDomainModel("5892101000000011", "Test Customer", "0512")));
+        assertEquals("Test Customer", ((TextView) form.findViewById(R.id.textViewCardName)).getText().toString());
+        while (shadowOf(form).getNextStartedActivity() != null) {
+            // drops the picker
+        }
         ((EditText) form.findViewById(R.id.transfer_amount_value)).setText("250000");
         form.findViewById(R.id.okButton).performClick();
 
