@@ -1,15 +1,25 @@
 package mobile.banking.database
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
+import mobile.banking.data.card.common.cache.model.SourceCardCacheEntity
 import mobile.banking.data.card.common.cache.abstraction.SourceCardCacheDao
 import mobile.banking.data.notebook.destinationcard.cache.abstraction.DestinationCardBankUserCacheDao
 import mobile.banking.data.notebook.destinationcard.cache.abstraction.DestinationCardPaymentUserCacheDao
+import mobile.banking.data.notebook.destinationcard.cache.model.DestinationCardBankUserCacheEntity
+import mobile.banking.data.notebook.destinationcard.cache.model.DestinationCardPaymentUserCacheEntity
 import mobile.banking.data.notebook.destinationdeposit.cache.abstraction.DestinationDepositBankUserCacheDao
 import mobile.banking.data.notebook.destinationdeposit.cache.abstraction.DestinationDepositPaymentUserCacheDao
+import mobile.banking.data.notebook.destinationdeposit.cache.model.DestinationDepositBankUserCacheEntity
+import mobile.banking.data.notebook.destinationdeposit.cache.model.DestinationDepositPaymentUserCacheEntity
 import mobile.banking.data.notebook.destinationiban.cache.abstraction.DestinationIbanBankUserCacheDao
 import mobile.banking.data.notebook.destinationiban.cache.abstraction.DestinationIbanPaymentUserCacheDao
+import mobile.banking.data.notebook.destinationiban.cache.model.DestinationIbanBankUserCacheEntity
+import mobile.banking.data.notebook.destinationiban.cache.model.DestinationIbanPaymentUserCacheEntity
 import mobile.banking.data.notebook.otherloan.cache.abstraction.OtherLoanCacheDao
+import mobile.banking.data.notebook.otherloan.cache.model.OtherLoanCacheEntity
 import mobile.banking.data.transfer.card.cache.abstraction.CardTransferReportCacheDao
+import mobile.banking.data.transfer.card.cache.model.CardTransferReportCacheEntity
 import mobile.banking.database.dao.MainReportDao
 import mobile.banking.database.dao.ReportDao
 import mobile.banking.database.dao.chakad.DigitalChequeIssueDao
@@ -17,11 +27,25 @@ import mobile.banking.database.dao.sayad.SayadConfirmDao
 import mobile.banking.database.dao.sayad.SayadGiveBackDao
 import mobile.banking.database.dao.sayad.SayadRegisterDao
 import mobile.banking.database.dao.sayad.SayadTransferDao
+import mobile.banking.database.entity.DigitalTransferReport
+import mobile.banking.database.entity.sayad.PichakChequeConfirmReport
+import mobile.banking.database.entity.sayad.SayadChequeGiveBackReport
+import mobile.banking.database.entity.sayad.SayadChequeRegisterReport
+import mobile.banking.database.entity.sayad.SayadChequeTransferReport
 
 /**
  * Room generates the subclass that implements each abstract accessor, so DAOs come from the built
  * database instance and are never constructed directly.
  */
+@Database(
+    entities = [DigitalTransferReport::class, SayadChequeRegisterReport::class, PichakChequeConfirmReport::class,
+        SayadChequeTransferReport::class, SayadChequeGiveBackReport::class, SourceCardCacheEntity::class,
+        CardTransferReportCacheEntity::class, DestinationCardPaymentUserCacheEntity::class,
+        DestinationCardBankUserCacheEntity::class, DestinationDepositBankUserCacheEntity::class,
+        DestinationDepositPaymentUserCacheEntity::class, OtherLoanCacheEntity::class,
+        DestinationIbanBankUserCacheEntity::class, DestinationIbanPaymentUserCacheEntity::class],
+    version = 5, exportSchema = false
+)
 abstract class AppDatabase : RoomDatabase() {
 
     /**

@@ -3,6 +3,7 @@ package mobile.banking.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import javax.inject.Inject
@@ -15,6 +16,7 @@ import mobile.banking.database.entity.DigitalTransferReport
 import mobile.banking.repository.DigitalReportRepository
 import mobile.banking.util.Log
 
+@HiltViewModel
 class DigitalReportViewModel @Inject constructor(
     application: Application,
     val repository: DigitalReportRepository

@@ -1,6 +1,8 @@
 package mobile.banking.data.transfer.card.cache.model
 
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -8,7 +10,9 @@ import kotlinx.parcelize.Parcelize
  * the layout. Only reportId is required; every other field defaults to null.
  */
 @Parcelize
+@Entity(tableName = "report_card_entity")
 data class CardTransferReportCacheEntity(
+    @PrimaryKey
     var reportId: String,
     var cardNumber: String?=null,
     var sequenceNumber: String?=null,

@@ -1,0 +1,6 @@
+package mobile.banking.data.card.common.cache.abstraction
+
+import androidx.room.Dao
+
+@Dao
+interface SourceCardCacheDao

@@ -1,0 +1,6 @@
+package mobile.banking.data.notebook.destinationcard.cache.abstraction
+
+import androidx.room.Dao
+
+@Dao
+interface DestinationCardPaymentUserCacheDao

@@ -1,0 +1,6 @@
+package mobile.banking.database.dao.sayad
+
+import androidx.room.Dao
+
+@Dao
+interface SayadRegisterDao

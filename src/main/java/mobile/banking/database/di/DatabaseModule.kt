@@ -1,0 +1,32 @@
+package mobile.banking.database.di
+
+import android.content.Context
+import androidx.room.Room
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+import mobile.banking.database.AppDatabase
+import mobile.banking.database.dao.MainReportDao
+import mobile.banking.database.dao.ReportDao
+
+/**
+ * The app's one Room database and the DAOs its screens take.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+object DatabaseModule {
+
+    @Provides
+    @Singleton
+    fun provideAppDatabase(@ApplicationContext context: Context): AppDatabase =
+        Room.databaseBuilder(context, AppDatabase::class.java, "mobile_bank.db").build()
+
+    @Provides
+    fun provideReportDao(database: AppDatabase): ReportDao = database.reportDao()
+
+    @Provides
+    fun provideMainReportDao(database: AppDatabase): MainReportDao = database.mainReportDao()
+}

@@ -1,0 +1,35 @@
+package mobile.banking.database.entity.sayad;
+
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+@Entity(tableName = "sayad_cheque_transfer")
+public class SayadChequeTransferReport {
+    @PrimaryKey(autoGenerate = true)
+    public long id;
+    public String customerNumber;
+    public String sayadId;
+    public String bankCode;
+    public String description;
+    public String shebaNumber;
+    public String signerList;
+    public String receivers;
+    public String signers;
+    public String reason;
+    public String bankName;
+    public Integer bankLogo;
+    public String reasonName;
+    public String date;
+    public String time;
+    public String chequeMedia;
+    public String seriesNumber;
+    public String serialNumber;
+    public String amount;
+    public String issueDate;
+    public String dueDate;
+    public String guaranteeStatus;
+
+    public String getSayadId() {
+        return sayadId;
+    }
+}
