@@ -69,6 +69,7 @@ public class ReportMainActivity extends Hilt_ReportMainActivity {
         // The layout must be set before any findViewById call below, or every lookup returns null.
         this.setContentView(R.layout.activity_main_report);
         cardTransferReportViewModel = new ViewModelProvider(this).get(CardTransferReportViewModel.class);
+        mainReportViewModel = new ViewModelProvider(this).get(MainReportViewModel.class);
         listView = (ListView) this.findViewById(R.id.mainListView);
 
         // clear reports

@@ -3,12 +3,14 @@ package mobile.banking.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import mobile.banking.customLiveData.SingleLiveEvent
 import mobile.banking.repository.MainReportRepository
 import mobile.banking.util.Log
 
+@HiltViewModel
 class MainReportViewModel @Inject constructor(
     application: Application,
     val repository: MainReportRepository

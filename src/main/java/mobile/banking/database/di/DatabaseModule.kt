@@ -13,7 +13,8 @@ import mobile.banking.database.dao.MainReportDao
 import mobile.banking.database.dao.ReportDao
 
 /**
- * The app's one Room database and the DAOs its screens take.
+ * The app's one Room database and the DAOs its screens take. The report hub counts the stored
+ * receipts on the main thread (MainReportViewModel.getReportCounts), so such queries are allowed.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -22,7 +23,9 @@ object DatabaseModule {
     @Provides
     @Singleton
     fun provideAppDatabase(@ApplicationContext context: Context): AppDatabase =
-        Room.databaseBuilder(context, AppDatabase::class.java, "mobile_bank.db").build()
+        Room.databaseBuilder(context, AppDatabase::class.java, "mobile_bank.db")
+            .allowMainThreadQueries()
+            .build()
 
     @Provides
     fun provideReportDao(database: AppDatabase): ReportDao = database.reportDao()
