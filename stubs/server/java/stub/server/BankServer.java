@@ -59,7 +59,9 @@ public class BankServer {
         rest.put("pichak", new ChequeInquiryRoutes());
         rest.put("issue-card", new IssueCardRoutes());
         rest.put("transfer", new TransferRoutes());
+        rest.put("bail", new BailRoutes());
         services.put("keyValue", new KeyValueRoutes());
+        services.put("inquiryCharge", new ChargeReportRoutes());
         services.put("sayad", new SayadRoutes());
         services.put("loginInformation", new InboxRoutes());
         services.put("notification", new InboxRoutes());

@@ -85,6 +85,9 @@ public class BankState {
         public boolean thirdPassword;
         /** The date (yyyy/MM/dd, Persian) until which the third password holds. */
         public String thirdPasswordExpireDate;
+        /** Whether the second PIN is blocked, and the one-time second PIN given last (good for one request). */
+        public boolean pin2Blocked;
+        public String otp;
     }
 
     public static class Loan {
@@ -181,6 +184,16 @@ public class BankState {
         for (User user : users)
             if (user.username.equals(username))
                 return user;
+        return null;
+    }
+
+    /** The bank user whose card services' user has this password; null for none. */
+    public synchronized User cardServiceUser(String password) {
+        for (CardUser cardUser : cardUsers)
+            if (cardUser.password.equals(password))
+                for (User user : users)
+                    if (user.customerNumber.equals(cardUser.customerNumber))
+                        return user;
         return null;
     }
 
@@ -528,4 +541,25 @@ public class BankState {
     }
 
     public List<PeriodicTransfer> periodicTransfers = new ArrayList<>();
+
+    /**
+     * A satchel (multi-signature) request on a deposit: type 301 transfer, 828 Paya, 825 Satna, 821 installment
+     * payment; status 1 ready, 2 waiting, 3 done, 4 canceled, 6 sent; date yyyy/MM/dd HH:mm; detail the
+     * destination (or the loan) and the amount.
+     */
+    public static class Satchel {
+        public String deposit, type, customerName, status, date, expiry, reference, description, destination;
+        public long amount;
+    }
+
+    public List<Satchel> satchels = new ArrayList<>();
+
+    /** A bail (bank guarantee) as the bank's register keeps it: rial ones in IRR, the others in a currency. */
+    public static class Bail {
+        public String guaranteeCode, centralBankCode, nationalCode, guaranteeTypeName, description, stakeHolder,
+                issueDate, expireDate, branchName, guaranteeCurrencyName, customerAddress;
+        public long guaranteeAmount;
+    }
+
+    public List<Bail> bails = new ArrayList<>();
 }

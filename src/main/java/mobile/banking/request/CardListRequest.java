@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
+import mobile.banking.activity.CardListMultiPurposeActivity;
 import mobile.banking.activity.CardOTPListActivity;
 import mobile.banking.activity.CardThirdPasswordMainActivity;
 import mobile.banking.entity.MBSCard;
@@ -60,6 +61,14 @@ public class CardListRequest extends BaseRequest {
         switch (purpose) {
             case ActivateAndDeactivatePinValidationState:
                 intent = new Intent(lastActivity, CardOTPListActivity.class);
+                break;
+            case CardBlock:
+            case BlockCardPin2:
+            case ActivatePinValidationState:
+            case DeactivatePinValidationState:
+            case GetCardOTPThroughMBSMessageBox:
+                intent = new Intent(lastActivity, CardListMultiPurposeActivity.class);
+                intent.putExtra("cardListMessagePurpose", purpose);
                 break;
             case ThirdPassword:
                 intent = new Intent(lastActivity, CardThirdPasswordMainActivity.class);

@@ -1,6 +1,11 @@
 package mobile.banking.util;
 
+import android.content.Intent;
+
+import mobile.banking.activity.ActivationCodeRequestInMBSActivity;
+import mobile.banking.activity.GeneralActivity;
 import mobile.banking.entity.Setting;
+import mobile.banking.enums.AuthenticationPurpose;
 
 /**
  * The device's authentication for dynamic passwords (OTP) through the bank's message box.
@@ -12,5 +17,16 @@ public class OTPUtil {
      */
     public static boolean isOtpAuthenticationDone() {
         return Util.hasValidValue(Setting.getInstance(Util.isGeneralUserLoggedIn()).getEncryptedToken());
+    }
+
+    /**
+     * Opens the activation code request for this purpose (and card, when one is named), with
+     * which the bank confirms this device.
+     */
+    public static void openAuthenticationForm(String cardNumber, AuthenticationPurpose purpose) {
+        Intent intent = new Intent(GeneralActivity.lastActivity, ActivationCodeRequestInMBSActivity.class);
+        intent.putExtra("cardNumber", cardNumber);
+        intent.putExtra("authenticationPurpose", purpose);
+        GeneralActivity.lastActivity.startActivity(intent);
     }
 }
