@@ -145,11 +145,4 @@ public class CardUtil {
                 return (mobile.banking.entity.Card) entity;
         return null;
     }
-
-    /**
-     * The card number without the dashes and spaces it is shown with.
-     */
-    public static String removeAdditionalCharacterOfCardNumber(String cardNumber) {
-        return cardNumber == null ? null : cardNumber.replace("-", "").replace(" ", "");
-    }
 }
