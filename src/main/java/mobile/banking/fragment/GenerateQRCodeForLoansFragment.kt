@@ -151,12 +151,12 @@ class GenerateQRCodeForLoansFragment(
     private fun addRowsToLayout(contentLayout: LinearLayout) {
         val qrCodeModelToGenerate = viewModel.qrCodeModelToGenerate
         Utils.addResponsiveRowToLayout(
-            addToLayout = contentLayout,
-            context = requireContext(),
-            label = getString(R.string.loan_Number),
-            value = qrCodeModelToGenerate?.ln,
-            valueColorResourceId = R.color.textColor1,
-            canCopy = false
+            contentLayout,
+            requireContext(),
+            getString(R.string.loan_Number),
+            qrCodeModelToGenerate?.ln,
+            R.color.textColor1,
+            false
         )
     }
 

@@ -27,7 +27,7 @@ class ShareQRCodeForLoansFragment(override var useSharedViewModel: Boolean = tru
     private lateinit var binding: FragmentShareQrCodeForLoanBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = inflateLayout(getLayoutId(), container) as FragmentShareQrCodeForLoanBinding
+        binding = inflateLayout(layoutId, container) as FragmentShareQrCodeForLoanBinding
         return binding.root
     }
 

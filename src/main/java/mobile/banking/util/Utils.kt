@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import kotlinx.coroutines.launch
 import mobile.banking.common.Keys
 import mobile.banking.view.ResponsiveTextRowBuilder
 import mobile.banking.view.ResponsiveTextRowComponent
@@ -121,5 +122,18 @@ object Utils {
     private fun addResponsiveRow(layout: LinearLayout, builder: ResponsiveTextRowBuilder, layoutParams: ViewGroup.LayoutParams?) {
         val row = ResponsiveTextRowComponent(builder)
         if (layoutParams != null) layout.addView(row, layoutParams) else layout.addView(row)
+    }
+
+    /**
+     * Offers a picture of the view to other apps, as a PNG named by the title, drawn in the scope.
+     */
+    fun shareData(view: android.view.View, title: String, scope: kotlinx.coroutines.CoroutineScope) {
+        scope.launch {
+            try {
+                BitmapUtil.takeScreenshot(view, title)
+            } catch (e: Exception) {
+                Log.e("Utils:shareData", e.message)
+            }
+        }
     }
 }

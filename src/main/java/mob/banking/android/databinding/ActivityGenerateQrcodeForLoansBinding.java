@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -15,11 +16,11 @@ public abstract class ActivityGenerateQrcodeForLoansBinding extends ViewDataBind
   public final ViewHeaderWithBackBinding header;
 
   @NonNull
-  public final TextView revokeNavHost;
+  public final FragmentContainerView revokeNavHost;
 
   protected ActivityGenerateQrcodeForLoansBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewHeaderWithBackBinding header,
-      TextView revokeNavHost) {
+      FragmentContainerView revokeNavHost) {
     super(_bindingComponent, _root, _localFieldCount);
     this.header = header;
     this.revokeNavHost = revokeNavHost;

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.AmountLayout;
 
 public abstract class FragmentGenerateQrCodeForLoanBinding extends ViewDataBinding {
   @NonNull
@@ -21,13 +22,13 @@ public abstract class FragmentGenerateQrCodeForLoanBinding extends ViewDataBindi
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final LinearLayout viewAmount;
+  public final AmountLayout viewAmount;
 
   protected FragmentGenerateQrCodeForLoanBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewButtonWithProgressBinding generateQrButton,
       LayoutInfoContentBinding topBanner,
       LinearLayout contentLayout,
-      LinearLayout viewAmount) {
+      AmountLayout viewAmount) {
     super(_bindingComponent, _root, _localFieldCount);
     this.generateQrButton = generateQrButton;
     this.topBanner = topBanner;

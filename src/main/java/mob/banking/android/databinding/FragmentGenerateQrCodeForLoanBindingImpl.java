@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import mob.banking.android.R;
+import mobile.banking.view.AmountLayout;
 
 public class FragmentGenerateQrCodeForLoanBindingImpl extends FragmentGenerateQrCodeForLoanBinding {
   @Nullable
@@ -42,7 +43,7 @@ public class FragmentGenerateQrCodeForLoanBindingImpl extends FragmentGenerateQr
         (ViewButtonWithProgressBinding) bindings[1],
         (LayoutInfoContentBinding) bindings[2],
         (LinearLayout) bindings[3],
-        (LinearLayout) bindings[4]);
+        (AmountLayout) bindings[4]);
     setContainedBinding(this.generateQrButton);
     setContainedBinding(this.topBanner);
     this.mboundView0 = (LinearLayout) bindings[0];
