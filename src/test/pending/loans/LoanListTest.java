@@ -1,0 +1,66 @@
+package mobile.banking.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+
+import mob.banking.android.R;
+import mob.banking.lib.Config;
+import mobile.banking.session.SessionData;
+import stub.server.BankServer;
+
+/**
+ * 15.2 (comes in with the circle): the loans tab, started as the loan menu's "new loans" choice starts it, lists the
+ * customer's loans from the stand-in (message type 40); a loan's pay button goes on to its installments.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoanListTest {
+
+    @Before
+    public void setUp() throws Exception {
+        if (System.getProperty("mobile.banking.server") == null) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
+            }
+        }
+        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
+        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity.class).setup().get();
+        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankServer.stop();
+        SessionData.clearData();
+    }
+
+    @Test
+    public void loansAreListedAndOpenTheirInstallments() throws Exception {
+        Intent start = new Intent(GeneralActivity.lastActivity, LoanListActivity2.class)
+                .putExtra("exit", false).putExtra("refreshLoan", true);
+        LoanListActivity2 screen = Robolectric.buildActivity(LoanListActivity2.class, start).setup().get();
+        ListView list = screen.findViewById(R.id.mainListView);
+        TransferReportsTest.waitFor(() -> list.getAdapter().getCount() == 1);
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("7000123001", ((TextView) row.findViewById(R.id.loanNumberTextView)).getText().toString());
+
+        row.findViewById(R.id.loanPayButton).performClick();
+        TransferReportsTest.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().endsWith("InstallmentListActivity"));
+    }
+}
