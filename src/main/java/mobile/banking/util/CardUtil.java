@@ -141,7 +141,7 @@ public class CardUtil {
         String digits = removeAdditionalCharacterOfCardNumber(cardNumber);
         for (mobile.banking.entity.Entity entity : mobile.banking.entity.manager.EntityManager.getInstance()
                 .getAccountManager().getEntities(mobile.banking.entity.Card.class, -1, null))
-            if (removeAdditionalCharacterOfCardNumber(((mobile.banking.entity.Card) entity).getCardNumber()).equals(digits))
+            if (digits != null && digits.equals(removeAdditionalCharacterOfCardNumber(((mobile.banking.entity.Card) entity).getCardNumber())))
                 return (mobile.banking.entity.Card) entity;
         return null;
     }
