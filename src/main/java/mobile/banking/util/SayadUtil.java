@@ -1,5 +1,14 @@
 package mobile.banking.util;
 
+import android.widget.AutoCompleteTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mobile.banking.adapter.AutoCompleteAdapter;
+import mobile.banking.model.BaseMenuModel;
+import mobile.banking.session.SessionData;
+
 import android.content.Context;
 
 import mob.banking.android.R;
@@ -48,5 +57,40 @@ public class SayadUtil {
             if (String.valueOf(i + 1).equals(idTypeValue))
                 return context.getString(TYPE_NAMES[i]);
         return "";
+    }
+
+    /**
+     * The four identification types as menu items, each with the value it sends.
+     */
+    public static BaseMenuModel[] getIdTypeList() {
+        BaseMenuModel[] items = new BaseMenuModel[TYPE_NAMES.length];
+        for (int i = 0; i < items.length; i++)
+            items[i] = new BaseMenuModel(i, GeneralActivity.lastActivity.getString(TYPE_NAMES[i]), 0, String.valueOf(i + 1));
+        return items;
+    }
+
+    /**
+     * The title of the code of that type, for the receivers inquiry.
+     */
+    public static String getIdCodeTitleReceivers(Context context, String idTypeName) {
+        int index = indexOf(idTypeName);
+        return index < 0 ? "" : context.getString(CODE_TITLES[index]);
+    }
+
+    /**
+     * Offers the customer's own national code in the code field.
+     */
+    public static AutoCompleteAdapter suggestIdentificationCode(Context context, boolean deletable, AutoCompleteTextView view) {
+        List<String> codes = new ArrayList<>();
+        if (Util.hasValidValue(SessionData.getNationalCode()))
+            codes.add(SessionData.getNationalCode());
+        AutoCompleteAdapter adapter = new AutoCompleteAdapter(context, codes, deletable, null) {
+            @Override
+            protected boolean matches(String item, String typed) {
+                return item.startsWith(typed);
+            }
+        };
+        view.setAdapter(adapter);
+        return adapter;
     }
 }

@@ -180,4 +180,30 @@ class SayadChequesTest {
         val message = dialog()!!.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
         assertEquals("You have not transferred this cheque", message)
     }
+
+    /** 11.4: the receivers inquiry, started as the cheque menus start it, shows the cheque's holders. */
+    @Test
+    fun receiversInquiryShowsHolders() {
+        val cheque = receivedCheque()
+        val form = Robolectric.buildActivity(SayadChequeInquiryReceiversActivity::class.java,
+            Intent(app, SayadChequeInquiryReceiversActivity::class.java)).setup().get()
+        form.findViewById<InputRowComponent>(R.id.layout_id_code).dataBinding.editTextValue.setText(cheque.sayadId)
+        form.findViewById<mobile.banking.view.AmountLayout>(R.id.view_amount).editTextAmount.setText("2500000")
+        form.findViewById<android.widget.Button>(R.id.button_expire_date).text = "1404/05/20"
+        MessageBox.lastOpenDialog = null
+        form.findViewById<View>(R.id.button_id_type_name).performClick()
+        val types = generateSequence(listOf(dialog()!!.window!!.decorView)) { level ->
+            level.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }
+                .takeIf { it.isNotEmpty() } }.flatten().filterIsInstance<android.widget.ListView>().first()
+        types.performItemClick(types.adapter.getView(0, null, types), 0, 0)
+        form.findViewById<android.widget.EditText>(R.id.edit_text_id_code).setText("0012345679")
+        form.findViewById<View>(R.id.buttonContinue).performClick()
+        idle { shadowOf(form).peekNextStartedActivity() != null }
+
+        val detail = Robolectric.buildActivity(SayadChequeInquiryReceiversDetailActivity::class.java,
+            shadowOf(form).nextStartedActivity).setup().get()
+        val rows = ArrayList<View>()
+        detail.findViewById<View>(android.R.id.content).findViewsWithText(rows, "Test Customer", View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(rows.isNotEmpty())
+    }
 }

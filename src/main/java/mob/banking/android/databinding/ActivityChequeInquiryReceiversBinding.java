@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.AmountLayout;
+import mobile.banking.view.InputRowComponent;
 
 public abstract class ActivityChequeInquiryReceiversBinding extends ViewDataBinding {
   @NonNull
@@ -25,28 +25,39 @@ public abstract class ActivityChequeInquiryReceiversBinding extends ViewDataBind
   public final AutoCompleteTextView editTextIdCode;
 
   @NonNull
-  public final Button inquiryBtn;
+  public final ViewButtonWithProgressBinding inquiryBtn;
 
   @NonNull
-  public final LinearLayout layoutIdCode;
+  public final InputRowComponent layoutIdCode;
 
   @NonNull
   public final TextView textIdCodeTitle;
 
   @NonNull
-  public final LinearLayout viewAmount;
+  public final AmountLayout viewAmount;
 
-  @Bindable
-  protected Object mViewModel;
+  @NonNull
+  public final ViewHeaderWithBackBinding viewHeaderWithBack;
+
+  @androidx.databinding.Bindable
+  protected mobile.banking.viewmodel.ChequeInquiryReceiversViewModel mViewModel;
+
+  public abstract void setViewModel(@Nullable mobile.banking.viewmodel.ChequeInquiryReceiversViewModel viewModel);
+
+  @Nullable
+  public mobile.banking.viewmodel.ChequeInquiryReceiversViewModel getViewModel() {
+    return mViewModel;
+  }
 
   protected ActivityChequeInquiryReceiversBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button buttonExpireDate,
       Button buttonIdTypeName,
       AutoCompleteTextView editTextIdCode,
-      Button inquiryBtn,
-      LinearLayout layoutIdCode,
+      ViewButtonWithProgressBinding inquiryBtn,
+      InputRowComponent layoutIdCode,
       TextView textIdCodeTitle,
-      LinearLayout viewAmount) {
+      AmountLayout viewAmount,
+      ViewHeaderWithBackBinding viewHeaderWithBack) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonExpireDate = buttonExpireDate;
     this.buttonIdTypeName = buttonIdTypeName;
@@ -55,13 +66,7 @@ public abstract class ActivityChequeInquiryReceiversBinding extends ViewDataBind
     this.layoutIdCode = layoutIdCode;
     this.textIdCodeTitle = textIdCodeTitle;
     this.viewAmount = viewAmount;
-  }
-
-  public abstract void setViewModel(@Nullable Object viewModel);
-
-  @Nullable
-  public Object getViewModel() {
-    return mViewModel;
+    this.viewHeaderWithBack = viewHeaderWithBack;
   }
 
   @NonNull

@@ -10,8 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import mob.banking.android.BR;
 import mob.banking.android.R;
+import mobile.banking.view.AmountLayout;
+import mobile.banking.view.InputRowComponent;
 
 public class ActivityChequeInquiryReceiversBindingImpl extends ActivityChequeInquiryReceiversBinding {
   @Nullable
@@ -21,12 +22,15 @@ public class ActivityChequeInquiryReceiversBindingImpl extends ActivityChequeInq
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = null;
+    sIncludes = new ViewDataBinding.IncludedLayouts(9);
+    sIncludes.setIncludes(0,
+        new String[] {"view_header_with_back", "view_button_with_progress"},
+        new int[] {8, 4},
+        new int[] {R.layout.view_header_with_back, R.layout.view_button_with_progress});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.button_expire_date, 1);
     sViewsWithIds.put(R.id.button_id_type_name, 2);
     sViewsWithIds.put(R.id.edit_text_id_code, 3);
-    sViewsWithIds.put(R.id.inquiry_btn, 4);
     sViewsWithIds.put(R.id.layout_id_code, 5);
     sViewsWithIds.put(R.id.text_id_code_title, 6);
     sViewsWithIds.put(R.id.view_amount, 7);
@@ -35,10 +39,32 @@ public class ActivityChequeInquiryReceiversBindingImpl extends ActivityChequeInq
   @NonNull
   private final LinearLayout mboundView0;
 
+  private androidx.databinding.InverseBindingListener buttonIdTypeNameandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    @Override
+    public void onChange() {
+      String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(buttonIdTypeName);
+      mobile.banking.viewmodel.ChequeInquiryReceiversViewModel viewModel = mViewModel;
+      if (viewModel != null) {
+        viewModel.setIdTypeName(callbackArg_0);
+      }
+    }
+  };
+
+  private androidx.databinding.InverseBindingListener editTextIdCodeandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    @Override
+    public void onChange() {
+      String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editTextIdCode);
+      mobile.banking.viewmodel.ChequeInquiryReceiversViewModel viewModel = mViewModel;
+      if (viewModel != null) {
+        viewModel.setIdCodeValue(callbackArg_0);
+      }
+    }
+  };
+
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ActivityChequeInquiryReceiversBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private ActivityChequeInquiryReceiversBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,10 +72,13 @@ public class ActivityChequeInquiryReceiversBindingImpl extends ActivityChequeInq
         (Button) bindings[1],
         (Button) bindings[2],
         (AutoCompleteTextView) bindings[3],
-        (Button) bindings[4],
-        (LinearLayout) bindings[5],
+        (ViewButtonWithProgressBinding) bindings[4],
+        (InputRowComponent) bindings[5],
         (TextView) bindings[6],
-        (LinearLayout) bindings[7]);
+        (AmountLayout) bindings[7],
+        (ViewHeaderWithBackBinding) bindings[8]);
+    setContainedBinding(this.inquiryBtn);
+    setContainedBinding(this.viewHeaderWithBack);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -59,8 +88,10 @@ public class ActivityChequeInquiryReceiversBindingImpl extends ActivityChequeInq
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x2L;
+      mDirtyFlags = 0x1L;
     }
+    inquiryBtn.invalidateAll();
+    viewHeaderWithBack.invalidateAll();
     requestRebind();
   }
 
@@ -71,27 +102,39 @@ public class ActivityChequeInquiryReceiversBindingImpl extends ActivityChequeInq
         return true;
       }
     }
+    if (inquiryBtn.hasPendingBindings()) {
+      return true;
+    }
+    if (viewHeaderWithBack.hasPendingBindings()) {
+      return true;
+    }
     return false;
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (BR.viewModel == variableId) {
-      setViewModel((Object) variable);
+    if (mob.banking.android.BR.viewModel == variableId) {
+      setViewModel((mobile.banking.viewmodel.ChequeInquiryReceiversViewModel) variable);
     } else {
       variableSet = false;
     }
     return variableSet;
   }
 
-  public void setViewModel(@Nullable Object ViewModel) {
-    this.mViewModel = ViewModel;
+  public void setViewModel(@Nullable mobile.banking.viewmodel.ChequeInquiryReceiversViewModel viewModel) {
+    this.mViewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.viewModel);
-    super.requestRebind();
+    requestRebind();
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    inquiryBtn.setLifecycleOwner(lifecycleOwner);
+    viewHeaderWithBack.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -105,6 +148,12 @@ public class ActivityChequeInquiryReceiversBindingImpl extends ActivityChequeInq
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    executeBindingsOn(inquiryBtn);
+    executeBindingsOn(viewHeaderWithBack);
+    if ((dirtyFlags & 0x1L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.buttonIdTypeName, null, null, null, buttonIdTypeNameandroidTextAttrChanged);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editTextIdCode, null, null, null, editTextIdCodeandroidTextAttrChanged);
     }
   }
 }

@@ -29,6 +29,13 @@ public abstract class LayoutSayadPreviewReceiverRowBinding extends ViewDataBindi
   @androidx.databinding.Bindable
   protected mobile.banking.viewmodel.SayadItemParentReceiverViewModel mViewModel;
 
+  public abstract void setViewModel(@Nullable mobile.banking.viewmodel.SayadItemParentReceiverViewModel viewModel);
+
+  @Nullable
+  public mobile.banking.viewmodel.SayadItemParentReceiverViewModel getViewModel() {
+    return mViewModel;
+  }
+
   protected LayoutSayadPreviewReceiverRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView textIdCode,
       TextView textIdTitle,

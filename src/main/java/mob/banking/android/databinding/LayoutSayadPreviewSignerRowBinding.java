@@ -20,6 +20,13 @@ public abstract class LayoutSayadPreviewSignerRowBinding extends ViewDataBinding
   @androidx.databinding.Bindable
   protected mobile.banking.viewmodel.SayadItemParentSignerViewModel mViewModel;
 
+  public abstract void setViewModel(@Nullable mobile.banking.viewmodel.SayadItemParentSignerViewModel viewModel);
+
+  @Nullable
+  public mobile.banking.viewmodel.SayadItemParentSignerViewModel getViewModel() {
+    return mViewModel;
+  }
+
   protected LayoutSayadPreviewSignerRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView textIdCode,
       TextView textIdTitle) {

@@ -30,6 +30,13 @@ public abstract class LayoutSayadReceiverRowBinding extends ViewDataBinding {
   @androidx.databinding.Bindable
   protected mobile.banking.viewmodel.SayadItemParentReceiverViewModel mViewModel;
 
+  public abstract void setViewModel(@Nullable mobile.banking.viewmodel.SayadItemParentReceiverViewModel viewModel);
+
+  @Nullable
+  public mobile.banking.viewmodel.SayadItemParentReceiverViewModel getViewModel() {
+    return mViewModel;
+  }
+
   protected LayoutSayadReceiverRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView layoutDelete,
       TextView textIdCode,

@@ -24,6 +24,13 @@ public abstract class LayoutSayadSignerRowBinding extends ViewDataBinding {
   @androidx.databinding.Bindable
   protected mobile.banking.viewmodel.SayadItemParentSignerViewModel mViewModel;
 
+  public abstract void setViewModel(@Nullable mobile.banking.viewmodel.SayadItemParentSignerViewModel viewModel);
+
+  @Nullable
+  public mobile.banking.viewmodel.SayadItemParentSignerViewModel getViewModel() {
+    return mViewModel;
+  }
+
   protected LayoutSayadSignerRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView layoutDelete,
       TextView textIdCode,
