@@ -24,6 +24,10 @@ class ChequeInquiryRoutes implements BankServer.Route {
             transfersChain(call);
             return true;
         }
+        if (call.is("POST", "v2/search-cheque")) {
+            searchCheque(call);
+            return true;
+        }
         if (call.is("GET", "agent/get-beneficiary")) {
             Map<String, Object> answer = call.answer();
             synchronized (call.state) {
@@ -55,6 +59,34 @@ class ChequeInquiryRoutes implements BankServer.Route {
     }
 
     private static final List<String> CHEQUE_TYPES = List.of("NORMAL", "CASE", "CODED", "BANK");
+
+    /** A cheque of the customer (issued or held) by its Sayad id or by "series/serial". */
+    private void searchCheque(Call call) throws IOException {
+        BankState.User user = call.session().user;
+        String sayadId = call.field("sayadSerialNumber");
+        String chequeNumber = call.field("chequeNumber");
+        List<Map<String, Object>> found = new ArrayList<>();
+        synchronized (call.state) {
+            for (BankState.SayadCheque cheque : call.state.sayadCheques) {
+                boolean own = user.customerNumber.equals(cheque.issuer)
+                        || (!cheque.holders.isEmpty() && user.nationalCode.equals(cheque.holders.get(0).get("idCode")));
+                boolean asked = sayadId != null ? sayadId.equals(cheque.sayadId)
+                        : (cheque.seriesNo + "/" + cheque.serialNo).equals(chequeNumber);
+                if (own && asked) {
+                    Map<String, Object> info = new LinkedHashMap<>();
+                    info.put("chequeNumber", cheque.seriesNo + "/" + cheque.serialNo);
+                    info.put("sayadSerialNumber", cheque.sayadId);
+                    found.add(info);
+                }
+            }
+        }
+        if (found.isEmpty())
+            throw new Call.Failure(404, 404, "No cheque of yours with this number");
+        Map<String, Object> answer = call.answer();
+        answer.put("count", String.valueOf(found.size()));
+        answer.put("chequesInfo", found);
+        call.send(answer);
+    }
 
     private void transfersChain(Call call) throws IOException {
         BankState.User user = call.session().user;

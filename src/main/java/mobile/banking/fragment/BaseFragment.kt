@@ -200,4 +200,10 @@ abstract class BaseFragment<VM : BaseViewModel>(@LayoutRes val layoutId: Int) : 
             return getString(R.string.server_error)
         }
     }
+
+    /**
+     * The bank's error text of an answer, as getErrorResponseMessage gives it.
+     */
+    @JvmName("getErrorResponseMessageOf")
+    fun String?.getErrorResponseMessage(): String = getErrorResponseMessage(this)
 }

@@ -57,9 +57,9 @@ class InquirySayadIDAndSeriesSerialFragment(override var useSharedViewModel: Boo
 
     override fun init(view: View) {
         setOkButtonValues(
-            okButton = binding.inquiryButton,
-            okButtonText = getString(R.string.inquiry_sayadID_seriesSerial_inquiry),
-            loading = false,
+            view = binding.inquiryButton,
+            text = getString(R.string.inquiry_sayadID_seriesSerial_inquiry),
+            progressBarVisibility = false,
         )
         barcode?.setOnClickListener {
             handleQRCode()
@@ -97,7 +97,7 @@ class InquirySayadIDAndSeriesSerialFragment(override var useSharedViewModel: Boo
         updateViewModel()
         // The inquiry button starts disabled and is only enabled once errorLiveData reports false.
         setEnabledView(binding.inquiryButton.buttonContinue, false)
-        setEnabledView(binding.inquiryButton.parent, false)
+        setEnabledView(binding.inquiryButton.root, false)
         binding.seriesEditText.dataBinding.editTextValue.addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(
@@ -184,21 +184,21 @@ class InquirySayadIDAndSeriesSerialFragment(override var useSharedViewModel: Boo
     }
 
     override fun liveDataObserver() {
-        viewModel.searchChequeResponseMutableLiveData.observe(viewLifecycleOwner) {
+        viewModel.getSearchChequeResponseMutableLiveData().observe(viewLifecycleOwner) {
             when (it.status) {
                 Resource.Status.LOADING -> {
                     setOkButtonValues(
-                        okButton = binding.inquiryButton,
-                        okButtonText = getString(R.string.waitMessage),
-                        loading = true,
+                        view = binding.inquiryButton,
+                        text = getString(R.string.waitMessage),
+                        progressBarVisibility = true,
                     )
                 }
 
                 Resource.Status.SUCCESS -> {
                     setOkButtonValues(
-                        okButton = binding.inquiryButton,
-                        okButtonText = getString(R.string.inquiry_sayadID_seriesSerial_inquiry),
-                        loading = false,
+                        view = binding.inquiryButton,
+                        text = getString(R.string.inquiry_sayadID_seriesSerial_inquiry),
+                        progressBarVisibility = false,
                     )
                     // The stored request is cleared before the dialog opens, and closing the
                     // dialog finishes the activity.
@@ -210,9 +210,9 @@ class InquirySayadIDAndSeriesSerialFragment(override var useSharedViewModel: Boo
 
                 Resource.Status.ERROR -> {
                     setOkButtonValues(
-                        okButton = binding.inquiryButton,
-                        okButtonText = getString(R.string.inquiry_sayadID_seriesSerial_inquiry),
-                        loading = false,
+                        view = binding.inquiryButton,
+                        text = getString(R.string.inquiry_sayadID_seriesSerial_inquiry),
+                        progressBarVisibility = false,
                     )
                     showError(it.message.getErrorResponseMessage())
                 }
@@ -396,14 +396,14 @@ class InquirySayadIDAndSeriesSerialFragment(override var useSharedViewModel: Boo
     private fun activationInquiryButton() {
         // true means the input is invalid. The click listener is removed as well as the button
         // being disabled, so onClick cannot start a request.
-        viewModel.errorLiveData.observe(viewLifecycleOwner) {
+        viewModel.getErrorLiveData().observe(viewLifecycleOwner) {
             if (it == true) {
                 setEnabledView(binding.inquiryButton.buttonContinue, false)
-                setEnabledView(binding.inquiryButton.parent, false)
+                setEnabledView(binding.inquiryButton.root, false)
                 binding.inquiryButton.buttonContinue.setOnClickListener(null)
             } else {
                 setEnabledView(binding.inquiryButton.buttonContinue, true)
-                setEnabledView(binding.inquiryButton.parent, true)
+                setEnabledView(binding.inquiryButton.root, true)
                 binding.inquiryButton.buttonContinue.setOnClickListener(this)
             }
         }
@@ -477,7 +477,7 @@ class InquirySayadIDAndSeriesSerialFragment(override var useSharedViewModel: Boo
         // The copy icon goes on the value the user did not enter. A sayad ID search offers the
         // series/serial to copy, and otherwise the sayad ID. A null selection takes the else
         // branch.
-        when (viewModel.isSayadIDSelected) {
+        when (viewModel.isSayadIDSelected()) {
             true -> {
                 TextRowComponent.setCopyValue(sayadIDRowComponent, false)
                 TextRowComponent.setCopyValue(seriesSerialRowComponent, true)
@@ -517,7 +517,7 @@ class InquirySayadIDAndSeriesSerialFragment(override var useSharedViewModel: Boo
         if (v == binding.inquiryButton.buttonContinue) {
             if (validate()) {
                 // A null selection is passed on as false, that is, series/serial.
-                viewModel.selectSayadIdOrSeriesSerial(viewModel.isSayadIDSelected == true)
+                viewModel.selectSayadIdOrSeriesSerial(viewModel.isSayadIDSelected() == true)
                 viewModel.requestSearchCheque()
             }
         }

@@ -7,6 +7,7 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import mobile.banking.rest.service.apiService.ChequeAgentApiService
 import mobile.banking.rest.service.apiService.InquiryBouncedChequesApiService
+import mobile.banking.rest.service.apiService.PichakChequeConfirmApiService
 import mobile.banking.rest.service.apiService.TransferChainApiService
 import retrofit2.Retrofit
 
@@ -28,4 +29,8 @@ object ChequeInquiryModule {
     @Provides
     fun provideChequeAgentApiService(@Named("data-module-default-retrofit") retrofit: Retrofit): ChequeAgentApiService =
         retrofit.create(ChequeAgentApiService::class.java)
+
+    @Provides
+    fun providePichakChequeConfirmApiService(@Named("data-module-default-retrofit") retrofit: Retrofit): PichakChequeConfirmApiService =
+        retrofit.create(PichakChequeConfirmApiService::class.java)
 }

@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import mobile.banking.customLiveData.SingleLiveEvent
@@ -18,6 +19,7 @@ import mobile.banking.util.Resource
  * Holds one request model shared by the Sayad ID mode and the series/serial mode. _errorLiveData
  * is true while the field(s) of the selected mode are invalid.
  */
+@HiltViewModel
 class InquirySayadIDAndSeriesSerialChequeViewModel @Inject constructor(
     application: Application,
     private val repository: InquirySayadIDAndSeriesSerialChequeRepository

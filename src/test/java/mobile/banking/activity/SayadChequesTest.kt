@@ -206,4 +206,29 @@ class SayadChequesTest {
         detail.findViewById<View>(android.R.id.content).findViewsWithText(rows, "Test Customer", View.FIND_VIEWS_WITH_TEXT)
         assertTrue(rows.isNotEmpty())
     }
+
+    /** 11.6: the Sayad id of a cheque found by its series and serial. */
+    @Test
+    fun sayadIdFoundBySeriesAndSerial() {
+        val cheque = receivedCheque()
+        // The device is online: the view model checks for a network with internet before it calls the bank.
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        SessionData.setAccessToken(BankServer.state.openSession(BankServer.state.user("testuser1")).accessToken)
+        val activity = Robolectric.buildActivity(InquirySayadIDAndSeriesSerialActivity::class.java,
+            Intent(app, InquirySayadIDAndSeriesSerialActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<android.widget.RadioButton>(R.id.series_serial_button).performClick()
+        activity.findViewById<InputRowComponent>(R.id.series_edit_text).dataBinding.editTextValue.setText(cheque.seriesNo)
+        activity.findViewById<InputRowComponent>(R.id.serial_edit_text).dataBinding.editTextValue.setText(cheque.serialNo)
+        idle { activity.findViewById<View>(R.id.buttonContinue).isEnabled }
+        activity.findViewById<View>(R.id.buttonContinue).performClick()
+        idle { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true || dialog() != null }
+        val shown = (MessageBox.lastOpenDialog?.takeIf { it.isShowing }?.window
+            ?: org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().window)!!.decorView
+        val row = shown.findViewById<TextRowComponent>(R.id.sayadIDRowComponent)
+        assertEquals(cheque.sayadId, row.dataBinding.textViewValue.text.toString())
+    }
 }

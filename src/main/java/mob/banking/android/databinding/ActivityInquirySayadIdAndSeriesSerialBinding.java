@@ -3,6 +3,7 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -11,11 +12,16 @@ import mob.banking.android.R;
 
 public abstract class ActivityInquirySayadIdAndSeriesSerialBinding extends ViewDataBinding {
   @NonNull
+  public final LinearLayout chequeInquiryNavHost;
+
+  @NonNull
   public final ViewHeaderWithBackBinding inquiryToolbar;
 
   protected ActivityInquirySayadIdAndSeriesSerialBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout chequeInquiryNavHost,
       ViewHeaderWithBackBinding inquiryToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.chequeInquiryNavHost = chequeInquiryNavHost;
     this.inquiryToolbar = inquiryToolbar;
   }
 

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LifecycleOwner;
 import mob.banking.android.R;
 
 public class ActivityInquirySayadIdAndSeriesSerialBindingImpl extends ActivityInquirySayadIdAndSeriesSerialBinding {
@@ -18,12 +17,13 @@ public class ActivityInquirySayadIdAndSeriesSerialBindingImpl extends ActivityIn
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(2);
+    sIncludes = new ViewDataBinding.IncludedLayouts(3);
     sIncludes.setIncludes(0,
         new String[] {"view_header_with_back"},
-        new int[] {1},
+        new int[] {2},
         new int[] {R.layout.view_header_with_back});
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.cheque_inquiry_navHost, 1);
   }
 
   @NonNull
@@ -32,12 +32,13 @@ public class ActivityInquirySayadIdAndSeriesSerialBindingImpl extends ActivityIn
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ActivityInquirySayadIdAndSeriesSerialBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ActivityInquirySayadIdAndSeriesSerialBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (ViewHeaderWithBackBinding) bindings[1]);
+        (LinearLayout) bindings[1],
+        (ViewHeaderWithBackBinding) bindings[2]);
     setContainedBinding(this.inquiryToolbar);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
@@ -75,7 +76,7 @@ public class ActivityInquirySayadIdAndSeriesSerialBindingImpl extends ActivityIn
   }
 
   @Override
-  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     inquiryToolbar.setLifecycleOwner(lifecycleOwner);
   }

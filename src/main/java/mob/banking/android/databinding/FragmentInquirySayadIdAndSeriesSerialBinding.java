@@ -4,52 +4,63 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.InputRowComponent;
 
 public abstract class FragmentInquirySayadIdAndSeriesSerialBinding extends ViewDataBinding {
   @NonNull
-  public final ViewButtonWithProgressBinding inquiryButton;
+  public final RadioGroup chequeSegment;
 
   @NonNull
-  public final RadioGroup chequeSegment;
+  public final ViewButtonWithProgressBinding inquiryButton;
 
   @NonNull
   public final LinearLayout layoutChequeNumber;
 
   @NonNull
-  public final RelativeLayout sayadIdLayout;
+  public final RadioButton sayadIdButton;
 
   @NonNull
-  public final RelativeLayout serialEditText;
+  public final InputRowComponent sayadIdLayout;
 
   @NonNull
-  public final RelativeLayout seriesEditText;
+  public final InputRowComponent serialEditText;
+
+  @NonNull
+  public final InputRowComponent seriesEditText;
+
+  @NonNull
+  public final RadioButton seriesSerialButton;
 
   @NonNull
   public final TextView titleInquiryTypeTextView;
 
   protected FragmentInquirySayadIdAndSeriesSerialBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ViewButtonWithProgressBinding inquiryButton,
       RadioGroup chequeSegment,
+      ViewButtonWithProgressBinding inquiryButton,
       LinearLayout layoutChequeNumber,
-      RelativeLayout sayadIdLayout,
-      RelativeLayout serialEditText,
-      RelativeLayout seriesEditText,
+      RadioButton sayadIdButton,
+      InputRowComponent sayadIdLayout,
+      InputRowComponent serialEditText,
+      InputRowComponent seriesEditText,
+      RadioButton seriesSerialButton,
       TextView titleInquiryTypeTextView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.inquiryButton = inquiryButton;
     this.chequeSegment = chequeSegment;
+    this.inquiryButton = inquiryButton;
     this.layoutChequeNumber = layoutChequeNumber;
+    this.sayadIdButton = sayadIdButton;
     this.sayadIdLayout = sayadIdLayout;
     this.serialEditText = serialEditText;
     this.seriesEditText = seriesEditText;
+    this.seriesSerialButton = seriesSerialButton;
     this.titleInquiryTypeTextView = titleInquiryTypeTextView;
   }
 

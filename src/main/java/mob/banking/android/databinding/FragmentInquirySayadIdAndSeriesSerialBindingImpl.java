@@ -3,15 +3,15 @@ package mob.banking.android.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LifecycleOwner;
 import mob.banking.android.R;
+import mobile.banking.view.InputRowComponent;
 
 public class FragmentInquirySayadIdAndSeriesSerialBindingImpl extends FragmentInquirySayadIdAndSeriesSerialBinding {
   @Nullable
@@ -21,18 +21,20 @@ public class FragmentInquirySayadIdAndSeriesSerialBindingImpl extends FragmentIn
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(8);
+    sIncludes = new ViewDataBinding.IncludedLayouts(10);
     sIncludes.setIncludes(0,
         new String[] {"view_button_with_progress"},
-        new int[] {1},
+        new int[] {2},
         new int[] {R.layout.view_button_with_progress});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.chequeSegment, 2);
+    sViewsWithIds.put(R.id.chequeSegment, 1);
     sViewsWithIds.put(R.id.layout_cheque_number, 3);
-    sViewsWithIds.put(R.id.sayad_id_layout, 4);
-    sViewsWithIds.put(R.id.serial_edit_text, 5);
-    sViewsWithIds.put(R.id.series_edit_text, 6);
-    sViewsWithIds.put(R.id.title_inquiry_type_text_view, 7);
+    sViewsWithIds.put(R.id.sayad_id_button, 4);
+    sViewsWithIds.put(R.id.sayad_id_layout, 5);
+    sViewsWithIds.put(R.id.serial_edit_text, 6);
+    sViewsWithIds.put(R.id.series_edit_text, 7);
+    sViewsWithIds.put(R.id.series_serial_button, 8);
+    sViewsWithIds.put(R.id.title_inquiry_type_text_view, 9);
   }
 
   @NonNull
@@ -41,18 +43,20 @@ public class FragmentInquirySayadIdAndSeriesSerialBindingImpl extends FragmentIn
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentInquirySayadIdAndSeriesSerialBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
   private FragmentInquirySayadIdAndSeriesSerialBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (ViewButtonWithProgressBinding) bindings[1],
-        (RadioGroup) bindings[2],
+        (RadioGroup) bindings[1],
+        (ViewButtonWithProgressBinding) bindings[2],
         (LinearLayout) bindings[3],
-        (RelativeLayout) bindings[4],
-        (RelativeLayout) bindings[5],
-        (RelativeLayout) bindings[6],
-        (TextView) bindings[7]);
+        (RadioButton) bindings[4],
+        (InputRowComponent) bindings[5],
+        (InputRowComponent) bindings[6],
+        (InputRowComponent) bindings[7],
+        (RadioButton) bindings[8],
+        (TextView) bindings[9]);
     setContainedBinding(this.inquiryButton);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
@@ -90,7 +94,7 @@ public class FragmentInquirySayadIdAndSeriesSerialBindingImpl extends FragmentIn
   }
 
   @Override
-  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     inquiryButton.setLifecycleOwner(lifecycleOwner);
   }

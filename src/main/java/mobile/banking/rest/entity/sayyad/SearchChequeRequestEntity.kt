@@ -17,7 +17,16 @@ data class SearchChequeRequestEntity(
     var sayadSerialNumber: String? = null,
     var isCheckedSayadId: Boolean = true,
     var seriesNumber: String? = null,
-    var serialNumber: String? = null
+    var serialNumber: String? = null,
+    var amount: String? = null,
+    var issueDate: String? = null,
+    var paymentAmount: String? = null,
+    var paymentDate: String? = null,
+    var paymentState: String? = null,
+    var paymentBankCode: String? = null,
+    var accountNumber: String? = null,
+    var messageId: String? = null,
+    var deviceId: String? = null
 ) : Parcelable {
 
     /**
@@ -57,6 +66,15 @@ data class SearchChequeRequestEntity(
             writeInt(if (isCheckedSayadId) 1 else 0)
             writeString(seriesNumber)
             writeString(serialNumber)
+            writeString(amount)
+            writeString(issueDate)
+            writeString(paymentAmount)
+            writeString(paymentDate)
+            writeString(paymentState)
+            writeString(paymentBankCode)
+            writeString(accountNumber)
+            writeString(messageId)
+            writeString(deviceId)
         }
     }
 
@@ -85,7 +103,16 @@ data class SearchChequeRequestEntity(
                     sayadSerialNumber = readString(),
                     isCheckedSayadId = 0.let { readInt() != it },
                     seriesNumber = readString(),
-                    serialNumber = readString()
+                    serialNumber = readString(),
+                    amount = readString(),
+                    issueDate = readString(),
+                    paymentAmount = readString(),
+                    paymentDate = readString(),
+                    paymentState = readString(),
+                    paymentBankCode = readString(),
+                    accountNumber = readString(),
+                    messageId = readString(),
+                    deviceId = readString()
                 )
             }
         }
