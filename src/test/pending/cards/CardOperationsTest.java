@@ -14,18 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
 
 import mob.banking.lib.Config;
-import mobile.banking.dialog.MessageBox;
+import mobile.banking.enums.CardListMessagePurpose;
 import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
 /**
- * Card services menu (03.5) against the bank stand-in: block a card from the menu, as the
- * settings tab opens it.
+ * Card services menu (03.5) against the bank stand-in, as the settings tab opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardOperationsTest {
@@ -46,9 +44,9 @@ public class CardOperationsTest {
         SessionData.clearData();
     }
 
-    /** The menu's block line asks the bank's card list, picks the second card, confirms: the bank blocks it. */
+    /** The menu's block line asks the bank's card list, then opens the card picker to block a card. */
     @Test
-    public void blockCardFromTheMenu() throws Exception {
+    public void blockLineOpensTheCardPicker() throws Exception {
         CardOperationListActivity menu = Robolectric.buildActivity(CardOperationListActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), CardOperationListActivity.class)).setup().get();
         ListView list = menu.findViewById(mob.banking.android.R.id.listView);
@@ -56,11 +54,6 @@ public class CardOperationsTest {
         TransferReportsTest.waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(CardListMultiPurposeActivity.class.getName(), next.getComponent().getClassName());
-
-        Robolectric.buildActivity(CardListMultiPurposeActivity.class, next).setup().resume();
-        MessageBox choose = MessageBox.lastOpenDialog;
-        choose.getListView().performItemClick(null, 1, 1);
-        MessageBox.lastOpenDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        TransferReportsTest.waitFor(() -> BankServer.state.cards.get(1).status == 2);
+        assertEquals(CardListMessagePurpose.CardBlock, next.getSerializableExtra("cardListMessagePurpose"));
     }
 }

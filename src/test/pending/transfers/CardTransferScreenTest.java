@@ -17,10 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.net.ServerSocket;
 
 import mob.banking.android.R;
-import mob.banking.lib.Config;
 import mobile.banking.entity.Card;
 import mobile.banking.entity.CardTransferReport;
 import mobile.banking.presentation.notebook.common.NotebookUtils;
@@ -29,20 +27,15 @@ import stub.server.BankServer;
 
 /**
  * Part 05.1: the card transfer screen as the services menu opens it: a destination card from the
- * notebook picker and an amount; the bank names the owner and the confirm screen opens with it.
+ * notebook picker and an amount; the bank names the owner, the confirm screen opens with it and,
+ * with the card's PIN, CVV2 and expiry, moves the amount and opens the receipt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardTransferScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
-            }
-        }
-        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        new TransferReportsTest().setUp();
     }
 
     @After
@@ -73,5 +66,17 @@ public class CardTransferScreenTest {
         assertEquals(CardTransferConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         CardTransferReport report = (CardTransferReport) confirm.getSerializableExtra(CardTransferConfirmActivity.TRANSFER_REPORT);
         assertEquals("Test Customer", report.getDestCardOwner());
+
+        CardTransferConfirmActivity confirmScreen = Robolectric.buildActivity(CardTransferConfirmActivity.class, confirm).setup().get();
+        ((EditText) confirmScreen.findViewById(R.id.passwordEditText)).setText("1234");
+        ((EditText) confirmScreen.findViewById(R.id.cvv2EditText)).setText("123");
+        ((EditText) confirmScreen.findViewById(R.id.expireDateEditText)).setText("0512");
+        while (shadowOf(confirmScreen).getNextStartedActivity() != null) {
+            // drops the picker and the confirm screen started before
+        }
+        confirmScreen.findViewById(R.id.okButton).performClick();
+        TransferReportsTest.waitFor(() -> shadowOf(confirmScreen).peekNextStartedActivity() != null);
+        assertEquals(CardTransferReportActivity.class.getName(), shadowOf(confirmScreen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(250000000 - 150000, BankServer.state.deposit("1000123001").balance);
     }
 }

@@ -2,6 +2,7 @@ package mobile.banking.util;
 
 import android.content.Intent;
 
+import mobile.banking.activity.ActivationCodeRequestInMBSActivity;
 import mobile.banking.activity.GeneralActivity;
 import mobile.banking.entity.Setting;
 import mobile.banking.enums.AuthenticationPurpose;
@@ -23,9 +24,7 @@ public class OTPUtil {
      * which the bank confirms this device.
      */
     public static void openAuthenticationForm(String cardNumber, AuthenticationPurpose purpose) {
-        // named by class name: the activation screen comes in with the start (part 01)
-        Intent intent = new Intent().setClassName(GeneralActivity.lastActivity,
-                "mobile.banking.activity.ActivationCodeRequestInMBSActivity");
+        Intent intent = new Intent(GeneralActivity.lastActivity, ActivationCodeRequestInMBSActivity.class);
         intent.putExtra("cardNumber", cardNumber);
         intent.putExtra("authenticationPurpose", purpose);
         GeneralActivity.lastActivity.startActivity(intent);

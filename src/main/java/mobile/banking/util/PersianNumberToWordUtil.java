@@ -1,7 +1,7 @@
 package mobile.banking.util;
 
 /**
- * Amounts in Persian words: 25000 rials gives "دو هزار و پانصد تومان".
+ * Amounts in Persian words, as the amount fields show them under the typed number.
  */
 public class PersianNumberToWordUtil {
 
@@ -9,31 +9,32 @@ public class PersianNumberToWordUtil {
     private static final String[] TEENS = {"ده", "یازده", "دوازده", "سیزده", "چهارده", "پانزده", "شانزده", "هفده", "هجده", "نوزده"};
     private static final String[] TENS = {"", "", "بیست", "سی", "چهل", "پنجاه", "شصت", "هفتاد", "هشتاد", "نود"};
     private static final String[] HUNDREDS = {"", "صد", "دویست", "سیصد", "چهارصد", "پانصد", "ششصد", "هفتصد", "هشتصد", "نهصد"};
-    private static final String[] SCALES = {"", " هزار", " میلیون", " میلیارد", " هزار میلیارد", " میلیون میلیارد", " میلیارد میلیارد"};
+    private static final String[] GROUPS = {"", " هزار", " میلیون", " میلیارد", " هزار میلیارد"};
     private static final String AND = " و ";
 
     /**
-     * The rials as tomans (a tenth) in words, with the word toman; zero tomans gives "صفر تومان".
+     * The rial amount in tomans (a tenth of it), in words; an amount under ten rials gives "".
      */
     public static String wordifyRialsInTomans(long rials) {
-        return wordify(rials / 10) + " تومان";
+        long tomans = rials / 10;
+        if (tomans <= 0)
+            return "";
+        return wordify(tomans) + " تومان";
     }
 
     private static String wordify(long number) {
-        if (number == 0)
-            return "صفر";
         StringBuilder words = new StringBuilder();
-        for (int scale = 0; number > 0; scale++, number /= 1000) {
-            int group = (int) (number % 1000);
-            if (group == 0)
+        for (int group = 0; number > 0 && group < GROUPS.length; group++, number /= 1000) {
+            int part = (int) (number % 1000);
+            if (part == 0)
                 continue;
-            String part = group(group) + SCALES[scale];
-            words.insert(0, words.length() == 0 ? part : part + AND);
+            String partWords = belowThousand(part) + GROUPS[group];
+            words.insert(0, words.length() > 0 ? partWords + AND : partWords);
         }
         return words.toString();
     }
 
-    private static String group(int number) {
+    private static String belowThousand(int number) {
         StringBuilder words = new StringBuilder(HUNDREDS[number / 100]);
         int rest = number % 100;
         if (rest == 0)
