@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TabHost
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import java.net.ServerSocket
@@ -33,8 +32,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowTabHost
 import stub.server.BankServer
 
 /**
@@ -99,6 +100,7 @@ class AppStartTest {
     @Test
     fun startStopsAtTheSignatureCheck() {
         online()
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, StartActivity::class.java)
         val start = Robolectric.buildActivity(StartActivity::class.java, launch).setup().get()
         show(start)
@@ -136,11 +138,15 @@ class AppStartTest {
         waitUntil { nextStarted()?.component?.className == ServicesActivity::class.java.name }
         assertTrue(SessionData.sessionKey != null)
 
+        // Robolectric's TabHost keeps the tab specs without their indicator views.
         val services = Robolectric.buildActivity(ServicesActivity::class.java).setup().get()
-        val tabs = services.findViewById<TabHost>(android.R.id.tabhost).tabWidget
-        assertEquals(5, tabs.tabCount)
-        for (i in 0 until tabs.tabCount)
-            println("[ServicesActivity tab $i] " + tabs.getChildTabViewAt(i).findViewById<TextView>(R.id.title).text)
+        val tabHost = Shadow.extract<ShadowTabHost>(services.tabHost)
+        for (label in listOf(R.string.main_tab_item_other, R.string.main_tab_item_transaction, R.string.main_tab_item_services,
+                R.string.main_tab_item_card, R.string.main_tab_item_dispose)) {
+            val spec = tabHost.getSpecByTag("tab" + services.getString(label))
+            val content = Shadow.extract<ShadowTabHost.ShadowTabSpec>(spec).contentAsIntent.component!!.shortClassName
+            println("[ServicesActivity tab] " + services.getString(label) + " -> " + content)
+        }
         show(services)
     }
 }
