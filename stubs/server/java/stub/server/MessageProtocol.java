@@ -132,7 +132,7 @@ class MessageProtocol implements BankServer.LineProtocol {
                 for (BankState.Card card : state.cards)
                     if (session.user.customerNumber.equals(card.owner))
                         answer.add(String.join("#", card.number, card.holderName, card.expireDate, card.deposit,
-                                card.deposit != null ? "1" : "0", card.status == 1 ? "1" : "3",
+                                card.deposit != null ? "1" : "0", card.status == 1 && !card.pin2Blocked ? "1" : "3",
                                 String.valueOf(card.pin2ValidationType), card.thirdPassword ? "1" : "0",
                                 card.thirdPasswordExpireDate != null ? card.thirdPasswordExpireDate : ""));
             }
@@ -183,12 +183,16 @@ class MessageProtocol implements BankServer.LineProtocol {
             return BillMessages.answer(type, request, state, session.user, answer);
         } else if (LoanMessages.serves(type)) {
             return LoanMessages.answer(type, request, state, session.user, answer);
+        } else if (type == SatchelMessages.SATCHEL_SEARCH) {
+            return SatchelMessages.answer(request, state, session.user, answer);
         } else if (PeriodicTransferMessages.serves(type)) {
             return PeriodicTransferMessages.answer(type, request, state, session.user, answer);
         } else if (TransferReportMessages.serves(type)) {
             return TransferReportMessages.answer(type, request, state, session.user, answer);
         } else if (DepositMessages.serves(type)) {
             return DepositMessages.answer(type, request, state, session.user, answer);
+        } else if (TransferStateMessages.serves(type)) {
+            return TransferStateMessages.answer(type, request, state, session.user, answer);
         } else if (CardServiceMessages.serves(type)) {
             return CardServiceMessages.answer(type, request, state, session.user, answer);
         } else if (ChequeMessages.serves(type)) {

@@ -129,6 +129,7 @@ public class SessionData {
         lastUseTime = 0;
         cardPaymentRulesIsShown = false;
         branchInfos.clear();
+        mbsCards = new ArrayList<>();
         clearLoans();
     }
 
@@ -349,4 +350,32 @@ public class SessionData {
      * Suffix of the record stores kept for the card services' user ("_GCSTM"), "" for the bank's.
      */
     public static String cardStoragePostfix = "";
+
+    /**
+     * Whether the login told that the customer's cards can move to one-time second PINs.
+     */
+    private static boolean otpNeedsToEnable;
+
+    public static boolean isOtpNeedsToEnable() {
+        return otpNeedsToEnable;
+    }
+
+    public static void setOtpNeedsToEnable(boolean otpNeedsToEnable) {
+        SessionData.otpNeedsToEnable = otpNeedsToEnable;
+    }
+
+    /**
+     * The card the home screen widget being added shows.
+     */
+    public static mobile.banking.entity.WidgetCard widgetCard;
+
+    /**
+     * The balances of the customer's cards the bank gave in this session, by card number.
+     */
+    public static java.util.HashMap<String, String> cardAmounts = new java.util.HashMap<>();
+
+    /**
+     * The satchel requests of the last satchel search, by their place in the answer (from 1).
+     */
+    public static java.util.Hashtable<Integer, SatchelInfo> satchels = new java.util.Hashtable<>();
 }
