@@ -22,6 +22,8 @@ import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import java.net.ServerSocket
 import mobile.banking.activity.ComposeActivity
+import mobile.banking.application.MobileApplication
+import mobile.banking.data.common.enums.MobileBankFlavors
 import mobile.banking.session.SessionData
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,6 +60,8 @@ class DepositLoginTest {
             ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
         BankServer.start(System.getProperty("mobile.banking.server").substringAfter(':').toInt())
         SessionData.clearData()
+        // What MobileBankApplication sets before NetworkModule's client is built.
+        MobileApplication.currentBank = MobileBankFlavors.SepahFlavor
     }
 
     @After
