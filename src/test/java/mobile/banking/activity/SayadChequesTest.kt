@@ -180,4 +180,55 @@ class SayadChequesTest {
         val message = dialog()!!.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
         assertEquals("You have not transferred this cheque", message)
     }
+
+    /** 11.4: the receivers inquiry, started as the cheque menus start it, shows the cheque's holders. */
+    @Test
+    fun receiversInquiryShowsHolders() {
+        val cheque = receivedCheque()
+        val form = Robolectric.buildActivity(SayadChequeInquiryReceiversActivity::class.java,
+            Intent(app, SayadChequeInquiryReceiversActivity::class.java)).setup().get()
+        form.findViewById<InputRowComponent>(R.id.layout_id_code).dataBinding.editTextValue.setText(cheque.sayadId)
+        form.findViewById<mobile.banking.view.AmountLayout>(R.id.view_amount).editTextAmount.setText("2500000")
+        form.findViewById<android.widget.Button>(R.id.button_expire_date).text = "1404/05/20"
+        MessageBox.lastOpenDialog = null
+        form.findViewById<View>(R.id.button_id_type_name).performClick()
+        val types = generateSequence(listOf(dialog()!!.window!!.decorView)) { level ->
+            level.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }
+                .takeIf { it.isNotEmpty() } }.flatten().filterIsInstance<android.widget.ListView>().first()
+        types.performItemClick(types.adapter.getView(0, null, types), 0, 0)
+        form.findViewById<android.widget.EditText>(R.id.edit_text_id_code).setText("0012345679")
+        form.findViewById<View>(R.id.buttonContinue).performClick()
+        idle { shadowOf(form).peekNextStartedActivity() != null }
+
+        val detail = Robolectric.buildActivity(SayadChequeInquiryReceiversDetailActivity::class.java,
+            shadowOf(form).nextStartedActivity).setup().get()
+        val rows = ArrayList<View>()
+        detail.findViewById<View>(android.R.id.content).findViewsWithText(rows, "Test Customer", View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(rows.isNotEmpty())
+    }
+
+    /** 11.6: the Sayad id of a cheque found by its series and serial. */
+    @Test
+    fun sayadIdFoundBySeriesAndSerial() {
+        val cheque = receivedCheque()
+        // The device is online: the view model checks for a network with internet before it calls the bank.
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        SessionData.setAccessToken(BankServer.state.openSession(BankServer.state.user("testuser1")).accessToken)
+        val activity = Robolectric.buildActivity(InquirySayadIDAndSeriesSerialActivity::class.java,
+            Intent(app, InquirySayadIDAndSeriesSerialActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<android.widget.RadioButton>(R.id.series_serial_button).performClick()
+        activity.findViewById<InputRowComponent>(R.id.series_edit_text).dataBinding.editTextValue.setText(cheque.seriesNo)
+        activity.findViewById<InputRowComponent>(R.id.serial_edit_text).dataBinding.editTextValue.setText(cheque.serialNo)
+        idle { activity.findViewById<View>(R.id.buttonContinue).isEnabled }
+        activity.findViewById<View>(R.id.buttonContinue).performClick()
+        idle { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true || dialog() != null }
+        val shown = (MessageBox.lastOpenDialog?.takeIf { it.isShowing }?.window
+            ?: org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().window)!!.decorView
+        val row = shown.findViewById<TextRowComponent>(R.id.sayadIDRowComponent)
+        assertEquals(cheque.sayadId, row.dataBinding.textViewValue.text.toString())
+    }
 }
