@@ -603,7 +603,7 @@ class TopChargesFragment : Fragment() {
     protected fun openChargeActivity(isDeposit: Boolean, chargeModel: TopChargeModel?) {
         try {
             if (isDeposit) {
-                val fingerPrintServiceCallback = object : IFingerPrintServiceCallback {
+                val fingerPrintServiceCallback = object : IFingerPrintServiceCallback() {
                     override fun onSuccess(response: String) {
 
                         val intent =
@@ -641,7 +641,7 @@ class TopChargesFragment : Fragment() {
                     fingerPrintServiceCallback.onSuccess("null")
 
             } else {
-                val fingerPrintServiceCallback = object : IFingerPrintServiceCallback {
+                val fingerPrintServiceCallback = object : IFingerPrintServiceCallback() {
                     override fun onSuccess(response: String) {
 
                         val intent =

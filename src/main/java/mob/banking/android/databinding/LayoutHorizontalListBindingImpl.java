@@ -22,7 +22,7 @@ public class LayoutHorizontalListBindingImpl extends LayoutHorizontalListBinding
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.recycler_list, 1);
-    sViewsWithIds.put(R.id.textTitle, 2);
+    sViewsWithIds.put(R.id.text_title, 2);
   }
 
   @NonNull
