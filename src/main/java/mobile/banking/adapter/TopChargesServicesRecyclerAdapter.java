@@ -57,8 +57,8 @@ public class TopChargesServicesRecyclerAdapter extends RecyclerView.Adapter<TopC
         holder.mobile.setText(charge.getMobile());
         Util.setTypeface(holder.itemView);
         holder.itemView.setOnClickListener(v -> {
-            BaseMenuModel deposit = new BaseMenuModel(0, context.getString(R.string.deposit), R.drawable.top_sheet_source_deposit, null);
-            BaseMenuModel card = new BaseMenuModel(1, context.getString(R.string.top_service_source_card), R.drawable.top_sheet_source_card, null);
+            BaseMenuModel deposit = new BaseMenuModel(0, context.getString(R.string.deposit), R.drawable.top_sheet_deposit, null);
+            BaseMenuModel card = new BaseMenuModel(1, context.getString(R.string.card), R.drawable.top_sheet_card, null);
             new CustomBottomSheetDialog<>(context, R.layout.view_service_sheet, result, charge.getText1(), null, charge,
                     deposit, card).show();
         });

@@ -63,8 +63,8 @@ public class TopServicesRecyclerAdapter extends RecyclerView.Adapter<TopServices
             case Bill:
             case Invoice:
             case Charge:
-                showSources(item, type, R.string.deposit, R.drawable.top_sheet_source_deposit,
-                        R.string.top_service_source_card, R.drawable.top_sheet_source_card);
+                showSources(item, type, R.string.deposit, R.drawable.top_sheet_deposit,
+                        R.string.card, R.drawable.top_sheet_card);
                 break;
             case EasyTransfer:
                 showSources(item, type, R.string.top_service_easy_transfer_pay, R.drawable.top_qr,
