@@ -129,6 +129,7 @@ public class SessionData {
         lastUseTime = 0;
         cardPaymentRulesIsShown = false;
         branchInfos.clear();
+        mbsCards = new ArrayList<>();
         clearLoans();
     }
 
@@ -362,6 +363,16 @@ public class SessionData {
     public static void setOtpNeedsToEnable(boolean otpNeedsToEnable) {
         SessionData.otpNeedsToEnable = otpNeedsToEnable;
     }
+
+    /**
+     * The card the home screen widget being added shows.
+     */
+    public static mobile.banking.entity.WidgetCard widgetCard;
+
+    /**
+     * The balances of the customer's cards the bank gave in this session, by card number.
+     */
+    public static java.util.HashMap<String, String> cardAmounts = new java.util.HashMap<>();
 
     /**
      * The satchel requests of the last satchel search, by their place in the answer (from 1).
