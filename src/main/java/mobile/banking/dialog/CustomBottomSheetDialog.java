@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import mob.banking.android.R;
 import mobile.banking.enums.ServiceSource;
 import mobile.banking.enums.ServiceType;
@@ -17,8 +20,8 @@ import mobile.banking.util.Util;
 /**
  * A bottom sheet of two options of a service (layout view_service_sheet with icons, or
  * view_service_sheet_text with a title and a line of text). Picking one closes the sheet and tells
- * result the object given, the option's source (Source1 the first, Source2 the second) and the
- * ServiceType the option's model carries as its value.
+ * result the object given, the option's source (Source1 the first option given, Source2 the second;
+ * null options are passed over) and the ServiceType the option's model carries as its value.
  */
 public class CustomBottomSheetDialog<T extends BaseMenuModel> extends BottomSheetDialog {
 
@@ -37,8 +40,12 @@ public class CustomBottomSheetDialog<T extends BaseMenuModel> extends BottomShee
             descriptionView.setText(description);
             descriptionView.setVisibility(View.VISIBLE);
         }
-        bind(findViewById(R.id.sheetOption1), options.length > 0 ? options[0] : null, ServiceSource.Source1, result, object);
-        bind(findViewById(R.id.sheetOption2), options.length > 1 ? options[1] : null, ServiceSource.Source2, result, object);
+        List<T> given = new ArrayList<>();
+        for (T option : options)
+            if (option != null)
+                given.add(option);
+        bind(findViewById(R.id.sheetOption1), given.size() > 0 ? given.get(0) : null, ServiceSource.Source1, result, object);
+        bind(findViewById(R.id.sheetOption2), given.size() > 1 ? given.get(1) : null, ServiceSource.Source2, result, object);
     }
 
     private void bind(View row, T option, ServiceSource source, ICommonDialogResult result, Object object) {
