@@ -8,6 +8,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import mobile.banking.data.transfer.card.cache.abstraction.CardTransferReportCacheDao
 import mobile.banking.database.AppDatabase
 import mobile.banking.database.dao.MainReportDao
 import mobile.banking.database.dao.ReportDao
@@ -32,4 +33,7 @@ object DatabaseModule {
 
     @Provides
     fun provideMainReportDao(database: AppDatabase): MainReportDao = database.mainReportDao()
+
+    @Provides
+    fun provideCardTransferReportCacheDao(database: AppDatabase): CardTransferReportCacheDao = database.cardTransferReportCacheDao()
 }

@@ -2,6 +2,7 @@ package mobile.banking.presentation.transfer.card.ui.report
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -19,6 +20,7 @@ import mobile.banking.presentation.common.BaseViewModel
  * Turns card transfer report events (list, single report, delete, status, cache update) into
  * interactor flows and exposes the resulting states.
  */
+@HiltViewModel
 class CardTransferReportViewModel @Inject constructor(
     application: Application,
     private val reportInteractor: CardTransferReportInteractor,
