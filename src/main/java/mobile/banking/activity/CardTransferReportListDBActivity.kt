@@ -26,7 +26,7 @@ import mobile.banking.util.FarsiUtil
 import mobile.banking.util.PersianUtil
 import mobile.banking.util.Util
 
-@AndroidEntryPoint
+@AndroidEntryPoint(GeneralActivity::class)
 class CardTransferReportListDBActivity : Hilt_CardTransferReportListDBActivity(), TextWatcher {
 
     internal val cardTransferReportViewModel: CardTransferReportViewModel by viewModels()
@@ -69,7 +69,7 @@ class CardTransferReportListDBActivity : Hilt_CardTransferReportListDBActivity()
                             binding.reportRecycler.layoutManager =
                                 LinearLayoutManager(this@CardTransferReportListDBActivity)
                             binding.reportRecycler.adapter = reportAdapter
-                            cardTransferReportViewModel.setReportList(
+                            cardTransferReportViewModel.reportList = (
                                 cardTransferReportViewState.reportCardTransferList.toMutableList()
                             )
                             cardTransferReportViewModel.filterReportList =

@@ -10,7 +10,7 @@ import mobile.banking.enums.DigitalTransferStatus
 import mobile.banking.util.Log
 import mobile.banking.util.Util
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DigitalReportDetailsBaseActivity::class)
 class DigitalReportDetailsActivity : Hilt_DigitalReportDetailsActivity() {
     companion object{
         /**
@@ -79,7 +79,7 @@ class DigitalReportDetailsActivity : Hilt_DigitalReportDetailsActivity() {
             if(it.transferStatus!=null)
                 // valueOf throws if the stored status names no enum constant; the null check
                 // avoids passing null.
-                setWatermark(watermarkView,DigitalTransferStatus.valueOf(it.transferStatus))
+                setWatermark(watermarkView,DigitalTransferStatus.valueOf(it.transferStatus!!))
 
         }
     }

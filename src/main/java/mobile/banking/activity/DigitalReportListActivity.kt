@@ -8,7 +8,7 @@ import mobile.banking.util.PersianUtil
 import mobile.banking.util.TextUtil
 import mobile.banking.viewmodel.DigitalReportViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DigitalReportBaseListActivity::class)
 class DigitalReportListActivity : Hilt_DigitalReportListActivity() {
 
 
@@ -19,8 +19,8 @@ class DigitalReportListActivity : Hilt_DigitalReportListActivity() {
     override val reports: ArrayList<DigitalTransferReport>
         get() = reportList
 
-    override val activityTitle: String
-        get() = getString(R.string.transfer_DigitalTransfer)
+    override fun getActivityTitle(): String =
+        getString(R.string.transfer_DigitalTransfer)
 
     override val reportActivity: Class<*>
         get() = DigitalReportDetailsActivity::class.java
@@ -74,6 +74,6 @@ class DigitalReportListActivity : Hilt_DigitalReportListActivity() {
     }
 
     override fun deleteReport(recId: Int) {
-        viewModel.deleteReport(recId)
+        viewModel.deleteReport(recId.toLong())
     }
 }

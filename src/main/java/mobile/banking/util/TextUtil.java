@@ -64,4 +64,8 @@ public class TextUtil {
     public static String extractNumberFromString(String text) {
         return FarsiUtil.getEngNumber(removeNonNumericFromText(text));
     }
+
+    public static boolean hasValidValue(String text) {
+        return ValidationUtil.hasValidValue(text);
+    }
 }

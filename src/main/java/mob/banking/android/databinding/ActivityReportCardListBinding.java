@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
+import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -20,12 +20,12 @@ public abstract class ActivityReportCardListBinding extends ViewDataBinding {
   public final RecyclerView reportRecycler;
 
   @NonNull
-  public final TextView searchField;
+  public final EditText searchField;
 
   protected ActivityReportCardListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button deleteAllButton,
       RecyclerView reportRecycler,
-      TextView searchField) {
+      EditText searchField) {
     super(_bindingComponent, _root, _localFieldCount);
     this.deleteAllButton = deleteAllButton;
     this.reportRecycler = reportRecycler;

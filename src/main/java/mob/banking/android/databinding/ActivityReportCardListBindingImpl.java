@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -40,7 +40,7 @@ public class ActivityReportCardListBindingImpl extends ActivityReportCardListBin
     super(bindingComponent, root, 0,
         (Button) bindings[1],
         (RecyclerView) bindings[2],
-        (TextView) bindings[3]);
+        (EditText) bindings[3]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -30,8 +30,8 @@ class CardTransferReportViewModel @Inject constructor(
 
     val viewStateLiveData: SingleLiveEvent<CardTransferReportViewState> = SingleLiveEvent()
     var transferReportCardModel = CardTransferReportDomainEntity("")
-    var reportList: List<CardTransferReportDomainEntity> = arrayListOf()
-    var filterReportList: List<CardTransferReportDomainEntity> = arrayListOf()
+    var reportList: MutableList<CardTransferReportDomainEntity> = arrayListOf()
+    var filterReportList: MutableList<CardTransferReportDomainEntity> = arrayListOf()
 
     /**
      * The view state is stored before it is posted, so observers see a state that matches the

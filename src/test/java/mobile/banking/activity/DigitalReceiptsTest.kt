@@ -1,0 +1,99 @@
+package mobile.banking.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.LinearLayout
+import android.widget.ListView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.android.testing.BindValue
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import javax.inject.Inject
+import javax.inject.Named
+import mob.banking.android.R
+import mobile.banking.database.dao.ReportDao
+import mobile.banking.database.entity.DigitalTransferReport
+import mobile.banking.session.SessionData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+
+/**
+ * Part 06 (06.6): the stored digital transfer receipts, listed as the report hub opens them, and
+ * one opened from the list.
+ */
+@HiltAndroidTest
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class DigitalReceiptsTest {
+
+    @get:Rule
+    val hiltRule = HiltAndroidRule(this)
+
+    /** Nothing here calls the REST services. */
+    @BindValue
+    @JvmField
+    @Named("data-module-default-retrofit")
+    var retrofit: Retrofit? = null
+
+    @Inject
+    lateinit var reportDao: ReportDao
+
+    @After
+    fun tearDown() {
+        SessionData.clearData()
+    }
+
+    private fun <T> waitFor(what: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            what()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("nothing came")
+    }
+
+    @Test
+    fun receiptIsListedAndOpened() {
+        hiltRule.inject()
+        SessionData.customerNumber = "1001"
+        SessionData.sessionKey = "session"
+        reportDao.insert(DigitalTransferReport().apply {
+            customerNumber = "1001"
+            transactionRequestId = "77"
+            transferAmount = "250000"
+            srcDeposit = "100-1"
+            destDepositOwner = "Sara"
+            transferStatus = "DONE"
+        })
+        val list = Robolectric.buildActivity(
+            DigitalReportListActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), DigitalReportListActivity::class.java)
+        ).setup().get()
+        val listView = list.findViewById<ListView>(R.id.reportListView)
+        waitFor { listView.adapter?.takeIf { it.count == 1 } }
+        val row = listView.adapter.getView(0, null, listView)
+        assertTrue(row.findViewById<TextView>(R.id.reportItemDescription).text.contains("Sara"))
+
+        listView.performItemClick(row, 0, 0)
+        val opened = shadowOf(list).nextStartedActivity
+        assertEquals(DigitalReportDetailsActivity::class.java.name, opened.component!!.className)
+        val details = Robolectric.buildActivity(DigitalReportDetailsActivity::class.java, opened).setup().get()
+        val content = details.findViewById<LinearLayout>(R.id.contentPanel)
+        waitFor { content.takeIf { it.childCount > 0 } }
+        val texts = (0 until content.childCount).flatMap { i ->
+            (content.getChildAt(i) as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).mapNotNull { (g.getChildAt(it) as? TextView)?.text?.toString() } }.orEmpty()
+        }
+        assertTrue(texts.toString(), texts.contains("100-1"))
+    }
+}
