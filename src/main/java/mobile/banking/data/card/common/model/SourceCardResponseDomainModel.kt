@@ -2,14 +2,20 @@ package mobile.banking.data.card.common.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import mobile.banking.data.card.common.enums.ShaparakActivationState
 
 /**
  * One of the user's own (source) cards as the card services give it. Its number, holder and expiry
- * date, as the card pickers hand it on.
+ * date, as the card pickers hand it on; whether it is saved with the bank, its place in the list,
+ * its note book entry and its state in the Shaparak hub.
  */
 @Parcelize
-class SourceCardResponseDomainModel(
+class SourceCardResponseDomainModel @JvmOverloads constructor(
     var cardNumber: String? = null,
     var holderName: String? = null,
+    var isSynced: Boolean? = null,
+    var order: Int? = null,
     var expireDate: String? = null,
+    var mbsNoteBookUniqueId: Long? = null,
+    var shaparakActivationState: ShaparakActivationState? = null,
 ) : Parcelable

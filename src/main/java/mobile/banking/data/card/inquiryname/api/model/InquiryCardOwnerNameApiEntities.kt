@@ -2,6 +2,6 @@ package mobile.banking.data.card.inquiryname.api.model
 
 import mobile.banking.rest.entity.BaseResponseMessage
 
-class InquiryCardOwnerNameRequestApiEntity(val cardNumber: String)
+class InquiryCardOwnerNameRequestApiEntity(val cardNumber: String?)
 
 class InquiryCardOwnerNameResponseApiEntity(val ownerName: String? = null) : BaseResponseMessage()

@@ -32,7 +32,7 @@ data class AddNewSourceCardRequestDomainEntity(
         return SourceCardResponseDomainModel(
             cardNumber,
             cardName,
-            expirationDate = expireDate
+            expireDate = expireDate
         )
     }
 
