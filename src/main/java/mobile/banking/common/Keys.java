@@ -47,4 +47,12 @@ public class Keys {
     public static String getKeyCheckUserHasSatchel() {
         return "check_user_has_satchel";
     }
+
+    /**
+     * Set while the customer's source cards still wait for the saved cards of this device to be
+     * sent to the bank.
+     */
+    public static String getDependencyToCardKeyFlag(String customerNumber) {
+        return "dependency_to_card_" + customerNumber;
+    }
 }

@@ -95,4 +95,32 @@ public class Card extends Entity {
 	public void setOpen(boolean open) {
 		this.open = open;
 	}
+
+	private transient mobile.banking.data.card.common.enums.ShaparakActivationState shaparakActivationState;
+	private transient String maskedCardNumber;
+	private transient boolean forCustomer;
+
+	public mobile.banking.data.card.common.enums.ShaparakActivationState getShaparakActivationState() {
+		return shaparakActivationState;
+	}
+
+	public void setShaparakActivationState(mobile.banking.data.card.common.enums.ShaparakActivationState shaparakActivationState) {
+		this.shaparakActivationState = shaparakActivationState;
+	}
+
+	public String getMaskedCardNumber() {
+		return maskedCardNumber;
+	}
+
+	public void setMaskedCardNumber(String maskedCardNumber) {
+		this.maskedCardNumber = maskedCardNumber;
+	}
+
+	public boolean isForCustomer() {
+		return forCustomer;
+	}
+
+	public void setForCustomer(boolean forCustomer) {
+		this.forCustomer = forCustomer;
+	}
 }

@@ -61,4 +61,7 @@ object DomainSessionData {
         hashedCustomerNumber = null
         isPostLoginConfigHasCalledSuccessfully = false
     }
+
+    /** The Shaparak hub's address, from the configuration after login. */
+    var shaparakHubAddress: String? = null
 }

@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -41,6 +42,7 @@ import mobile.banking.presentation.common.BaseViewModel
 import mobile.banking.session.SessionData
 import mobile.banking.util.PreferenceUtil
 
+@HiltViewModel
 class CardTabViewModel @Inject constructor(
     private val application: Application,
     private val interactors: SourceCardInteractors
@@ -166,9 +168,9 @@ class CardTabViewModel @Inject constructor(
         return AddNewSourceCardRequestDomainEntity(
             keyId = keyId,
             transactionId = lastCardTransactionId,
-            pan = lastCardToRegisterInHub?.cardNumber,
-            alias = cardModel?.holderName,
-            mbsNoteBookUniqueId = cardModel?.mbsNoteBookUniqueId
+            cardNumber = lastCardToRegisterInHub?.cardNumber,
+            cardName = cardModel?.holderName,
+            noteBookId = cardModel?.mbsNoteBookUniqueId
         )
     }
 

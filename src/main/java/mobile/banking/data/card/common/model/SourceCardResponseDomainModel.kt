@@ -7,7 +7,8 @@ import mobile.banking.data.card.common.enums.ShaparakActivationState
 /**
  * One of the user's own (source) cards as the card services give it. Its number, holder and expiry
  * date, as the card pickers hand it on; whether it is saved with the bank, its place in the list,
- * its note book entry and its state in the Shaparak hub.
+ * its note book entry, its state in the Shaparak hub, its masked number and whether it is one of the
+ * customer's own cards of this bank.
  */
 @Parcelize
 class SourceCardResponseDomainModel @JvmOverloads constructor(
@@ -18,4 +19,6 @@ class SourceCardResponseDomainModel @JvmOverloads constructor(
     var expireDate: String? = null,
     var mbsNoteBookUniqueId: Long? = null,
     var shaparakActivationState: ShaparakActivationState? = null,
+    var maskedCardNumber: String? = null,
+    var forCustomer: Boolean? = null,
 ) : Parcelable

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -32,6 +33,7 @@ import mobile.banking.domain.card.shaparak.interactors.SourceCardSelectRegisterE
 import mobile.banking.presentation.common.BaseViewModel
 import mobile.module.compose.components.ContentState
 
+@HiltViewModel
 class ChooseSourceCardViewModel @Inject constructor(
     application: Application,
     private val sourceCardInteractor: SourceCardSelectInteractor,
@@ -218,7 +220,7 @@ class ChooseSourceCardViewModel @Inject constructor(
 
         launchJob(
             stateEvent,
-            job = job
+            job
         )
     }
 
