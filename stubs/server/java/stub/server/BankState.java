@@ -562,4 +562,30 @@ public class BankState {
     }
 
     public List<Bail> bails = new ArrayList<>();
+
+    /**
+     * A source card the customer keeps with the bank, in the customer's order; hubState is Register until the
+     * Shaparak hub holds it (Active), Reactivation when the hub dropped it.
+     */
+    public static class SourceCard {
+        public String number, name, expireDate, hubState = "Register";
+        public Long noteBookId;
+    }
+
+    /** The source cards by customer number. */
+    public Map<String, List<SourceCard>> sourceCards = new HashMap<>();
+
+    public synchronized List<SourceCard> sourceCards(String customerNumber) {
+        if (sourceCards == null)
+            sourceCards = new HashMap<>();
+        return sourceCards.computeIfAbsent(customerNumber, c -> new ArrayList<>());
+    }
+
+    /** A visit to the Shaparak hub: the card, the page's way back, the key the visit made and whether the hub gave it out. */
+    public static class HubTransaction {
+        public String customerNumber, cardNumber, kind, appUrlPattern, keyId;
+        public boolean provisioned;
+    }
+
+    public Map<String, HubTransaction> hubTransactions = new HashMap<>();
 }
