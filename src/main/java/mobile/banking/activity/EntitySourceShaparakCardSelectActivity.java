@@ -48,7 +48,7 @@ import mobile.banking.util.Util;
 import mobile.banking.util.ValidationUtil;
 import mobile.banking.view.CardNumberWithOwnerLayout;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(EntitySelectActivity.class)
 public class EntitySourceShaparakCardSelectActivity extends Hilt_EntitySourceShaparakCardSelectActivity implements CardNumberWithOwnerLayout.SearchInterface {
 
     /**

@@ -93,6 +93,12 @@ public class SelectCardWithSearchRecyclerAdapter extends GeneralRecyclerAdapter 
                 holder.layoutActions.addView(actionView);
             }
         }
+        if (holder.option instanceof TextView) {
+            ((TextView) holder.option).setText(item.getActionText());
+            holder.option.setVisibility(item.getActionText() == null || item.isLoading() ? View.GONE : View.VISIBLE);
+        }
+        if (holder.loading != null)
+            holder.loading.setVisibility(item.isLoading() ? View.VISIBLE : View.GONE);
         if (holder.option != null)
             holder.option.setOnClickListener(v -> {
                 if (onOptionItemClickListener != null)
@@ -115,6 +121,7 @@ public class SelectCardWithSearchRecyclerAdapter extends GeneralRecyclerAdapter 
         ImageView imageAdditional;
         LinearLayout layoutActions;
         View option;
+        View loading;
 
         public ViewHolder(View itemView, int handleResId, boolean dragOnLongPress) {
             super(itemView, handleResId, dragOnLongPress);
@@ -122,6 +129,7 @@ public class SelectCardWithSearchRecyclerAdapter extends GeneralRecyclerAdapter 
             imageAdditional = itemView.findViewById(R.id.imageViewAdditional);
             layoutActions = itemView.findViewById(R.id.layoutActions);
             option = itemView.findViewById(R.id.imageViewOption);
+            loading = itemView.findViewById(R.id.rowLoading);
         }
     }
 }

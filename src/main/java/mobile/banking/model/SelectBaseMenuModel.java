@@ -58,4 +58,27 @@ public class SelectBaseMenuModel {
     public long getDragId() {
         return dragId;
     }
+
+    /** The action a row offers beside its card (e.g. its registration in the Shaparak hub), or null. */
+    private String actionText;
+
+    public SelectBaseMenuModel(int id, String text1, String text2, String actionText, int imageResource1, int imageResource2, Object value, String text3, long dragId) {
+        this(id, text1, text2, imageResource1, imageResource2, value, text3, dragId);
+        this.actionText = actionText;
+    }
+
+    public String getActionText() {
+        return actionText;
+    }
+
+    /** Whether the row waits for its action's answer. */
+    private boolean loading;
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
 }

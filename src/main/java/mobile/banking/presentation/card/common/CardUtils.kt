@@ -1,5 +1,8 @@
 package mobile.banking.presentation.card.common
 
+import android.content.Context
+import android.content.DialogInterface
+import mob.banking.android.R
 import mob.banking.lib.Config
 import mobile.banking.data.card.common.model.SourceCardResponseDomainModel
 import mobile.banking.data.common.session.DomainSessionData
@@ -7,6 +10,7 @@ import mobile.banking.data.notebook.destinationcard.model.DestinationCardDomainE
 import mobile.banking.entity.Card
 import mobile.banking.util.CardUtil
 import mobile.banking.util.PersianUtil
+import mobile.banking.util.Util
 
 /**
  * The card features this build offers, and the session's cards looked up by number.
@@ -62,4 +66,63 @@ object CardUtils {
             name = sourceCard.holderName ?: sourceCard.cardNumber
             expDate = sourceCard.expireDate
         }
+
+    /**
+     * Asks before a card goes to the Shaparak hub's page to be registered there.
+     */
+    fun shaparakHubRegisterDialog(
+        context: Context,
+        onConfirm: (DialogInterface) -> Unit,
+        onCancel: (DialogInterface) -> Unit,
+    ) = shaparakHubDialog(context, context.getString(R.string.shaparak_register_message), R.string.shaparak_register_action_title, onConfirm, onCancel)
+
+    /**
+     * Asks before a card goes to the Shaparak hub's page to be activated there again.
+     */
+    fun shaparakHubReactivationDialog(
+        context: Context,
+        onConfirm: (DialogInterface) -> Unit,
+        onCancel: (DialogInterface) -> Unit,
+    ) = shaparakHubDialog(context, context.getString(R.string.shaparak_reactivation_message), R.string.shaparak_reactivation_action_title, onConfirm, onCancel)
+
+    /**
+     * The hub's step failed (the user came back without a key, or the hub refused): retry or give up.
+     */
+    fun shaparakHubActivationErrorDialog(
+        context: Context,
+        onRetry: (DialogInterface) -> Unit,
+        onCancel: (DialogInterface) -> Unit,
+    ) = shaparakHubActivationErrorDialog(context.getString(R.string.shaparak_hub_activation_error), context, onRetry, onCancel)
+
+    fun shaparakHubActivationErrorDialog(
+        message: CharSequence,
+        context: Context,
+        onRetry: (DialogInterface) -> Unit,
+        onCancel: (DialogInterface) -> Unit,
+    ) {
+        Util.createAlertDialogBuilder(context).setCancelable(false)
+            .setTitle(message).setIcon(R.drawable.ic_cancel).setTitleColor(R.color.error_color)
+            .setPositiveButton(R.string.retry) { dialog, _ -> onRetry(dialog) }
+            .setNegativeButton(R.string.cmd_Cancel) { dialog, _ -> onCancel(dialog) }
+            .show()
+    }
+
+    private fun shaparakHubDialog(
+        context: Context,
+        message: String,
+        action: Int,
+        onConfirm: (DialogInterface) -> Unit,
+        onCancel: (DialogInterface) -> Unit,
+    ) {
+        Util.createAlertDialogBuilder(context).setCancelable(false).setMessage(message)
+            .setPositiveButton(action) { dialog, _ -> onConfirm(dialog) }
+            .setNegativeButton(R.string.cmd_Cancel) { dialog, _ -> onCancel(dialog) }
+            .show()
+    }
+
+    /**
+     * The session's source card of this number, as the bank listed it last; null when it listed none.
+     */
+    fun getSourceCardResponseDomainModel(cardNumber: String?): SourceCardResponseDomainModel? =
+        DomainSessionData.sourceCards?.get(cardNumber)
 }
