@@ -90,8 +90,9 @@ public class BankState {
         public String otp;
     }
 
+    /** bank: the code of the merged bank that gave the loan, null for this bank's own; branch: the branch that gave it. */
     public static class Loan {
-        public String number, owner, deposit, startDate, endDate, type;
+        public String number, owner, deposit, startDate, endDate, type, bank, branch;
         public long total, remain, installment;
     }
 

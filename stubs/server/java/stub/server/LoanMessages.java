@@ -1,6 +1,7 @@
 // Part of the bank stand-in (see BankServer): the message transport's loan requests, computed from BankState.loans:
 // the state of a loan now (its monthly installments from the start date, paid in order by what was paid so far) and
 // the payment of an installment from a deposit (the deposit's balance and the loan's remaining amount both fall).
+// the open loans of a merged bank (the loans whose `bank` is its code) and one such loan's installments.
 // MessageProtocol hands these types here.
 package stub.server;
 
@@ -9,16 +10,18 @@ import java.util.List;
 
 class LoanMessages {
 
-    static final int LOAN_INQUIRY = 150, PAY_INSTALLMENT = 151;
+    static final int LOAN_INQUIRY = 150, PAY_INSTALLMENT = 151, OPEN_CONTRACT_LIST = 250, CONTRACT_INQUIRY = 251;
     static final String NO_SUCH_LOAN = "1201", NOT_YOUR_DEPOSIT = "1202", LOW_BALANCE = "1203", WRONG_AMOUNT = "1204";
 
     static boolean serves(int type) {
-        return type == LOAN_INQUIRY || type == PAY_INSTALLMENT;
+        return type == LOAN_INQUIRY || type == PAY_INSTALLMENT || type == OPEN_CONTRACT_LIST || type == CONTRACT_INQUIRY;
     }
 
     /** inquiry: [6] loan number; payment: [6] deposit, [7] loan number, [8] amount, [9] satchel expiry. */
     static List<String> answer(int type, String[] request, BankState state, BankState.User user, List<String> answer) {
         synchronized (state) {
+            if (type == OPEN_CONTRACT_LIST || type == CONTRACT_INQUIRY)
+                return merged(type, request, state, user, answer);
             BankState.Loan loan = null;
             for (BankState.Loan own : state.loansOf(user.customerNumber))
                 if (own.number.equals(request[type == LOAN_INQUIRY ? 6 : 7]))
@@ -40,6 +43,47 @@ class LoanMessages {
             answer.add(String.format("%012d", System.nanoTime() % 1_000_000_000_000L) + "#" + loan.remain);
             return answer;
         }
+    }
+
+    /**
+     * list: [6] bank code; answer from [3] one loan a line: contract#total#remain#installment#interest#count#gap#type#
+     * rate#receive date#first installment#finish date#branch code#branch name. inquiry: [6] bank code, [7] contract;
+     * answer from [3] one installment a line: due date#amount#from principal#from commission#delay#payment date.
+     */
+    private static List<String> merged(int type, String[] request, BankState state, BankState.User user, List<String> answer) {
+        for (BankState.Loan loan : state.loansOf(user.customerNumber)) {
+            if (!request[6].equals(loan.bank))
+                continue;
+            int count = (int) ((loan.total + loan.installment - 1) / loan.installment);
+            if (type == OPEN_CONTRACT_LIST) {
+                String[] start = loan.startDate.split("/");
+                int month = Integer.parseInt(start[1]);
+                String first = String.format("%04d/%02d/%s", Integer.parseInt(start[0]) + month / 12, month % 12 + 1, start[2]);
+                answer.add(String.join("#", loan.number, String.valueOf(loan.total), String.valueOf(loan.remain),
+                        String.valueOf(loan.installment), "0", String.valueOf(count), "1", loan.type, "0", loan.startDate,
+                        first, loan.endDate, loan.branch, loan.branch));
+            } else if (loan.number.equals(request[7])) {
+                String today = solarToday();
+                long paid = loan.total - loan.remain;
+                String[] start = loan.startDate.split("/");
+                int year = Integer.parseInt(start[0]), month = Integer.parseInt(start[1]);
+                for (int row = 1; row <= count; row++) {
+                    if (++month > 12) {
+                        month = 1;
+                        year++;
+                    }
+                    String date = String.format("%04d/%02d/%s", year, month, start[2]);
+                    long amount = Math.min(loan.installment, loan.total - (row - 1) * loan.installment);
+                    boolean isPaid = paid >= (long) row * loan.installment || paid >= loan.total;
+                    answer.add(String.join("#", date, String.valueOf(amount), String.valueOf(amount), "0",
+                            !isPaid && date.compareTo(today) < 0 ? "1" : "0", isPaid ? date : ""));
+                }
+                return answer;
+            }
+        }
+        if (type == CONTRACT_INQUIRY)
+            return List.of(answer.get(0), NO_SUCH_LOAN, "No loan of yours has this number");
+        return answer;
     }
 
     /** [3] loan#debt#penalty#next installment, then row#date#amount#main#paid#interest#penalty#remaining penalty#remaining#state#dates. */

@@ -121,6 +121,8 @@ class MessageProtocol implements BankServer.LineProtocol {
         } else if (type == LOAN_LIST) {
             int sequence = 0;
             for (BankState.Loan loan : state.loansOf(session.user.customerNumber)) {
+                if (loan.bank != null)
+                    continue;
                 sequence++;
                 answer.add(String.join("#", String.valueOf(sequence), loan.number, loan.startDate, loan.endDate,
                         String.valueOf(loan.total), String.valueOf(loan.remain), loan.type, loan.remain == 0 ? "1" : "0",

@@ -17,4 +17,8 @@ public class TransactionCallbacks {
     public static ITransactionCallback iMergingAuthUsernameCallback;
 
     public static ITransactionCallback iMergingCreateUsernameCallback;
+
+    public static ITransactionCallback iLoanOpenContractListCallback;
+
+    public static ITransactionCallback iLoanContractInquiryCallback;
 }

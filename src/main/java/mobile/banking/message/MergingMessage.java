@@ -26,4 +26,7 @@ public class MergingMessage extends TransactionMessage {
             builder.append('#').append(field);
         return builder.toString();
     }
+
+    /** The open loans of a merged bank (bank code), and one loan's installments (bank code, contract number). */
+    public static final int LOAN_OPEN_CONTRACT_LIST = 250, LOAN_CONTRACT_INQUIRY = 251;
 }

@@ -2,11 +2,33 @@ package mobile.banking.message;
 
 /**
  * Pays an installment of a loan of this bank or of a bank merged into it; answered by
- * PayInstallmentResponseMessage.
+ * PayInstallmentResponseMessage. A merged bank's loan adds, after the other fields, the bank's code,
+ * the loan's installment count and the number of the installment paid.
  */
 public class PayInstallmentMergingMessage extends SatchelPayInstallmentMessage {
 
+    private String bankCode = "";
+    private String installmentCount = "";
+    private String installmentNumber = "";
+
     public PayInstallmentMergingMessage() {
         setTransactionType(151);
+    }
+
+    @Override
+    protected String getTransactionString() {
+        return super.getTransactionString() + "#" + bankCode + "#" + installmentCount + "#" + installmentNumber;
+    }
+
+    public void setBankCode(String bankCode) {
+        this.bankCode = bankCode;
+    }
+
+    public void setInstallmentCount(String installmentCount) {
+        this.installmentCount = installmentCount;
+    }
+
+    public void setInstallmentNumber(String installmentNumber) {
+        this.installmentNumber = installmentNumber;
     }
 }

@@ -1,5 +1,8 @@
 package mobile.banking.request;
 
+import androidx.lifecycle.MutableLiveData;
+
+import mob.banking.android.R;
 import mobile.banking.interfaces.ITransactionCallback;
 import mobile.banking.message.MergingResponseMessage;
 import mobile.banking.message.handler.Handler;
@@ -30,5 +33,19 @@ public abstract class MergingRequest extends BaseRequest {
                     handleAnswer(response, callback);
             }
         };
+    }
+
+    private MutableLiveData<String> failTransactionLiveData;
+
+    public void setFailTransactionLiveData(MutableLiveData<String> failTransactionLiveData) {
+        this.failTransactionLiveData = failTransactionLiveData;
+    }
+
+    @Override
+    protected void handleInternetConnectionFailed() {
+        if (failTransactionLiveData != null)
+            failTransactionLiveData.postValue(lastActivity.getString(R.string.alert_Internet1));
+        else
+            super.handleInternetConnectionFailed();
     }
 }
