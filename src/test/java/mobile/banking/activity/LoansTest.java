@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -19,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -37,6 +39,12 @@ import mobile.banking.util.Util;
 import mobile.banking.message.manager.GPRSManager;
 import mobile.banking.message.manager.TransactionManager;
 import mobile.banking.model.MergingBanksModel;
+import mobile.banking.model.MergingLoanContractModel;
+import mobile.banking.model.MergingLoanModel;
+import mobile.banking.request.LoanContractInquiryRequest;
+import mobile.banking.request.LoanOpenContractListRequest;
+import mobile.banking.viewmodel.LoanContractViewModel;
+import org.robolectric.RuntimeEnvironment;
 import mobile.banking.session.InstallmentInfo;
 import mobile.banking.session.LoanDetail;
 import mobile.banking.session.SessionData;
@@ -45,7 +53,7 @@ import stub.server.BankServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A loan's installments and their payment at the stand-in (types 150, 151), the installment's
+ * A loan's installments and their payment at the stand-in (types 150, 151), a merged bank's loans and installments (250, 251), the installment's
  * details screen, and the merged-bank info screen as the services menu starts it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -196,5 +204,45 @@ public class LoansTest {
         Intent merge = shadowOf(screen).getNextStartedActivity();
         assertEquals(MergingBanksActivity.class.getName(), merge.getComponent().getClassName());
         assertEquals(101, merge.getIntExtra("key_merging_from_page", 0));
+    }
+
+    private static ArrayList<?> listed(LoanContractViewModel model) throws Exception {
+        for (int i = 0; i < 200 && model.listSuccess.getValue() == null && model.listFail.getValue() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return model.listSuccess.getValue();
+    }
+
+    @Test
+    public void mergedBankLoansShowTheirInstallments() throws Exception {
+        LoanContractViewModel loans = new LoanContractViewModel(RuntimeEnvironment.getApplication());
+        loans.getLoanList(new LoanOpenContractListRequest("63"));
+        assertEquals(1, listed(loans).size());
+        MergingLoanModel loan = (MergingLoanModel) listed(loans).get(0);
+        Activity detail = Robolectric.buildActivity(MergingLoanDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MergingLoanDetailActivity.class).putExtra("MERGING_LOAN", loan)).setup().get();
+        assertTrue(text(detail).contains("75,000,000"));
+
+        // 120,000,000 in installments of 5,000,000, 45,000,000 paid: the first nine are paid
+        LoanContractViewModel installments = new LoanContractViewModel(RuntimeEnvironment.getApplication());
+        LoanContractInquiryRequest inquiry = new LoanContractInquiryRequest();
+        inquiry.setBankCode("63");
+        inquiry.setContractNumber(loan.getContractNumber());
+        installments.getLoanContractInquiry(inquiry);
+        assertEquals(24, listed(installments).size());
+        MergingLoanContractModel ninth = (MergingLoanContractModel) listed(installments).get(8);
+        assertEquals(ninth.getDueDate(), ninth.getPaymentDate());
+        assertEquals("", ((MergingLoanContractModel) listed(installments).get(9)).getPaymentDate());
+        Activity row = Robolectric.buildActivity(MergingLoanContractDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MergingLoanContractDetailActivity.class).putExtra("MERGING_LOAN", ninth)).setup().get();
+        assertTrue(text(row).contains("5,000,000"));
+
+        // another bank's loan is no loan of this one
+        LoanContractViewModel other = new LoanContractViewModel(RuntimeEnvironment.getApplication());
+        inquiry.setBankCode("52");
+        other.getLoanContractInquiry(inquiry);
+        assertEquals(null, listed(other));
+        assertNotNull(other.listFail.getValue());
     }
 }
