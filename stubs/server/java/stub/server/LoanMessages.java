@@ -1,7 +1,7 @@
 // Part of the bank stand-in (see BankServer): the message transport's loan requests, computed from BankState.loans:
 // the state of a loan now (its monthly installments from the start date, paid in order by what was paid so far) and
 // the payment of an installment from a deposit (the deposit's balance and the loan's remaining amount both fall).
-// the open loans of a merged bank (the loans whose `bank` is its code) and one such loan's installments.
+// the owner of any loan (by number), the open loans of a merged bank (the loans whose `bank` is its code) and one such loan's installments.
 // MessageProtocol hands these types here.
 package stub.server;
 
@@ -10,11 +10,13 @@ import java.util.List;
 
 class LoanMessages {
 
-    static final int LOAN_INQUIRY = 150, PAY_INSTALLMENT = 151, OPEN_CONTRACT_LIST = 250, CONTRACT_INQUIRY = 251;
+    static final int LOAN_INQUIRY = 150, PAY_INSTALLMENT = 151, OPEN_CONTRACT_LIST = 250, CONTRACT_INQUIRY = 251,
+            LOAN_OWNER = 252;
     static final String NO_SUCH_LOAN = "1201", NOT_YOUR_DEPOSIT = "1202", LOW_BALANCE = "1203", WRONG_AMOUNT = "1204";
 
     static boolean serves(int type) {
-        return type == LOAN_INQUIRY || type == PAY_INSTALLMENT || type == OPEN_CONTRACT_LIST || type == CONTRACT_INQUIRY;
+        return type == LOAN_INQUIRY || type == PAY_INSTALLMENT || type == OPEN_CONTRACT_LIST || type == CONTRACT_INQUIRY
+                || type == LOAN_OWNER;
     }
 
     /** inquiry: [6] loan number; payment: [6] deposit, [7] loan number, [8] amount, [9] satchel expiry. */
@@ -22,6 +24,8 @@ class LoanMessages {
         synchronized (state) {
             if (type == OPEN_CONTRACT_LIST || type == CONTRACT_INQUIRY)
                 return merged(type, request, state, user, answer);
+            if (type == LOAN_OWNER)
+                return owner(request[6], state, answer);
             BankState.Loan loan = null;
             for (BankState.Loan own : state.loansOf(user.customerNumber))
                 if (own.number.equals(request[type == LOAN_INQUIRY ? 6 : 7]))
@@ -43,6 +47,18 @@ class LoanMessages {
             answer.add(String.format("%012d", System.nanoTime() % 1_000_000_000_000L) + "#" + loan.remain);
             return answer;
         }
+    }
+
+    /** owner: [6] any customer's loan number; answer [3] the name of the loan's owner. */
+    private static List<String> owner(String number, BankState state, List<String> answer) {
+        for (BankState.Loan loan : state.loans)
+            if (loan.number.equals(number))
+                for (BankState.User owner : state.users)
+                    if (owner.customerNumber.equals(loan.owner)) {
+                        answer.add(owner.fullName);
+                        return answer;
+                    }
+        return List.of(answer.get(0), NO_SUCH_LOAN, "No loan has this number");
     }
 
     /**

@@ -378,4 +378,12 @@ public class SessionData {
      * The satchel requests of the last satchel search, by their place in the answer (from 1).
      */
     public static java.util.Hashtable<Integer, SatchelInfo> satchels = new java.util.Hashtable<>();
+
+    /**
+     * Saves a loan of the loan book as changed, to be sent at the next sync.
+     */
+    public static void saveLoanAndSetSyncFlag(mobile.banking.entity.LoanBook loan) throws RecordStoreException {
+        loan.setChanged(1);
+        EntityManager.getInstance().getLoanBookManager().persist(loan);
+    }
 }

@@ -79,4 +79,15 @@ public class DateUtil {
             return getDateWithSlash(dateTime);
         return getDateWithSlash(dateTime.substring(0, 8)) + " " + dateTime.substring(8, 10) + ":" + dateTime.substring(10, 12);
     }
+
+    /**
+     * The start of a Persian date "yyyy/MM/dd" in milliseconds, so dates compare and subtract.
+     */
+    public static long getCalendar(String date) {
+        String[] parts = date.split("/");
+        Calendar calendar = Calendar.getInstance(new ULocale("fa_IR@calendar=persian"));
+        calendar.clear();
+        calendar.set(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
+        return calendar.getTimeInMillis();
+    }
 }

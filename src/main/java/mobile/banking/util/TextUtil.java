@@ -64,4 +64,34 @@ public class TextUtil {
     public static String extractNumberFromString(String text) {
         return FarsiUtil.getEngNumber(removeNonNumericFromText(text));
     }
+
+    /**
+     * The parts of a loan number typed in four fields: branch, loan type, customer and serial.
+     */
+    public enum Field {
+        F1, F2, F3, F4
+    }
+
+    /**
+     * The number of digits a part of a loan number holds.
+     */
+    public static int getLen(Field field) {
+        switch (field) {
+            case F1:
+                return 4;
+            case F2:
+                return 3;
+            case F3:
+                return 8;
+            default:
+                return 3;
+        }
+    }
+
+    /**
+     * Lets the field take at most len characters.
+     */
+    public static void setEditTextSettings(android.widget.EditText editText, int len) {
+        editText.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(len)});
+    }
 }

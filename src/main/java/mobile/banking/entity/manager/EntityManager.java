@@ -146,4 +146,13 @@ public class EntityManager {
     public ReportManager getBalanceReportManager() {
         return balanceReportManager;
     }
+
+    /**
+     * The loans the user saved (LoanBook).
+     */
+    private final LoanBookManager loanBookManager = new LoanBookManager();
+
+    public LoanBookManager getLoanBookManager() {
+        return loanBookManager;
+    }
 }
