@@ -39,7 +39,9 @@ import mobile.banking.util.Util;
 import mobile.banking.message.manager.GPRSManager;
 import mobile.banking.message.manager.TransactionManager;
 import mobile.banking.model.MergingBanksModel;
+import mobile.banking.entity.LoanBook;
 import mobile.banking.model.MergingLoanContractModel;
+import mobile.banking.util.LoanUtil;
 import mobile.banking.model.MergingLoanModel;
 import mobile.banking.request.LoanContractInquiryRequest;
 import mobile.banking.request.LoanOpenContractListRequest;
@@ -244,5 +246,35 @@ public class LoansTest {
         other.getLoanContractInquiry(inquiry);
         assertEquals(null, listed(other));
         assertNotNull(other.listFail.getValue());
+    }
+
+    @Test
+    public void aLoanIsSavedInTheLoanBookUnderItsOwnersName() throws Exception {
+        AddLoanActivity screen = Robolectric.buildActivity(AddLoanActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddLoanActivity.class).putExtra("lastOrder", 2)).setup().get();
+        TextView name = screen.findViewById(R.id.accountIdTextView);
+
+        // a number that no loan has leaves the name empty
+        ((TextView) screen.findViewById(R.id.loanNumberGhavamin)).setText("7999999999");
+        name.requestFocus();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", name.getText().toString());
+
+        ((TextView) screen.findViewById(R.id.loanNumberGhavamin)).setText("7000123001");
+        screen.findViewById(R.id.loanNumberGhavamin).requestFocus();
+        name.requestFocus();
+        for (int i = 0; i < 100 && name.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Test Customer", name.getText().toString());
+
+        screen.findViewById(R.id.saveLoan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoanBook saved = (LoanBook) LoanUtil.loadLoans().get(0);
+        assertEquals("7000123001", saved.getLoanNumber());
+        assertEquals("Test Customer", saved.getName());
+        assertEquals(3, saved.getOrder());
     }
 }
