@@ -1,0 +1,67 @@
+package mobile.banking.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+
+import mob.banking.android.R;
+import mob.banking.lib.Config;
+import mobile.banking.model.MergingLoanModel;
+import mobile.banking.session.SessionData;
+import stub.server.BankServer;
+
+/**
+ * 15.13 (comes in with the circle): the loan menu's old-loans choice lists a merged bank's loans from the stand-in
+ * (type 250); a loan's installments (251) lead to the payment screen for that loan and bank.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MergingLoanListTest {
+
+    @Before
+    public void setUp() throws Exception {
+        if (System.getProperty("mobile.banking.server") == null) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
+            }
+        }
+        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
+        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity.class).setup().get();
+        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankServer.stop();
+        SessionData.clearData();
+    }
+
+    @Test
+    public void mergedBankLoansLeadToTheirPayment() throws Exception {
+        Intent start = new Intent(GeneralActivity.lastActivity, MergingLoanListActivity.class).putExtra("selected_loan_bank", 63);
+        MergingLoanListActivity list = Robolectric.buildActivity(MergingLoanListActivity.class, start).setup().get();
+        TransferReportsTest.waitFor(() -> list.items.size() == 1);
+        android.view.View installmentsArea = new android.view.View(list);
+        installmentsArea.setId(R.id.loan_cell_installments_layout);
+        list.onRecyclerItemClicked(installmentsArea, 0);
+        Intent contracts = shadowOf(list).getNextStartedActivity();
+        assertEquals(MergingLoanContractActivity.class.getName(), contracts.getComponent().getClassName());
+
+        MergingLoanContractActivity installments = Robolectric.buildActivity(MergingLoanContractActivity.class, contracts).setup().get();
+        TransferReportsTest.waitFor(() -> installments.items.size() == 24);
+        installments.binding.filterButton.performClick();
+        Intent pay = shadowOf(installments).getNextStartedActivity();
+        assertEquals(63, pay.getIntExtra("merging_loan_bank_id", 0));
+        assertEquals("6300456001", ((MergingLoanModel) pay.getSerializableExtra("MERGING_LOAN")).getContractNumber());
+    }
+}
