@@ -562,4 +562,12 @@ public class BankState {
     }
 
     public List<Bail> bails = new ArrayList<>();
+
+    /** A cheque issued from (a leaf of one of `chequeBooks`) or submitted to a deposit; a leaf not listed is unused. */
+    public static class Cheque {
+        public String deposit, number, type, date, amount, bank, submitionDate, billNumber, printedAmount, printedDate;
+        public int state, blockReason;
+    }
+
+    public List<Cheque> issuedCheques = new ArrayList<>(), submittedCheques = new ArrayList<>();
 }

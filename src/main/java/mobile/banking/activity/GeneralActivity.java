@@ -349,4 +349,16 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
     protected boolean isAllowedToCheckForUpdate() {
         return false;
     }
+
+    /**
+     * The receiver is kept while the screen is paused; a screen may unregister it earlier.
+     */
+    protected void unregisterBroadcastReceiverOnPause() {
+    }
+
+    protected void unregisterBroadcastReceiverOnDestroy() {
+        if (broadcastReceiver != null)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        broadcastReceiver = null;
+    }
 }

@@ -15,6 +15,7 @@ import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.Deposit;
 import mobile.banking.enums.DepositType;
 import mobile.banking.message.SubmittedChequeListMessage;
+import mobile.banking.message.TransactionMessage;
 import mobile.banking.model.BaseMenuModel;
 import mobile.banking.request.GetSubmittedChequeListRequest;
 import mobile.banking.util.Calender;
@@ -269,6 +270,11 @@ public class SubmittedChequeActivity extends TransactionWithSubTypeActivity {
 		} catch (Exception e) {
 			Log.e(this.getClass().getSimpleName() + ":handleOk", e.getClass().getName() + ": " + e.getMessage());
 		}
+	}
+
+	@Override
+	protected TransactionMessage getMessage() {
+		return new SubmittedChequeListMessage();
 	}
 
 	/**
