@@ -42,4 +42,12 @@ public class ListItem extends BaseMenuModel implements IItem {
         view.setBackgroundResource(getBackground());
         return view;
     }
+
+    /**
+     * A row that starts with the given background (the first row of a section).
+     */
+    public ListItem(int id, String text, int imageResource, Object value, Context context, int layout, int background) {
+        this(id, text, imageResource, value, context, layout);
+        setBackground(background);
+    }
 }
