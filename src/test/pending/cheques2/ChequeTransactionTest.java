@@ -1,0 +1,79 @@
+package mobile.banking.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+
+import mob.banking.android.R;
+import mob.banking.lib.Config;
+import mobile.banking.dialog.MessageBox;
+import mobile.banking.entity.Deposit;
+import mobile.banking.model.SelectBaseMenuModel;
+import mobile.banking.session.SessionData;
+import stub.server.BankServer;
+
+/**
+ * 13.5: the amount of an unused leaf of the cheque book is registered (the leaf is picked from the
+ * deposit's issued cheques).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChequeTransactionTest {
+
+    @Before
+    public void setUp() throws Exception {
+        if (System.getProperty("mobile.banking.server") == null) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
+            }
+        }
+        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
+        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        MessageBox.lastOpenDialog = null;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankServer.stop();
+    }
+
+    @Test
+    public void anUnusedLeafGetsItsAmountRegistered() throws Exception {
+        ChequeTransactionActivity form = Robolectric.buildActivity(ChequeTransactionActivity.class,
+                new Intent().putExtra("cheque_register", true)).setup().get();
+        Deposit deposit = new Deposit();
+        deposit.setNumber("1000123001");
+        EntitySourceDepositSelectActivity.selectedSourceDeposit = deposit;
+        form.onActivityResult(1020, Activity.RESULT_OK, null);
+
+        form.findViewById(R.id.chequeNumberButton).performClick();
+        TransferReportsTest.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        RegisterIssuedChequeListActivity picker = Robolectric.buildActivity(RegisterIssuedChequeListActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        SelectBaseMenuModel first = picker.getItems().get(0);
+        assertEquals(25, picker.getItems().size());
+        picker.handleItemClick(first);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("2200100", ((Button) form.findViewById(R.id.chequeNumberButton)).getText().toString());
+
+        ((EditText) form.findViewById(R.id.transfer_amount_value)).setText("5000000");
+        form.findViewById(R.id.chequeTransactionOkButton).performClick();
+        MessageBox.lastOpenDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TransferReportsTest.waitFor(() -> !BankServer.state.issuedCheques.isEmpty());
+        assertEquals("5000000", BankServer.state.issuedCheques.get(0).amount);
+        assertEquals(8, BankServer.state.issuedCheques.get(0).state);
+    }
+}
