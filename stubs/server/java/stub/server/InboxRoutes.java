@@ -2,7 +2,8 @@
 // given by the sessionKey header: loginInformation (the user's sessions as logins), sendFeedback (kept in `feedbacks`,
 // answered with its number) and notification/fetch (a page of
 // count messages of the user's inbox, or of the public one when publicMessage is true, before the message id, or after
-// it when direction is true; -1 is the newest end).
+// it when direction is true; -1 is the newest end), notification/delete and notification/deleteMulti (remove the user's
+// messages of the given id or ids).
 package stub.server;
 
 import com.google.gson.JsonObject;
@@ -75,6 +76,20 @@ class InboxRoutes implements BankServer.Route {
                     }
             }
             call.send(page);
+            return true;
+        }
+        if ("notification".equals(family) && (call.is("POST", "delete") || call.is("POST", "deleteMulti"))) {
+            JsonObject body = call.json().getAsJsonObject();
+            java.util.Set<Long> ids = new java.util.HashSet<>();
+            if (body.has("ids"))
+                body.getAsJsonArray("ids").forEach(id -> ids.add(id.getAsLong()));
+            else
+                ids.add(body.get("id").getAsLong());
+            synchronized (call.state) {
+                call.state.notifications.removeIf(n -> n.owner.equals(session.user.customerNumber)
+                        && ids.contains(n.messageId));
+            }
+            call.send(200, "text/plain; charset=utf-8", "OK".getBytes(java.nio.charset.StandardCharsets.UTF_8));
             return true;
         }
         return false;

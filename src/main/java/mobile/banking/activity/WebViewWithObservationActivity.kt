@@ -75,7 +75,7 @@ class WebViewWithObservationActivity : Hilt_WebViewWithObservationActivity() {
 
     private fun htmlExistObserving() {
         try {
-            viewModel.htmlExistState.observe(this) {
+            viewModel.getHtmlExistState().observe(this) {
                 when (it.status) {
                     Resource.Status.LOADING -> changeVisibility(StateEnum.Loading)
                     Resource.Status.SUCCESS -> {
@@ -111,7 +111,7 @@ class WebViewWithObservationActivity : Hilt_WebViewWithObservationActivity() {
     }
 
     private fun keyValueViewModelObserve() {
-        viewModel.keyValueLivedata.observe(this) {
+        viewModel.getKeyValueLivedata().observe(this) {
             when (it.status) {
                 Resource.Status.LOADING -> changeVisibility(StateEnum.Loading)
                 Resource.Status.SUCCESS -> {

@@ -1,6 +1,7 @@
 package mobile.banking.rest.service;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -29,6 +30,7 @@ import mob.banking.lib.Config;
 import mobile.banking.activity.GeneralActivity;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.Log;
+import mobile.banking.util.ToastUtil;
 
 /**
  * A JSON service of the bank's Tomcat server, sent through Volley: the payload is POSTed to
@@ -71,7 +73,11 @@ public abstract class BaseService {
                 Log.e(getClass().getSimpleName() + " :onResponse", e.getClass().getName() + ": " + e.getMessage());
                 callback.onFailed(appContext.getString(R.string.server_error));
             }
-        }, error -> callback.onFailed(getErrorMessage(appContext, error))) {
+        }, error -> {
+            if (showToastOnFailed)
+                ToastUtil.showToast(appContext, Toast.LENGTH_LONG, getErrorMessage(appContext, error), ToastUtil.ToastType.Fail);
+            callback.onFailed(getErrorMessage(appContext, error));
+        }) {
             @Override
             public byte[] getBody() {
                 return body.getBytes(StandardCharsets.UTF_8);
@@ -126,5 +132,14 @@ public abstract class BaseService {
             Log.e("BaseService :getErrorMessage", e.getClass().getName() + ": " + e.getMessage());
         }
         return context.getString(R.string.server_error);
+    }
+
+    /**
+     * The callers show their own failures; one that asks also gets the failure as a toast.
+     */
+    private boolean showToastOnFailed;
+
+    public void setShowToastOnFailed(boolean showToastOnFailed) {
+        this.showToastOnFailed = showToastOnFailed;
     }
 }

@@ -1,0 +1,93 @@
+package mobile.banking.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import mob.banking.android.R;
+import mob.banking.lib.Config;
+import mobile.banking.dialog.MessageBox;
+import mobile.banking.rest.entity.notification.NotificationMessageResponseEntity;
+import mobile.banking.session.SessionData;
+import stub.server.BankServer;
+
+/**
+ * The inbox (18.9): the private messages the settings menu hands over, deleting a selected one at
+ * the bank, and the public tab's first page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InboxListTest {
+
+    @Before
+    public void setUp() throws Exception {
+        if (System.getProperty("mobile.banking.server") == null) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
+            }
+        }
+        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
+        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        MessageBox.lastOpenDialog = null;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankServer.stop();
+        SessionData.clearData();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static NotificationMessageResponseEntity message(long id, String title) {
+        NotificationMessageResponseEntity message = new NotificationMessageResponseEntity();
+        message.setMessageId(id);
+        message.setMessageTitle(title);
+        message.setTimestamp("1714000000000");
+        return message;
+    }
+
+    @Test
+    public void selectedMessageIsDeletedAndPublicTabFetches() throws Exception {
+        ArrayList<NotificationMessageResponseEntity> messages = new ArrayList<>();
+        messages.add(message(2, "Deposit"));
+        messages.add(message(1, "Welcome"));
+        Intent intent = new Intent().putExtra("private_notifications", messages);
+        DotinInboxListActivity screen = Robolectric.buildActivity(DotinInboxListActivity.class, intent).setup().get();
+        ListView list = screen.findViewById(R.id.mainListView);
+        assertEquals(2, list.getAdapter().getCount());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.deleteNotification).getVisibility());
+        screen.findViewById(R.id.deleteNotification).performClick();
+        MessageBox.lastOpenDialog.getButton(MessageBox.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals(2, ((NotificationMessageResponseEntity) list.getAdapter().getItem(0)).getMessageId());
+        assertEquals(2, BankServer.state.notifications.size());
+
+        screen.<android.widget.RadioGroup>findViewById(R.id.messageSegment).check(R.id.public_message_radio);
+        waitFor(() -> list.getAdapter().getCount() == 1
+                && ((NotificationMessageResponseEntity) list.getAdapter().getItem(0)).getMessageId() == 3);
+    }
+}
