@@ -51,4 +51,9 @@ object AndroidAppConfig {
     var satchelExecutionRelationTypes: List<String> = emptyList()
 
     fun getRelationTypesForSatchelExecution(): List<String> = satchelExecutionRelationTypes
+
+    /**
+     * The amount the bank takes for "no limit" (an unlimited broker permission is sent with it).
+     */
+    var mbsInfinityValue: java.math.BigDecimal? = null
 }

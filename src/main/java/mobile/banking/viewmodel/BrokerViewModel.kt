@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import java.math.BigDecimal
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import mob.banking.android.R
 import mobile.banking.customLiveData.SingleLiveEvent
@@ -20,6 +21,7 @@ import mobile.banking.util.Log
 import mobile.banking.util.Resource
 import mobile.banking.util.ValidationUtil
 
+@HiltViewModel
 class BrokerViewModel @Inject constructor(
     private val application: Application,
     private val repository: BrokerServiceRepository
