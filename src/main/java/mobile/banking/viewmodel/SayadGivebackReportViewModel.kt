@@ -1,6 +1,7 @@
 package mobile.banking.viewmodel
 
 import android.app.Application
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import mobile.banking.database.entity.sayad.SayadChequeGiveBackReport
 import mobile.banking.repository.SayadChequeGivebackLocalRepository
@@ -9,6 +10,7 @@ import mobile.banking.repository.SayadChequeGivebackLocalRepository
  * Give-back report screen. All behaviour comes from SayadBaseReportViewModel, typed to give-back
  * report rows.
  */
+@HiltViewModel
 class SayadGivebackReportViewModel @Inject constructor(
     application: Application,
     val repository: SayadChequeGivebackLocalRepository

@@ -9,6 +9,9 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import mobile.banking.database.AppDatabase
+import mobile.banking.database.dao.sayad.SayadGiveBackDao
+import mobile.banking.database.dao.sayad.SayadRegisterDao
+import mobile.banking.database.dao.sayad.SayadTransferDao
 import mobile.banking.database.dao.MainReportDao
 import mobile.banking.database.dao.ReportDao
 
@@ -32,4 +35,13 @@ object DatabaseModule {
 
     @Provides
     fun provideMainReportDao(database: AppDatabase): MainReportDao = database.mainReportDao()
+
+    @Provides
+    fun provideSayadRegisterDao(database: AppDatabase): SayadRegisterDao = database.sayadRegisterDao()
+
+    @Provides
+    fun provideSayadTransferDao(database: AppDatabase): SayadTransferDao = database.sayadTransferDao()
+
+    @Provides
+    fun provideSayadGiveBackDao(database: AppDatabase): SayadGiveBackDao = database.sayadGiveBackDao()
 }
