@@ -60,6 +60,7 @@ public class BankServer {
         rest.put("issue-card", new IssueCardRoutes());
         rest.put("transfer", new TransferRoutes());
         rest.put("bail", new BailRoutes());
+        rest.put("broker", new BrokerRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("inquiryCharge", new ChargeReportRoutes());
         services.put("sayad", new SayadRoutes());

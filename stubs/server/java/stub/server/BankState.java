@@ -562,4 +562,20 @@ public class BankState {
     }
 
     public List<Bail> bails = new ArrayList<>();
+
+    /** A broker the customers may give permissions on their deposits to. */
+    public static class Broker {
+        public int id;
+        public String name, depositNumber;
+    }
+
+    /** A permission a customer (owner) gave a broker on a deposit; maxAmount only for a limited one. */
+    public static class BrokerPermission {
+        public long id, brokerId, permission;
+        public String owner, depositNumber, brokerName;
+        public Long maxAmount;
+    }
+
+    public List<Broker> brokers = new ArrayList<>();
+    public List<BrokerPermission> brokerPermissions = new ArrayList<>();
 }

@@ -50,6 +50,7 @@ public class InboxListTest {
     public void tearDown() throws Exception {
         BankServer.stop();
         SessionData.clearData();
+        MessageBox.lastOpenDialog = null;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -80,7 +81,9 @@ public class InboxListTest {
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.deleteNotification).getVisibility());
+        MessageBox.lastOpenDialog = null;
         screen.findViewById(R.id.deleteNotification).performClick();
+        waitFor(() -> MessageBox.lastOpenDialog != null);
         MessageBox.lastOpenDialog.getButton(MessageBox.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals(2, ((NotificationMessageResponseEntity) list.getAdapter().getItem(0)).getMessageId());
