@@ -61,6 +61,7 @@ public class BankServer {
         rest.put("transfer", new TransferRoutes());
         rest.put("bail", new BailRoutes());
         rest.put("shaparak", new ShaparakRoutes());
+        rest.put("broker", new BrokerRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("inquiryCharge", new ChargeReportRoutes());
         services.put("sayad", new SayadRoutes());
