@@ -121,6 +121,8 @@ class MessageProtocol implements BankServer.LineProtocol {
         } else if (type == LOAN_LIST) {
             int sequence = 0;
             for (BankState.Loan loan : state.loansOf(session.user.customerNumber)) {
+                if (loan.bank != null)
+                    continue;
                 sequence++;
                 answer.add(String.join("#", String.valueOf(sequence), loan.number, loan.startDate, loan.endDate,
                         String.valueOf(loan.total), String.valueOf(loan.remain), loan.type, loan.remain == 0 ? "1" : "0",
@@ -195,6 +197,8 @@ class MessageProtocol implements BankServer.LineProtocol {
             return TransferStateMessages.answer(type, request, state, session.user, answer);
         } else if (CardServiceMessages.serves(type)) {
             return CardServiceMessages.answer(type, request, state, session.user, answer);
+        } else if (ChequeServiceMessages.serves(type)) {
+            return ChequeServiceMessages.answer(type, request, state, session.user, answer);
         } else if (ChequeMessages.serves(type)) {
             return ChequeMessages.answer(type, request, state, session, answer);
         } else if (CardCharges.handles(type)) {

@@ -10,6 +10,9 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import mobile.banking.data.transfer.card.cache.abstraction.CardTransferReportCacheDao
 import mobile.banking.database.AppDatabase
+import mobile.banking.database.dao.sayad.SayadGiveBackDao
+import mobile.banking.database.dao.sayad.SayadRegisterDao
+import mobile.banking.database.dao.sayad.SayadTransferDao
 import mobile.banking.database.dao.MainReportDao
 import mobile.banking.database.dao.ReportDao
 
@@ -36,4 +39,13 @@ object DatabaseModule {
 
     @Provides
     fun provideCardTransferReportCacheDao(database: AppDatabase): CardTransferReportCacheDao = database.cardTransferReportCacheDao()
+
+    @Provides
+    fun provideSayadRegisterDao(database: AppDatabase): SayadRegisterDao = database.sayadRegisterDao()
+
+    @Provides
+    fun provideSayadTransferDao(database: AppDatabase): SayadTransferDao = database.sayadTransferDao()
+
+    @Provides
+    fun provideSayadGiveBackDao(database: AppDatabase): SayadGiveBackDao = database.sayadGiveBackDao()
 }
