@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +30,9 @@ import mobile.banking.view.AmountLayout;
 @RunWith(RobolectricTestRunner.class)
 public class LoanQRCodeTest {
 
+    @Before
     @After
-    public void tearDown() {
+    public void clearDialog() {
         MessageBox.lastOpenDialog = null;
     }
 
