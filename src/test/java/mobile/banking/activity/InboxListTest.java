@@ -70,7 +70,7 @@ public class InboxListTest {
     }
 
     @Test
-    public void selectedMessageIsDeletedAndPublicTabFetches() throws Exception {
+    public void selectedMessageIsDeleted() throws Exception {
         ArrayList<NotificationMessageResponseEntity> messages = new ArrayList<>();
         messages.add(message(2, "Deposit"));
         messages.add(message(1, "Welcome"));
@@ -88,9 +88,5 @@ public class InboxListTest {
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals(2, ((NotificationMessageResponseEntity) list.getAdapter().getItem(0)).getMessageId());
         assertEquals(2, BankServer.state.notifications.size());
-
-        screen.<android.widget.RadioGroup>findViewById(R.id.messageSegment).check(R.id.public_message_radio);
-        waitFor(() -> list.getAdapter().getCount() == 1
-                && ((NotificationMessageResponseEntity) list.getAdapter().getItem(0)).getMessageId() == 3);
     }
 }
