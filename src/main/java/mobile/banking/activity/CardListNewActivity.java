@@ -991,7 +991,7 @@ public class CardListNewActivity extends GeneralActivity {
         }
     }
 
-    private void cardOtp(String cardNumber) {
+    public void cardOtp(String cardNumber) {
         try {
             // A general user goes through the OTP card list, and others through the bank card
             // list. If the cached list is empty it is fetched first. The cast requires the current

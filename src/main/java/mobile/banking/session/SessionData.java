@@ -378,4 +378,16 @@ public class SessionData {
      * The satchel requests of the last satchel search, by their place in the answer (from 1).
      */
     public static java.util.Hashtable<Integer, SatchelInfo> satchels = new java.util.Hashtable<>();
+
+    /**
+     * Numbers of the saved cards removed on this device, for the next sync of source cards to remove too.
+     */
+    public static java.util.ArrayList<String> removedSourceCards = new java.util.ArrayList<>();
+
+    /**
+     * Marks a saved card as removed for the next sync; the caller deletes its record.
+     */
+    public static void delSourceAndSetRemoveSyncFlag(mobile.banking.entity.Card card) {
+        removedSourceCards.add(card.getCardNumber());
+    }
 }

@@ -49,4 +49,11 @@ public class BinUtil {
     public static String obtainBankNameWithParentheses(String cardNumber) {
         return "(" + obtainBankName(cardNumber) + ")";
     }
+
+    /**
+     * The colour of the card's bank: one for a known bank, another for a number of no known bank.
+     */
+    public static int obtainBankColor(String cardNumber) {
+        return bankIndex(cardNumber) < 0 ? R.color.card_bank_unknown : R.color.card_bank_known;
+    }
 }
