@@ -28,12 +28,14 @@ public class CardListNewActivityTest {
     @After
     public void tearDown() {
         SessionData.isLoggedInToDepositService = false;
+        SessionData.sessionKey = null;
     }
 
     /** Each saved card shows as a row with its separated number, sorted by the order kept. */
     @Test
     public void listShowsTheSavedCardsInOrder() throws Exception {
         SessionData.isLoggedInToDepositService = true;
+        SessionData.sessionKey = "session";
         for (String[] c : new String[][]{{"6037991234567890", "Second", "1"}, {"5892101111222233", "First", "0"}}) {
             Card card = new Card();
             card.setCardNumber(c[0]);
