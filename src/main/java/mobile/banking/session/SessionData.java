@@ -390,4 +390,12 @@ public class SessionData {
     public static void delSourceAndSetRemoveSyncFlag(mobile.banking.entity.Card card) {
         removedSourceCards.add(card.getCardNumber());
     }
+
+    /**
+     * Saves a loan of the loan book as changed, to be sent at the next sync.
+     */
+    public static void saveLoanAndSetSyncFlag(mobile.banking.entity.LoanBook loan) throws RecordStoreException {
+        loan.setChanged(1);
+        EntityManager.getInstance().getLoanBookManager().persist(loan);
+    }
 }
