@@ -94,4 +94,8 @@ public class TextUtil {
     public static void setEditTextSettings(android.widget.EditText editText, int len) {
         editText.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(len)});
     }
+
+    public static boolean hasValidValue(String text) {
+        return ValidationUtil.hasValidValue(text);
+    }
 }
