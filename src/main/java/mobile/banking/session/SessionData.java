@@ -380,6 +380,18 @@ public class SessionData {
     public static java.util.Hashtable<Integer, SatchelInfo> satchels = new java.util.Hashtable<>();
 
     /**
+     * Numbers of the saved cards removed on this device, for the next sync of source cards to remove too.
+     */
+    public static java.util.ArrayList<String> removedSourceCards = new java.util.ArrayList<>();
+
+    /**
+     * Marks a saved card as removed for the next sync; the caller deletes its record.
+     */
+    public static void delSourceAndSetRemoveSyncFlag(mobile.banking.entity.Card card) {
+        removedSourceCards.add(card.getCardNumber());
+    }
+
+    /**
      * Saves a loan of the loan book as changed, to be sent at the next sync.
      */
     public static void saveLoanAndSetSyncFlag(mobile.banking.entity.LoanBook loan) throws RecordStoreException {
