@@ -3,6 +3,12 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +16,43 @@ import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
 
 public abstract class ActivitySayadBaseReportListBinding extends ViewDataBinding {
-  protected ActivitySayadBaseReportListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RadioGroup confirmChequeSegment;
+
+  @NonNull
+  public final RadioButton confirmedRadio;
+
+  @NonNull
+  public final RadioButton rejectedRadio;
+
+  @NonNull
+  public final EditText searchReport;
+
+  @NonNull
+  public final ListView sayadReportList;
+
+  @NonNull
+  public final ImageView emptyImage;
+
+  @NonNull
+  public final Button deleteAllButton;
+
+  protected ActivitySayadBaseReportListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RadioGroup confirmChequeSegment,
+      RadioButton confirmedRadio,
+      RadioButton rejectedRadio,
+      EditText searchReport,
+      ListView sayadReportList,
+      ImageView emptyImage,
+      Button deleteAllButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.confirmChequeSegment = confirmChequeSegment;
+    this.confirmedRadio = confirmedRadio;
+    this.rejectedRadio = rejectedRadio;
+    this.searchReport = searchReport;
+    this.sayadReportList = sayadReportList;
+    this.emptyImage = emptyImage;
+    this.deleteAllButton = deleteAllButton;
   }
 
   @NonNull

@@ -2,6 +2,12 @@ package mob.banking.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +24,14 @@ public class ActivitySayadBaseReportListBindingImpl extends ActivitySayadBaseRep
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.confirmChequeSegment, 1);
+    sViewsWithIds.put(R.id.confirmedRadio, 2);
+    sViewsWithIds.put(R.id.rejectedRadio, 3);
+    sViewsWithIds.put(R.id.searchReport, 4);
+    sViewsWithIds.put(R.id.sayadReportList, 5);
+    sViewsWithIds.put(R.id.emptyImage, 6);
+    sViewsWithIds.put(R.id.deleteAllButton, 7);
   }
 
   @NonNull
@@ -27,11 +40,18 @@ public class ActivitySayadBaseReportListBindingImpl extends ActivitySayadBaseRep
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ActivitySayadBaseReportListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private ActivitySayadBaseReportListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (RadioGroup) bindings[1],
+        (RadioButton) bindings[2],
+        (RadioButton) bindings[3],
+        (EditText) bindings[4],
+        (ListView) bindings[5],
+        (ImageView) bindings[6],
+        (Button) bindings[7]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
