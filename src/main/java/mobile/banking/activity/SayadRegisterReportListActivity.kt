@@ -8,7 +8,7 @@ import mobile.banking.database.entity.sayad.SayadChequeRegisterReport
 import mobile.banking.model.TransactionItemModel
 import mobile.banking.viewmodel.SayadRegisterReportViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(TransactionBaseActivity::class)
 class SayadRegisterReportListActivity : Hilt_SayadRegisterReportListActivity<SayadChequeRegisterReport>() {
 
     override fun getReportItems(): ArrayList<SayadChequeRegisterReport> {
