@@ -90,8 +90,9 @@ public class BankState {
         public String otp;
     }
 
+    /** bank: the code of the merged bank that gave the loan, null for this bank's own; branch: the branch that gave it. */
     public static class Loan {
-        public String number, owner, deposit, startDate, endDate, type;
+        public String number, owner, deposit, startDate, endDate, type, bank, branch;
         public long total, remain, installment;
     }
 
@@ -562,4 +563,54 @@ public class BankState {
     }
 
     public List<Bail> bails = new ArrayList<>();
+
+    /**
+     * A source card the customer keeps with the bank, in the customer's order; hubState is Register until the
+     * Shaparak hub holds it (Active), Reactivation when the hub dropped it.
+     */
+    public static class SourceCard {
+        public String number, name, expireDate, hubState = "Register";
+        public Long noteBookId;
+    }
+
+    /** The source cards by customer number. */
+    public Map<String, List<SourceCard>> sourceCards = new HashMap<>();
+
+    public synchronized List<SourceCard> sourceCards(String customerNumber) {
+        if (sourceCards == null)
+            sourceCards = new HashMap<>();
+        return sourceCards.computeIfAbsent(customerNumber, c -> new ArrayList<>());
+    }
+
+    /** A visit to the Shaparak hub: the card, the page's way back, the key the visit made and whether the hub gave it out. */
+    public static class HubTransaction {
+        public String customerNumber, cardNumber, kind, appUrlPattern, keyId;
+        public boolean provisioned;
+    }
+
+    public Map<String, HubTransaction> hubTransactions = new HashMap<>();
+
+    /** A cheque issued from (a leaf of one of `chequeBooks`) or submitted to a deposit; a leaf not listed is unused. */
+    public static class Cheque {
+        public String deposit, number, type, date, amount, bank, submitionDate, billNumber, printedAmount, printedDate;
+        public int state, blockReason;
+    }
+
+    public List<Cheque> issuedCheques = new ArrayList<>(), submittedCheques = new ArrayList<>();
+
+    /** A broker the customers may give permissions on their deposits to. */
+    public static class Broker {
+        public int id;
+        public String name, depositNumber;
+    }
+
+    /** A permission a customer (owner) gave a broker on a deposit; maxAmount only for a limited one. */
+    public static class BrokerPermission {
+        public long id, brokerId, permission;
+        public String owner, depositNumber, brokerName;
+        public Long maxAmount;
+    }
+
+    public List<Broker> brokers = new ArrayList<>();
+    public List<BrokerPermission> brokerPermissions = new ArrayList<>();
 }

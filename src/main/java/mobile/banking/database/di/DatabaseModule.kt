@@ -8,6 +8,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import mobile.banking.data.transfer.card.cache.abstraction.CardTransferReportCacheDao
 import mobile.banking.database.AppDatabase
 import mobile.banking.database.dao.sayad.SayadGiveBackDao
 import mobile.banking.database.dao.sayad.SayadRegisterDao
@@ -35,6 +36,9 @@ object DatabaseModule {
 
     @Provides
     fun provideMainReportDao(database: AppDatabase): MainReportDao = database.mainReportDao()
+
+    @Provides
+    fun provideCardTransferReportCacheDao(database: AppDatabase): CardTransferReportCacheDao = database.cardTransferReportCacheDao()
 
     @Provides
     fun provideSayadRegisterDao(database: AppDatabase): SayadRegisterDao = database.sayadRegisterDao()
