@@ -88,6 +88,14 @@ public class BankState {
         /** Whether the second PIN is blocked, and the one-time second PIN given last (good for one request). */
         public boolean pin2Blocked;
         public String otp;
+        /** A credit card's (one of no deposit) statement: its debts and the payments toward them. */
+        public List<CreditLine> creditLines = new ArrayList<>();
+    }
+
+    /** A line of a credit card's statement: date (yyyy/MM/dd), time, debt, payment, description. */
+    public static class CreditLine {
+        public String date, time, comment;
+        public long amount, payment;
     }
 
     public static class Loan {

@@ -195,6 +195,8 @@ class MessageProtocol implements BankServer.LineProtocol {
             return TransferStateMessages.answer(type, request, state, session.user, answer);
         } else if (CardServiceMessages.serves(type)) {
             return CardServiceMessages.answer(type, request, state, session.user, answer);
+        } else if (CreditCardMessages.serves(type)) {
+            return CreditCardMessages.answer(type, request, state, session.user, answer);
         } else if (ChequeMessages.serves(type)) {
             return ChequeMessages.answer(type, request, state, session, answer);
         } else if (CardCharges.handles(type)) {

@@ -1,0 +1,105 @@
+package mobile.banking.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+
+import mob.banking.android.R;
+import mob.banking.lib.Config;
+import mobile.banking.dialog.MessageBox;
+import mobile.banking.entity.CreditCard;
+import mobile.banking.session.SessionData;
+import stub.server.BankServer;
+import stub.server.BankState;
+
+/**
+ * Part 08.9: a credit card's report, against the bank stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreditCardReportTest {
+
+    @Before
+    public void setUp() throws Exception {
+        if (System.getProperty("mobile.banking.server") == null) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
+            }
+        }
+        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
+        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        MessageBox.lastOpenDialog = null;
+        BankServer.state.cards.add(creditCard());
+    }
+
+    /** A credit card of the test customer with three statement lines (two debts, one payment). */
+    static BankState.Card creditCard() {
+        BankState.Card card = new BankState.Card();
+        card.number = "6393461000000014";
+        card.owner = "1000123";
+        card.holderName = "Test Customer";
+        String[][] lines = {{"1403/02/11", "12500000", "0"}, {"1403/03/02", "4300000", "0"}, {"1403/03/20", "0", "5000000"}};
+        for (String[] fields : lines) {
+            BankState.CreditLine line = new BankState.CreditLine();
+            line.date = fields[0];
+            line.time = "10:20";
+            line.amount = Long.parseLong(fields[1]);
+            line.payment = Long.parseLong(fields[2]);
+            line.comment = "Purchase";
+            card.creditLines.add(line);
+        }
+        return card;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankServer.stop();
+    }
+
+    /**
+     * The card picked in the picker and a date range give the card's statement lines of those dates; a row opens
+     * its detail.
+     */
+    @Test
+    public void reportListsTheCardsLinesOfTheDates() throws Exception {
+        SessionData.getCreditCards().clear();
+        SessionData.getCreditCards().add(new CreditCard("6393461000000014", "Test Customer"));
+        CreditCardReportActivity form = Robolectric.buildActivity(CreditCardReportActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), CreditCardReportActivity.class)).setup().get();
+        form.findViewById(R.id.creditCardList).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        assertEquals(EntityCreditCardSelectActivity.class.getName(), pick.getComponent().getClassName());
+        EntityCreditCardSelectActivity.selectedCreditCard = SessionData.getCreditCards().get(0);
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, null);
+
+        ((TextView) form.findViewById(R.id.creditCard_list_date_from_field)).setText("1403/03/01");
+        ((TextView) form.findViewById(R.id.creditCard_list_date_to_field)).setText("1403/03/30");
+        form.findViewById(R.id.creditCardTransactionOkButton).performClick();
+        TransferReportsTest.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(CreditCardReportResultActivity.class.getName(), next.getComponent().getClassName());
+        CreditCardReportResultActivity list = Robolectric.buildActivity(CreditCardReportResultActivity.class, next).setup().get();
+        ListView rows = list.findViewById(R.id.mainListView);
+        assertEquals(2, rows.getAdapter().getCount());
+
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        String shown = TransferReportsTest.rows(Robolectric.buildActivity(CreditCardReportDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get());
+        assertTrue(shown, shown.contains("1403/03/20") && shown.contains("5,000,000"));
+    }
+}

@@ -1,0 +1,85 @@
+package mobile.banking.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+
+import mob.banking.android.R;
+import mob.banking.lib.Config;
+import mobile.banking.dialog.MessageBox;
+import mobile.banking.entity.CreditCard;
+import mobile.banking.entity.Deposit;
+import mobile.banking.session.SessionData;
+import stub.server.BankServer;
+
+/**
+ * Part 08.9: paying a credit card's debt from a deposit, against the bank stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreditCardPaymentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        if (System.getProperty("mobile.banking.server") == null) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
+            }
+        }
+        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
+        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        MessageBox.lastOpenDialog = null;
+        BankServer.state.cards.add(CreditCardReportTest.creditCard());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankServer.stop();
+    }
+
+    /** The menu's pay entry: the picked card's debt is shown, and a payment from a deposit lowers it. */
+    @Test
+    public void payingLowersTheCardsDebt() throws Exception {
+        SessionData.getCreditCards().clear();
+        SessionData.getCreditCards().add(new CreditCard("6393461000000014", "Test Customer"));
+        CreditCardActivity menu = Robolectric.buildActivity(CreditCardActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), CreditCardActivity.class)).setup().get();
+        menu.findViewById(R.id.layout_pay).performClick();
+        CreditCardRequestSelectActivity select = Robolectric.buildActivity(CreditCardRequestSelectActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        select.findViewById(R.id.pay_source_card_button).performClick();
+        Intent pick = shadowOf(select).getNextStartedActivity();
+        EntityCreditCardSelectActivity.selectedCreditCard = SessionData.getCreditCards().get(0);
+        shadowOf(select).receiveResult(pick, Activity.RESULT_OK, null);
+        select.findViewById(R.id.pay_ok_button).performClick();
+        TransferReportsTest.waitFor(() -> shadowOf(select).peekNextStartedActivity() != null);
+
+        CreditCardRequestActivity pay = Robolectric.buildActivity(CreditCardRequestActivity.class,
+                shadowOf(select).getNextStartedActivity()).setup().get();
+        assertTrue(((android.widget.TextView) pay.findViewById(R.id.accountBalanceTextView)).getText().toString().contains("11,800,000"));
+        pay.findViewById(R.id.pay_source_deposit_button).performClick();
+        Intent deposits = shadowOf(pay).getNextStartedActivity();
+        Deposit deposit = new Deposit();
+        deposit.setNumber("1000123001");
+        EntitySourceDepositSelectActivity.selectedSourceDeposit = deposit;
+        shadowOf(pay).receiveResult(deposits, Activity.RESULT_OK, null);
+        ((EditText) pay.findViewById(R.id.transfer_amount_value)).setText("1800000");
+        pay.findViewById(R.id.pay_ok_button).performClick();
+        TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != null);
+        assertEquals(10_000_000, BankServer.state.cards.get(BankServer.state.cards.size() - 1).creditLines.stream().mapToLong(l -> l.amount - l.payment).sum());
+    }
+}
