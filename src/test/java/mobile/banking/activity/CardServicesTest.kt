@@ -1,5 +1,7 @@
 package mobile.banking.activity
 
+import dagger.hilt.android.testing.UninstallModules
+import mobile.banking.data.common.di.NetworkModule
 import android.app.Activity
 import android.os.Looper
 import android.widget.Button
@@ -29,6 +31,7 @@ import retrofit2.Retrofit
  * Card services before login (job 01.6), each screen started as the card-service login starts it.
  */
 @HiltAndroidTest
+@UninstallModules(NetworkModule::class)
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)
 class CardServicesTest {

@@ -1,5 +1,7 @@
 package mobile.banking.activity
 
+import dagger.hilt.android.testing.UninstallModules
+import mobile.banking.data.common.di.NetworkModule
 import android.app.Activity
 import android.content.Intent
 import android.widget.Button
@@ -40,6 +42,7 @@ import stub.server.BankServer
  * it, through its confirmation to the receipt.
  */
 @HiltAndroidTest
+@UninstallModules(NetworkModule::class)
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)
 class ChargeCardTest {

@@ -1,5 +1,7 @@
 package mobile.banking.activity
 
+import dagger.hilt.android.testing.UninstallModules
+import mobile.banking.data.common.di.NetworkModule
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -47,6 +49,7 @@ import stub.server.BankState
  * The cheque inquiries and services against the bank stand-in, each started as its menu starts it.
  */
 @HiltAndroidTest
+@UninstallModules(NetworkModule::class)
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)
 class ChequeInquiriesTest {

@@ -1,5 +1,7 @@
 package mobile.banking.activity
 
+import dagger.hilt.android.testing.UninstallModules
+import mobile.banking.data.common.di.NetworkModule
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -32,6 +34,7 @@ import retrofit2.Retrofit
  * A deposit's details, opened from its row in the deposit list, and its renaming from there.
  */
 @HiltAndroidTest
+@UninstallModules(NetworkModule::class)
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)
 class DepositDetailsTest {

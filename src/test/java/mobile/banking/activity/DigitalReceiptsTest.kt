@@ -1,5 +1,7 @@
 package mobile.banking.activity
 
+import dagger.hilt.android.testing.UninstallModules
+import mobile.banking.data.common.di.NetworkModule
 import android.content.Intent
 import android.os.Looper
 import android.widget.LinearLayout
@@ -33,6 +35,7 @@ import retrofit2.Retrofit
  * one opened from the list.
  */
 @HiltAndroidTest
+@UninstallModules(NetworkModule::class)
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)
 class DigitalReceiptsTest {

@@ -1,5 +1,7 @@
 package mobile.banking.activity
 
+import dagger.hilt.android.testing.UninstallModules
+import mobile.banking.data.common.di.NetworkModule
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -47,6 +49,7 @@ import stub.server.BankState
  * authentication for a digital signature from its first step.
  */
 @HiltAndroidTest
+@UninstallModules(NetworkModule::class)
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)
 class PromissoryTest {

@@ -1,5 +1,7 @@
 package mobile.banking.activity
 
+import dagger.hilt.android.testing.UninstallModules
+import mobile.banking.data.common.di.NetworkModule
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -41,6 +43,7 @@ import stub.server.BankState
  * starts it.
  */
 @HiltAndroidTest
+@UninstallModules(NetworkModule::class)
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)
 class SayadChequesTest {

@@ -1,5 +1,7 @@
 package mobile.banking.activity
 
+import dagger.hilt.android.testing.UninstallModules
+import mobile.banking.data.common.di.NetworkModule
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -32,6 +34,7 @@ import stub.server.BankState
  * Pick source card (03.4): the Shaparak card picker as the QR form opens it, against the bank stand-in.
  */
 @HiltAndroidTest
+@UninstallModules(NetworkModule::class)
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)
 class ShaparakCardSelectTest {

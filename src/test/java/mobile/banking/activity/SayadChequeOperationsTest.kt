@@ -1,5 +1,7 @@
 package mobile.banking.activity
 
+import dagger.hilt.android.testing.UninstallModules
+import mobile.banking.data.common.di.NetworkModule
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -43,6 +45,7 @@ import stub.server.BankState
  * and preview to the bank's answer, against the bank stand-in.
  */
 @HiltAndroidTest
+@UninstallModules(NetworkModule::class)
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)
 class SayadChequeOperationsTest {

@@ -57,7 +57,7 @@ public class DepositSaveTest {
         TransferReportsTest.waitFor(() -> SessionData.getAllDeposits().get("1000123002") != null);
         assertEquals("Savings account", SessionData.getAllDeposits().get("1000123002").getDepositType());
         assertTrue(DepositListActivity2.isDepositsChangedInHandlers);
-        assertTrue(shadowOf(form).isFinishing());
+        assertTrue(form.isFinishing());
 
         BankServer.state.deposit("1000123001").owner = "9999999";
         save("1000123001");

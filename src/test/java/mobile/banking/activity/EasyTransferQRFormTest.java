@@ -51,7 +51,7 @@ public class EasyTransferQRFormTest {
         ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(1026, picker.requestCode);
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("card",
-                new SourceCardResponseDomainModel("5892101000000011", "Test Customer", "0512")));
+                new SourceCardResponseDomainModel("5892101000000011", "Test Customer", null, null, "0512")));
         assertEquals("Test Customer", ((TextView) form.findViewById(R.id.textViewCardName)).getText().toString());
         while (shadowOf(form).getNextStartedActivity() != null) {
             // drops the picker
