@@ -18,6 +18,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.android.javax.microedition.rms.RecordStoreException;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 
@@ -54,6 +56,7 @@ import mobile.banking.util.Util;
 import mobile.banking.viewmodel.LoginFromWidgetViewModel;
 import mobile.banking.widget.CardAppWidget;
 
+@AndroidEntryPoint(GeneralActivity.class)
 public class FingerAuthenticationActivity extends Hilt_FingerAuthenticationActivity {
 
     private static final String TAG = FingerAuthenticationActivity.class.getSimpleName();

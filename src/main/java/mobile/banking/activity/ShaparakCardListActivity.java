@@ -30,6 +30,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.android.javax.microedition.rms.RecordStoreException;
 import com.woxthebox.draglistview.DragListView;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -89,6 +91,7 @@ import mobile.banking.widget.CardAppWidget;
  * This screen lists source cards. It handles drag reordering, deletion, hub enrollment and
  * reactivation through the browser, and OTP retrieval for a selected card.
  */
+@AndroidEntryPoint(GeneralActivity.class)
 public class ShaparakCardListActivity
         extends Hilt_ShaparakCardListActivity {
     public DragListView listView;
@@ -1170,7 +1173,7 @@ public class ShaparakCardListActivity
         }
     }
 
-    private void cardOtp(String cardNumber) {
+    public void cardOtp(String cardNumber) {
         try {
             // General users get their OTP through the OTP card list, other users through MBS
             // cards. When that list is not cached yet, it is requested first. The casts require

@@ -155,4 +155,14 @@ public class Setting extends Entity {
     private static String orNull(String value) {
         return "null".equals(value) ? null : value;
     }
+
+    /**
+     * Drops the setting of the user kind held in memory, so the next getInstance starts anew.
+     */
+    public static void cleanSettingInstance(boolean isGeneralUserLoggedIn) {
+        if (isGeneralUserLoggedIn)
+            instanceForGeneralUser = null;
+        else
+            instanceForBankUser = null;
+    }
 }

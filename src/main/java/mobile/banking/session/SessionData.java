@@ -398,4 +398,14 @@ public class SessionData {
         loan.setChanged(1);
         EntityManager.getInstance().getLoanBookManager().persist(loan);
     }
+
+    /**
+     * The timer of each home screen widget that shows a one-time PIN, by widget id.
+     */
+    public static java.util.HashMap<Integer, java.util.Timer> timerMap = new java.util.HashMap<>();
+
+    /**
+     * The widget id of each card a widget asked a one-time PIN for, by card number (digits only).
+     */
+    public static java.util.HashMap<String, Integer> hashWidgetIds = new java.util.HashMap<>();
 }

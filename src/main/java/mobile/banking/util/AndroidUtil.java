@@ -72,4 +72,11 @@ public class AndroidUtil {
         if (progressDialog != null)
             progressDialog.setMessage(message);
     }
+
+    /**
+     * The flags of a pending intent the app hands to the system: the newest extras, immutable.
+     */
+    public static int getPendingIntentFlags() {
+        return android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE;
+    }
 }

@@ -56,4 +56,11 @@ public class BinUtil {
     public static int obtainBankColor(String cardNumber) {
         return bankIndex(cardNumber) < 0 ? R.color.card_bank_unknown : R.color.card_bank_known;
     }
+
+    /**
+     * The card face the home screen widget draws for the card's bank.
+     */
+    public static int obtainBankBackground(String cardNumber) {
+        return bankIndex(cardNumber) < 0 ? R.drawable.widget_card_unknown : R.drawable.widget_card_known;
+    }
 }

@@ -37,4 +37,11 @@ public class BinUtilExtra {
     public static int getBankIcon() {
         return R.drawable.bank_logo;
     }
+
+    /**
+     * The card face of this bank, as the home screen widget draws it.
+     */
+    public static int getBankBackground() {
+        return R.drawable.widget_card_known;
+    }
 }

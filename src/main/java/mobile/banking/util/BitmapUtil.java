@@ -59,4 +59,21 @@ public class BitmapUtil {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return android.util.Base64.encodeToString(out.toByteArray(), android.util.Base64.NO_WRAP);
     }
+
+    /**
+     * The text as a picture (right-to-left text shaped as a TextView shapes it), for the views of
+     * the home screen widget, which take no font of the app's own.
+     */
+    public static Bitmap buildPersianString(Context context, String text, mobile.banking.model.WidgetFontModel font) {
+        android.text.TextPaint paint = new android.text.TextPaint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
+        paint.setTextSize(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, font.getSize(),
+                context.getResources().getDisplayMetrics()));
+        String value = text == null ? "" : text;
+        int width = Math.max((int) Math.ceil(paint.measureText(value)), 1);
+        android.graphics.Paint.FontMetricsInt metrics = paint.getFontMetricsInt();
+        Bitmap bitmap = Bitmap.createBitmap(width, Math.max(metrics.bottom - metrics.top, 1), Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawText(value, 0, -metrics.top, paint);
+        return bitmap;
+    }
 }

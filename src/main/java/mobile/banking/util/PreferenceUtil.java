@@ -69,4 +69,25 @@ public class PreferenceUtil {
     public static String getStringValue(String key) {
         return getStringValue(key, "");
     }
+
+    /**
+     * The cards of the home screen widgets kept under the key, by widget id (empty when none).
+     * The widget runs without a screen, so the context is given.
+     */
+    public static java.util.HashMap<Integer, mobile.banking.entity.WidgetCard> loadCardFromSharedPreferences(Context context, String key) {
+        String json = widgetPreferences(context).getString(key, null);
+        java.util.HashMap<Integer, mobile.banking.entity.WidgetCard> cards = json == null ? null : new com.google.gson.Gson().fromJson(json,
+                new com.google.gson.reflect.TypeToken<java.util.HashMap<Integer, mobile.banking.entity.WidgetCard>>() {
+                }.getType());
+        return cards == null ? new java.util.HashMap<>() : cards;
+    }
+
+    public static void updateCardSharedPreferences(Context context, java.util.HashMap<Integer, mobile.banking.entity.WidgetCard> cards, String key) {
+        widgetPreferences(context).edit().putString(key, new com.google.gson.Gson().toJson(cards)).apply();
+    }
+
+    private static SharedPreferences widgetPreferences(Context context) {
+        return preferences != null ? preferences
+                : context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
 }

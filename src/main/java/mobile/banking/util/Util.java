@@ -535,4 +535,11 @@ public class Util {
         if (hasDivider)
             addDividerToLayout(layout);
     }
+
+    /**
+     * Whether the text is a whole card number: 16 digits, separators ignored.
+     */
+    public static boolean isValidCardNumber(String cardNumber) {
+        return cardNumber != null && cardNumber.replaceAll("[^\\d]", "").length() == 16;
+    }
 }

@@ -3,6 +3,7 @@ package mobile.banking.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import mobile.banking.data.account.login.enums.LoginType
@@ -15,6 +16,7 @@ import mobile.banking.domain.state.ResponseStateMessage
 import mobile.banking.presentation.common.BaseViewModel
 import mobile.banking.util.RootUtil
 
+@HiltViewModel
 class LoginFromWidgetViewModel @Inject constructor (private val application: Application, private val  loginInteractor: LoginFromWidgetInteractor) : BaseViewModel<DepositLoginMainViewState,DepositLoginMainStateEvent>(application) {
 
 
@@ -34,6 +36,7 @@ class LoginFromWidgetViewModel @Inject constructor (private val application: App
                 val result: Flow<DataState<DepositLoginMainViewState>> = loginInteractor.executeLogin(stateEvent)
                 launchJob(stateEvent, result)
             }
+            else -> Unit
         }
     }
 

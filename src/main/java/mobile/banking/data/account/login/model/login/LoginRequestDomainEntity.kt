@@ -11,4 +11,8 @@ data class LoginRequestDomainEntity(
     val loginType: LoginType?,
     val deviceLocation: String,
     val saveUserNameState: SaveUserNameState,
-)
+) {
+    /** A login that leaves the saved username as it is (the widget's). */
+    constructor(username: String, password: String, isRooted: Boolean, deviceName: String, loginType: LoginType?, location: String) :
+        this(username, password, isRooted, deviceName, loginType, location, SaveUserNameState.Hide)
+}
