@@ -117,7 +117,7 @@ public class ShaparakCardRecyclerAdapter extends DragItemAdapter<Card, ShaparakC
         holder.actions.setVisibility(card.isOpen() && !loading ? View.VISIBLE : View.GONE);
 
         ShaparakActivationState state = card.getShaparakActivationState();
-        boolean hubAction = CardUtils.INSTANCE.hasShaparakFeatures() && !loading
+        boolean hubAction = !loading
                 && (state == ShaparakActivationState.Register || state == ShaparakActivationState.Reactivation);
         holder.hub.setVisibility(hubAction ? View.VISIBLE : View.GONE);
         holder.hub.setText(state == ShaparakActivationState.Reactivation ? R.string.shaparak_reactivation_action_title : R.string.shaparak_register_action_title);

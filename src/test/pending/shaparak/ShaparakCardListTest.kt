@@ -1,0 +1,116 @@
+package mobile.banking.activity
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import java.net.HttpURLConnection
+import java.net.ServerSocket
+import java.net.URL
+import mob.banking.android.R
+import mobile.banking.application.MobileApplication
+import mobile.banking.data.common.enums.MobileBankFlavors
+import mobile.banking.data.common.session.DomainSessionData
+import mobile.banking.dialog.MessageBox
+import mobile.banking.session.SessionData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import stub.server.BankServer
+import stub.server.BankState
+
+/**
+ * The Shaparak Cards tab (03.2) as ServicesActivity opens it, against the bank stand-in (which plays the hub too).
+ */
+@HiltAndroidTest
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class ShaparakCardListTest {
+
+    @get:Rule
+    val hilt = HiltAndroidRule(this)
+
+    private lateinit var controller: ActivityController<ShaparakCardListActivity>
+    private lateinit var list: RecyclerView
+    private val cards get() = BankServer.state.sourceCards(SessionData.customerNumber)
+
+    @Before
+    fun setUp() {
+        if (System.getProperty("mobile.banking.server") == null)
+            ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
+        val port = BankServer.start(System.getProperty("mobile.banking.server")!!.substringAfter(':').toInt())
+        MobileApplication.currentBank = MobileBankFlavors.SepahFlavor
+        val user = BankServer.state.user("testuser1")
+        SessionData.setAccessToken(BankServer.state.openSession(user).accessToken)
+        SessionData.customerNumber = user.customerNumber
+        SessionData.sessionKey = "session"
+        SessionData.isLoggedInToDepositService = true
+        DomainSessionData.shaparakHubAddress = "http://127.0.0.1:$port/MobileBankingServer/shaparak/hub"
+        cards.add(BankState.SourceCard().apply { number = "5892101000000011"; name = "Mine"; hubState = "Active" })
+        cards.add(BankState.SourceCard().apply { number = "6037991234567893"; name = "Other"; hubState = "Register" })
+        hilt.inject()
+        controller = Robolectric.buildActivity(ShaparakCardListActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), ShaparakCardListActivity::class.java)).setup()
+        list = controller.get().listView.recyclerView
+        waitUntil { list.adapter?.itemCount == 2 }
+    }
+
+    @After
+    fun tearDown() {
+        BankServer.stop()
+        SessionData.clearData()
+        DomainSessionData.shaparakHubAddress = null
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("Condition still not satisfied")
+    }
+
+    private fun row(position: Int, id: Int): View = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
+
+    /** A card to register goes to the hub's page; the hub's link back with its key makes the card Active. */
+    @Test
+    fun registerCardInHub() {
+        assertEquals(View.GONE, row(0, R.id.buttonShaparakHub).visibility)
+        row(1, R.id.buttonShaparakHub).performClick()
+        MessageBox.lastOpenDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var page: Intent? = null
+        waitUntil { shadowOf(controller.get()).nextStartedActivity?.also { page = it } != null }
+        assertEquals(Intent.ACTION_VIEW, page!!.action)
+
+        val hub = URL(page!!.dataString).openConnection() as HttpURLConnection
+        hub.instanceFollowRedirects = false
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(hub.getHeaderField("Location"))))
+
+        waitUntil { cards[1].hubState == "Active" && row(1, R.id.buttonShaparakHub).visibility == View.GONE }
+    }
+
+    /** A card removed from its open row leaves the list and the bank's list. */
+    @Test
+    fun deleteCard() {
+        row(0, R.id.buttonDeleteCard).performClick()
+        MessageBox.lastOpenDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { list.adapter?.itemCount == 1 && cards.size == 1 }
+        assertEquals("6037991234567893", cards[0].number)
+    }
+}
