@@ -1,0 +1,103 @@
+package mobile.banking.activity
+
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import java.net.ServerSocket
+import mob.banking.android.R
+import mob.banking.lib.Config
+import mobile.banking.application.MobileApplication
+import mobile.banking.data.common.enums.MobileBankFlavors
+import mobile.banking.session.SessionData
+import mobile.banking.util.PreferenceUtil
+import mobile.banking.widget.CardAppWidget
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config as RobolectricConfig
+import stub.server.BankServer
+import stub.server.BankState
+
+/**
+ * The home screen card widget (18.11): added from a card of the Cards tab, then tapped for the card's one-time PIN.
+ */
+@HiltAndroidTest
+@RobolectricConfig(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class CardWidgetTest {
+
+    @get:Rule
+    val hilt = HiltAndroidRule(this)
+
+    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before
+    fun setUp() {
+        if (System.getProperty("mobile.banking.server") == null)
+            ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
+        BankServer.start(Config.INTERNET_PORT.toInt())
+        MobileApplication.currentBank = MobileBankFlavors.SepahFlavor
+        val user = BankServer.state.user("testuser1")
+        val session = BankServer.state.openSession(user)
+        SessionData.setAccessToken(session.accessToken)
+        SessionData.sessionKey = session.sessionKey
+        SessionData.customerNumber = user.customerNumber
+        SessionData.isLoggedInToDepositService = true
+        BankServer.state.sourceCards(user.customerNumber).add(BankState.SourceCard().apply { number = "5892101000000011"; name = "Mine" })
+        BankServer.state.cards[0].pin2ValidationType = 2
+        hilt.inject()
+    }
+
+    @After
+    fun tearDown() {
+        BankServer.stop()
+        SessionData.setMbsCards(java.util.ArrayList())
+        SessionData.clearData()
+        SessionData.widgetCard = null
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("Condition still not satisfied")
+    }
+
+    /**
+     * The tab asks the bank's card list to know the card is the customer's, and the widget placed then shows it; its
+     * tap asks the one-time PIN, which this device, not yet confirmed by the bank, can't get: the widget says so.
+     */
+    @Test
+    fun widgetOfTheTabsCard() {
+        val tab = Robolectric.buildActivity(ShaparakCardListActivity::class.java,
+            Intent(app, ShaparakCardListActivity::class.java)).setup().get()
+        val list: RecyclerView = tab.listView.recyclerView
+        waitUntil { list.measure(0, 0); list.layout(0, 0, 1000, 4000); list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.buttonAddWidget).performClick()
+        waitUntil { SessionData.widgetCard?.cardNumber == "5892101000000011" }
+
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(CardAppWidget::class.java, R.layout.card_app_widget)
+        assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById<View>(R.id.button_getOtp).visibility)
+        assertEquals("5892101000000011", PreferenceUtil.loadCardFromSharedPreferences(app, "widget_card")[id]!!.cardNumber)
+
+        Robolectric.buildActivity(FingerAuthenticationActivity::class.java,
+            Intent(app, FingerAuthenticationActivity::class.java).putExtra("widget_id", id)).setup()
+        waitUntil { widgets.getViewFor(id).findViewById<View>(R.id.otp).visibility == View.VISIBLE }
+        assertEquals(View.INVISIBLE, widgets.getViewFor(id).findViewById<View>(R.id.button_getOtp).visibility)
+    }
+}
