@@ -2,7 +2,6 @@ package mobile.banking.activity
 
 import android.appwidget.AppWidgetManager
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -68,15 +67,6 @@ class CardWidgetTest {
         SessionData.widgetCard = null
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("Condition still not satisfied")
-    }
-
     /**
      * The tab asks the bank's card list to know the card is the customer's, and the widget placed then shows it; its
      * tap asks the one-time PIN, which this device, not yet confirmed by the bank, can't get: the widget says so.
@@ -86,9 +76,9 @@ class CardWidgetTest {
         val tab = Robolectric.buildActivity(ShaparakCardListActivity::class.java,
             Intent(app, ShaparakCardListActivity::class.java)).setup().get()
         val list: RecyclerView = tab.listView.recyclerView
-        waitUntil { list.measure(0, 0); list.layout(0, 0, 1000, 4000); list.findViewHolderForAdapterPosition(0) != null }
+        TransferReportsTest.waitFor { list.measure(0, 0); list.layout(0, 0, 1000, 4000); list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.buttonAddWidget).performClick()
-        waitUntil { SessionData.widgetCard?.cardNumber == "5892101000000011" }
+        TransferReportsTest.waitFor { SessionData.widgetCard?.cardNumber == "5892101000000011" }
 
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val id = widgets.createWidget(CardAppWidget::class.java, R.layout.card_app_widget)
@@ -97,7 +87,7 @@ class CardWidgetTest {
 
         Robolectric.buildActivity(FingerAuthenticationActivity::class.java,
             Intent(app, FingerAuthenticationActivity::class.java).putExtra("widget_id", id)).setup()
-        waitUntil { widgets.getViewFor(id).findViewById<View>(R.id.otp).visibility == View.VISIBLE }
+        TransferReportsTest.waitFor { widgets.getViewFor(id).findViewById<View>(R.id.otp).visibility == View.VISIBLE }
         assertEquals(View.INVISIBLE, widgets.getViewFor(id).findViewById<View>(R.id.button_getOtp).visibility)
     }
 }

@@ -3,7 +3,6 @@ package mobile.banking.activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -76,14 +75,9 @@ class ShaparakCardListTest {
         DomainSessionData.shaparakHubAddress = null
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("Condition still not satisfied")
+    private fun waitUntil(condition: () -> Boolean) = TransferReportsTest.waitFor {
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        condition()
     }
 
     private fun row(position: Int, id: Int): View = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
@@ -94,11 +88,11 @@ class ShaparakCardListTest {
         assertEquals(View.GONE, row(0, R.id.buttonShaparakHub).visibility)
         row(1, R.id.buttonShaparakHub).performClick()
         MessageBox.lastOpenDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        var page: Intent? = null
-        waitUntil { shadowOf(controller.get()).nextStartedActivity?.also { page = it } != null }
-        assertEquals(Intent.ACTION_VIEW, page!!.action)
+        waitUntil { shadowOf(controller.get()).peekNextStartedActivity() != null }
+        val page = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
 
-        val hub = URL(page!!.dataString).openConnection() as HttpURLConnection
+        val hub = URL(page.dataString).openConnection() as HttpURLConnection
         hub.instanceFollowRedirects = false
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(hub.getHeaderField("Location"))))
 
