@@ -1,8 +1,15 @@
 package mobile.banking.activity
 
+import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
+
+import androidx.activity.viewModels
 
 import mob.banking.android.R
+import mobile.banking.enums.StateEnum
+import mobile.banking.view.LoadingTryAgainView
+import mobile.banking.viewmodel.KeyValueViewModel
 
 /**
  * A screen that shows one web page: inline HTML (webValue) or an address (webUrl). The caller's
@@ -16,6 +23,14 @@ abstract class WebViewAbstractActivity : GeneralActivity() {
     var webUrl: String? = null
     var isJavaScriptIsNeeded = false
     var webView: WebView? = null
+    var htmlValue: String = ""
+    var titleToolbar: TextView? = null
+    var loadingTryAgainView: LoadingTryAgainView? = null
+
+    /**
+     * The page of a key or file name from the bank; only a Hilt screen asks for it.
+     */
+    val viewModel: KeyValueViewModel by viewModels()
 
     override fun getActivityTitle(): String {
         return webTitle
@@ -24,6 +39,8 @@ abstract class WebViewAbstractActivity : GeneralActivity() {
     override fun initForm() {
         setContentView(R.layout.activity_web_view)
         webView = findViewById(R.id.webView)
+        titleToolbar = findViewById(R.id.titleToolbar)
+        loadingTryAgainView = findViewById(R.id.loadingTryAgainView)
         initExtra()
         webView?.settings?.javaScriptEnabled = isJavaScriptIsNeeded
         loadDataInWebView()
@@ -38,6 +55,15 @@ abstract class WebViewAbstractActivity : GeneralActivity() {
     }
 
     abstract fun loadDataInWebView()
+
+    /**
+     * Loading or an error shows the loading view in place of the page; success shows the page.
+     */
+    fun changeVisibility(state: StateEnum) {
+        loadingTryAgainView?.visibility = if (state == StateEnum.Success) View.GONE else View.VISIBLE
+        loadingTryAgainView?.setState(state)
+        webView?.visibility = if (state == StateEnum.Success) View.VISIBLE else View.GONE
+    }
 
     fun loadDataOfWebViewBaseURL(data: String?) {
         webView?.loadDataWithBaseURL(null, data ?: "", "text/html", "UTF-8", null)

@@ -30,7 +30,7 @@ class SamatLoanInquiryDetailsFragment(useSharedViewModel: Boolean = true) : Base
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_samat_loan_details, container, false)
         Util.setFont(binding.root as ViewGroup)
 

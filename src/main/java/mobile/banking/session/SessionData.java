@@ -131,6 +131,7 @@ public class SessionData {
         branchInfos.clear();
         mbsCards = new ArrayList<>();
         clearLoans();
+        loanDepositList = new ArrayList<>();
     }
 
     private static final java.util.ArrayList<BranchInfo> branchInfos = new java.util.ArrayList<>();
@@ -397,5 +398,21 @@ public class SessionData {
     public static void saveLoanAndSetSyncFlag(mobile.banking.entity.LoanBook loan) throws RecordStoreException {
         loan.setChanged(1);
         EntityManager.getInstance().getLoanBookManager().persist(loan);
+    }
+
+    /**
+     * The deposits a loan can be requested on, as the bank gave them in this session.
+     */
+    private static ArrayList<mobile.banking.rest.entity.RequestLoanDepositListResponse> loanDepositList = new ArrayList<>();
+
+    public static ArrayList<mobile.banking.rest.entity.RequestLoanDepositListResponse> getLoanDepositList() {
+        return loanDepositList;
+    }
+
+    /**
+     * context is kept for the callers' form; the list lives in the session only.
+     */
+    public static void setLoanDepositList(android.content.Context context, ArrayList<mobile.banking.rest.entity.RequestLoanDepositListResponse> loanDepositList) {
+        SessionData.loanDepositList = loanDepositList;
     }
 }

@@ -46,4 +46,12 @@ public class Calender {
         date[1] = Integer.parseInt(persian[1]);
         date[2] = Integer.parseInt(persian[0]);
     }
+
+    /**
+     * Now as a file name, "yyyyMMdd_HHmmss" of the Persian date.
+     */
+    public static String getCurrentFullAsFileName() {
+        long now = System.currentTimeMillis();
+        return getCurrent().replace("/", "") + "_" + new java.text.SimpleDateFormat("HHmmss", java.util.Locale.US).format(new java.util.Date(now));
+    }
 }

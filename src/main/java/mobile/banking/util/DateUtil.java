@@ -90,4 +90,11 @@ public class DateUtil {
         calendar.set(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
         return calendar.getTimeInMillis();
     }
+
+    /**
+     * Now as "yyyy/MM/dd HH:mm" in the Persian calendar.
+     */
+    public static String getCurrentPersianDateTime() {
+        return getDateAndTime(System.currentTimeMillis());
+    }
 }

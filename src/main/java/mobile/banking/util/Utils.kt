@@ -136,4 +136,13 @@ object Utils {
             }
         }
     }
+
+    /**
+     * Where phrase stands in text: its first index and the index after its end (-1 and
+     * phrase's length less one when it is not there).
+     */
+    fun startEndPosition(text: String, phrase: String): Pair<Int, Int> {
+        val start = text.indexOf(phrase)
+        return Pair(start, start + phrase.length)
+    }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
@@ -33,6 +34,7 @@ import mobile.banking.util.Util
  * Fetches a value by key through KeyValueService, and finds or downloads HTML files in the
  * temporary cache.
  */
+@HiltViewModel
 class KeyValueViewModel @Inject constructor(
     application: Application,
     htmlRepository: HtmlRepository
@@ -97,8 +99,8 @@ class KeyValueViewModel @Inject constructor(
             )
         } else {
             val errorResponseMessage = ErrorResponseMessage()
-            errorResponseMessage.setErrorCode(12164)
-            errorResponseMessage.setErrorMessage(getApplication<Application>().getString(R.string.alert_Internet1))
+            errorResponseMessage.errorCode = 12164
+            errorResponseMessage.errorMessage = getApplication<Application>().getString(R.string.alert_Internet1)
             keyValueLivedata.postValue(
                 Resource.error(errorResponseMessage)
             )
@@ -139,8 +141,8 @@ class KeyValueViewModel @Inject constructor(
             } else {
                 // Uses the same offline error code as fireRequest.
                 val errorResponseMessage = ErrorResponseMessage()
-                errorResponseMessage.setErrorCode(12164)
-                errorResponseMessage.setErrorMessage(getApplication<Application>().getString(R.string.alert_Internet1))
+                errorResponseMessage.errorCode = 12164
+                errorResponseMessage.errorMessage = getApplication<Application>().getString(R.string.alert_Internet1)
                 isHtmlExist.postValue(
                     Resource.error(
                         errorResponseMessage

@@ -34,8 +34,8 @@ class SamatViewModel @Inject constructor(
 
             // The repository result is pushed into the same holder that was handed to
             // apiCallWithCoroutine.
-            samatInquiryResponseModel.handleResponseFromLambdaFunction(
-                samatLoansInquiryResponse
+            handleResponseFromLambdaFunction(
+                samatInquiryResponseModel, samatLoansInquiryResponse
             )
         }
     }

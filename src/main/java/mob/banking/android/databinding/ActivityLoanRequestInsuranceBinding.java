@@ -17,7 +17,7 @@ public abstract class ActivityLoanRequestInsuranceBinding extends ViewDataBindin
   public final TextView acceptTitle;
 
   @NonNull
-  public final TextView amountRow;
+  public final mobile.banking.view.TextRowComponent amountRow;
 
   @NonNull
   public final Button buttonAccept;
@@ -26,17 +26,17 @@ public abstract class ActivityLoanRequestInsuranceBinding extends ViewDataBindin
   public final Button buttonCorrection;
 
   @NonNull
-  public final TextView depositRow;
+  public final mobile.banking.view.TextRowComponent depositRow;
 
   @NonNull
   public final RadioButton radioYes;
 
   protected ActivityLoanRequestInsuranceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView acceptTitle,
-      TextView amountRow,
+      mobile.banking.view.TextRowComponent amountRow,
       Button buttonAccept,
       Button buttonCorrection,
-      TextView depositRow,
+      mobile.banking.view.TextRowComponent depositRow,
       RadioButton radioYes) {
     super(_bindingComponent, _root, _localFieldCount);
     this.acceptTitle = acceptTitle;

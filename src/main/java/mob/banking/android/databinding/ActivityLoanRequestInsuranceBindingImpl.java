@@ -42,10 +42,10 @@ public class ActivityLoanRequestInsuranceBindingImpl extends ActivityLoanRequest
   private ActivityLoanRequestInsuranceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (TextView) bindings[1],
-        (TextView) bindings[2],
+        (mobile.banking.view.TextRowComponent) bindings[2],
         (Button) bindings[3],
         (Button) bindings[4],
-        (TextView) bindings[5],
+        (mobile.banking.view.TextRowComponent) bindings[5],
         (RadioButton) bindings[6]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,16 +12,17 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import mob.banking.android.R;
+import mobile.banking.view.LayoutEmptyView;
 
 public abstract class ActivityRequestLoanListBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView emptyRecyclerView;
+  public final LayoutEmptyView emptyRecyclerView;
 
   @NonNull
   public final ImageView imageRefreshDeposit;
 
   @NonNull
-  public final RecyclerView layoutRecycler;
+  public final LinearLayout layoutRecycler;
 
   @NonNull
   public final RecyclerView mainRecyclerView;
@@ -29,9 +31,9 @@ public abstract class ActivityRequestLoanListBinding extends ViewDataBinding {
   public final ProgressBar progressLoanMore;
 
   protected ActivityRequestLoanListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView emptyRecyclerView,
+      LayoutEmptyView emptyRecyclerView,
       ImageView imageRefreshDeposit,
-      RecyclerView layoutRecycler,
+      LinearLayout layoutRecycler,
       RecyclerView mainRecyclerView,
       ProgressBar progressLoanMore) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -40,9 +40,9 @@ public class ActivityRequestLoanListBindingImpl extends ActivityRequestLoanListB
 
   private ActivityRequestLoanListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (RecyclerView) bindings[1],
+        (mobile.banking.view.LayoutEmptyView) bindings[1],
         (ImageView) bindings[2],
-        (RecyclerView) bindings[3],
+        (LinearLayout) bindings[3],
         (RecyclerView) bindings[4],
         (ProgressBar) bindings[5]);
     this.mboundView0 = (LinearLayout) bindings[0];

@@ -10,105 +10,106 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.ResponsiveTextRowComponent;
 
 public abstract class FragmentSamatLoanDetailsBinding extends ViewDataBinding {
   @NonNull
-  public final TextView benefitAmount;
+  public final ResponsiveTextRowComponent benefitAmount;
 
   @NonNull
-  public final TextView branchCode;
+  public final ResponsiveTextRowComponent branchCode;
 
   @NonNull
-  public final TextView branchName;
+  public final ResponsiveTextRowComponent branchName;
 
   @NonNull
-  public final TextView category;
+  public final ResponsiveTextRowComponent category;
 
   @NonNull
-  public final TextView commitmentAmount;
+  public final ResponsiveTextRowComponent commitmentAmount;
 
   @NonNull
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final TextView date;
+  public final ResponsiveTextRowComponent date;
 
   @NonNull
-  public final TextView debtAmount;
+  public final ResponsiveTextRowComponent debtAmount;
 
   @NonNull
-  public final TextView doubtfulAmount;
+  public final ResponsiveTextRowComponent doubtfulAmount;
 
   @NonNull
-  public final TextView failRegister;
+  public final ResponsiveTextRowComponent failRegister;
 
   @NonNull
-  public final TextView fullname;
+  public final ResponsiveTextRowComponent fullname;
 
   @NonNull
-  public final TextView lateFeeAmount;
+  public final ResponsiveTextRowComponent lateFeeAmount;
 
   @NonNull
-  public final TextView loseAmount;
+  public final ResponsiveTextRowComponent loseAmount;
 
   @NonNull
-  public final TextView nationalId;
+  public final ResponsiveTextRowComponent nationalId;
 
   @NonNull
-  public final TextView originalAmount;
+  public final ResponsiveTextRowComponent originalAmount;
 
   @NonNull
-  public final TextView overdueAmount;
+  public final ResponsiveTextRowComponent overdueAmount;
 
   @NonNull
-  public final TextView pastDueAmount;
+  public final ResponsiveTextRowComponent pastDueAmount;
 
   @NonNull
-  public final TextView placeConsumption;
+  public final ResponsiveTextRowComponent placeConsumption;
 
   @NonNull
-  public final TextView purpose;
+  public final ResponsiveTextRowComponent purpose;
 
   @NonNull
-  public final TextView requestType;
+  public final ResponsiveTextRowComponent requestType;
 
   @NonNull
-  public final TextView requirementAmount;
+  public final ResponsiveTextRowComponent requirementAmount;
 
   @NonNull
-  public final TextView resource;
+  public final ResponsiveTextRowComponent resource;
 
   @NonNull
-  public final TextView respite;
+  public final ResponsiveTextRowComponent respite;
 
   @NonNull
-  public final TextView respiteDate;
+  public final ResponsiveTextRowComponent respiteDate;
 
   protected FragmentSamatLoanDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView benefitAmount,
-      TextView branchCode,
-      TextView branchName,
-      TextView category,
-      TextView commitmentAmount,
+      ResponsiveTextRowComponent benefitAmount,
+      ResponsiveTextRowComponent branchCode,
+      ResponsiveTextRowComponent branchName,
+      ResponsiveTextRowComponent category,
+      ResponsiveTextRowComponent commitmentAmount,
       LinearLayout contentLayout,
-      TextView date,
-      TextView debtAmount,
-      TextView doubtfulAmount,
-      TextView failRegister,
-      TextView fullname,
-      TextView lateFeeAmount,
-      TextView loseAmount,
-      TextView nationalId,
-      TextView originalAmount,
-      TextView overdueAmount,
-      TextView pastDueAmount,
-      TextView placeConsumption,
-      TextView purpose,
-      TextView requestType,
-      TextView requirementAmount,
-      TextView resource,
-      TextView respite,
-      TextView respiteDate) {
+      ResponsiveTextRowComponent date,
+      ResponsiveTextRowComponent debtAmount,
+      ResponsiveTextRowComponent doubtfulAmount,
+      ResponsiveTextRowComponent failRegister,
+      ResponsiveTextRowComponent fullname,
+      ResponsiveTextRowComponent lateFeeAmount,
+      ResponsiveTextRowComponent loseAmount,
+      ResponsiveTextRowComponent nationalId,
+      ResponsiveTextRowComponent originalAmount,
+      ResponsiveTextRowComponent overdueAmount,
+      ResponsiveTextRowComponent pastDueAmount,
+      ResponsiveTextRowComponent placeConsumption,
+      ResponsiveTextRowComponent purpose,
+      ResponsiveTextRowComponent requestType,
+      ResponsiveTextRowComponent requirementAmount,
+      ResponsiveTextRowComponent resource,
+      ResponsiveTextRowComponent respite,
+      ResponsiveTextRowComponent respiteDate) {
     super(_bindingComponent, _root, _localFieldCount);
     this.benefitAmount = benefitAmount;
     this.branchCode = branchCode;

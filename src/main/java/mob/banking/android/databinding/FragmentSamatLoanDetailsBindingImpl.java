@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.ResponsiveTextRowComponent;
 
 public class FragmentSamatLoanDetailsBindingImpl extends FragmentSamatLoanDetailsBinding {
   @Nullable
@@ -47,7 +48,7 @@ public class FragmentSamatLoanDetailsBindingImpl extends FragmentSamatLoanDetail
   }
 
   @NonNull
-  private final LinearLayout mboundView0;
+  private final android.widget.ScrollView mboundView0;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -57,31 +58,31 @@ public class FragmentSamatLoanDetailsBindingImpl extends FragmentSamatLoanDetail
 
   private FragmentSamatLoanDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (TextView) bindings[1],
-        (TextView) bindings[2],
-        (TextView) bindings[3],
-        (TextView) bindings[4],
-        (TextView) bindings[5],
+        (ResponsiveTextRowComponent) bindings[1],
+        (ResponsiveTextRowComponent) bindings[2],
+        (ResponsiveTextRowComponent) bindings[3],
+        (ResponsiveTextRowComponent) bindings[4],
+        (ResponsiveTextRowComponent) bindings[5],
         (LinearLayout) bindings[6],
-        (TextView) bindings[7],
-        (TextView) bindings[8],
-        (TextView) bindings[9],
-        (TextView) bindings[10],
-        (TextView) bindings[11],
-        (TextView) bindings[12],
-        (TextView) bindings[13],
-        (TextView) bindings[14],
-        (TextView) bindings[15],
-        (TextView) bindings[16],
-        (TextView) bindings[17],
-        (TextView) bindings[18],
-        (TextView) bindings[19],
-        (TextView) bindings[20],
-        (TextView) bindings[21],
-        (TextView) bindings[22],
-        (TextView) bindings[23],
-        (TextView) bindings[24]);
-    this.mboundView0 = (LinearLayout) bindings[0];
+        (ResponsiveTextRowComponent) bindings[7],
+        (ResponsiveTextRowComponent) bindings[8],
+        (ResponsiveTextRowComponent) bindings[9],
+        (ResponsiveTextRowComponent) bindings[10],
+        (ResponsiveTextRowComponent) bindings[11],
+        (ResponsiveTextRowComponent) bindings[12],
+        (ResponsiveTextRowComponent) bindings[13],
+        (ResponsiveTextRowComponent) bindings[14],
+        (ResponsiveTextRowComponent) bindings[15],
+        (ResponsiveTextRowComponent) bindings[16],
+        (ResponsiveTextRowComponent) bindings[17],
+        (ResponsiveTextRowComponent) bindings[18],
+        (ResponsiveTextRowComponent) bindings[19],
+        (ResponsiveTextRowComponent) bindings[20],
+        (ResponsiveTextRowComponent) bindings[21],
+        (ResponsiveTextRowComponent) bindings[22],
+        (ResponsiveTextRowComponent) bindings[23],
+        (ResponsiveTextRowComponent) bindings[24]);
+    this.mboundView0 = (android.widget.ScrollView) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -4,30 +4,42 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import mob.banking.android.R;
+import mobile.banking.view.LoadingTryAgainView;
+import mobile.banking.view.ResponsiveTextRowComponent;
 
 public abstract class FragmentSamatLoanListBinding extends ViewDataBinding {
   @NonNull
-  public final RelativeLayout debtorDate;
+  public final ResponsiveTextRowComponent debtorDate;
 
   @NonNull
-  public final LinearLayout loadingTryLayout;
+  public final TextView emptyView;
+
+  @NonNull
+  public final LinearLayout isDebtorLayout;
+
+  @NonNull
+  public final LoadingTryAgainView loadingTryLayout;
 
   @NonNull
   public final RecyclerView samatListRv;
 
   protected FragmentSamatLoanListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout debtorDate,
-      LinearLayout loadingTryLayout,
+      ResponsiveTextRowComponent debtorDate,
+      TextView emptyView,
+      LinearLayout isDebtorLayout,
+      LoadingTryAgainView loadingTryLayout,
       RecyclerView samatListRv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.debtorDate = debtorDate;
+    this.emptyView = emptyView;
+    this.isDebtorLayout = isDebtorLayout;
     this.loadingTryLayout = loadingTryLayout;
     this.samatListRv = samatListRv;
   }

@@ -3,7 +3,6 @@ package mob.banking.android.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -22,8 +21,10 @@ public class FragmentSamatLoanListBindingImpl extends FragmentSamatLoanListBindi
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.debtor_date, 1);
-    sViewsWithIds.put(R.id.loading_try_layout, 2);
-    sViewsWithIds.put(R.id.samat_list_rv, 3);
+    sViewsWithIds.put(R.id.empty_view, 2);
+    sViewsWithIds.put(R.id.is_debtor_layout, 3);
+    sViewsWithIds.put(R.id.loading_try_layout, 4);
+    sViewsWithIds.put(R.id.samat_list_rv, 5);
   }
 
   @NonNull
@@ -32,14 +33,16 @@ public class FragmentSamatLoanListBindingImpl extends FragmentSamatLoanListBindi
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentSamatLoanListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private FragmentSamatLoanListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (RelativeLayout) bindings[1],
-        (LinearLayout) bindings[2],
-        (RecyclerView) bindings[3]);
+        (mobile.banking.view.ResponsiveTextRowComponent) bindings[1],
+        (android.widget.TextView) bindings[2],
+        (LinearLayout) bindings[3],
+        (mobile.banking.view.LoadingTryAgainView) bindings[4],
+        (RecyclerView) bindings[5]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -11,6 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.StatusTextView;
 
 public abstract class ViewRequestLoanCellBinding extends ViewDataBinding {
   @NonNull
@@ -32,7 +33,7 @@ public abstract class ViewRequestLoanCellBinding extends ViewDataBinding {
   public final LinearLayout loanRequestDownloadContractLayout;
 
   @NonNull
-  public final LinearLayout loanRequestStatusValueTextview;
+  public final StatusTextView loanRequestStatusValueTextview;
 
   @Bindable
   protected Object mVm;
@@ -44,7 +45,7 @@ public abstract class ViewRequestLoanCellBinding extends ViewDataBinding {
       LinearLayout loanRequestCancelLayout,
       LinearLayout loanRequestConfirmLayout,
       LinearLayout loanRequestDownloadContractLayout,
-      LinearLayout loanRequestStatusValueTextview) {
+      StatusTextView loanRequestStatusValueTextview) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loanCellHeader = loanCellHeader;
     this.loanCellTypeTextview = loanCellTypeTextview;

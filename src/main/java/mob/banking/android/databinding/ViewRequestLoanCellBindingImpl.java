@@ -47,7 +47,7 @@ public class ViewRequestLoanCellBindingImpl extends ViewRequestLoanCellBinding {
         (LinearLayout) bindings[4],
         (LinearLayout) bindings[5],
         (LinearLayout) bindings[6],
-        (LinearLayout) bindings[7]);
+        (mobile.banking.view.StatusTextView) bindings[7]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -103,6 +103,15 @@ public class ViewRequestLoanCellBindingImpl extends ViewRequestLoanCellBinding {
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if (mVm instanceof mobile.banking.viewmodel.LoanRequestContentModelView) {
+      mobile.banking.viewmodel.LoanRequestContentModelView vm = (mobile.banking.viewmodel.LoanRequestContentModelView) mVm;
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loanCellHeader, vm.getCreateTime());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loanCellTypeTextview, vm.getLoanName());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loanRequestAmountTextview, vm.getAmount());
+      this.loanRequestCancelLayout.setVisibility(vm.getCancelVisibility());
+      this.loanRequestConfirmLayout.setVisibility(vm.getConfirmVisibility());
+      this.loanRequestDownloadContractLayout.setVisibility(vm.getDownloadContractVisibility());
     }
   }
 }

@@ -3,6 +3,7 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +11,28 @@ import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
 
 public abstract class ViewSamatItemBinding extends ViewDataBinding {
-  protected ViewSamatItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView samatItemAmount;
+
+  @NonNull
+  public final TextView samatItemBranch;
+
+  @NonNull
+  public final TextView samatItemDate;
+
+  @NonNull
+  public final TextView samatItemTitle;
+
+  protected ViewSamatItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView samatItemAmount,
+      TextView samatItemBranch,
+      TextView samatItemDate,
+      TextView samatItemTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.samatItemAmount = samatItemAmount;
+    this.samatItemBranch = samatItemBranch;
+    this.samatItemDate = samatItemDate;
+    this.samatItemTitle = samatItemTitle;
   }
 
   @NonNull

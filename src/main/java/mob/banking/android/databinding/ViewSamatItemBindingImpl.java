@@ -18,7 +18,11 @@ public class ViewSamatItemBindingImpl extends ViewSamatItemBinding {
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.samat_item_amount, 1);
+    sViewsWithIds.put(R.id.samat_item_branch, 2);
+    sViewsWithIds.put(R.id.samat_item_date, 3);
+    sViewsWithIds.put(R.id.samat_item_title, 4);
   }
 
   @NonNull
@@ -27,11 +31,15 @@ public class ViewSamatItemBindingImpl extends ViewSamatItemBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewSamatItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ViewSamatItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (android.widget.TextView) bindings[1],
+        (android.widget.TextView) bindings[2],
+        (android.widget.TextView) bindings[3],
+        (android.widget.TextView) bindings[4]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * A list whose rows are view holders of one class (constructed with the binding of the row
  * layout) over the items of a list the caller keeps and may change.
  */
-public class BaseAdapter extends RecyclerView.Adapter<BaseBinderViewHolder> {
+public class BaseAdapter<T> extends RecyclerView.Adapter<BaseBinderViewHolder> {
 
     public interface RecyclerItemClick {
         void onItemClick(android.view.View view, int position);

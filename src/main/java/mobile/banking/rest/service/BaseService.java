@@ -68,7 +68,7 @@ public abstract class BaseService {
         String body = payload != null ? payload.toString() : "{}";
         StringRequest request = new StringRequest(Request.Method.POST, getUrl(), response -> {
             try {
-                callback.onSuccess(getResultType() == null ? response : new Gson().fromJson(response, getResultType()));
+                callback.onSuccess(parseResult(response));
             } catch (Exception e) {
                 Log.e(getClass().getSimpleName() + " :onResponse", e.getClass().getName() + ": " + e.getMessage());
                 callback.onFailed(appContext.getString(R.string.server_error));
@@ -141,5 +141,12 @@ public abstract class BaseService {
 
     public void setShowToastOnFailed(boolean showToastOnFailed) {
         this.showToastOnFailed = showToastOnFailed;
+    }
+
+    /**
+     * The answer as onSuccess takes it: decoded to getResultType(), or its text when that is null.
+     */
+    protected Object parseResult(String response) {
+        return getResultType() == null ? response : new Gson().fromJson(response, getResultType());
     }
 }
