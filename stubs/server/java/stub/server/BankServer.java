@@ -62,12 +62,15 @@ public class BankServer {
         rest.put("bail", new BailRoutes());
         rest.put("shaparak", new ShaparakRoutes());
         rest.put("broker", new BrokerRoutes());
+        rest.put("samat", new SamatRoutes());
+        rest.put("loan", new LoanRequestRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("inquiryCharge", new ChargeReportRoutes());
         services.put("sayad", new SayadRoutes());
         services.put("loginInformation", new InboxRoutes());
         services.put("notification", new InboxRoutes());
         services.put("sendFeedback", new InboxRoutes());
+        services.put("loanRequest", new LoanRequestRoutes());
     }
 
     public static volatile BankState state;

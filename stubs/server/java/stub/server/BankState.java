@@ -37,6 +37,8 @@ public class BankState {
         public long balance, blocked;
         /** Yearly profit, percent (investment deposits). */
         public double profitRate;
+        /** The Kanon (savings circle) the deposit belongs to, if any; loans are requested on such deposits. */
+        public String kanonCode, kanonName;
     }
 
     /** A cheque book asked for: state 1 registered, 2 under review, 3 printed, 4 delivered, 5 cancelled by the
@@ -104,6 +106,15 @@ public class BankState {
         public long total, remain, installment;
     }
 
+    /** A loan request (see LoanRequestRoutes for its states); createTime yyyy/MM/dd HH:mm. */
+    public static class LoanRequest {
+        public String serialNumber, owner, deposit, loanType, description, createTime;
+        public long amount, requestVersion;
+        public int state, duration;
+        public double wagePercent;
+        public boolean lifeInsurance, depositToOther;
+    }
+
     public static class InternetPackage {
         public int operator;
         public String productCode, description, duration, simType;
@@ -161,6 +172,8 @@ public class BankState {
     public List<Deposit> deposits = new ArrayList<>();
     public List<Card> cards = new ArrayList<>();
     public List<Loan> loans = new ArrayList<>();
+    public List<LoanRequest> loanRequests = new ArrayList<>();
+    public double loanLifeInsurancePercentPerYear;
     public List<ChequeBook> chequeBooks = new ArrayList<>();
     public List<Branch> branches = new ArrayList<>();
     public List<Charity> charities = new ArrayList<>();
