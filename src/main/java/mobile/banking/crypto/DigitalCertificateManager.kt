@@ -30,6 +30,7 @@ object DigitalCertificateManager {
     /**
      * The stored certificate, or null when there is none.
      */
+    @Throws(java.security.KeyStoreException::class)
     fun loadCertificate(): Certificate? = keyStore().getCertificate(CERTIFICATE_ALIAS)
 
     fun saveCertificate(certificate: Certificate) {
@@ -41,6 +42,7 @@ object DigitalCertificateManager {
     /**
      * The certificate's DER encoding in Base64, the body of its PEM form.
      */
+    @Throws(java.security.cert.CertificateEncodingException::class)
     fun convertCertificateToPEMBase64(certificate: Certificate): String? =
         Base64.getEncoder().encodeToString(certificate.encoded)
 }

@@ -136,4 +136,10 @@ object Utils {
             }
         }
     }
+
+    /**
+     * Whether a "yyyy/MM/dd" (Persian) date is today or later.
+     */
+    fun validateDate(date: String?): Boolean =
+        date != null && date >= DateUtil.getCurrentPersianDate()
 }

@@ -45,59 +45,56 @@ class DigitalChequeViewModel @Inject constructor(
     val defaultDeposit: Deposit?
 
     private val _reportDigitalChequeBookLiveData =
-        MutableLiveData<Resource<ReportDigitalChequeBookResponseEntity?>?>()
+        MutableLiveData<Resource<ReportDigitalChequeBookResponseEntity>>()
     /**
      * Report and register results sit in MutableLiveData, so an observer that subscribes later
      * still gets the last value.
      */
     private val _reportOfflineDigitalChequeBookLiveData =
-        MutableLiveData<Resource<ReportOfflineDigitalChequeBookResponseEntity?>?>()
+        MutableLiveData<Resource<ReportOfflineDigitalChequeBookResponseEntity>>()
     /**
      * Shared by the online and offline cancel calls, so one observer sees the results of both.
      */
     private val _cancelIssueDigitalChequeBookLiveData =
-        SingleLiveEvent<Resource<CancelIssueChequeBookResponseEntity?>?>()
+        SingleLiveEvent<Resource<CancelIssueChequeBookResponseEntity>>()
     private val _inquiryDigitalChequeBookLiveData =
-        SingleLiveEvent<Resource<ActivationInquiryResponseEntity?>?>()
+        SingleLiveEvent<Resource<ActivationInquiryResponseEntity>>()
     private val _activationDigitalChequeBookLiveData =
-        SingleLiveEvent<Resource<ActivationDigitalCheque?>?>()
-    /**
-     * Unlike the other streams, this one is declared with non-null Resource and response types.
-     */
+        SingleLiveEvent<Resource<ActivationDigitalCheque>>()
     private val _deactivationDigitalChequeBookLiveData =
         SingleLiveEvent<Resource<DeactivationDigitalChequeResponseEntity>>()
     private val _registerDigitalChequeBookLiveData =
-        MutableLiveData<Resource<RegisterDigitalChequeResponseEntity?>?>()
+        MutableLiveData<Resource<RegisterDigitalChequeResponseEntity>>()
     private val _offlineRegisterDigitalChequeBookLiveData =
-        MutableLiveData<Resource<OfflineRegisterDigitalChequeResponseEntity?>?>()
+        MutableLiveData<Resource<OfflineRegisterDigitalChequeResponseEntity>>()
     private val _updateUserProfileLiveData =
-        SingleLiveEvent<Resource<ActivationDigitalCheque?>?>()
+        SingleLiveEvent<Resource<ActivationDigitalCheque>>()
 
-    val reportDigitalChequeBookLiveData: LiveData<Resource<ReportDigitalChequeBookResponseEntity?>?>
+    val reportDigitalChequeBookLiveData: LiveData<Resource<ReportDigitalChequeBookResponseEntity>>
         get() = _reportDigitalChequeBookLiveData
 
-    val offlineReportDigitalChequeBookLiveData: LiveData<Resource<ReportOfflineDigitalChequeBookResponseEntity?>?>
+    val offlineReportDigitalChequeBookLiveData: LiveData<Resource<ReportOfflineDigitalChequeBookResponseEntity>>
         get() = _reportOfflineDigitalChequeBookLiveData
 
-    val cancelIssueDigitalChequeBookLiveData: LiveData<Resource<CancelIssueChequeBookResponseEntity?>?>
+    val cancelIssueDigitalChequeBookLiveData: LiveData<Resource<CancelIssueChequeBookResponseEntity>>
         get() = _cancelIssueDigitalChequeBookLiveData
 
-    val inquiryDigitalChequeBookLiveData: LiveData<Resource<ActivationInquiryResponseEntity?>?>
+    val inquiryDigitalChequeBookLiveData: LiveData<Resource<ActivationInquiryResponseEntity>>
         get() = _inquiryDigitalChequeBookLiveData
 
-    val activationDigitalChequeBookLiveData: LiveData<Resource<ActivationDigitalCheque?>?>
+    val activationDigitalChequeBookLiveData: LiveData<Resource<ActivationDigitalCheque>>
         get() = _activationDigitalChequeBookLiveData
 
     val deactivationDigitalChequeBookLiveData: LiveData<Resource<DeactivationDigitalChequeResponseEntity>>
         get() = _deactivationDigitalChequeBookLiveData
 
-    val registerDigitalChequeBookLiveData: LiveData<Resource<RegisterDigitalChequeResponseEntity?>?>
+    val registerDigitalChequeBookLiveData: LiveData<Resource<RegisterDigitalChequeResponseEntity>>
         get() = _registerDigitalChequeBookLiveData
 
-    val offlineRegisterDigitalChequeBookLiveData: LiveData<Resource<OfflineRegisterDigitalChequeResponseEntity?>?>
+    val offlineRegisterDigitalChequeBookLiveData: LiveData<Resource<OfflineRegisterDigitalChequeResponseEntity>>
         get() = _offlineRegisterDigitalChequeBookLiveData
 
-    val updateUserProfileLiveData: LiveData<Resource<ActivationDigitalCheque?>?>
+    val updateUserProfileLiveData: LiveData<Resource<ActivationDigitalCheque>>
         get() = _updateUserProfileLiveData
 
     init {

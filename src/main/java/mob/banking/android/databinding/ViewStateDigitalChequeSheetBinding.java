@@ -3,6 +3,8 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +12,28 @@ import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
 
 public abstract class ViewStateDigitalChequeSheetBinding extends ViewDataBinding {
-  protected ViewStateDigitalChequeSheetBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView textViewState;
+
+  @NonNull
+  public final Button buttonActivation;
+
+  @NonNull
+  public final Button buttonDeactivation;
+
+  @NonNull
+  public final Button buttonUpdateProfile;
+
+  protected ViewStateDigitalChequeSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView textViewState,
+      Button buttonActivation,
+      Button buttonDeactivation,
+      Button buttonUpdateProfile) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.textViewState = textViewState;
+    this.buttonActivation = buttonActivation;
+    this.buttonDeactivation = buttonDeactivation;
+    this.buttonUpdateProfile = buttonUpdateProfile;
   }
 
   @NonNull

@@ -2,7 +2,9 @@ package mob.banking.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -18,7 +20,11 @@ public class ViewStateDigitalChequeSheetBindingImpl extends ViewStateDigitalCheq
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.textViewState, 1);
+    sViewsWithIds.put(R.id.buttonActivation, 2);
+    sViewsWithIds.put(R.id.buttonDeactivation, 3);
+    sViewsWithIds.put(R.id.buttonUpdateProfile, 4);
   }
 
   @NonNull
@@ -27,11 +33,15 @@ public class ViewStateDigitalChequeSheetBindingImpl extends ViewStateDigitalCheq
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewStateDigitalChequeSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ViewStateDigitalChequeSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (TextView) bindings[1],
+        (Button) bindings[2],
+        (Button) bindings[3],
+        (Button) bindings[4]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
