@@ -621,4 +621,30 @@ public class BankState {
 
     public List<Broker> brokers = new ArrayList<>();
     public List<BrokerPermission> brokerPermissions = new ArrayList<>();
+
+    /**
+     * A digital (Chakad) cheque sheet of a deposit: state 1 ready, 2 issued, 3 cashed, 4 revoked; media 2 digital.
+     * A revoked cheque keeps the reference number of its revoke request and that request's state (1 in progress,
+     * 2 revoked, 3 rejected).
+     */
+    public static class DigitalCheque {
+        public String deposit, sayadNumber, serial, series, date, revokeRequestId;
+        public long amount;
+        public int state = 1, media = 2, revokeStatus;
+    }
+
+    public List<DigitalCheque> digitalCheques = new ArrayList<>();
+
+    /** The customers (by customer number) active in the digital cheque system. */
+    public List<String> chakadCustomers = new ArrayList<>();
+
+    /** The digital cheques of the customer's deposits. */
+    public synchronized List<DigitalCheque> digitalChequesOf(String customerNumber) {
+        List<DigitalCheque> list = new ArrayList<>();
+        for (DigitalCheque cheque : digitalCheques)
+            for (Deposit deposit : depositsOf(customerNumber))
+                if (deposit.number.equals(cheque.deposit))
+                    list.add(cheque);
+        return list;
+    }
 }

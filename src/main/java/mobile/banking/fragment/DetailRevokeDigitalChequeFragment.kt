@@ -155,7 +155,7 @@ class DetailRevokeDigitalChequeFragment(
     private fun setButtonStroke(binding: FragmentDetailRevokeDigitalChequeBinding, colorStroke: Int) {
         // Gives the parent view and the button the same rounded outline, so both show the stroke
         // colour.
-        setShapeStateRevokeButton(binding, binding.inquiryStateRevokeButton.parent, colorStroke)
+        setShapeStateRevokeButton(binding, binding.inquiryStateRevokeButton.root, colorStroke)
         setShapeStateRevokeButton(binding, binding.inquiryStateRevokeButton.buttonContinue, colorStroke)
     }
 

@@ -59,4 +59,22 @@ public class BitmapUtil {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return android.util.Base64.encodeToString(out.toByteArray(), android.util.Base64.NO_WRAP);
     }
+
+    /**
+     * Like takeScreenshot, for a view inside a scroll view: the whole view is laid out at its full
+     * height first, also the part scrolled away.
+     */
+    public static File shareScreenshotInsideScrollView(View view, String fileName, Context context) throws Exception {
+        int width = view.getWidth() > 0 ? view.getWidth() : context.getResources().getDisplayMetrics().widthPixels;
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        File file = takeScreenshot(view, fileName);
+        view.requestLayout();
+        return file;
+    }
+
+    public static File takeScreenshotFromInsideScrollView(View view, String fileName, Context context) throws Exception {
+        return shareScreenshotInsideScrollView(view, fileName, context);
+    }
 }

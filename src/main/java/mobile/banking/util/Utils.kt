@@ -142,4 +142,40 @@ object Utils {
      */
     fun validateDate(date: String?): Boolean =
         date != null && date >= DateUtil.getCurrentPersianDate()
+
+    /**
+     * The form of the bank's Gregorian date-times.
+     */
+    const val dateFormatDateTime = "yyyy-MM-dd'T'HH:mm:ss"
+
+    /**
+     * A Gregorian date-time of the given form as a Persian "yyyy/MM/dd", with " HH:mm" when withTime;
+     * a text that does not parse is returned as it is.
+     */
+    fun convertGregorianToJalaliDate(date: String, format: String, withTime: Boolean): String {
+        val time = try {
+            java.text.SimpleDateFormat(format, java.util.Locale.US).parse(date)?.time
+        } catch (e: java.text.ParseException) {
+            null
+        } ?: return date
+        return if (withTime) DateUtil.getDateAndTime(time) else DateUtil.getDate(time)
+    }
+
+    fun convertGregorianToJalaliDate(date: String, withTime: Boolean): String =
+        convertGregorianToJalaliDate(date, dateFormatDateTime, withTime)
+
+    /**
+     * Puts the button's progress at its start, with no end margin.
+     */
+    fun customizeOkButton(button: mob.banking.android.databinding.ViewButtonWithProgressBinding) {
+        val layout = button.root as androidx.constraintlayout.widget.ConstraintLayout
+        androidx.constraintlayout.widget.ConstraintSet().apply {
+            clone(layout)
+            connect(button.continueProgress.id, androidx.constraintlayout.widget.ConstraintSet.START,
+                androidx.constraintlayout.widget.ConstraintSet.PARENT_ID, androidx.constraintlayout.widget.ConstraintSet.START)
+            applyTo(layout)
+        }
+        button.continueProgress.layoutParams =
+            (button.continueProgress.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams).apply { marginEnd = 0 }
+    }
 }

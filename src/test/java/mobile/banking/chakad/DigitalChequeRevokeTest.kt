@@ -18,6 +18,7 @@ import mobile.banking.session.SessionData
 import mobile.banking.view.InputRowComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -79,7 +80,7 @@ class DigitalChequeRevokeTest {
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.buttonContinue).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        return ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString().orEmpty()
     }
 
     /** 12.5: no cheque is searched for without a Sayad id, nor with a short one. */
@@ -88,5 +89,28 @@ class DigitalChequeRevokeTest {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         assertEquals(context.getString(R.string.cheque_Alert32), search(""))
         assertEquals(context.getString(R.string.cheque_Alert33), search("12345"))
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    /** 12.5: an issued cheque found by its Sayad id is revoked; the bank's reference number is shown. */
+    @Test
+    fun revokeIssuedCheque() {
+        search("1402100000000100")
+        val activity = mobile.banking.activity.GeneralActivity.lastActivity
+        waitFor { activity.findViewById<View>(R.id.revoke_button) != null }
+        activity.findViewById<View>(R.id.revoke_button).findViewById<View>(R.id.buttonContinue).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.reference_number_text_view) != null }
+        val cheque = BankServer.state.digitalCheques.first { it.sayadNumber == "1402100000000100" }
+        assertEquals(4, cheque.state)
+        val shown = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.reference_number_text_view).text.toString()
+        assertEquals(activity.getString(R.string.digital_cheque_revoke_reference_number_with_value, cheque.revokeRequestId), shown)
     }
 }

@@ -3,8 +3,8 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -15,11 +15,11 @@ public abstract class ActivityDigitalChequeIssueBinding extends ViewDataBinding 
   public final ViewHeaderWithBackBinding header;
 
   @NonNull
-  public final TextView navHostDigitalChequeIssue;
+  public final FragmentContainerView navHostDigitalChequeIssue;
 
   protected ActivityDigitalChequeIssueBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewHeaderWithBackBinding header,
-      TextView navHostDigitalChequeIssue) {
+      FragmentContainerView navHostDigitalChequeIssue) {
     super(_bindingComponent, _root, _localFieldCount);
     this.header = header;
     this.navHostDigitalChequeIssue = navHostDigitalChequeIssue;

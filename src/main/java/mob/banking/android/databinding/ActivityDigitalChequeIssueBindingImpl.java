@@ -3,8 +3,8 @@ package mob.banking.android.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -40,7 +40,7 @@ public class ActivityDigitalChequeIssueBindingImpl extends ActivityDigitalCheque
   private ActivityDigitalChequeIssueBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (ViewHeaderWithBackBinding) bindings[1],
-        (TextView) bindings[2]);
+        (FragmentContainerView) bindings[2]);
     setContainedBinding(this.header);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
