@@ -39,7 +39,7 @@ class DigitalChequeSatchelActivity : Hilt_DigitalChequeSatchelActivity() {
     }
 
     private fun observeLiveData(){
-        viewModel.getErrorLiveData().observe(this){
+        viewModel.errorLiveData.observe(this){
             // Each error emission shows one fixed message; the emitted value itself is ignored.
             ToastUtil.showToast(this, 0, getString(R.string.digital_cheque_cashing_satchel_toast_error), ToastUtil.ToastType.Fail)
         }

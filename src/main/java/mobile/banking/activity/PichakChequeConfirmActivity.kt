@@ -64,7 +64,7 @@ class PichakChequeConfirmActivity : Hilt_PichakChequeConfirmActivity() {
             // opens the start destination.
             profileNavGraph.setStartDestination(navImage)
             // The graph is built in code so that the start screen can depend on the extras.
-            it.setGraph(profileNavGraph)
+            it.setGraph(profileNavGraph, null)
             navController = it
 
         }

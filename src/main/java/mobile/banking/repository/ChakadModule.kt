@@ -7,7 +7,9 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import mobile.banking.rest.service.apiService.ChakadBaseApiService
 import mobile.banking.rest.service.apiService.DigitalChequeApiService
+import mobile.banking.rest.service.apiService.DigitalChequeCashingApiService
 import mobile.banking.rest.service.apiService.DigitalChequeRevokeApiService
+import mobile.banking.rest.service.apiService.DigitalChequeSatchelApiService
 import retrofit2.Retrofit
 
 /**
@@ -28,4 +30,12 @@ object ChakadModule {
     @Provides
     fun provideDigitalChequeRevokeApiService(@Named("data-module-default-retrofit") retrofit: Retrofit): DigitalChequeRevokeApiService =
         retrofit.create(DigitalChequeRevokeApiService::class.java)
+
+    @Provides
+    fun provideDigitalChequeCashingApiService(@Named("data-module-default-retrofit") retrofit: Retrofit): DigitalChequeCashingApiService =
+        retrofit.create(DigitalChequeCashingApiService::class.java)
+
+    @Provides
+    fun provideDigitalChequeSatchelApiService(@Named("data-module-default-retrofit") retrofit: Retrofit): DigitalChequeSatchelApiService =
+        retrofit.create(DigitalChequeSatchelApiService::class.java)
 }

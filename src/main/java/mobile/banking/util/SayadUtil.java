@@ -93,4 +93,14 @@ public class SayadUtil {
         view.setAdapter(adapter);
         return adapter;
     }
+
+    /**
+     * The title of an agent's code by the agent's type ("1" to "4"); a national code for any other.
+     */
+    public static String getAgentTypeTitle(String customerType) {
+        for (int i = 0; i < CODE_TITLES.length; i++)
+            if (String.valueOf(i + 1).equals(customerType))
+                return GeneralActivity.lastActivity.getString(CODE_TITLES[i]);
+        return GeneralActivity.lastActivity.getString(CODE_TITLES[0]);
+    }
 }

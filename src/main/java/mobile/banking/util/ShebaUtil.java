@@ -44,4 +44,11 @@ public class ShebaUtil {
     public static BankModel getBankByBankCode(String bankCode) {
         return getBankBySheba("00" + ("000" + bankCode).substring(bankCode.length()));
     }
+
+    /**
+     * "IR820540102680020817909002" as "IR 820540102680020817909002"; other text as it is.
+     */
+    public static String addSpaceAfterIR(String sheba) {
+        return isShebaStartsWithIR(sheba) ? sheba.substring(0, 2) + " " + sheba.substring(2) : sheba;
+    }
 }

@@ -535,4 +535,13 @@ public class Util {
         if (hasDivider)
             addDividerToLayout(layout);
     }
+
+    /**
+     * The app's Persian face (the one setTypeface gives), for text drawn in code.
+     */
+    public static Typeface getPersianTypeface() {
+        if (typeface == null && GeneralActivity.lastActivity != null)
+            typeface = Typeface.createFromAsset(GeneralActivity.lastActivity.getAssets(), "fonts/Yekan.otf");
+        return typeface;
+    }
 }

@@ -9,7 +9,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.constraintlayout.widget.ConstraintLayout
+
 import kotlinx.coroutines.launch
+import mob.banking.android.databinding.ViewButtonWithProgressBinding
 import mobile.banking.common.Keys
 import mobile.banking.view.ResponsiveTextRowBuilder
 import mobile.banking.view.ResponsiveTextRowComponent
@@ -135,5 +138,47 @@ object Utils {
                 Log.e("Utils:shareData", e.message)
             }
         }
+    }
+
+    /**
+     * A row whose value follows the icon (e.g. a bank's logo); links in the value are followed
+     * only with textLink.
+     */
+    fun addResponsiveRowToLayout(
+        layout: LinearLayout, context: Context, key: String?, value: String?, imageRes: Int, textLink: Boolean, imageUrl: Boolean
+    ) {
+        addResponsiveRow(
+            layout, ResponsiveTextRowBuilder(context).setTitle(key).setValue(value).setIconResource(imageRes)
+                .setLinkable(textLink), null
+        )
+    }
+
+    /**
+     * A row of the given value colour whose value follows an icon of the given size in pixels, laid
+     * out with the parameters where given.
+     */
+    fun addResponsiveRowToLayout(
+        layout: LinearLayout, context: Context, key: String?, value: String?, imageRes: Int, textColorRes: Int,
+        flag: Boolean, millimeter: Int, isImageEnd: Boolean, setFilledImage: Boolean, widthDp: Int, heightDp: Int,
+        layoutParams: RelativeLayout.LayoutParams?, textStyle: Int
+    ) {
+        addResponsiveRow(
+            layout, ResponsiveTextRowBuilder(context).setTitle(key).setValue(value).setIconResource(imageRes)
+                .setValueTextColor(textColorRes).setImageSize(widthDp, heightDp), layoutParams
+        )
+    }
+
+    /**
+     * The button's progress stands in its middle, where the text was (the caller clears the text
+     * while it loads).
+     */
+    fun customizeOkButton(view: ViewButtonWithProgressBinding) {
+        view.continueProgress.layoutParams =
+            (view.continueProgress.layoutParams as ConstraintLayout.LayoutParams).apply {
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            }
     }
 }

@@ -3,6 +3,7 @@ package mobile.banking.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import mobile.banking.customLiveData.SingleLiveEvent
@@ -21,6 +22,7 @@ import mobile.banking.util.ChequeUtil
 import mobile.banking.util.Log
 import mobile.banking.util.Resource
 
+@HiltViewModel
 class PichakChequeConfirmViewModel @Inject constructor(
     var repository: PichakChequeConfirmRepository,
     application: Application

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -15,11 +16,11 @@ public abstract class ActivityDigitalChequeCashingBinding extends ViewDataBindin
   public final ViewHeaderWithBackBinding header;
 
   @NonNull
-  public final TextView navHostDigitalChequeCashing;
+  public final FragmentContainerView navHostDigitalChequeCashing;
 
   protected ActivityDigitalChequeCashingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewHeaderWithBackBinding header,
-      TextView navHostDigitalChequeCashing) {
+      FragmentContainerView navHostDigitalChequeCashing) {
     super(_bindingComponent, _root, _localFieldCount);
     this.header = header;
     this.navHostDigitalChequeCashing = navHostDigitalChequeCashing;

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -40,7 +41,7 @@ public class ActivityDigitalChequeCashingBindingImpl extends ActivityDigitalCheq
   private ActivityDigitalChequeCashingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (ViewHeaderWithBackBinding) bindings[1],
-        (TextView) bindings[2]);
+        (FragmentContainerView) bindings[2]);
     setContainedBinding(this.header);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -15,11 +16,11 @@ public abstract class ActivityPichakChequeConfirmBinding extends ViewDataBinding
   public final ViewHeaderWithBackBinding header;
 
   @NonNull
-  public final TextView navHost;
+  public final FragmentContainerView navHost;
 
   protected ActivityPichakChequeConfirmBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewHeaderWithBackBinding header,
-      TextView navHost) {
+      FragmentContainerView navHost) {
     super(_bindingComponent, _root, _localFieldCount);
     this.header = header;
     this.navHost = navHost;

@@ -3,6 +3,7 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +11,18 @@ import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
 
 public abstract class PichakChequeAgentItemBinding extends ViewDataBinding {
-  protected PichakChequeAgentItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView textName;
+
+  @NonNull
+  public final TextView textNationalCode;
+
+  protected PichakChequeAgentItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView textName,
+      TextView textNationalCode) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.textNationalCode = textNationalCode;
+    this.textName = textName;
   }
 
   @NonNull

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
@@ -19,6 +20,9 @@ public abstract class ViewButtonWithProgressBinding extends ViewDataBinding {
   @NonNull
   public final ProgressBar continueProgress;
 
+  @NonNull
+  public final ConstraintLayout parent;
+
   @Bindable
   protected java.lang.Boolean mLoading;
 
@@ -27,8 +31,9 @@ public abstract class ViewButtonWithProgressBinding extends ViewDataBinding {
 
   protected ViewButtonWithProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button buttonContinue,
-      ProgressBar continueProgress) {
+      ProgressBar continueProgress, ConstraintLayout parent) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.parent = parent;
     this.buttonContinue = buttonContinue;
     this.continueProgress = continueProgress;
   }

@@ -3,6 +3,7 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +11,28 @@ import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
 
 public abstract class ViewDigitalChequeSatchelItemBinding extends ViewDataBinding {
-  protected ViewDigitalChequeSatchelItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView textSayadId;
+
+  @NonNull
+  public final TextView textAmount;
+
+  @NonNull
+  public final TextView textDueDate;
+
+  @NonNull
+  public final TextView textStatus;
+
+  protected ViewDigitalChequeSatchelItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView textSayadId,
+      TextView textAmount,
+      TextView textDueDate,
+      TextView textStatus) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.textStatus = textStatus;
+    this.textDueDate = textDueDate;
+    this.textAmount = textAmount;
+    this.textSayadId = textSayadId;
   }
 
   @NonNull

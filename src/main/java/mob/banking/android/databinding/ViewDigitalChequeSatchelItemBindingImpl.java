@@ -3,6 +3,7 @@ package mob.banking.android.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -18,7 +19,11 @@ public class ViewDigitalChequeSatchelItemBindingImpl extends ViewDigitalChequeSa
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.text_sayad_id, 1);
+    sViewsWithIds.put(R.id.text_amount, 2);
+    sViewsWithIds.put(R.id.text_due_date, 3);
+    sViewsWithIds.put(R.id.text_status, 4);
   }
 
   @NonNull
@@ -27,11 +32,15 @@ public class ViewDigitalChequeSatchelItemBindingImpl extends ViewDigitalChequeSa
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewDigitalChequeSatchelItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ViewDigitalChequeSatchelItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (TextView) bindings[1],
+        (TextView) bindings[2],
+        (TextView) bindings[3],
+        (TextView) bindings[4]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

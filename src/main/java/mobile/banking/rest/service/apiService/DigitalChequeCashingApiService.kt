@@ -33,7 +33,7 @@ interface DigitalChequeCashingApiService {
     suspend fun cashCheque(
         @HeaderMap headers: Map<String, String>,
         @Body cashingDigitalChequeNetworkRequest: CashingDigitalChequeNetworkRequestEntity
-    ): Response<BaseResponseMessage>
+    ): Response<BaseResponseMessage?>
 
     @POST("pichak/inquiry-cheque")
     suspend fun inquiryCheque(
