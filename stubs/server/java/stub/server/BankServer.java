@@ -62,6 +62,7 @@ public class BankServer {
         rest.put("bail", new BailRoutes());
         rest.put("shaparak", new ShaparakRoutes());
         rest.put("broker", new BrokerRoutes());
+        rest.put("chakad", new ChakadRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("inquiryCharge", new ChargeReportRoutes());
         services.put("sayad", new SayadRoutes());

@@ -387,6 +387,11 @@ public class BankState {
         /** 1 registered, 2 accepted by the holder, 3 rejected, 4 transferred, 5 given back. */
         public int status = 1;
         public String inquiryId;
+        /** 1 paper, 2 digital (Chakad). */
+        public int chequeMedia = 1;
+        /** A digital cheque's cashing: 0 none asked, 2 cashed, 3 rejected (with its reason). */
+        public int cashingStatus;
+        public String cashingRejectReason;
     }
 
     public List<SayadCheque> sayadCheques = new ArrayList<>();

@@ -1,7 +1,9 @@
 // Part of the bank stand-in (see BankServer): the cheque inquiries of the logged-in customer. sama-cheque/*: the
 // bounced cheques issued under their national code; pichak/transfers-chain: who a Sayad cheque went through (its
 // issuer, the holder it was transferred from, its holders), asked by one of them; pichak/agent/*: the customer's
-// cheque agents (list, add, delete).
+// cheque agents (list, add, delete); pichak/get-cheque-beneficiaries: the customers who named the user their agent;
+// pichak/inquiry-cheque: a Sayad cheque asked by its holder or issuer, or by their agent for them;
+// pichak/change-cheque-status: a registered cheque accepted or rejected by its holder (or their agent).
 package stub.server;
 
 import com.google.gson.JsonElement;
@@ -38,6 +40,18 @@ class ChequeInquiryRoutes implements BankServer.Route {
         }
         if (call.is("POST", "agent/add") || call.is("POST", "agent/delete")) {
             changeAgents(call);
+            return true;
+        }
+        if (call.is("GET", "get-cheque-beneficiaries")) {
+            beneficiaries(call);
+            return true;
+        }
+        if (call.is("POST", "inquiry-cheque")) {
+            inquiryCheque(call);
+            return true;
+        }
+        if (call.is("POST", "change-cheque-status")) {
+            changeChequeStatus(call);
             return true;
         }
         return false;
@@ -171,5 +185,148 @@ class ChequeInquiryRoutes implements BankServer.Route {
             }
         }
         call.send(call.answer());
+    }
+
+    static final String[] STATUS = {"", "Registered", "Accepted", "Rejected", "Transferred", "Given back"};
+
+    /** The customers (as users) whose cheque agents include the user's national code. */
+    private void beneficiaries(Call call) throws IOException {
+        BankState.User user = call.session().user;
+        List<Object> found = new ArrayList<>();
+        synchronized (call.state) {
+            for (BankState.User customer : call.state.users) {
+                if (!call.state.chequeAgentsOf(customer.customerNumber).contains(user.nationalCode))
+                    continue;
+                int space = customer.fullName.indexOf(' ');
+                Map<String, Object> beneficiary = new LinkedHashMap<>();
+                beneficiary.put("nationalCode", customer.nationalCode);
+                beneficiary.put("customerType", "REAL".equals(customer.customerType) ? "1" : "2");
+                beneficiary.put("firstName", space < 0 ? customer.fullName : customer.fullName.substring(0, space));
+                beneficiary.put("lastName", space < 0 ? "" : customer.fullName.substring(space + 1));
+                found.add(beneficiary);
+            }
+        }
+        Map<String, Object> answer = call.answer();
+        answer.put("chequeBeneficiaries", found);
+        call.send(answer);
+    }
+
+    /** Who the request acts for: the national code given (the user must be that customer's agent) or the user. */
+    private static String actor(Call call, BankState.User user, String nationalCode) {
+        if (nationalCode == null || nationalCode.equals(user.nationalCode))
+            return user.nationalCode;
+        BankState.User customer = call.state.userByNationalCode(nationalCode);
+        if (customer == null || !call.state.chequeAgentsOf(customer.customerNumber).contains(user.nationalCode))
+            return null;
+        return nationalCode;
+    }
+
+    private static Map<String, Object> result(Call call, String sayadId, String message) {
+        Map<String, Object> result = call.answer();
+        result.put("success", message == null);
+        result.put("message", message);
+        result.put("rsCode", message == null ? 0 : 1);
+        result.put("sayadId", sayadId);
+        return result;
+    }
+
+    private void inquiryCheque(Call call) throws IOException {
+        BankState.User user = call.session().user;
+        List<Object> results = new ArrayList<>();
+        synchronized (call.state) {
+            for (JsonElement element : call.json().getAsJsonObject().getAsJsonArray("chequeList")) {
+                String sayadId = text(element, "sayadId");
+                String actor = actor(call, user, text(element, "nationalId"));
+                BankState.SayadCheque cheque = sayadId == null ? null : call.state.sayadCheque(sayadId);
+                String message = actor == null ? "You are not this customer's agent"
+                        : cheque == null ? "No cheque with this Sayad id"
+                        : !actor.equals(holder(cheque)) && !actor.equals(nationalCodeOf(call, cheque.issuer)) ? "This cheque is not yours" : null;
+                Map<String, Object> result = result(call, sayadId, message);
+                if (message == null) {
+                    result.put("bankCode", cheque.bankCode);
+                    result.put("chequeInfo", chequeInfo(call, cheque));
+                }
+                results.add(result);
+            }
+        }
+        Map<String, Object> answer = call.answer();
+        answer.put("inquiryChequeResultList", results);
+        call.send(answer);
+    }
+
+    /** accept "1" accepts, "0" rejects; only a registered cheque, by its holder. */
+    private void changeChequeStatus(Call call) throws IOException {
+        BankState.User user = call.session().user;
+        List<Object> results = new ArrayList<>();
+        synchronized (call.state) {
+            for (JsonElement element : call.json().getAsJsonObject().getAsJsonArray("acceptChequeList")) {
+                String sayadId = text(element, "sayadId");
+                String actor = actor(call, user, text(element, "nationalIdAcceptor"));
+                BankState.SayadCheque cheque = sayadId == null ? null : call.state.sayadCheque(sayadId);
+                String message = actor == null ? "You are not this customer's agent"
+                        : cheque == null ? "No cheque with this Sayad id"
+                        : !actor.equals(holder(cheque)) ? "Only the holder can accept this cheque"
+                        : cheque.status != 1 ? "This cheque is already " + STATUS[cheque.status].toLowerCase() : null;
+                Map<String, Object> result = result(call, sayadId, message);
+                if (message == null) {
+                    cheque.status = "1".equals(text(element, "accept")) ? 2 : 3;
+                    result.put("bankCode", cheque.bankCode);
+                    result.put("requestTraceId", java.util.UUID.randomUUID().toString());
+                }
+                results.add(result);
+            }
+        }
+        Map<String, Object> answer = call.answer();
+        answer.put("changeChequeStatusResultList", results);
+        call.send(answer);
+    }
+
+    static String holder(BankState.SayadCheque cheque) {
+        return cheque.holders.isEmpty() ? null : cheque.holders.get(0).get("idCode");
+    }
+
+    static String nationalCodeOf(Call call, String customerNumber) {
+        for (BankState.User candidate : call.state.users)
+            if (candidate.customerNumber.equals(customerNumber))
+                return candidate.nationalCode;
+        return null;
+    }
+
+    private static String text(JsonElement element, String name) {
+        JsonElement value = element.getAsJsonObject().get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** The cheque as the inquiry shows it: its sheet, amount, dates, state, medium, holders and its issuer as signer. */
+    static Map<String, Object> chequeInfo(Call call, BankState.SayadCheque cheque) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("serialNo", cheque.serialNo);
+        info.put("seriesNo", cheque.seriesNo);
+        info.put("bankCode", cheque.bankCode);
+        info.put("amount", String.valueOf(cheque.amount));
+        info.put("currency", "IRR");
+        info.put("dueDate", cheque.dueDate);
+        info.put("chequeStatus", String.valueOf(cheque.status));
+        info.put("chequeStatusStr", STATUS[cheque.status]);
+        info.put("fromIban", cheque.toIban);
+        info.put("description", cheque.description);
+        info.put("requestTraceId", java.util.UUID.randomUUID().toString());
+        info.put("chequeType", "1");
+        info.put("chequeTypeStr", "Normal");
+        info.put("chequeMedia", String.valueOf(cheque.chequeMedia));
+        info.put("chequeMediaStr", cheque.chequeMedia == 2 ? "Digital" : "Paper");
+        info.put("reason", cheque.reason);
+        info.put("holders", cheque.holders);
+        List<Object> signers = new ArrayList<>();
+        for (BankState.User issuer : call.state.users)
+            if (issuer.customerNumber.equals(cheque.issuer)) {
+                Map<String, String> signer = new LinkedHashMap<>();
+                signer.put("name", issuer.fullName);
+                signer.put("idCode", issuer.nationalCode);
+                signer.put("idType", "REAL".equals(issuer.customerType) ? "1" : "2");
+                signers.add(signer);
+            }
+        info.put("signers", signers);
+        return info;
     }
 }

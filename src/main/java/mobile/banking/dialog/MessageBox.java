@@ -231,6 +231,37 @@ public class MessageBox extends AlertDialog {
                     .setCompoundDrawablesRelativeWithIntrinsicBounds(iconId, 0, 0, 0));
             return this;
         }
+
+        private int messageColorId;
+        private boolean messageMarginHidden;
+
+        /**
+         * Colours the message (a colour resource) when the box shows.
+         */
+        public Builder setMessageColor(int colorId) {
+            messageColorId = colorId;
+            messageBox.setOnShowListener(dialog -> styleMessage());
+            return this;
+        }
+
+        /**
+         * With true, the message stands without its side margins when the box shows.
+         */
+        public Builder hideMargin(boolean hide) {
+            messageMarginHidden = hide;
+            messageBox.setOnShowListener(dialog -> styleMessage());
+            return this;
+        }
+
+        private void styleMessage() {
+            android.widget.TextView message = messageBox.findViewById(android.R.id.message);
+            if (message == null)
+                return;
+            if (messageColorId != 0)
+                message.setTextColor(messageBox.getContext().getColor(messageColorId));
+            if (messageMarginHidden)
+                message.setPadding(0, message.getPaddingTop(), 0, message.getPaddingBottom());
+        }
     }
 
     private CharSequence titleText;

@@ -201,7 +201,7 @@ abstract class BaseDigitalChequeCashingInformation(override var useSharedViewMod
                 contentLayout,
                 requireContext(),
                 getString(R.string.digital_cheque_cashing_bouncing),
-                viewModel.bouncingChequeTitle
+                viewModel.getBouncingChequeTitle()
             )
         }
     }
@@ -213,10 +213,10 @@ abstract class BaseDigitalChequeCashingInformation(override var useSharedViewMod
             signers?.map { signer ->
                 DigitalChequeGuarantorAndSignerNetworkModel(
                     name = signer.name,
-                    nationalCodeOrId = signer.idCode,
-                    nationalIdentificationTypeCod = signer.idType?.toIntOrNull(),
-                    stamp = signer.legalStamp,
-                    identityTypeStr = signer.idTypeDescription
+                    idCode = signer.idCode,
+                    idType = signer.idType?.toIntOrNull(),
+                    legalStamp = signer.legalStamp,
+                    idTypeDescription = signer.idTypeDescription
                 )
             }
         )
@@ -231,8 +231,8 @@ abstract class BaseDigitalChequeCashingInformation(override var useSharedViewMod
             receivers?.map { receiver ->
                 DigitalChequeGuarantorAndSignerNetworkModel(
                     name = receiver.name,
-                    nationalCodeOrId = receiver.idCode,
-                    nationalIdentificationTypeCod = receiver.idType?.toIntOrNull(),
+                    idCode = receiver.idCode,
+                    idType = receiver.idType?.toIntOrNull(),
                 )
             }
         )

@@ -27,7 +27,7 @@ class DigitalChequeCashingBasicInformationFragment(override var useSharedViewMod
 
     private fun observeFromViewModel() {
         try {
-            getViewModel().cashingDigitalChequeRequest.observe(viewLifecycleOwner) {
+            viewModel.cashingDigitalChequeRequest.observe(viewLifecycleOwner) {
                 it?.let {
                     it.sayadID?.let {
                         with(binding.sayadIdLayout.dataBinding.editTextValue) {
@@ -52,10 +52,10 @@ class DigitalChequeCashingBasicInformationFragment(override var useSharedViewMod
 
                 }
             }
-            getViewModel().inquiryChequeResponse.observe(viewLifecycleOwner) { resource ->
+            viewModel.inquiryChequeResponse.observe(viewLifecycleOwner) { resource ->
                 when (resource.status) {
                     Resource.Status.LOADING -> {
-                        setOkButtonValues(binding.okButton, text = null, isLoading = true)
+                        setOkButtonValues(binding.okButton, text = null, progressBarVisibility = true)
                     }
 
                     Resource.Status.SUCCESS -> {
@@ -65,7 +65,7 @@ class DigitalChequeCashingBasicInformationFragment(override var useSharedViewMod
                             if (it.success == true) {
                                 // The request is updated before navigating so the next screen sees
                                 // the inquiry data.
-                                getViewModel().updateCashingRequest(resource.data)
+                                viewModel.updateCashingRequest(resource.data)
                                 goToNextStep()
                             } else {
                                 showError(it.message ?: getString(R.string.server_error))
@@ -76,7 +76,7 @@ class DigitalChequeCashingBasicInformationFragment(override var useSharedViewMod
                         setOkButtonValues(
                             binding.okButton,
                             text = getString(R.string.cmd_continue),
-                            isLoading = false
+                            progressBarVisibility = false
                         )
                     }
 
@@ -84,7 +84,7 @@ class DigitalChequeCashingBasicInformationFragment(override var useSharedViewMod
                         setOkButtonValues(
                             binding.okButton,
                             text = getString(R.string.cmd_continue),
-                            isLoading = false
+                            progressBarVisibility = false
                         )
                         showError(getErrorResponseMessage(resource.message))
                     }
@@ -105,7 +105,7 @@ class DigitalChequeCashingBasicInformationFragment(override var useSharedViewMod
     private fun updateViewModel() {
         try {
             binding.sourceDepositLayout.deposit?.observe(viewLifecycleOwner) {
-                getViewModel().setChosenDeposit(it)
+                viewModel.setChosenDeposit(it)
             }
             binding.sayadIdLayout.dataBinding.editTextValue.addTextChangedListener(
                 object : TextWatcher {
@@ -130,12 +130,12 @@ class DigitalChequeCashingBasicInformationFragment(override var useSharedViewMod
                     override fun afterTextChanged(s: Editable?) {
                         // Runs on every edit, including those made by setText in the observer
                         // above.
-                        getViewModel().setSayadIdToCash(s.toString())
+                        viewModel.setSayadIdToCash(s.toString())
                     }
                 })
             binding.radioGroupAccept.setOnCheckedChangeListener { group, checkedId ->
-                getViewModel()
-                    .setBouncedCheque(isAccepted = (checkedId == binding.radioButtonAccept.id))
+                viewModel
+                    .setBouncedCheque(bounceCheck = (checkedId == binding.radioButtonAccept.id))
             }
         } catch (e: Exception) {
             Log.e(
@@ -146,14 +146,14 @@ class DigitalChequeCashingBasicInformationFragment(override var useSharedViewMod
     }
 
     override fun setUpForm() {
-        setOkButtonValues(binding.okButton, text = getString(R.string.cmd_continue), isLoading = false)
+        setOkButtonValues(binding.okButton, text = getString(R.string.cmd_continue), progressBarVisibility = false)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         binding = inflateLayout(
             R.layout.fragment_digital_cheque_cashing_basic_information,
             container
@@ -174,7 +174,7 @@ class DigitalChequeCashingBasicInformationFragment(override var useSharedViewMod
             // The inquiry is sent only after validation passes. Its result arrives through
             // inquiryChequeResponse.
             if (validate()) {
-                getViewModel().inquiryCheque()
+                viewModel.inquiryCheque()
             }
         }
     }

@@ -17,11 +17,11 @@ class DigitalChequeCashingDetailsFragment : BaseDigitalChequeCashingInformation(
     override fun setUpForm() {
         binding.buttonLayout.visibility = View.GONE
         binding.inquiryButton.root.visibility = View.VISIBLE
-        binding.inquiryButton.setOkButtonValues(getString(R.string.digital_cheque_cashing_inquiry_title), false)
+        setOkButtonValues(binding.inquiryButton, getString(R.string.digital_cheque_cashing_inquiry_title), false)
         setOnShareClickListener()
         // The hidden share layout is filled alongside the visible one so the shared receipt
         // matches the screen.
-        binding.contentLayoutShare.setWidgetValues()
+        setWidgetValues(binding.contentLayoutShare)
         initShareRecyclerViews()
         inquiryButtonListener()
         initInquiryButtonAppearance()
@@ -31,7 +31,7 @@ class DigitalChequeCashingDetailsFragment : BaseDigitalChequeCashingInformation(
         viewModel.inquiryCashingDigitalChequeResponse.observe(viewLifecycleOwner) {
             when (it.status) {
                 Resource.Status.ERROR -> {
-                    binding.inquiryButton.setOkButtonValues(
+                    setOkButtonValues(binding.inquiryButton,
                         getString(R.string.digital_cheque_cashing_inquiry_title),
                         false
                     )
@@ -40,12 +40,12 @@ class DigitalChequeCashingDetailsFragment : BaseDigitalChequeCashingInformation(
 
                 // The button stays in its busy state until ERROR or SUCCESS resets it to the
                 // title.
-                Resource.Status.LOADING -> binding.inquiryButton.setOkButtonValues(null, true)
+                Resource.Status.LOADING -> setOkButtonValues(binding.inquiryButton, null, true)
                 Resource.Status.SUCCESS -> {
                     goToNextStep()
                     // The title is reset after navigating so the button is idle if this screen is
                     // shown again.
-                    binding.inquiryButton.setOkButtonValues(getString(R.string.digital_cheque_cashing_inquiry_title), false)
+                    setOkButtonValues(binding.inquiryButton, getString(R.string.digital_cheque_cashing_inquiry_title), false)
                 }
             }
         }
@@ -54,9 +54,9 @@ class DigitalChequeCashingDetailsFragment : BaseDigitalChequeCashingInformation(
     private fun setOnShareClickListener() {
         (activity as DigitalChequeCashingActivity).binding.header.shareImageView.setOnClickListener {
             Utils.shareData(
-                shareView = binding.shareLayout,
-                screenName = "digital cheque cashing receipt",
-                lifecycleCoroutineScope = lifecycleScope
+                view = binding.shareLayout,
+                title = "digital cheque cashing receipt",
+                scope = lifecycleScope
             )
         }
     }

@@ -52,8 +52,8 @@ class DigitalChequeCashingInquiryResultFragment(
             // the sayad ID is still set.
             viewModel.inquiryCashingDigitalChequeResponse.value?.data?.run {
                 val style = DigitalChequeCashingState.parse(requestStatus)
-                binding.statusValue.setStatusStyle(style)
-                binding.shareStatusValue.setStatusStyle(style)
+                binding.statusValue.statusStyle = style
+                binding.shareStatusValue.statusStyle = style
 
                 // A null description shows the "unknown" string in both layouts.
                 val requestStatusDescription = requestStatusDescription ?: getString(R.string.unknown)
@@ -94,9 +94,9 @@ class DigitalChequeCashingInquiryResultFragment(
     private fun setOnShareClickListener() {
         (activity as DigitalChequeCashingActivity).binding.header.shareImageView.setOnClickListener {
             Utils.shareData(
-                shareView = binding.shareLayout,
-                screenName = "digital cheque cashing inquiry receipt",
-                lifecycleCoroutineScope = lifecycleScope
+                view = binding.shareLayout,
+                title = "digital cheque cashing inquiry receipt",
+                scope = lifecycleScope
             )
         }
     }

@@ -92,7 +92,7 @@ class DigitalChequeCashingPreviewFragment :
         text: String?,
         show: Boolean
     ) {
-        view.isLoading = show
+        view.loading = show
 
         // While loading, the label is cleared so only the progress indicator shows, and the text
         // argument is ignored.

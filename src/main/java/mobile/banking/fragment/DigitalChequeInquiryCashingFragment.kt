@@ -103,7 +103,7 @@ class DigitalChequeInquiryCashingFragment(override var useSharedViewModel: Boole
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
 
         // binding is lateinit, so any access before this assignment throws.
         binding = inflateLayout(

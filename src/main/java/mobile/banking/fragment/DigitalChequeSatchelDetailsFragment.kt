@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import mob.banking.android.R
 import mob.banking.android.databinding.FragmentDigitalChequeSatchelDetailsBinding
@@ -22,7 +22,7 @@ import mobile.banking.viewmodel.DigitalChequeSatchelViewModel
 
 class DigitalChequeSatchelDetailsFragment(
     override var useSharedViewModel: Boolean = true
-) : BaseFragment<DigitalChequeSatchelViewModel?>(R.layout.fragment_digital_cheque_satchel_details) {
+) : BaseFragment<DigitalChequeSatchelViewModel>(R.layout.fragment_digital_cheque_satchel_details) {
     private lateinit var binding: FragmentDigitalChequeSatchelDetailsBinding
     private val args: DigitalChequeSatchelDetailsFragmentArgs by navArgs()
     private var modelToShow: DigitalChequeSatchelModel? = null
@@ -46,13 +46,13 @@ class DigitalChequeSatchelDetailsFragment(
     }
 
     private fun setStatusStyleWidgets() {
-        binding.statusValue.text = modelToShow?.chequeStatusDescription
+        binding.statusValue.text = modelToShow?.chequeStatusDescription.orEmpty()
         // The raw digitalSatchelState is parsed into DigitalChequeSatchelState to pick the style,
         // while the text comes from chequeStatusDescription. Both are repeated on the share copy
         // so the two stay in step.
-        binding.statusValue.setStatusStyle(DigitalChequeSatchelState.parse(modelToShow?.digitalSatchelState))
-        binding.statusValueShare.text = modelToShow?.chequeStatusDescription
-        binding.statusValueShare.setStatusStyle(DigitalChequeSatchelState.parse(modelToShow?.digitalSatchelState))
+        binding.statusValue.statusStyle = DigitalChequeSatchelState.parse(modelToShow?.digitalSatchelState)
+        binding.statusValueShare.text = modelToShow?.chequeStatusDescription.orEmpty()
+        binding.statusValueShare.statusStyle = DigitalChequeSatchelState.parse(modelToShow?.digitalSatchelState)
     }
 
     private fun setWidgetValues(layout: LinearLayout) {

@@ -64,7 +64,7 @@ class DigitalChequeSatchelListFragment(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         binding = inflateLayout(R.layout.fragment_digital_cheque_satchel_list, container) as FragmentDigitalChequeSatchelListBinding
         // The listener is added to the RecyclerView of each newly inflated view.
         setScrollListener()
@@ -149,7 +149,7 @@ class DigitalChequeSatchelListFragment(
             if (validate()) {
                 // The stored trace id is cleared before refreshing, so the new load does not reuse
                 // the previous one.
-                DigitalChequeSatchelPagingSource.setRequestTraceId(null)
+                DigitalChequeSatchelPagingSource.requestTraceId = null
                 chequeSatchelAdapter.refresh()
             }
         }
@@ -165,7 +165,7 @@ class DigitalChequeSatchelListFragment(
         try {
             lifecycleScope.launch {
                 // collectLatest cancels a pending submitData when a newer PagingData arrives.
-                viewModel.cheques.collectLatest { chequeSteckPage ->
+                viewModel.getCheques().collectLatest { chequeSteckPage ->
                     chequeSatchelAdapter.submitData(chequeSteckPage)
                 }
             }

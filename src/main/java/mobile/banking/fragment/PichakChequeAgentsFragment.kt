@@ -48,7 +48,7 @@ class PichakChequeAgentsFragment(
                         if (agents.isNullOrEmpty().not()) {
                             // Selecting an agent stores it and returns to the previous screen
                             val agentsAdapter = PichakChequeAgentAdapter {
-                                viewModel.setSelectedAgent(it)
+                                viewModel.selectedAgent = it
                                 findNavController().navigateUp()
                             }
                             // Each SUCCESS emission builds a new adapter and layout manager,
@@ -86,7 +86,7 @@ class PichakChequeAgentsFragment(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         binding = DataBindingUtil.inflate(
             layoutInflater,
             R.layout.fragment_pichak_cheque_agents,

@@ -30,7 +30,7 @@ class PichakChequeInquiryStatusFragment (override var useSharedViewModel: Boolea
      lateinit var binding: FragmentPichakChequeInquiryStatusBinding
     lateinit var host: PichakChequeConfirmActivity
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_pichak_cheque_inquiry_status,container,false)
         Util.setFont(binding.root as ViewGroup)
         // Only PichakChequeConfirmActivity can host this fragment, because the cast throws
@@ -59,6 +59,9 @@ class PichakChequeInquiryStatusFragment (override var useSharedViewModel: Boolea
                 }
             }
         }
+
+        // The scan icon of the Sayad id field opens the cheque QR scanner.
+        binding.layoutIdCode.imageLeft.setOnClickListener { openQR() }
 
         binding.selectAgentBtn.setOnClickListener {
             findNavController().navigate(PichakChequeInquiryStatusFragmentDirections.toPichakChequeAgentsFragment())
@@ -90,7 +93,7 @@ class PichakChequeInquiryStatusFragment (override var useSharedViewModel: Boolea
         host.binding.header.activityTitleTextview.text = getString(R.string.cheque_Status_Inquiry)
         host.binding.header.closeImageView.visibility = View.GONE
 
-        viewModel.getSelectedAgent()?.let {
+        viewModel.selectedAgent?.let {
             // With a null firstName, run returns null and the text is cleared, so validateAgents
             // then reports no agent.
             binding.selectAgentBtn.text = it.firstName?.run {
@@ -120,7 +123,7 @@ class PichakChequeInquiryStatusFragment (override var useSharedViewModel: Boolea
     }
 
     override fun liveDataObserver() {
-        viewModel.getChequeInquiryResponse().observe(viewLifecycleOwner) { response ->
+        viewModel.chequeInquiryResponse.observe(viewLifecycleOwner) { response ->
             when(response.status){
                 Resource.Status.SUCCESS -> {
                     // Only the first result is read, which matches the single entry that
@@ -217,13 +220,13 @@ class PichakChequeInquiryStatusFragment (override var useSharedViewModel: Boolea
         // The agent button's visibility stands for the "other" inquiry type, so it decides whether
         // the agent's national code goes in the request.
         if (binding.selectAgentBtn.visibility == View.VISIBLE){
-            val selectedAgent = viewModel.getSelectedAgent()
+            val selectedAgent = viewModel.selectedAgent
             request.add(PichakChequeInquiryEntity(binding.layoutIdCode.dataBinding.editTextValue.text.toString(),selectedAgent?.nationalCode))
         }else{
             request.add(PichakChequeInquiryEntity(binding.layoutIdCode.dataBinding.editTextValue.text.toString(),null))
             // Inquiring for oneself clears any agent kept in the view model, so a stale agent
             // isn't shown in setUpForm or sent later.
-            viewModel.setSelectedAgent(null)
+            viewModel.selectedAgent = null
         }
 
         return request

@@ -15,7 +15,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import mob.banking.android.R
-import mobile.banking.activity.EntitySourceDepositSelectActivity
 import mobile.banking.entity.Deposit
 import mobile.banking.util.Util
 
@@ -40,7 +39,10 @@ class DepositSourceComponent : LinearLayout {
         orientation = VERTICAL
         addView(TextView(context).apply { setText(R.string.transaction_SourceDeposit) })
         selectDeposit.setText(R.string.transaction_ChooseDeposit)
-        selectDeposit.setOnClickListener { chooser?.launch(Intent(context, EntitySourceDepositSelectActivity::class.java)) }
+        // By name: the deposit picker compiles only with the start's circle.
+        selectDeposit.setOnClickListener {
+            chooser?.launch(Intent().setClassName(context, "mobile.banking.activity.EntitySourceDepositSelectActivity"))
+        }
         addView(selectDeposit)
         Util.setFont(this)
     }
@@ -51,7 +53,7 @@ class DepositSourceComponent : LinearLayout {
             "depositSource$id", ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK)
-                EntitySourceDepositSelectActivity.selectedSourceDeposit?.let { chosenDepositLiveData.postValue(it) }
+                (result.data?.getSerializableExtra("deposit") as? Deposit)?.let { chosenDepositLiveData.postValue(it) }
         }
         chosenDepositLiveData.observeForever(depositObserver)
     }

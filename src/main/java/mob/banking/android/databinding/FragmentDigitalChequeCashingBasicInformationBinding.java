@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
+import mobile.banking.view.InputRowComponent;
+import mobile.banking.view.DepositSourceComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -24,17 +26,17 @@ public abstract class FragmentDigitalChequeCashingBasicInformationBinding extend
   public final RadioGroup radioGroupAccept;
 
   @NonNull
-  public final RelativeLayout sayadIdLayout;
+  public final InputRowComponent sayadIdLayout;
 
   @NonNull
-  public final LinearLayout sourceDepositLayout;
+  public final DepositSourceComponent sourceDepositLayout;
 
   protected FragmentDigitalChequeCashingBasicInformationBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewButtonWithProgressBinding okButton,
       RadioButton radioButtonAccept,
       RadioGroup radioGroupAccept,
-      RelativeLayout sayadIdLayout,
-      LinearLayout sourceDepositLayout) {
+      InputRowComponent sayadIdLayout,
+      DepositSourceComponent sourceDepositLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.okButton = okButton;
     this.radioButtonAccept = radioButtonAccept;

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
+import mobile.banking.view.InputRowComponent;
+import mobile.banking.view.DepositSourceComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -47,8 +49,8 @@ public class FragmentDigitalChequeCashingBasicInformationBindingImpl extends Fra
         (ViewButtonWithProgressBinding) bindings[1],
         (RadioButton) bindings[2],
         (RadioGroup) bindings[3],
-        (RelativeLayout) bindings[4],
-        (LinearLayout) bindings[5]);
+        (InputRowComponent) bindings[4],
+        (DepositSourceComponent) bindings[5]);
     setContainedBinding(this.okButton);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

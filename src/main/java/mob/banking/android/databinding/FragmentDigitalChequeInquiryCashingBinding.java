@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import mobile.banking.view.InputRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -15,11 +16,11 @@ public abstract class FragmentDigitalChequeInquiryCashingBinding extends ViewDat
   public final ViewButtonWithProgressBinding okButton;
 
   @NonNull
-  public final RelativeLayout sayadIdLayout;
+  public final InputRowComponent sayadIdLayout;
 
   protected FragmentDigitalChequeInquiryCashingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewButtonWithProgressBinding okButton,
-      RelativeLayout sayadIdLayout) {
+      InputRowComponent sayadIdLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.okButton = okButton;
     this.sayadIdLayout = sayadIdLayout;

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import mobile.banking.view.InputRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -40,7 +41,7 @@ public class FragmentDigitalChequeInquiryCashingBindingImpl extends FragmentDigi
   private FragmentDigitalChequeInquiryCashingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (ViewButtonWithProgressBinding) bindings[1],
-        (RelativeLayout) bindings[2]);
+        (InputRowComponent) bindings[2]);
     setContainedBinding(this.okButton);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

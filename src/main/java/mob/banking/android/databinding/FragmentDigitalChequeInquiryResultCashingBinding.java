@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import mobile.banking.view.TextRowComponent;
+import mobile.banking.view.StatusTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -17,7 +19,7 @@ public abstract class FragmentDigitalChequeInquiryResultCashingBinding extends V
   public final TextView reasonText;
 
   @NonNull
-  public final RelativeLayout sayadIdLayout;
+  public final TextRowComponent sayadIdLayout;
 
   @NonNull
   public final LinearLayout shareLayout;
@@ -26,22 +28,22 @@ public abstract class FragmentDigitalChequeInquiryResultCashingBinding extends V
   public final TextView shareReasonText;
 
   @NonNull
-  public final RelativeLayout shareSayadIdLayout;
+  public final TextRowComponent shareSayadIdLayout;
 
   @NonNull
-  public final LinearLayout shareStatusValue;
+  public final StatusTextView shareStatusValue;
 
   @NonNull
-  public final LinearLayout statusValue;
+  public final StatusTextView statusValue;
 
   protected FragmentDigitalChequeInquiryResultCashingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView reasonText,
-      RelativeLayout sayadIdLayout,
+      TextRowComponent sayadIdLayout,
       LinearLayout shareLayout,
       TextView shareReasonText,
-      RelativeLayout shareSayadIdLayout,
-      LinearLayout shareStatusValue,
-      LinearLayout statusValue) {
+      TextRowComponent shareSayadIdLayout,
+      StatusTextView shareStatusValue,
+      StatusTextView statusValue) {
     super(_bindingComponent, _root, _localFieldCount);
     this.reasonText = reasonText;
     this.sayadIdLayout = sayadIdLayout;

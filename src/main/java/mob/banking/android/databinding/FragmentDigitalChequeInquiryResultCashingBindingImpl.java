@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import mobile.banking.view.TextRowComponent;
+import mobile.banking.view.StatusTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -42,12 +44,12 @@ public class FragmentDigitalChequeInquiryResultCashingBindingImpl extends Fragme
   private FragmentDigitalChequeInquiryResultCashingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (TextView) bindings[1],
-        (RelativeLayout) bindings[2],
+        (TextRowComponent) bindings[2],
         (LinearLayout) bindings[3],
         (TextView) bindings[4],
-        (RelativeLayout) bindings[5],
-        (LinearLayout) bindings[6],
-        (LinearLayout) bindings[7]);
+        (TextRowComponent) bindings[5],
+        (StatusTextView) bindings[6],
+        (StatusTextView) bindings[7]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

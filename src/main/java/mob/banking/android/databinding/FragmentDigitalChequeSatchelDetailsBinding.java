@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import mobile.banking.view.StatusTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -21,17 +22,17 @@ public abstract class FragmentDigitalChequeSatchelDetailsBinding extends ViewDat
   public final LinearLayout shareLayout;
 
   @NonNull
-  public final LinearLayout statusValue;
+  public final StatusTextView statusValue;
 
   @NonNull
-  public final LinearLayout statusValueShare;
+  public final StatusTextView statusValueShare;
 
   protected FragmentDigitalChequeSatchelDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout contentLayout,
       LinearLayout contentLayoutShare,
       LinearLayout shareLayout,
-      LinearLayout statusValue,
-      LinearLayout statusValueShare) {
+      StatusTextView statusValue,
+      StatusTextView statusValueShare) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentLayout = contentLayout;
     this.contentLayoutShare = contentLayoutShare;

@@ -3,6 +3,7 @@ package mob.banking.android.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import mobile.banking.view.StatusTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -40,8 +41,8 @@ public class FragmentDigitalChequeSatchelDetailsBindingImpl extends FragmentDigi
         (LinearLayout) bindings[1],
         (LinearLayout) bindings[2],
         (LinearLayout) bindings[3],
-        (LinearLayout) bindings[4],
-        (LinearLayout) bindings[5]);
+        (StatusTextView) bindings[4],
+        (StatusTextView) bindings[5]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

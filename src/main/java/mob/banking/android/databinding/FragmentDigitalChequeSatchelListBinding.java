@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import mobile.banking.view.LoadingTryAgainView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -16,12 +18,17 @@ public abstract class FragmentDigitalChequeSatchelListBinding extends ViewDataBi
   public final RecyclerView chequeRecyclerView;
 
   @NonNull
-  public final LinearLayout loadingTryLayout;
+  public final LoadingTryAgainView loadingTryLayout;
+
+  @NonNull
+  public final TextView emptyView;
 
   protected FragmentDigitalChequeSatchelListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView chequeRecyclerView,
-      LinearLayout loadingTryLayout) {
+      LoadingTryAgainView loadingTryLayout,
+      TextView emptyView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.emptyView = emptyView;
     this.chequeRecyclerView = chequeRecyclerView;
     this.loadingTryLayout = loadingTryLayout;
   }

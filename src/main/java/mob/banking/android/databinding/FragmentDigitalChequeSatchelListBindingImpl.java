@@ -3,6 +3,8 @@ package mob.banking.android.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import mobile.banking.view.LoadingTryAgainView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -22,6 +24,7 @@ public class FragmentDigitalChequeSatchelListBindingImpl extends FragmentDigital
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.cheque_recycler_view, 1);
     sViewsWithIds.put(R.id.loading_try_layout, 2);
+    sViewsWithIds.put(R.id.empty_view, 3);
   }
 
   @NonNull
@@ -30,13 +33,14 @@ public class FragmentDigitalChequeSatchelListBindingImpl extends FragmentDigital
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentDigitalChequeSatchelListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private FragmentDigitalChequeSatchelListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (RecyclerView) bindings[1],
-        (LinearLayout) bindings[2]);
+        (LoadingTryAgainView) bindings[2],
+        (TextView) bindings[3]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

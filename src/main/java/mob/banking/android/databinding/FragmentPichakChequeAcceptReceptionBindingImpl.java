@@ -20,11 +20,14 @@ public class FragmentPichakChequeAcceptReceptionBindingImpl extends FragmentPich
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(5);
     sIncludes.setIncludes(0,
-        new String[] {"view_cheque_accept", "view_cheque_accept", "view_double_title_value"},
-        new int[] {1, 2, 3},
-        new int[] {R.layout.view_cheque_accept, R.layout.view_cheque_accept, R.layout.view_double_title_value});
+        new String[] {"view_cheque_accept"},
+        new int[] {1},
+        new int[] {R.layout.view_cheque_accept});
+    sIncludes.setIncludes(4,
+        new String[] {"view_double_title_value", "view_cheque_accept"},
+        new int[] {3, 2},
+        new int[] {R.layout.view_double_title_value, R.layout.view_cheque_accept});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.share_layout, 4);
   }
 
   @NonNull
@@ -42,6 +45,7 @@ public class FragmentPichakChequeAcceptReceptionBindingImpl extends FragmentPich
         (ViewChequeAcceptBinding) bindings[2],
         (ViewDoubleTitleValueBinding) bindings[3],
         (LinearLayout) bindings[4]);
+    this.shareLayout.setTag(null);
     setContainedBinding(this.informationLayout);
     setContainedBinding(this.shareInformation);
     setContainedBinding(this.shareTitle);

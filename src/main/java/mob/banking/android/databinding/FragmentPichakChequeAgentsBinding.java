@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import mobile.banking.view.LoadingTryAgainView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -16,12 +18,17 @@ public abstract class FragmentPichakChequeAgentsBinding extends ViewDataBinding 
   public final RecyclerView agentsListRv;
 
   @NonNull
-  public final LinearLayout loadingTryLayout;
+  public final LoadingTryAgainView loadingTryLayout;
+
+  @NonNull
+  public final TextView emptyView;
 
   protected FragmentPichakChequeAgentsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView agentsListRv,
-      LinearLayout loadingTryLayout) {
+      LoadingTryAgainView loadingTryLayout,
+      TextView emptyView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.emptyView = emptyView;
     this.agentsListRv = agentsListRv;
     this.loadingTryLayout = loadingTryLayout;
   }

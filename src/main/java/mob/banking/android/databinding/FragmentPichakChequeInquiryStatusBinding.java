@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
+import mobile.banking.view.InputRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -17,7 +18,7 @@ public abstract class FragmentPichakChequeInquiryStatusBinding extends ViewDataB
   public final ViewButtonWithProgressBinding inquiryBtn;
 
   @NonNull
-  public final RelativeLayout layoutIdCode;
+  public final InputRowComponent layoutIdCode;
 
   @NonNull
   public final RadioGroup segmentInquiryType;
@@ -27,7 +28,7 @@ public abstract class FragmentPichakChequeInquiryStatusBinding extends ViewDataB
 
   protected FragmentPichakChequeInquiryStatusBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewButtonWithProgressBinding inquiryBtn,
-      RelativeLayout layoutIdCode,
+      InputRowComponent layoutIdCode,
       RadioGroup segmentInquiryType,
       Button selectAgentBtn) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
+import mobile.banking.view.InputRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -44,7 +45,7 @@ public class FragmentPichakChequeInquiryStatusBindingImpl extends FragmentPichak
   private FragmentPichakChequeInquiryStatusBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (ViewButtonWithProgressBinding) bindings[1],
-        (RelativeLayout) bindings[2],
+        (InputRowComponent) bindings[2],
         (RadioGroup) bindings[3],
         (Button) bindings[4]);
     setContainedBinding(this.inquiryBtn);

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import mobile.banking.view.TextRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -13,37 +14,37 @@ import mob.banking.android.R;
 
 public abstract class ViewChequeAcceptBinding extends ViewDataBinding {
   @NonNull
-  public final RelativeLayout layoutAgentName;
+  public final TextRowComponent layoutAgentName;
 
   @NonNull
-  public final RelativeLayout layoutAgentNationalCode;
+  public final TextRowComponent layoutAgentNationalCode;
 
   @NonNull
-  public final RelativeLayout layoutAmount;
+  public final TextRowComponent layoutAmount;
 
   @NonNull
-  public final RelativeLayout layoutBankName;
+  public final TextRowComponent layoutBankName;
 
   @NonNull
-  public final RelativeLayout layoutDescription;
+  public final TextRowComponent layoutDescription;
 
   @NonNull
-  public final RelativeLayout layoutDueDate;
+  public final TextRowComponent layoutDueDate;
 
   @NonNull
-  public final RelativeLayout layoutStatus;
+  public final TextRowComponent layoutStatus;
 
   @Bindable
-  protected Object mInformation;
+  protected mobile.banking.rest.entity.sayyad.PichakChequeInquiryResultResponseEntity mInformation;
 
   protected ViewChequeAcceptBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout layoutAgentName,
-      RelativeLayout layoutAgentNationalCode,
-      RelativeLayout layoutAmount,
-      RelativeLayout layoutBankName,
-      RelativeLayout layoutDescription,
-      RelativeLayout layoutDueDate,
-      RelativeLayout layoutStatus) {
+      TextRowComponent layoutAgentName,
+      TextRowComponent layoutAgentNationalCode,
+      TextRowComponent layoutAmount,
+      TextRowComponent layoutBankName,
+      TextRowComponent layoutDescription,
+      TextRowComponent layoutDueDate,
+      TextRowComponent layoutStatus) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutAgentName = layoutAgentName;
     this.layoutAgentNationalCode = layoutAgentNationalCode;
@@ -54,10 +55,10 @@ public abstract class ViewChequeAcceptBinding extends ViewDataBinding {
     this.layoutStatus = layoutStatus;
   }
 
-  public abstract void setInformation(@Nullable Object information);
+  public abstract void setInformation(@Nullable mobile.banking.rest.entity.sayyad.PichakChequeInquiryResultResponseEntity information);
 
   @Nullable
-  public Object getInformation() {
+  public mobile.banking.rest.entity.sayyad.PichakChequeInquiryResultResponseEntity getInformation() {
     return mInformation;
   }
 

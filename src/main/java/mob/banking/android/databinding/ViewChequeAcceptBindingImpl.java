@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import mobile.banking.view.TextRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -41,13 +42,13 @@ public class ViewChequeAcceptBindingImpl extends ViewChequeAcceptBinding {
 
   private ViewChequeAcceptBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (RelativeLayout) bindings[1],
-        (RelativeLayout) bindings[2],
-        (RelativeLayout) bindings[3],
-        (RelativeLayout) bindings[4],
-        (RelativeLayout) bindings[5],
-        (RelativeLayout) bindings[6],
-        (RelativeLayout) bindings[7]);
+        (TextRowComponent) bindings[1],
+        (TextRowComponent) bindings[2],
+        (TextRowComponent) bindings[3],
+        (TextRowComponent) bindings[4],
+        (TextRowComponent) bindings[5],
+        (TextRowComponent) bindings[6],
+        (TextRowComponent) bindings[7]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -76,14 +77,14 @@ public class ViewChequeAcceptBindingImpl extends ViewChequeAcceptBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.information == variableId) {
-      setInformation((Object) variable);
+      setInformation((mobile.banking.rest.entity.sayyad.PichakChequeInquiryResultResponseEntity) variable);
     } else {
       variableSet = false;
     }
     return variableSet;
   }
 
-  public void setInformation(@Nullable Object Information) {
+  public void setInformation(@Nullable mobile.banking.rest.entity.sayyad.PichakChequeInquiryResultResponseEntity Information) {
     this.mInformation = Information;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -103,6 +104,22 @@ public class ViewChequeAcceptBindingImpl extends ViewChequeAcceptBinding {
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    mobile.banking.rest.entity.sayyad.PichakChequeInquiryResultResponseEntity information = mInformation;
+    mobile.banking.rest.entity.sayyad.PichakChequeInfoResponseEntity informationChequeInfo = null;
+    java.lang.String informationChequeInfoAmount = null;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (information != null) {
+        informationChequeInfo = information.getChequeInfo();
+      }
+      if (informationChequeInfo != null) {
+        informationChequeInfoAmount = informationChequeInfo.getAmount();
+      }
+    }
+    // batch finished
+    if ((dirtyFlags & 0x3L) != 0) {
+      this.layoutAmount.dataBinding.textViewValue.setText(mobile.banking.util.Utils.INSTANCE.getCurrencyValue(informationChequeInfoAmount));
     }
   }
 }
