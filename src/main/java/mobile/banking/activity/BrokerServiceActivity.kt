@@ -14,7 +14,7 @@ import mobile.banking.util.Util
 import mobile.banking.util.Utils
 import mobile.banking.viewmodel.BrokerViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(GeneralActivity::class)
 class BrokerServiceActivity: Hilt_BrokerServiceActivity(){
     private val brokerViewModel : BrokerViewModel by viewModels()
 

@@ -50,13 +50,12 @@ import mobile.banking.util.Util.getSeparatedValue
 import mobile.banking.util.Util.remove
 import mobile.banking.util.ValidationUtil
 
-@AndroidEntryPoint
-class CardTransferReportDBActivity : CardTransferReportTemplate() {
+@AndroidEntryPoint(CardTransferReportTemplate::class)
+class CardTransferReportDBActivity : Hilt_CardTransferReportDBActivity() {
     private val reportViewModel: CardTransferReportViewModel by viewModels()
     private lateinit var binding: ActivityReportMainBinding
 
-    override val activityTitle: String
-        get() = getString(R.string.report_Transfer)
+    override fun getActivityTitle(): String = getString(R.string.report_Transfer)
 
     /**
      * No note rows are added to this report.
@@ -258,7 +257,7 @@ class CardTransferReportDBActivity : CardTransferReportTemplate() {
                                         View.GONE
                                     // This flags the report list so it reloads and shows the
                                     // changed state.
-                                    CardTransferReportListDBActivity.setNeedToUpdateList(true)
+                                    CardTransferReportListDBActivity.needToUpdateList = true
                                 }
                             }
 
@@ -313,6 +312,7 @@ class CardTransferReportDBActivity : CardTransferReportTemplate() {
                                     )
                                 )
                             }
+                            else -> {}
                         }
                     }
                 } catch (e: Exception) {

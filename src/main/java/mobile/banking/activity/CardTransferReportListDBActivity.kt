@@ -102,6 +102,7 @@ class CardTransferReportListDBActivity : Hilt_CardTransferReportListDBActivity()
                             cardTransferReportViewModel.setStateEvent(CardTransferReportStateEvent.GetAllTransferCardReportStateEvent)
                             binding.searchField.text.clear()
                         }
+                        else -> {}
                     }
                 }
             }

@@ -7,9 +7,9 @@ import mobile.banking.database.entity.chakad.DigitalChequeIssueModelReport
 import mobile.banking.model.TransactionItemModel
 import mobile.banking.viewmodel.DigitalChequeIssueReportViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(TransactionBaseActivity::class)
 class DigitalChequeIssueReportListActivity :
-    TransactionBaseActivity<DigitalChequeIssueModelReport>() {
+    Hilt_DigitalChequeIssueReportListActivity<DigitalChequeIssueModelReport>() {
 
     /**
      * A missing report list gives an empty list rather than null.

@@ -11,7 +11,7 @@ import mobile.banking.model.TransactionItemModel
 import mobile.banking.util.Util
 import mobile.banking.viewmodel.SayadConfirmReportViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(TransactionBaseActivity::class)
 class SayadConfirmReportListActivity: Hilt_SayadConfirmReportListActivity<PichakChequeConfirmReport>()  {
 
     override fun getReportItems(): ArrayList<PichakChequeConfirmReport> {

@@ -10,7 +10,7 @@ import mobile.banking.rest.entity.sayyad.SayadChequeTransferModel
 import mobile.banking.viewmodel.SayadGivebackReportViewModel
 import java.io.Serializable
 
-@AndroidEntryPoint
+@AndroidEntryPoint(TransactionBaseActivity::class)
 class SayadGiveBackReportListActivity: Hilt_SayadGiveBackReportListActivity<SayadChequeGiveBackReport>() {
 
     override fun getReportItems(): ArrayList<SayadChequeGiveBackReport> {

@@ -10,7 +10,7 @@ import mobile.banking.rest.entity.sayyad.SayadChequeTransferModel
 import mobile.banking.viewmodel.SayadTransferReportViewModel
 import java.io.Serializable
 
-@AndroidEntryPoint
+@AndroidEntryPoint(TransactionBaseActivity::class)
 class SayadTransferReportListActivity: Hilt_SayadTransferReportListActivity<SayadChequeTransferReport>() {
 
 

@@ -28,6 +28,7 @@ import mobile.banking.database.dao.sayad.SayadGiveBackDao
 import mobile.banking.database.dao.sayad.SayadRegisterDao
 import mobile.banking.database.dao.sayad.SayadTransferDao
 import mobile.banking.database.entity.DigitalTransferReport
+import mobile.banking.database.entity.chakad.DigitalChequeIssueModelReport
 import mobile.banking.database.entity.sayad.PichakChequeConfirmReport
 import mobile.banking.database.entity.sayad.SayadChequeGiveBackReport
 import mobile.banking.database.entity.sayad.SayadChequeRegisterReport
@@ -43,7 +44,8 @@ import mobile.banking.database.entity.sayad.SayadChequeTransferReport
         CardTransferReportCacheEntity::class, DestinationCardPaymentUserCacheEntity::class,
         DestinationCardBankUserCacheEntity::class, DestinationDepositBankUserCacheEntity::class,
         DestinationDepositPaymentUserCacheEntity::class, OtherLoanCacheEntity::class,
-        DestinationIbanBankUserCacheEntity::class, DestinationIbanPaymentUserCacheEntity::class],
+        DestinationIbanBankUserCacheEntity::class, DestinationIbanPaymentUserCacheEntity::class,
+        DigitalChequeIssueModelReport::class],
     version = 5, exportSchema = false
 )
 abstract class AppDatabase : RoomDatabase() {

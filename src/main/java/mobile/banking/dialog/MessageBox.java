@@ -169,6 +169,7 @@ public class MessageBox extends AlertDialog {
 
         public Builder setIcon(int iconId) {
             messageBox.setIcon(iconId);
+            this.iconId = iconId;
             return this;
         }
 
@@ -229,6 +230,21 @@ public class MessageBox extends AlertDialog {
             messageBox.setButton(BUTTON_NEUTRAL, messageBox.getContext().getString(mob.banking.android.R.string.cmd_close), listener);
             messageBox.setOnShowListener(dialog -> messageBox.getButton(BUTTON_NEUTRAL)
                     .setCompoundDrawablesRelativeWithIntrinsicBounds(iconId, 0, 0, 0));
+            return this;
+        }
+
+        private int iconId;
+
+        /**
+         * Colours the icon given so far (a colour resource).
+         */
+        public Builder setIconTint(int colorId) {
+            android.graphics.drawable.Drawable icon = iconId == 0 ? null : messageBox.getContext().getDrawable(iconId);
+            if (icon != null) {
+                icon = icon.mutate();
+                icon.setTint(messageBox.getContext().getColor(colorId));
+                messageBox.setIcon(icon);
+            }
             return this;
         }
     }

@@ -11,5 +11,11 @@ enum class ChequeConfirm(val code: Int, val value: String) {
     companion object {
         @JvmStatic
         fun parse(code: Int): ChequeConfirm? = entries.firstOrNull { it.code == code }
+
+        /**
+         * The answer of a stored receipt, by its text.
+         */
+        @JvmStatic
+        fun parse(value: String?): ChequeConfirm? = entries.firstOrNull { it.value == value }
     }
 }

@@ -72,8 +72,8 @@ class BrokerApplyPermissionFragment(override var useSharedViewModel: Boolean = t
     override fun init(view: View) {
         // Starts each visit with an empty request and no pending list refresh, because the view
         // model is shared.
-        getViewModel().resetBrokerApplyPermissionRequest()
-        getViewModel().setShouldPermissionListRefreshed(isRefreshed = false)
+        viewModel.resetBrokerApplyPermissionRequest()
+        viewModel.shouldPermissionListRefreshed = false
     }
 
     override fun setUpForm() {
@@ -108,13 +108,13 @@ class BrokerApplyPermissionFragment(override var useSharedViewModel: Boolean = t
                     setEnableView(binding.showButton.parent, false)
                     setEnableView(binding.showButton.buttonContinue, false)
                     binding.checkboxAcceptTerms.isChecked = false
-                    getViewModel().setMaxAmount(null)
+                    viewModel.setMaxAmount(null)
 
                 } else {
                     // Each non-empty edit forwards the parsed amount from the field's LiveData
                     // into the view model while the view is alive.
                     binding.maxAmountEditText.getAmount().observe(viewLifecycleOwner) {
-                        getViewModel().setMaxAmount(it)
+                        viewModel.setMaxAmount(it)
                     }
                 }
             }
@@ -126,7 +126,7 @@ class BrokerApplyPermissionFragment(override var useSharedViewModel: Boolean = t
     private fun ruleLayoutEnableOrDisable() {
         // The terms checkbox and its text can only be used once the view model holds valid data
         // for the request.
-        if (getViewModel().hasValidDataForApplyPermission()) {
+        if (viewModel.hasValidDataForApplyPermission()) {
             setEnableView(binding.checkboxAcceptTerms, true)
             setEnableView(binding.titleTerms, true)
         } else {
@@ -136,20 +136,20 @@ class BrokerApplyPermissionFragment(override var useSharedViewModel: Boolean = t
     }
 
     override fun liveDataObserver() {
-        getViewModel().getApplyPermissionResponseLiveData().observe(
+        viewModel.applyPermissionResponseLiveData.observe(
             viewLifecycleOwner
         ) {
             when (it.status) {
                 Resource.Status.LOADING -> {
                     // The button shows progress instead of text while the request is running.
-                    setOkButtonValues(binding.showButton, null, isProgress = true)
+                    setOkButtonValues(binding.showButton, null, progressBarVisibility = true)
                 }
 
                 Resource.Status.SUCCESS -> {
                     setOkButtonValues(
                         binding.showButton,
                         getString(R.string.register),
-                        isProgress = false
+                        progressBarVisibility = false
                     )
                     applyPermissionSuccessfulDialog()
                 }
@@ -158,7 +158,7 @@ class BrokerApplyPermissionFragment(override var useSharedViewModel: Boolean = t
                     setOkButtonValues(
                         binding.showButton,
                         getString(R.string.register),
-                        isProgress = false
+                        progressBarVisibility = false
                     )
                     // After an error the form keeps its values so the user can retry.
                     showError(it.message.getErrorResponseMessage())
@@ -167,7 +167,7 @@ class BrokerApplyPermissionFragment(override var useSharedViewModel: Boolean = t
         }
 
         // Every change to the request re-evaluates whether the terms can be accepted.
-        getViewModel().getApplyPermissionRequestLiveData().observe(viewLifecycleOwner) {
+        viewModel.applyPermissionRequestLiveData.observe(viewLifecycleOwner) {
             ruleLayoutEnableOrDisable()
         }
     }
@@ -228,11 +228,11 @@ class BrokerApplyPermissionFragment(override var useSharedViewModel: Boolean = t
         try {
             // Without a broker there are no conditions to show, so the tap is ignored. For
             // brokerId 7 the hint passed is "broker-7".
-            if ((getViewModel().getApplyPermissionRequestLiveData().value as BrokerApplyPermissionRequestEntity?)?.brokerId != null) {
+            if ((viewModel.applyPermissionRequestLiveData.value as BrokerApplyPermissionRequestEntity?)?.brokerId != null) {
                 val intent = Intent(requireActivity(), WebViewWithObservationActivity::class.java)
                 intent.putExtra(
                     "web_view_hint_url", "broker-${
-                        (getViewModel().getApplyPermissionRequestLiveData().value as BrokerApplyPermissionRequestEntity?)?.brokerId
+                        (viewModel.applyPermissionRequestLiveData.value as BrokerApplyPermissionRequestEntity?)?.brokerId
                     }"
                 )
                 intent.putExtra(
@@ -262,7 +262,7 @@ class BrokerApplyPermissionFragment(override var useSharedViewModel: Boolean = t
                                 .toString()
 
                         selectedState(binding.selectDepositButton)
-                        getViewModel().setDepositNumber(
+                        viewModel.setDepositNumber(
                             EntitySourceDepositSelectActivity.selectedSourceDeposit.getNumber()
                                 .toString()
                         )
@@ -270,7 +270,7 @@ class BrokerApplyPermissionFragment(override var useSharedViewModel: Boolean = t
                     } else if (result.resultCode == Activity.RESULT_CANCELED) {
                         // Cancelling keeps an earlier chosen deposit on screen. The button only
                         // falls back to "choose" when no deposit number is stored.
-                        if (!ValidationUtil.hasValidValue(getViewModel().getDepositNumber())) {
+                        if (!ValidationUtil.hasValidValue(viewModel.getDepositNumber())) {
                             notSelectedState(binding.selectDepositButton)
                         }
                     }
@@ -305,7 +305,7 @@ class BrokerApplyPermissionFragment(override var useSharedViewModel: Boolean = t
                     // A broker without an id only changes the label. The view model keeps whatever
                     // broker it held before.
                     if (it.id != null) {
-                        getViewModel().setBroker(it.id)
+                        viewModel.setBroker(it.id)
                     }
                     ruleLayoutEnableOrDisable()
                 }
@@ -321,7 +321,7 @@ class BrokerApplyPermissionFragment(override var useSharedViewModel: Boolean = t
                 SelectBrokerTypePermissionBottomSheetDialog {
                     binding.selectPermissionTypeButton.text = it.title
                     selectedState(binding.selectPermissionTypeButton)
-                    getViewModel().setPermissionType(
+                    viewModel.setPermissionType(
                         BrokerPermissionTypeEntity(
                             it.title,
                             it.value
@@ -377,7 +377,7 @@ class BrokerApplyPermissionFragment(override var useSharedViewModel: Boolean = t
             binding.showButton.buttonContinue -> {
                 // Invalid input never reaches the view model's apply call.
                 if (validate()) {
-                    getViewModel().applyBrokerPermission()
+                    viewModel.applyBrokerPermission()
                 }
             }
         }
@@ -403,7 +403,7 @@ class BrokerApplyPermissionFragment(override var useSharedViewModel: Boolean = t
                 override fun handleOnBackPressed() {
                     // Leaving by back does not refresh the permission list. Only a successful
                     // apply sets the refresh flag.
-                    getViewModel().setShouldPermissionListRefreshed(false)
+                    viewModel.shouldPermissionListRefreshed = false
                     findNavController()
                         .navigate(BrokerApplyPermissionFragmentDirections.actionBrokerApplyPermissionFragmentToBrokerPermissionListFragment())
                 }
@@ -434,10 +434,10 @@ class BrokerApplyPermissionFragment(override var useSharedViewModel: Boolean = t
                 .setNeutralButton(
                     getString(R.string.cmd_Ok)
                 ) { _, _ ->
-                    getViewModel().setShouldPermissionListRefreshed(isRefreshed = true)
+                    viewModel.shouldPermissionListRefreshed = true
                     // The refresh flag is set before the request is cleared and before going back
                     // to the list, so the list reloads and shows the new permission.
-                    getViewModel().resetBrokerApplyPermissionRequest()
+                    viewModel.resetBrokerApplyPermissionRequest()
                     findNavController()
                         .navigate(BrokerApplyPermissionFragmentDirections.actionBrokerApplyPermissionFragmentToBrokerPermissionListFragment())
                 }

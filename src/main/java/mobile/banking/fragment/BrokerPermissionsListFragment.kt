@@ -320,7 +320,7 @@ class BrokerPermissionsListFragment(override var useSharedViewModel: Boolean = t
 
         // If the cleaned name is null, the !! throws; the caller's catch logs this and no dialog
         // is shown.
-        var brokerTitle = PersianUtil.replaceForbiddenAndWrongEncodingChar(brokerName)!!
+        var brokerTitle = PersianUtil.replaceForbidenCharacters(brokerName)!!
 
         // The prefix is added only when the title does not already contain it, so a name like "X"
         // becomes the broker title followed by " X".

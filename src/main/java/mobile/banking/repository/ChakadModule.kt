@@ -7,6 +7,7 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import mobile.banking.rest.service.apiService.ChakadBaseApiService
 import mobile.banking.rest.service.apiService.DigitalChequeApiService
+import mobile.banking.rest.service.apiService.DigitalChequeIssueApiService
 import mobile.banking.rest.service.apiService.DigitalChequeRevokeApiService
 import retrofit2.Retrofit
 
@@ -28,4 +29,8 @@ object ChakadModule {
     @Provides
     fun provideDigitalChequeRevokeApiService(@Named("data-module-default-retrofit") retrofit: Retrofit): DigitalChequeRevokeApiService =
         retrofit.create(DigitalChequeRevokeApiService::class.java)
+
+    @Provides
+    fun provideDigitalChequeIssueApiService(@Named("data-module-default-retrofit") retrofit: Retrofit): DigitalChequeIssueApiService =
+        retrofit.create(DigitalChequeIssueApiService::class.java)
 }

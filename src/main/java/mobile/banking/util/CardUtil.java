@@ -145,4 +145,23 @@ public class CardUtil {
                 return (mobile.banking.entity.Card) entity;
         return null;
     }
+
+    /**
+     * Whether the text is a whole card number (16 digits, separators ignored).
+     */
+    public static boolean detectCardNumber(String cardNumber) {
+        return cardNumber != null && TextUtil.removeNonNumericFromText(cardNumber).length() == CARD_LENGTH;
+    }
+
+    /**
+     * The card number with its middle digits shown as maskChar, only the first six and last four
+     * kept, e.g. "6037-99xx-xxxx-7890".
+     */
+    public static String getMaskCardNumber(String cardNumber, char maskChar) {
+        if (!detectCardNumber(cardNumber))
+            return cardNumber;
+        String digits = TextUtil.removeNonNumericFromText(cardNumber);
+        String mask = String.valueOf(maskChar);
+        return TextUtil.getDashSeparatedValue(digits.substring(0, 6) + mask.repeat(6) + digits.substring(12));
+    }
 }

@@ -98,4 +98,18 @@ public class TextUtil {
     public static boolean hasValidValue(String text) {
         return ValidationUtil.hasValidValue(text);
     }
+
+    /**
+     * The text with each of the given words (where found) in bold.
+     */
+    public static android.text.SpannableString setTextBold(android.content.Context context, String text, String[] words) {
+        android.text.SpannableString spannable = new android.text.SpannableString(text);
+        for (String word : words) {
+            int start = word == null || word.isEmpty() ? -1 : text.indexOf(word);
+            if (start >= 0)
+                spannable.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start,
+                        start + word.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return spannable;
+    }
 }

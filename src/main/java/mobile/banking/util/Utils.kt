@@ -136,4 +136,12 @@ object Utils {
             }
         }
     }
+
+    /**
+     * Where the phrase starts and ends in the text (its first occurrence), e.g. to span it.
+     */
+    fun startEndPosition(text: String, phrase: String): Pair<Int, Int> {
+        val start = text.indexOf(phrase)
+        return Pair(start, start + phrase.length)
+    }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
@@ -15,11 +16,11 @@ public abstract class ActivityBrokerServiceBinding extends ViewDataBinding {
   public final ViewHeaderWithBackBinding brokerToolbar;
 
   @NonNull
-  public final TextView navHostBroker;
+  public final FragmentContainerView navHostBroker;
 
   protected ActivityBrokerServiceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewHeaderWithBackBinding brokerToolbar,
-      TextView navHostBroker) {
+      FragmentContainerView navHostBroker) {
     super(_bindingComponent, _root, _localFieldCount);
     this.brokerToolbar = brokerToolbar;
     this.navHostBroker = navHostBroker;

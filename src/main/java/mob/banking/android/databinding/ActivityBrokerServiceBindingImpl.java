@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
@@ -40,7 +41,7 @@ public class ActivityBrokerServiceBindingImpl extends ActivityBrokerServiceBindi
   private ActivityBrokerServiceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (ViewHeaderWithBackBinding) bindings[1],
-        (TextView) bindings[2]);
+        (FragmentContainerView) bindings[2]);
     setContainedBinding(this.brokerToolbar);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -3,7 +3,6 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,14 +15,14 @@ public abstract class ActivityReportMainBinding extends ViewDataBinding {
   public final TextView gap;
 
   @NonNull
-  public final Button transferStatusButton;
+  public final ViewButtonWithProgressBinding transferStatusButton;
 
   @NonNull
   public final TextView watermarkView;
 
   protected ActivityReportMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView gap,
-      Button transferStatusButton,
+      ViewButtonWithProgressBinding transferStatusButton,
       TextView watermarkView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.gap = gap;

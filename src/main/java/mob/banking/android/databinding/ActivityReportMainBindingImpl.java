@@ -2,7 +2,6 @@ package mob.banking.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -19,10 +18,13 @@ public class ActivityReportMainBindingImpl extends ActivityReportMainBinding {
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = null;
+    sIncludes = new ViewDataBinding.IncludedLayouts(4);
+    sIncludes.setIncludes(0,
+        new String[] {"view_button_with_progress"},
+        new int[] {2},
+        new int[] {R.layout.view_button_with_progress});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.gap, 1);
-    sViewsWithIds.put(R.id.transfer_status_button, 2);
     sViewsWithIds.put(R.id.watermarkView, 3);
   }
 
@@ -38,8 +40,9 @@ public class ActivityReportMainBindingImpl extends ActivityReportMainBinding {
   private ActivityReportMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (TextView) bindings[1],
-        (Button) bindings[2],
+        (ViewButtonWithProgressBinding) bindings[2],
         (TextView) bindings[3]);
+    setContainedBinding(this.transferStatusButton);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -51,6 +54,7 @@ public class ActivityReportMainBindingImpl extends ActivityReportMainBinding {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
+    transferStatusButton.invalidateAll();
     requestRebind();
   }
 
@@ -60,6 +64,9 @@ public class ActivityReportMainBindingImpl extends ActivityReportMainBinding {
       if (mDirtyFlags != 0) {
         return true;
       }
+    }
+    if (transferStatusButton.hasPendingBindings()) {
+      return true;
     }
     return false;
   }
@@ -83,5 +90,6 @@ public class ActivityReportMainBindingImpl extends ActivityReportMainBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    executeBindingsOn(transferStatusButton);
   }
 }

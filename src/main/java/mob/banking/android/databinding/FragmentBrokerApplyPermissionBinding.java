@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.AmountLayout;
 
 public abstract class FragmentBrokerApplyPermissionBinding extends ViewDataBinding {
   @NonNull
@@ -21,7 +22,7 @@ public abstract class FragmentBrokerApplyPermissionBinding extends ViewDataBindi
   public final CheckBox checkboxAcceptTerms;
 
   @NonNull
-  public final LinearLayout maxAmountEditText;
+  public final AmountLayout maxAmountEditText;
 
   @NonNull
   public final LinearLayout maxAmountLayout;
@@ -41,7 +42,7 @@ public abstract class FragmentBrokerApplyPermissionBinding extends ViewDataBindi
   protected FragmentBrokerApplyPermissionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewButtonWithProgressBinding showButton,
       CheckBox checkboxAcceptTerms,
-      LinearLayout maxAmountEditText,
+      AmountLayout maxAmountEditText,
       LinearLayout maxAmountLayout,
       Button selectBrokerButton,
       Button selectDepositButton,

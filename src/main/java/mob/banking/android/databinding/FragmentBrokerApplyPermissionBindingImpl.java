@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import mob.banking.android.R;
+import mobile.banking.view.AmountLayout;
 
 public class FragmentBrokerApplyPermissionBindingImpl extends FragmentBrokerApplyPermissionBinding {
   @Nullable
@@ -49,7 +50,7 @@ public class FragmentBrokerApplyPermissionBindingImpl extends FragmentBrokerAppl
     super(bindingComponent, root, 0,
         (ViewButtonWithProgressBinding) bindings[1],
         (CheckBox) bindings[2],
-        (LinearLayout) bindings[3],
+        (AmountLayout) bindings[3],
         (LinearLayout) bindings[4],
         (Button) bindings[5],
         (Button) bindings[6],

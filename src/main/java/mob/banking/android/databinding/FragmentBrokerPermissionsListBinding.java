@@ -4,13 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import mob.banking.android.R;
+import mobile.banking.view.LoadingTryAgainView;
 
 public abstract class FragmentBrokerPermissionsListBinding extends ViewDataBinding {
   @NonNull
@@ -20,15 +21,20 @@ public abstract class FragmentBrokerPermissionsListBinding extends ViewDataBindi
   public final Button buttonPermissionRegister;
 
   @NonNull
-  public final LinearLayout loadingTryLayout;
+  public final TextView emptyView;
+
+  @NonNull
+  public final LoadingTryAgainView loadingTryLayout;
 
   protected FragmentBrokerPermissionsListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView brokerPermissionsRecycler,
       Button buttonPermissionRegister,
-      LinearLayout loadingTryLayout) {
+      TextView emptyView,
+      LoadingTryAgainView loadingTryLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.brokerPermissionsRecycler = brokerPermissionsRecycler;
     this.buttonPermissionRegister = buttonPermissionRegister;
+    this.emptyView = emptyView;
     this.loadingTryLayout = loadingTryLayout;
   }
 

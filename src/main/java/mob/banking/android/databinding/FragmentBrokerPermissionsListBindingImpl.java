@@ -4,12 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import mob.banking.android.R;
+import mobile.banking.view.LoadingTryAgainView;
 
 public class FragmentBrokerPermissionsListBindingImpl extends FragmentBrokerPermissionsListBinding {
   @Nullable
@@ -24,6 +26,7 @@ public class FragmentBrokerPermissionsListBindingImpl extends FragmentBrokerPerm
     sViewsWithIds.put(R.id.broker_permissions_recycler, 1);
     sViewsWithIds.put(R.id.button_permission_register, 2);
     sViewsWithIds.put(R.id.loading_try_layout, 3);
+    sViewsWithIds.put(R.id.empty_view, 4);
   }
 
   @NonNull
@@ -32,14 +35,15 @@ public class FragmentBrokerPermissionsListBindingImpl extends FragmentBrokerPerm
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentBrokerPermissionsListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private FragmentBrokerPermissionsListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (RecyclerView) bindings[1],
         (Button) bindings[2],
-        (LinearLayout) bindings[3]);
+        (TextView) bindings[4],
+        (LoadingTryAgainView) bindings[3]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -19,6 +20,9 @@ public abstract class ViewButtonWithProgressBinding extends ViewDataBinding {
   @NonNull
   public final ProgressBar continueProgress;
 
+  @NonNull
+  public final ConstraintLayout parent;
+
   @Bindable
   protected java.lang.Boolean mLoading;
 
@@ -27,10 +31,12 @@ public abstract class ViewButtonWithProgressBinding extends ViewDataBinding {
 
   protected ViewButtonWithProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button buttonContinue,
-      ProgressBar continueProgress) {
+      ProgressBar continueProgress,
+      ConstraintLayout parent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonContinue = buttonContinue;
     this.continueProgress = continueProgress;
+    this.parent = parent;
   }
 
   public abstract void setLoading(@Nullable java.lang.Boolean loading);

@@ -26,9 +26,6 @@ public class ViewButtonWithProgressBindingImpl extends ViewButtonWithProgressBin
     sViewsWithIds.put(R.id.continue_progress, 2);
   }
 
-  @NonNull
-  private final ConstraintLayout mboundView0;
-
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewButtonWithProgressBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -38,9 +35,9 @@ public class ViewButtonWithProgressBindingImpl extends ViewButtonWithProgressBin
   private ViewButtonWithProgressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (Button) bindings[1],
-        (ProgressBar) bindings[2]);
-    this.mboundView0 = (ConstraintLayout) bindings[0];
-    this.mboundView0.setTag(null);
+        (ProgressBar) bindings[2],
+        (ConstraintLayout) bindings[0]);
+    this.parent.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -10,6 +10,8 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import mobile.banking.data.transfer.card.cache.abstraction.CardTransferReportCacheDao
 import mobile.banking.database.AppDatabase
+import mobile.banking.database.dao.chakad.DigitalChequeIssueDao
+import mobile.banking.database.dao.sayad.SayadConfirmDao
 import mobile.banking.database.dao.sayad.SayadGiveBackDao
 import mobile.banking.database.dao.sayad.SayadRegisterDao
 import mobile.banking.database.dao.sayad.SayadTransferDao
@@ -48,4 +50,10 @@ object DatabaseModule {
 
     @Provides
     fun provideSayadGiveBackDao(database: AppDatabase): SayadGiveBackDao = database.sayadGiveBackDao()
+
+    @Provides
+    fun provideSayadConfirmDao(database: AppDatabase): SayadConfirmDao = database.sayadConfirmDao()
+
+    @Provides
+    fun provideDigitalChequeIssueDao(database: AppDatabase): DigitalChequeIssueDao = database.digitalChequeIssueDao()
 }

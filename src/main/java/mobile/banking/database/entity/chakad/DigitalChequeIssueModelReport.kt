@@ -1,6 +1,9 @@
 package mobile.banking.database.entity.chakad
 
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
 import kotlinx.parcelize.Parcelize
 import java.math.BigDecimal
 
@@ -9,8 +12,11 @@ import java.math.BigDecimal
  * date and time may still be null.
  */
 @Parcelize
+@Entity(tableName = "digital_cheque_issue")
+@TypeConverters(DigitalChequeIssueConverters::class)
 data class DigitalChequeIssueModelReport(
 
+    @PrimaryKey(autoGenerate = true)
     var id: Long = 0,
 
     var customerNumber: String,
