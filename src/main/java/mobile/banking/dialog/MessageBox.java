@@ -169,6 +169,7 @@ public class MessageBox extends AlertDialog {
 
         public Builder setIcon(int iconId) {
             messageBox.setIcon(iconId);
+            this.iconId = iconId;
             return this;
         }
 
@@ -261,6 +262,21 @@ public class MessageBox extends AlertDialog {
                 message.setTextColor(messageBox.getContext().getColor(messageColorId));
             if (messageMarginHidden)
                 message.setPadding(0, message.getPaddingTop(), 0, message.getPaddingBottom());
+        }
+
+        private int iconId;
+
+        /**
+         * Colours the icon given so far (a colour resource).
+         */
+        public Builder setIconTint(int colorId) {
+            android.graphics.drawable.Drawable icon = iconId == 0 ? null : messageBox.getContext().getDrawable(iconId);
+            if (icon != null) {
+                icon = icon.mutate();
+                icon.setTint(messageBox.getContext().getColor(colorId));
+                messageBox.setIcon(icon);
+            }
+            return this;
         }
     }
 

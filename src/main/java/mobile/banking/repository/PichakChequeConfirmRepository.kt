@@ -3,29 +3,43 @@ package mobile.banking.repository
 import android.app.Application
 import javax.inject.Inject
 import mobile.banking.data.util.headerMap
-import mobile.banking.database.AppDatabase
+import mobile.banking.database.dao.sayad.SayadConfirmDao
 import mobile.banking.database.entity.sayad.PichakChequeConfirmReport
+import mobile.banking.rest.entity.sayyad.PichakChangeChequeStatusResponseEntity
+import mobile.banking.rest.entity.sayyad.PichakChequeBeneficiariesResponseEntity
 import mobile.banking.rest.entity.sayyad.PichakChequeChangeStatusRequestEntity
 import mobile.banking.rest.entity.sayyad.PichakChequeInquiryRequestEntity
+import mobile.banking.rest.entity.sayyad.PichakChequeInquiryResponseEntity
+import mobile.banking.rest.service.BaseSayadLocalService
 import mobile.banking.rest.service.apiService.PichakChequeConfirmApiService
+import retrofit2.Response
 
 /**
- * The Pichak confirmation of a received cheque: the customer's agents, the cheque's inquiry, its
- * acceptance or rejection, and the receipt kept on the device.
+ * Confirming (accepting or rejecting) a received Sayad cheque, and the stored receipts of these
+ * confirmations in the app's Room database.
  */
 class PichakChequeConfirmRepository @Inject constructor(
     private val application: Application,
     private val apiService: PichakChequeConfirmApiService,
-    private val database: AppDatabase
-) {
+    private val dao: SayadConfirmDao
+) : BaseSayadLocalService<PichakChequeConfirmReport> {
 
-    suspend fun getChequeBeneficiaries() = apiService.getChequeBeneficiaries(headerMap(application))
+    suspend fun getChequeBeneficiaries(): Response<PichakChequeBeneficiariesResponseEntity> =
+        apiService.getChequeBeneficiaries(headerMap(application))
 
-    suspend fun inquiryCheque(request: PichakChequeInquiryRequestEntity) =
-        apiService.inquiryCheque(headerMap(application), request)
+    suspend fun inquiryCheque(requestEntity: PichakChequeInquiryRequestEntity): Response<PichakChequeInquiryResponseEntity> =
+        apiService.inquiryCheque(headerMap(application), requestEntity)
 
-    suspend fun changeChequeStatus(request: PichakChequeChangeStatusRequestEntity) =
-        apiService.changeChequeStatus(headerMap(application), request)
+    suspend fun changeChequeStatus(requestEntity: PichakChequeChangeStatusRequestEntity): Response<PichakChangeChequeStatusResponseEntity> =
+        apiService.changeChequeStatus(headerMap(application), requestEntity)
 
-    fun insert(report: PichakChequeConfirmReport) = database.sayadConfirmDao().insert(report)
+    fun insert(report: PichakChequeConfirmReport): Long = dao.insert(report)
+
+    override fun selectAll(customerNumber: String): List<PichakChequeConfirmReport> = dao.selectAll(customerNumber)
+
+    override fun delete(id: Int): Int = dao.delete(id)
+
+    override fun deleteReportsByIds(ids: List<Int>): Int = dao.deleteReportsByIds(ids)
+
+    override fun deleteAll(customerNumber: String): Int = dao.deleteAll(customerNumber)
 }

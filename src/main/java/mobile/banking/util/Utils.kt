@@ -181,4 +181,12 @@ object Utils {
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             }
     }
+
+    /**
+     * Where the phrase starts and ends in the text (its first occurrence), e.g. to span it.
+     */
+    fun startEndPosition(text: String, phrase: String): Pair<Int, Int> {
+        val start = text.indexOf(phrase)
+        return Pair(start, start + phrase.length)
+    }
 }
