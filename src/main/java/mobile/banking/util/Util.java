@@ -542,4 +542,13 @@ public class Util {
     public static boolean isValidCardNumber(String cardNumber) {
         return cardNumber != null && cardNumber.replaceAll("[^\\d]", "").length() == 16;
     }
+
+    /**
+     * The app's Persian face (the one setTypeface gives), for text drawn in code.
+     */
+    public static Typeface getPersianTypeface() {
+        if (typeface == null && GeneralActivity.lastActivity != null)
+            typeface = Typeface.createFromAsset(GeneralActivity.lastActivity.getAssets(), "fonts/Yekan.otf");
+        return typeface;
+    }
 }
