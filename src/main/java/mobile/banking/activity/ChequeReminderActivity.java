@@ -101,8 +101,8 @@ public class ChequeReminderActivity extends GeneralActivity {
         deleteChequeImageView = findViewById(R.id.rightImageView);
         deleteChequeImageView.setVisibility(View.VISIBLE);
         deleteChequeImageView.setImageDrawable(ContextCompat.getDrawable(lastActivity, R.drawable.delete_all));
-        //a reminder with record id -1 has no delete button
-        if (chequeReminder.getRecId() == -1) {
+        //a reminder not saved yet (record id 0) has no delete button
+        if (chequeReminder.getRecId() <= 0) {
             deleteChequeImageView.setVisibility(View.GONE);
         }
 
@@ -438,6 +438,7 @@ public class ChequeReminderActivity extends GeneralActivity {
         try {
             setupController();
             EntityManager.getInstance().getChequeReminderManager().persist(chequeReminder);
+            ChequeReminderUtil.setAlert(this, chequeReminder);
             handleSubmitSuccess();
         } catch (RecordStoreException e) {
             showMessage("", getString(R.string.main_Alert1));

@@ -361,4 +361,10 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         broadcastReceiver = null;
     }
+
+    /**
+     * Copies the form's fields into the object the OK command saves or sends.
+     */
+    protected void setupController() {
+    }
 }

@@ -13,6 +13,7 @@ import mob.banking.android.R;
 
 import mobile.banking.entity.ChequeReminder;
 import mobile.banking.entity.LoanReminder;
+import mobile.banking.util.AndroidUtil;
 import mobile.banking.util.BankUtil;
 import mobile.banking.util.Log;
 import mobile.banking.util.PersianUtil;
@@ -49,7 +50,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                         viewIntent.setAction(Intent.ACTION_MAIN);
                         viewIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                         viewIntent.putExtra("ignore_root", true);
-                        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, viewIntent, 0);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, viewIntent, AndroidUtil.getPendingIntentFlags());
 
                         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.view_cheque_notification);
                         remoteViews.setImageViewResource(R.id.chequeBankImageView,
@@ -95,7 +96,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                         Intent viewIntent = Util.getStartActivity(context);
                         viewIntent.setAction(Intent.ACTION_MAIN);
                         viewIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, viewIntent, 0);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, viewIntent, AndroidUtil.getPendingIntentFlags());
 
                         // Example: a pre-reminder day of 3 gives the title "3 <pre_reminder1>
                         // <due_date> <receive/pay>".
@@ -139,7 +140,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                         Intent viewIntent = Util.getStartActivity(context);
                         viewIntent.setAction(Intent.ACTION_MAIN);
                         viewIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, viewIntent, 0);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, viewIntent, AndroidUtil.getPendingIntentFlags());
                         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
                         // Loan notifications use the app icon, since no bank id is looked up for

@@ -63,4 +63,26 @@ public class BankUtil {
         BankModel bank = ShebaUtil.getBankByBankCode(code);
         return new BaseMenuModel(bankCode, bank.getName(), bank.getLogo(), code);
     }
+
+    /**
+     * The banks a cheque reminder may name, in the order of ShebaUtil's codes; an item's id is the
+     * bank's code as a number (017 -> 17), its value the three-digit code.
+     */
+    public static BaseMenuModel[] getBank(Context context) {
+        BaseMenuModel[] banks = new BaseMenuModel[ShebaUtil.CODES.length];
+        for (int i = 0; i < banks.length; i++)
+            banks[i] = new BaseMenuModel(Integer.parseInt(ShebaUtil.CODES[i]), context.getString(BinUtil.NAMES[i]),
+                    R.drawable.bank_logo, ShebaUtil.CODES[i]);
+        return banks;
+    }
+
+    /**
+     * The bank of getBank with the given id; for an unknown id, the unknown bank.
+     */
+    public static BaseMenuModel getBankById(Context context, int bankId) {
+        for (BaseMenuModel bank : getBank(context))
+            if (bank.getId() == bankId)
+                return bank;
+        return new BaseMenuModel(bankId, context.getString(R.string.bin_unknown), R.drawable.bank_logo, null);
+    }
 }

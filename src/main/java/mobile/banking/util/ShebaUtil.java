@@ -12,7 +12,7 @@ public class ShebaUtil {
     /**
      * The banks' IBAN codes, in the order of BinUtil's banks.
      */
-    private static final String[] CODES = {"017", "015", "012", "019", "018", "016", "014", "021", "057", "056", "061",
+    static final String[] CODES = {"017", "015", "012", "019", "018", "016", "014", "021", "057", "056", "061",
             "055", "062", "054", "053", "058", "070", "052"};
 
     public static boolean isShebaStartsWithIR(String sheba) {
