@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -97,20 +96,8 @@ public class ChequeRemindersTest {
     }
 
     private static void pickRow(DialogInterface dialog, int position) {
-        ListView items = findList(((MessageBox) dialog).getWindow().getDecorView());
+        ListView items = CardSettingsTest.listIn(((MessageBox) dialog).getWindow().getDecorView());
         items.performItemClick(items.getAdapter().getView(position, null, items), position, 0);
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView)
-            return (ListView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 
     /** A received cheque added from the list is saved, listed, and its alarm set at its date and time. */
