@@ -317,6 +317,7 @@ public class InstallmentListActivity extends GeneralActivity implements IObjectC
                             // The reminder is persisted only when OK is pressed. A
                             // RecordStoreException is logged and no message is shown.
                             EntityManager.getInstance().getLoanReminderManager().persist(loanReminder);
+                            LoanReminderUtil.setAlert(InstallmentListActivity.this, loanReminder);
 
                             showMessage("", getString(R.string.calendar_alert_2) + " " + firstDate + " " + getString(R.string.calendar_alert_3) + " " + endDate + " " + getString(R.string.calendar_alert_4));
 

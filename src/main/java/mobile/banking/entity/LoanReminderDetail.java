@@ -18,4 +18,16 @@ public class LoanReminderDetail {
     public void setNotificationId(int notificationId) {
         this.notificationId = notificationId;
     }
+
+    public int getRowNum() {
+        return rowNum;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public int getNotificationId() {
+        return notificationId;
+    }
 }

@@ -29,10 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import mob.banking.android.R;
 
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.ChequeReminder;
+import mobile.banking.entity.LoanReminder;
+import mobile.banking.entity.LoanReminderDetail;
 import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.enums.ChequeState;
 import mobile.banking.session.SessionData;
@@ -59,6 +64,7 @@ public class ChequeRemindersTest {
     @After
     public void tearDown() {
         EntityManager.getInstance().getChequeReminderManager().delRecStore();
+        EntityManager.getInstance().getLoanReminderManager().delRecStore();
         SessionData.clearData();
     }
 
@@ -223,6 +229,26 @@ public class ChequeRemindersTest {
         assertTrue(alarms().getScheduledAlarms().isEmpty());
         backToList();
         assertEquals(0, rows().getAdapter().getCount());
+    }
+
+    /** After a reboot, the saved cheque and loan reminders' alarms are set again. */
+    @Test
+    public void bootSetsTheAlarmsAgain() throws Exception {
+        fill(openForm(-1), "100", "Loan", Calender.getDate(10)).findViewById(R.id.chequeSaveButton).performClick();
+        LoanReminder loan = new LoanReminder();
+        loan.setLoanNumber("7000123001");
+        LoanReminderDetail installment = new LoanReminderDetail(3, Calender.getDate(20));
+        installment.setNotificationId(99);
+        loan.setDetailAsArrayList(new ArrayList<>(Collections.singletonList(installment)));
+        EntityManager.getInstance().getLoanReminderManager().persist(loan);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(alarms().peekNextScheduledAlarm().operation);
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
+
+        context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(saved()[0].getReminderDate(), alarms().peekNextScheduledAlarm().triggerAtTime);
+        assertEquals(2, alarms().getScheduledAlarms().size());
     }
 
     /** The alarm, when it rings, posts the due date's notification naming the cheque. */
