@@ -55,9 +55,10 @@ public class MapUtil {
 
     /**
      * Fetches the bank's branches (general/real-branches) off the UI thread into
-     * SessionData.getBranchInfos; a failure is only logged.
+     * SessionData.getBranchInfos, then runs onDone (when given) on the main thread; a failure is
+     * only logged.
      */
-    public static void syncBranchesFromServer(Context context, SiteType siteType) {
+    public static void syncBranchesFromServer(Context context, SiteType siteType, Runnable onDone) {
         String baseUrl = System.getProperty("mobile.banking.server") != null
                 ? "http://" + System.getProperty("mobile.banking.server") + "/MobileBankingServer/"
                 : "https://api.mobilebank.example:443/MobileBankingServer/";
@@ -72,6 +73,8 @@ public class MapUtil {
                     SessionData.getBranchInfos().clear();
                     SessionData.getBranchInfos().addAll(branches);
                 }
+                if (onDone != null)
+                    new android.os.Handler(android.os.Looper.getMainLooper()).post(onDone);
             } catch (Exception e) {
                 Log.e("syncBranchesFromServer", e.getMessage(), e);
             }
@@ -94,5 +97,9 @@ public class MapUtil {
         } catch (Exception e) {
             Log.e("openMapEngine", e.getMessage(), e);
         }
+    }
+
+    public static void syncBranchesFromServer(Context context, SiteType siteType) {
+        syncBranchesFromServer(context, siteType, null);
     }
 }

@@ -98,4 +98,12 @@ public class TextUtil {
     public static boolean hasValidValue(String text) {
         return ValidationUtil.hasValidValue(text);
     }
+
+    /**
+     * Whether a typed amount is zero: "0" and "0,000" are, "" and "10" are not.
+     */
+    public static boolean isAmountZero(String amount) {
+        String digits = extractNumberFromString(amount);
+        return !digits.isEmpty() && digits.replace("0", "").isEmpty();
+    }
 }

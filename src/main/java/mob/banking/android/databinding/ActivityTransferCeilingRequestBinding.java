@@ -4,17 +4,30 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.AmountLayout;
+import mobile.banking.viewmodel.TransferCeilingModelView;
 
 public abstract class ActivityTransferCeilingRequestBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout amountValueEdittext;
+  public final TextView ceilingPeriod;
+
+  @NonNull
+  public final TextView ceilingAmount;
+
+  @NonNull
+  public final TextView amountTitleTextview;
+
+  @NonNull
+  public final AmountLayout amountValueEdittext;
 
   @NonNull
   public final Button buttonBranch;
@@ -23,27 +36,31 @@ public abstract class ActivityTransferCeilingRequestBinding extends ViewDataBind
   public final LinearLayout grantUltimateLayout;
 
   @NonNull
+  public final CheckBox checkbox;
+
+  @NonNull
   public final Button payOkButton;
 
   @Bindable
-  protected Object mVm;
+  protected TransferCeilingModelView mVm;
 
   protected ActivityTransferCeilingRequestBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout amountValueEdittext,
-      Button buttonBranch,
-      LinearLayout grantUltimateLayout,
-      Button payOkButton) {
+      TextView ceilingPeriod, TextView ceilingAmount, TextView amountTitleTextview, AmountLayout amountValueEdittext, Button buttonBranch, LinearLayout grantUltimateLayout, CheckBox checkbox, Button payOkButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ceilingPeriod = ceilingPeriod;
+    this.ceilingAmount = ceilingAmount;
+    this.amountTitleTextview = amountTitleTextview;
     this.amountValueEdittext = amountValueEdittext;
     this.buttonBranch = buttonBranch;
     this.grantUltimateLayout = grantUltimateLayout;
+    this.checkbox = checkbox;
     this.payOkButton = payOkButton;
   }
 
-  public abstract void setVm(@Nullable Object vm);
+  public abstract void setVm(@Nullable TransferCeilingModelView vm);
 
   @Nullable
-  public Object getVm() {
+  public TransferCeilingModelView getVm() {
     return mVm;
   }
 

@@ -3,13 +3,17 @@ package mob.banking.android.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.BR;
 import mob.banking.android.R;
+import mobile.banking.view.AmountLayout;
+import mobile.banking.viewmodel.TransferCeilingModelView;
 
 public class ActivityTransferCeilingRequestBindingImpl extends ActivityTransferCeilingRequestBinding {
   @Nullable
@@ -21,10 +25,14 @@ public class ActivityTransferCeilingRequestBindingImpl extends ActivityTransferC
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.amount_value_edittext, 1);
-    sViewsWithIds.put(R.id.button_branch, 2);
-    sViewsWithIds.put(R.id.grant_ultimate_layout, 3);
-    sViewsWithIds.put(R.id.pay_ok_button, 4);
+    sViewsWithIds.put(R.id.ceilingPeriod, 1);
+    sViewsWithIds.put(R.id.ceilingAmount, 2);
+    sViewsWithIds.put(R.id.amount_title_textview, 3);
+    sViewsWithIds.put(R.id.amount_value_edittext, 4);
+    sViewsWithIds.put(R.id.button_branch, 5);
+    sViewsWithIds.put(R.id.grant_ultimate_layout, 6);
+    sViewsWithIds.put(R.id.checkbox, 7);
+    sViewsWithIds.put(R.id.pay_ok_button, 8);
   }
 
   @NonNull
@@ -33,15 +41,19 @@ public class ActivityTransferCeilingRequestBindingImpl extends ActivityTransferC
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ActivityTransferCeilingRequestBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private ActivityTransferCeilingRequestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (LinearLayout) bindings[1],
-        (Button) bindings[2],
-        (LinearLayout) bindings[3],
-        (Button) bindings[4]);
+        (TextView) bindings[1],
+        (TextView) bindings[2],
+        (TextView) bindings[3],
+        (AmountLayout) bindings[4],
+        (Button) bindings[5],
+        (LinearLayout) bindings[6],
+        (CheckBox) bindings[7],
+        (Button) bindings[8]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -70,14 +82,14 @@ public class ActivityTransferCeilingRequestBindingImpl extends ActivityTransferC
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.vm == variableId) {
-      setVm((Object) variable);
+      setVm((TransferCeilingModelView) variable);
     } else {
       variableSet = false;
     }
     return variableSet;
   }
 
-  public void setVm(@Nullable Object Vm) {
+  public void setVm(@Nullable TransferCeilingModelView Vm) {
     this.mVm = Vm;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -97,6 +109,11 @@ public class ActivityTransferCeilingRequestBindingImpl extends ActivityTransferC
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    TransferCeilingModelView vm = mVm;
+    if ((dirtyFlags & 0x3L) != 0 && vm != null) {
+      this.ceilingPeriod.setText(vm.getPeriodKind());
+      this.ceilingAmount.setText(vm.getAmountText());
     }
   }
 }

@@ -3,11 +3,14 @@ package mob.banking.android.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import mob.banking.android.BR;
 import mob.banking.android.R;
+import mobile.banking.viewmodel.TransferCeilingModelView;
 
 public class ViewTransferCeilingCellBindingImpl extends ViewTransferCeilingCellBinding {
   @Nullable
@@ -19,8 +22,13 @@ public class ViewTransferCeilingCellBindingImpl extends ViewTransferCeilingCellB
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.increaseLayout, 1);
-    sViewsWithIds.put(R.id.reduceLayout, 2);
+    sViewsWithIds.put(R.id.ceilingTransferKind, 1);
+    sViewsWithIds.put(R.id.ceilingSource, 2);
+    sViewsWithIds.put(R.id.ceilingDest, 3);
+    sViewsWithIds.put(R.id.ceilingPeriod, 4);
+    sViewsWithIds.put(R.id.ceilingAmount, 5);
+    sViewsWithIds.put(R.id.increaseLayout, 6);
+    sViewsWithIds.put(R.id.reduceLayout, 7);
   }
 
   @NonNull
@@ -29,13 +37,18 @@ public class ViewTransferCeilingCellBindingImpl extends ViewTransferCeilingCellB
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewTransferCeilingCellBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private ViewTransferCeilingCellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (LinearLayout) bindings[1],
-        (LinearLayout) bindings[2]);
+        (TextView) bindings[1],
+        (TextView) bindings[2],
+        (TextView) bindings[3],
+        (TextView) bindings[4],
+        (TextView) bindings[5],
+        (LinearLayout) bindings[6],
+        (LinearLayout) bindings[7]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -45,7 +58,7 @@ public class ViewTransferCeilingCellBindingImpl extends ViewTransferCeilingCellB
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -63,8 +76,21 @@ public class ViewTransferCeilingCellBindingImpl extends ViewTransferCeilingCellB
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    variableSet = false;
+    if (BR.vm == variableId) {
+      setVm((TransferCeilingModelView) variable);
+    } else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  public void setVm(@Nullable TransferCeilingModelView Vm) {
+    this.mVm = Vm;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.vm);
+    super.requestRebind();
   }
 
   @Override
@@ -78,6 +104,14 @@ public class ViewTransferCeilingCellBindingImpl extends ViewTransferCeilingCellB
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    TransferCeilingModelView vm = mVm;
+    if ((dirtyFlags & 0x3L) != 0 && vm != null) {
+      this.ceilingTransferKind.setText(vm.getTransferKind());
+      this.ceilingSource.setText(vm.getSourceDeposit());
+      this.ceilingDest.setText(vm.getDestDeposit());
+      this.ceilingPeriod.setText(vm.getPeriodKind());
+      this.ceilingAmount.setText(vm.getAmountText());
     }
   }
 }

@@ -4,12 +4,15 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import mob.banking.android.BR;
 import mob.banking.android.R;
+import mobile.banking.view.TextRowComponent;
+import mobile.banking.viewmodel.TransferOfflineCeilingModelView;
 
 public class ViewTransferCeilingOfflineCellBindingImpl extends ViewTransferCeilingOfflineCellBinding {
   @Nullable
@@ -21,8 +24,11 @@ public class ViewTransferCeilingOfflineCellBindingImpl extends ViewTransferCeili
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.deleteImage, 1);
-    sViewsWithIds.put(R.id.text_status, 2);
+    sViewsWithIds.put(R.id.ceilingAmount, 1);
+    sViewsWithIds.put(R.id.ceilingSource, 2);
+    sViewsWithIds.put(R.id.ceilingCreateDate, 3);
+    sViewsWithIds.put(R.id.deleteImage, 4);
+    sViewsWithIds.put(R.id.text_status, 5);
   }
 
   @NonNull
@@ -31,13 +37,16 @@ public class ViewTransferCeilingOfflineCellBindingImpl extends ViewTransferCeili
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewTransferCeilingOfflineCellBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ViewTransferCeilingOfflineCellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (ImageView) bindings[1],
-        (RelativeLayout) bindings[2]);
+        (TextView) bindings[1],
+        (TextView) bindings[2],
+        (TextView) bindings[3],
+        (ImageView) bindings[4],
+        (TextRowComponent) bindings[5]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -47,7 +56,7 @@ public class ViewTransferCeilingOfflineCellBindingImpl extends ViewTransferCeili
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -65,8 +74,21 @@ public class ViewTransferCeilingOfflineCellBindingImpl extends ViewTransferCeili
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    variableSet = false;
+    if (BR.vm == variableId) {
+      setVm((TransferOfflineCeilingModelView) variable);
+    } else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  public void setVm(@Nullable TransferOfflineCeilingModelView Vm) {
+    this.mVm = Vm;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.vm);
+    super.requestRebind();
   }
 
   @Override
@@ -80,6 +102,13 @@ public class ViewTransferCeilingOfflineCellBindingImpl extends ViewTransferCeili
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    TransferOfflineCeilingModelView vm = mVm;
+    if ((dirtyFlags & 0x3L) != 0 && vm != null) {
+      this.ceilingAmount.setText(vm.getAmount());
+      this.ceilingSource.setText(vm.getSourceDeposit());
+      this.ceilingCreateDate.setText(vm.getCreateDate());
+      TextRowComponent.setTextValue(this.textStatus, vm.getStatusName());
     }
   }
 }
