@@ -9,7 +9,6 @@ import mobile.banking.rest.service.apiService.ChakadBaseApiService
 import mobile.banking.rest.service.apiService.DigitalChequeApiService
 import mobile.banking.rest.service.apiService.DigitalChequeIssueApiService
 import mobile.banking.rest.service.apiService.DigitalChequeCashingApiService
-import mobile.banking.rest.service.apiService.DigitalChequeIssueApiService
 import mobile.banking.rest.service.apiService.DigitalChequeRevokeApiService
 import mobile.banking.rest.service.apiService.DigitalChequeSatchelApiService
 import retrofit2.Retrofit
@@ -44,8 +43,4 @@ object ChakadModule {
     @Provides
     fun provideDigitalChequeSatchelApiService(@Named("data-module-default-retrofit") retrofit: Retrofit): DigitalChequeSatchelApiService =
         retrofit.create(DigitalChequeSatchelApiService::class.java)
-
-    @Provides
-    fun provideDigitalChequeIssueApiService(@Named("data-module-default-retrofit") retrofit: Retrofit): DigitalChequeIssueApiService =
-        retrofit.create(DigitalChequeIssueApiService::class.java)
 }

@@ -6,9 +6,6 @@ import mobile.banking.rest.entity.chakad.DigitalChequeGuarantorAndSignerNetworkM
 import mobile.banking.rest.entity.deposit.DepositSignersListNetWorkModel
 import mobile.banking.rest.entity.sayyad.SayadReceiversIdModel
 
-import android.content.Context
-import mob.banking.android.R
-
 /**
  * Which digital cheque (Chakad) services this bank offers; the cheque menu shows a row for each.
  */
@@ -96,13 +93,4 @@ object ChakadUtil {
                 idTypeDescription = it.customerType
             )
         }
-
-    /**
-     * The alert for a Sayad id that is empty or shorter than 16 digits; null for a valid one.
-     */
-    fun validateSayadId(context: Context, sayadId: String?): String? = when {
-        sayadId.isNullOrEmpty() -> context.getString(R.string.cheque_Alert32)
-        sayadId.length < 16 -> context.getString(R.string.cheque_Alert33)
-        else -> null
-    }
 }

@@ -177,21 +177,6 @@ object Utils {
         convertGregorianToJalaliDate(date, dateFormatDateTime, withTime)
 
     /**
-     * Puts the button's progress at its start, with no end margin.
-     */
-    fun customizeOkButton(button: mob.banking.android.databinding.ViewButtonWithProgressBinding) {
-        val layout = button.root as androidx.constraintlayout.widget.ConstraintLayout
-        androidx.constraintlayout.widget.ConstraintSet().apply {
-            clone(layout)
-            connect(button.continueProgress.id, androidx.constraintlayout.widget.ConstraintSet.START,
-                androidx.constraintlayout.widget.ConstraintSet.PARENT_ID, androidx.constraintlayout.widget.ConstraintSet.START)
-            applyTo(layout)
-        }
-        button.continueProgress.layoutParams =
-            (button.continueProgress.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams).apply { marginEnd = 0 }
-    }
-
-    /**
      * A row whose value follows the icon (e.g. a bank's logo); links in the value are followed
      * only with textLink.
      */
@@ -231,13 +216,5 @@ object Utils {
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             }
-    }
-
-    /**
-     * Where the phrase starts and ends in the text (its first occurrence), e.g. to span it.
-     */
-    fun startEndPosition(text: String, phrase: String): Pair<Int, Int> {
-        val start = text.indexOf(phrase)
-        return Pair(start, start + phrase.length)
     }
 }

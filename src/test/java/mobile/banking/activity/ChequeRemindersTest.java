@@ -66,6 +66,7 @@ public class ChequeRemindersTest {
         EntityManager.getInstance().getChequeReminderManager().delRecStore();
         EntityManager.getInstance().getLoanReminderManager().delRecStore();
         SessionData.clearData();
+        com.android.javax.microedition.midlet.MIDlet.DEFAULT_CONTEXT = null; // the boot receiver sets it
     }
 
     private ChequeReminder[] saved() {

@@ -73,6 +73,9 @@ class LoanRequestTest {
         val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
         SessionData.sessionKey = session.sessionKey
         SessionData.setAccessToken(session.accessToken)
+        // FileProvider keeps the roots of the first data dir it saw in the process (an earlier test's).
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
             .addConverterFactory(GsonConverterFactory.create()).build()
         hilt.inject()
