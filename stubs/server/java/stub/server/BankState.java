@@ -37,6 +37,8 @@ public class BankState {
         public long balance, blocked;
         /** Yearly profit, percent (investment deposits). */
         public double profitRate;
+        /** The Kanon (savings circle) the deposit belongs to, if any; loans are requested on such deposits. */
+        public String kanonCode, kanonName;
     }
 
     /** A cheque book asked for: state 1 registered, 2 under review, 3 printed, 4 delivered, 5 cancelled by the
@@ -104,6 +106,15 @@ public class BankState {
         public long total, remain, installment;
     }
 
+    /** A loan request (see LoanRequestRoutes for its states); createTime yyyy/MM/dd HH:mm. */
+    public static class LoanRequest {
+        public String serialNumber, owner, deposit, loanType, description, createTime;
+        public long amount, requestVersion;
+        public int state, duration;
+        public double wagePercent;
+        public boolean lifeInsurance, depositToOther;
+    }
+
     public static class InternetPackage {
         public int operator;
         public String productCode, description, duration, simType;
@@ -161,6 +172,8 @@ public class BankState {
     public List<Deposit> deposits = new ArrayList<>();
     public List<Card> cards = new ArrayList<>();
     public List<Loan> loans = new ArrayList<>();
+    public List<LoanRequest> loanRequests = new ArrayList<>();
+    public double loanLifeInsurancePercentPerYear;
     public List<ChequeBook> chequeBooks = new ArrayList<>();
     public List<Branch> branches = new ArrayList<>();
     public List<Charity> charities = new ArrayList<>();
@@ -387,6 +400,11 @@ public class BankState {
         /** 1 registered, 2 accepted by the holder, 3 rejected, 4 transferred, 5 given back. */
         public int status = 1;
         public String inquiryId;
+        /** 1 paper, 2 digital (Chakad). */
+        public int chequeMedia = 1;
+        /** A digital cheque's cashing: 0 none asked, 2 cashed, 3 rejected (with its reason). */
+        public int cashingStatus;
+        public String cashingRejectReason;
     }
 
     public List<SayadCheque> sayadCheques = new ArrayList<>();
@@ -621,4 +639,30 @@ public class BankState {
 
     public List<Broker> brokers = new ArrayList<>();
     public List<BrokerPermission> brokerPermissions = new ArrayList<>();
+
+    /**
+     * A digital (Chakad) cheque sheet of a deposit: state 1 ready, 2 issued, 3 cashed, 4 revoked; media 2 digital.
+     * A revoked cheque keeps the reference number of its revoke request and that request's state (1 in progress,
+     * 2 revoked, 3 rejected).
+     */
+    public static class DigitalCheque {
+        public String deposit, sayadNumber, serial, series, date, revokeRequestId;
+        public long amount;
+        public int state = 1, media = 2, revokeStatus;
+    }
+
+    public List<DigitalCheque> digitalCheques = new ArrayList<>();
+
+    /** The customers (by customer number) active in the digital cheque system. */
+    public List<String> chakadCustomers = new ArrayList<>();
+
+    /** The digital cheques of the customer's deposits. */
+    public synchronized List<DigitalCheque> digitalChequesOf(String customerNumber) {
+        List<DigitalCheque> list = new ArrayList<>();
+        for (DigitalCheque cheque : digitalCheques)
+            for (Deposit deposit : depositsOf(customerNumber))
+                if (deposit.number.equals(cheque.deposit))
+                    list.add(cheque);
+        return list;
+    }
 }

@@ -12,7 +12,7 @@ public class ShebaUtil {
     /**
      * The banks' IBAN codes, in the order of BinUtil's banks.
      */
-    private static final String[] CODES = {"017", "015", "012", "019", "018", "016", "014", "021", "057", "056", "061",
+    static final String[] CODES = {"017", "015", "012", "019", "018", "016", "014", "021", "057", "056", "061",
             "055", "062", "054", "053", "058", "070", "052"};
 
     public static boolean isShebaStartsWithIR(String sheba) {
@@ -43,5 +43,12 @@ public class ShebaUtil {
      */
     public static BankModel getBankByBankCode(String bankCode) {
         return getBankBySheba("00" + ("000" + bankCode).substring(bankCode.length()));
+    }
+
+    /**
+     * "IR820540102680020817909002" as "IR 820540102680020817909002"; other text as it is.
+     */
+    public static String addSpaceAfterIR(String sheba) {
+        return isShebaStartsWithIR(sheba) ? sheba.substring(0, 2) + " " + sheba.substring(2) : sheba;
     }
 }
