@@ -1,5 +1,7 @@
 package mobile.banking.activity
 
+import dagger.hilt.android.testing.UninstallModules
+import mobile.banking.data.common.di.NetworkModule
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -46,6 +48,7 @@ import mob.banking.lib.Config as BankConfig
  * screen started as its caller starts it, against the bank stand-in.
  */
 @HiltAndroidTest
+@UninstallModules(NetworkModule::class)
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)
 class LoanRequestTest {

@@ -1,5 +1,7 @@
 package mobile.banking.activity
 
+import dagger.hilt.android.testing.UninstallModules
+import mobile.banking.data.common.di.NetworkModule
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -36,6 +38,7 @@ import stub.server.BankServer
  * starts it, against the bank stand-in.
  */
 @HiltAndroidTest
+@UninstallModules(NetworkModule::class)
 @Config(application = HiltTestApplication::class)
 @RunWith(RobolectricTestRunner::class)
 class SamatLoanInquiryTest {
