@@ -40,7 +40,8 @@ import stub.server.BankState
 
 /**
  * Sayad cheque operations (10.1-10.3) from the cheque menu's first step through signers, receivers
- * and preview to the bank's answer, against the bank stand-in.
+ * and preview to the bank's answer, against the bank stand-in; the receipts of a transfer and a
+ * give-back are then listed and opened.
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -100,6 +101,19 @@ class SayadChequeOperationsTest {
         is ListView -> view
         is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { listIn(view.getChildAt(it)) }
         else -> null
+    }
+
+    /** The operation's receipt in its list (as ReportSayadActivity opens it); the intent of its detail. */
+    private fun receipt(list: Class<out android.app.Activity>, sayadId: String, detail: Class<*>): Intent {
+        val screen = Robolectric.buildActivity(list, Intent(app, list)).setup().get()
+        val rows = screen.findViewById<ListView>(R.id.sayadReportList)
+        idle { (rows.adapter?.count ?: 0) == 1 }
+        val row = rows.adapter.getView(0, null, rows)
+        assertTrue(row.findViewById<android.widget.TextView>(R.id.reportItemDescription).text.contains(sayadId))
+        rows.performItemClick(row, 0, 0)
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(detail.name, next.component!!.className)
+        return next
     }
 
     private fun person(activity: SayadLevel2Activity, code: String) {
@@ -193,6 +207,10 @@ class SayadChequeOperationsTest {
         assertEquals(4, cheque.status)
         assertEquals("0012345680", cheque.holders[0]["idCode"])
         assertEquals("0012345679", cheque.formerHolders[0]["idCode"])
+
+        val detail = receipt(SayadTransferReportListActivity::class.java, cheque.sayadId, SayadChequeTransferDetailPreviewActivity::class.java)
+        val inquiry = detail.getSerializableExtra("inquiryResponse") as mobile.banking.rest.entity.sayyad.SayadChequeInquiryResponseModel
+        assertEquals("900000", inquiry.chequeInfo.amount)
     }
 
     /** 10.3: a cheque given back by its holder to the one who transferred it. */
@@ -225,6 +243,7 @@ class SayadChequeOperationsTest {
         idle { MessageBox.lastOpenDialog?.isShowing == true }
         assertEquals(5, cheque.status)
         assertEquals("0012345680", cheque.holders[0]["idCode"])
+        receipt(SayadGiveBackReportListActivity::class.java, cheque.sayadId, SayadChequeGiveBackDetailPreviewActivity::class.java)
     }
 
     /** The first step stops at the first rule broken: a Sayad id that is not 16 digits. */

@@ -12,14 +12,16 @@ import mobile.banking.session.SessionData
 import mobile.banking.util.DateUtil
 
 /**
- * A give-back receipt from the give-back (transfer) model that was sent, and back into that model
- * for the receipt's detail screen. Receivers and signers are kept as JSON.
+ * A give-back receipt from the give-back (transfer) model that was sent and the cheque of its
+ * inquiry, and back into that model for the receipt's detail screen. Receivers and signers are kept as JSON.
  */
 class SayadChequeGiveBackDataSource(private val context: Context) {
 
-    fun prepareDataForInsert(model: SayadChequeTransferModel, timestamp: Long?): SayadChequeGiveBackReport {
+    fun prepareDataForInsert(
+        model: SayadChequeTransferModel, inquiryResponse: SayadChequeInquiryResponseModel?, timestamp: Long?
+    ): SayadChequeGiveBackReport {
         val gson = Gson()
-        val chequeInfo = model.sayadChequeInquiryResponseModel?.chequeInfo
+        val chequeInfo = inquiryResponse?.chequeInfo
         val report = SayadChequeGiveBackReport()
         report.customerNumber = SessionData.customerNumber
         report.sayadId = model.sayadId

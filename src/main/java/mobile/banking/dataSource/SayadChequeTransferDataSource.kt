@@ -12,14 +12,16 @@ import mobile.banking.session.SessionData
 import mobile.banking.util.DateUtil
 
 /**
- * A transfer receipt from the transfer model that was sent (with the cheque of its inquiry), and
+ * A transfer receipt from the transfer model that was sent and the cheque of its inquiry, and
  * back into that model for the receipt's detail screen. Receivers and signers are kept as JSON.
  */
 class SayadChequeTransferDataSource(private val context: Context) {
 
-    fun prepareDataForInsert(model: SayadChequeTransferModel, timestamp: Long?): SayadChequeTransferReport {
+    fun prepareDataForInsert(
+        model: SayadChequeTransferModel, inquiryResponse: SayadChequeInquiryResponseModel?, timestamp: Long?
+    ): SayadChequeTransferReport {
         val gson = Gson()
-        val chequeInfo = model.sayadChequeInquiryResponseModel?.chequeInfo
+        val chequeInfo = inquiryResponse?.chequeInfo
         val report = SayadChequeTransferReport()
         report.customerNumber = SessionData.customerNumber
         report.sayadId = model.sayadId

@@ -17,4 +17,6 @@ class SayadChequeTransferLocalRepository @Inject constructor(private val dao: Sa
     override fun deleteReportsByIds(ids: List<Int>): Int = dao.deleteReportsByIds(ids)
 
     override fun deleteAll(customerNumber: String): Int = dao.deleteAll(customerNumber)
+
+    fun insert(report: SayadChequeTransferReport): Long = dao.insert(report)
 }

@@ -17,8 +17,10 @@ import kotlinx.coroutines.launch
 
 import mob.banking.android.R
 import mobile.banking.customLiveData.SingleLiveEvent
+import mobile.banking.dataSource.SayadChequeGiveBackDataSource
 import mobile.banking.domain.common.zone.util.isOnlyDigits
 import mobile.banking.repository.OTPDigitalChequeRepository
+import mobile.banking.repository.SayadChequeGivebackLocalRepository
 import mobile.banking.rest.entity.ErrorResponseMessage
 import mobile.banking.rest.entity.SendOTPDigitalChequeRequestEntity
 import mobile.banking.rest.entity.SendOTPDigitalChequeResponseEntity
@@ -27,6 +29,7 @@ import mobile.banking.rest.entity.sayyad.SayadChequeTransferResponseModel
 import mobile.banking.rest.entity.sayyad.SayadReceiverModel
 import mobile.banking.rest.service.IResultCallback
 import mobile.banking.rest.service.SayadChequeGiveBackService
+import mobile.banking.util.ChequeUtil
 import mobile.banking.util.Log
 import mobile.banking.util.Resource
 import mobile.banking.util.TextUtil
@@ -38,7 +41,8 @@ import mobile.banking.util.TextUtil
 @HiltViewModel
 class SayadChequeGiveBackPreviewViewModel @Inject constructor(
     app: Application,
-    private val otpRepository: OTPDigitalChequeRepository
+    private val otpRepository: OTPDigitalChequeRepository,
+    private val localRepository: SayadChequeGivebackLocalRepository
 ) : SayadGiveBackLevel1ViewModel(app) {
 
     private var inquiryResponse: SayadChequeInquiryResponseModel? = null
@@ -52,6 +56,7 @@ class SayadChequeGiveBackPreviewViewModel @Inject constructor(
             val callBack = object : IResultCallback<SayadChequeTransferResponseModel, String> {
                 override fun onSuccess(result: SayadChequeTransferResponseModel?) {
                     try {
+                        saveReceipt(result?.timestamp)
                         // On success the model is reset before the result is published, so
                         // observers never see the old give-back data next to the new response.
                         resetModel()
@@ -136,6 +141,17 @@ class SayadChequeGiveBackPreviewViewModel @Inject constructor(
 
     fun getRequestOTPResponseLiveData(): LiveData<Resource<SendOTPDigitalChequeResponseEntity>> {
         return otpRequestLiveData
+    }
+
+    /**
+     * Keeps the receipt of the give-back just sent (where receipts are kept), before the model is
+     * reset.
+     */
+    private fun saveReceipt(timestamp: Long?) {
+        if (ChequeUtil.hasSayadReceptionStore()) {
+            val report = SayadChequeGiveBackDataSource(getApplication<Application>()).prepareDataForInsert(giveBackModel, inquiryResponse, timestamp)
+            viewModelScope.launch(coroutineContextIO()) { localRepository.insert(report) }
+        }
     }
 
     fun setOTP(otp: String?) {

@@ -9,8 +9,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import mob.banking.android.R
 import mobile.banking.customLiveData.SingleLiveEvent
+import mobile.banking.dataSource.SayadChequeTransferDataSource
 import mobile.banking.domain.common.zone.util.isOnlyDigits
 import mobile.banking.repository.OTPDigitalChequeRepository
+import mobile.banking.repository.SayadChequeTransferLocalRepository
 import mobile.banking.rest.entity.ErrorResponseMessage
 import mobile.banking.rest.entity.SendOTPDigitalChequeRequestEntity
 import mobile.banking.rest.entity.SendOTPDigitalChequeResponseEntity
@@ -19,6 +21,7 @@ import mobile.banking.rest.entity.sayyad.SayadChequeTransferResponseModel
 import mobile.banking.rest.entity.sayyad.SayadReceiverModel
 import mobile.banking.rest.service.IResultCallback
 import mobile.banking.rest.service.SayadChequeTransferService
+import mobile.banking.util.ChequeUtil
 import mobile.banking.util.Log
 import mobile.banking.util.Resource
 import mobile.banking.util.TextUtil
@@ -30,7 +33,8 @@ import mobile.banking.util.TextUtil
 @HiltViewModel
 class SayadChequeTransferPreviewViewModel @Inject constructor(
     private val application: Application,
-    private var otpDigitalChequeRepository: OTPDigitalChequeRepository
+    private var otpDigitalChequeRepository: OTPDigitalChequeRepository,
+    private val localRepository: SayadChequeTransferLocalRepository
 ) : SayadTransferLevel1ViewModel(application) {
 
     fun getSigners(): ArrayList<SayadReceiverModel> {
@@ -60,6 +64,7 @@ class SayadChequeTransferPreviewViewModel @Inject constructor(
                 object : IResultCallback<SayadChequeTransferResponseModel, String> {
                     override fun onSuccess(result: SayadChequeTransferResponseModel) {
                         try {
+                            saveReceipt(result.timestamp)
                             // The model is reset before the response is stored, so the next
                             // transfer starts from a fresh model.
                             resetModel()
@@ -98,6 +103,17 @@ class SayadChequeTransferPreviewViewModel @Inject constructor(
             requester.send(transferModel.messagePayloadAsJSON, receiver)
         } catch (ex: Exception) {
             Log.e(javaClass.simpleName + " :onFailed", ex.javaClass.name + ": " + ex.message)
+        }
+    }
+
+    /**
+     * Keeps the receipt of the transfer just sent (where receipts are kept), before the model is
+     * reset.
+     */
+    private fun saveReceipt(timestamp: Long) {
+        if (ChequeUtil.hasSayadReceptionStore()) {
+            val report = SayadChequeTransferDataSource(application).prepareDataForInsert(transferModel, inquiryResponse, timestamp)
+            viewModelScope.launch(coroutineContextIO()) { localRepository.insert(report) }
         }
     }
 
