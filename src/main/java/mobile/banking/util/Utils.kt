@@ -141,12 +141,40 @@ object Utils {
     }
 
     /**
-     * Where the phrase starts and ends in the text (its first occurrence), e.g. to span it.
+     * Where phrase stands in text: its first index and the index after its end (-1 and
+     * phrase's length less one when it is not there).
      */
     fun startEndPosition(text: String, phrase: String): Pair<Int, Int> {
         val start = text.indexOf(phrase)
         return Pair(start, start + phrase.length)
     }
+
+    /**
+     * Whether a "yyyy/MM/dd" (Persian) date is today or later.
+     */
+    fun validateDate(date: String?): Boolean =
+        date != null && date >= DateUtil.getCurrentPersianDate()
+
+    /**
+     * The form of the bank's Gregorian date-times.
+     */
+    const val dateFormatDateTime = "yyyy-MM-dd'T'HH:mm:ss"
+
+    /**
+     * A Gregorian date-time of the given form as a Persian "yyyy/MM/dd", with " HH:mm" when withTime;
+     * a text that does not parse is returned as it is.
+     */
+    fun convertGregorianToJalaliDate(date: String, format: String, withTime: Boolean): String {
+        val time = try {
+            java.text.SimpleDateFormat(format, java.util.Locale.US).parse(date)?.time
+        } catch (e: java.text.ParseException) {
+            null
+        } ?: return date
+        return if (withTime) DateUtil.getDateAndTime(time) else DateUtil.getDate(time)
+    }
+
+    fun convertGregorianToJalaliDate(date: String, withTime: Boolean): String =
+        convertGregorianToJalaliDate(date, dateFormatDateTime, withTime)
 
     /**
      * A row whose value follows the icon (e.g. a bank's logo); links in the value are followed

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -31,11 +31,12 @@ public abstract class ViewButtonWithProgressBinding extends ViewDataBinding {
 
   protected ViewButtonWithProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button buttonContinue,
-      ProgressBar continueProgress, ConstraintLayout parent) {
+      ProgressBar continueProgress,
+      ConstraintLayout parent) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.parent = parent;
     this.buttonContinue = buttonContinue;
     this.continueProgress = continueProgress;
+    this.parent = parent;
   }
 
   public abstract void setLoading(@Nullable java.lang.Boolean loading);
