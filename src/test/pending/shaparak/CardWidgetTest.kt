@@ -13,11 +13,13 @@ import mob.banking.android.R
 import mob.banking.lib.Config
 import mobile.banking.application.MobileApplication
 import mobile.banking.data.common.enums.MobileBankFlavors
+import mobile.banking.entity.WidgetCard
 import mobile.banking.session.SessionData
 import mobile.banking.util.PreferenceUtil
 import mobile.banking.widget.CardAppWidget
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -67,6 +69,10 @@ class CardWidgetTest {
         SessionData.widgetCard = null
     }
 
+    /** The widget's error: the PIN's place, without a PIN, instead of its button. */
+    private fun showsError(widget: View) = widget.findViewById<View>(R.id.layout_otp).visibility == View.VISIBLE &&
+        widget.findViewById<View>(R.id.progress).visibility == View.GONE && SessionData.widgetCard.otp.isNullOrEmpty()
+
     /**
      * The tab asks the bank's card list to know the card is the customer's, and the widget placed then shows it; its
      * tap asks the one-time PIN, which this device, not yet confirmed by the bank, can't get: the widget says so.
@@ -87,7 +93,25 @@ class CardWidgetTest {
 
         Robolectric.buildActivity(FingerAuthenticationActivity::class.java,
             Intent(app, FingerAuthenticationActivity::class.java).putExtra("widget_id", id)).setup()
-        TransferReportsTest.waitFor { widgets.getViewFor(id).findViewById<View>(R.id.otp).visibility == View.VISIBLE }
-        assertEquals(View.INVISIBLE, widgets.getViewFor(id).findViewById<View>(R.id.button_getOtp).visibility)
+        TransferReportsTest.waitFor { showsError(widgets.getViewFor(id)) }
+    }
+
+    /**
+     * With no session, the tapped widget's screen logs in with the user and password the fingerprint opens (the
+     * sensor's part can't run here), then asks the bank's card list and the PIN as above.
+     */
+    @Test
+    fun fingerprintLoginThenPin() {
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        SessionData.widgetCard = WidgetCard().apply { cardNumber = "5892101000000011"; name = "Mine"; otp = "" }
+        val id = widgets.createWidget(CardAppWidget::class.java, R.layout.card_app_widget)
+        SessionData.sessionKey = ""
+
+        val screen = Robolectric.buildActivity(FingerAuthenticationActivity::class.java, Intent(app, FingerAuthenticationActivity::class.java)
+            .putExtra("widget_id", id).putExtra("widget_clear_top", true)).setup().get()
+        screen.loginFromWidgetViewModel.fireLoginRequest("testuser1", "Pass123456")
+        TransferReportsTest.waitFor { showsError(widgets.getViewFor(id)) }
+        assertTrue(SessionData.sessionKey.isNotEmpty())
+        assertEquals(1, SessionData.getMbsCards().count { it.number == "5892101000000011" })
     }
 }
