@@ -9,7 +9,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.constraintlayout.widget.ConstraintLayout
+
 import kotlinx.coroutines.launch
+import mob.banking.android.databinding.ViewButtonWithProgressBinding
 import mobile.banking.common.Keys
 import mobile.banking.view.ResponsiveTextRowBuilder
 import mobile.banking.view.ResponsiveTextRowComponent
@@ -135,5 +138,106 @@ object Utils {
                 Log.e("Utils:shareData", e.message)
             }
         }
+    }
+
+    /**
+     * Where phrase stands in text: its first index and the index after its end (-1 and
+     * phrase's length less one when it is not there).
+     */
+    fun startEndPosition(text: String, phrase: String): Pair<Int, Int> {
+        val start = text.indexOf(phrase)
+        return Pair(start, start + phrase.length)
+    }
+
+    /**
+     * Whether a "yyyy/MM/dd" (Persian) date is today or later.
+     */
+    fun validateDate(date: String?): Boolean =
+        date != null && date >= DateUtil.getCurrentPersianDate()
+
+    /**
+     * The form of the bank's Gregorian date-times.
+     */
+    const val dateFormatDateTime = "yyyy-MM-dd'T'HH:mm:ss"
+
+    /**
+     * A Gregorian date-time of the given form as a Persian "yyyy/MM/dd", with " HH:mm" when withTime;
+     * a text that does not parse is returned as it is.
+     */
+    fun convertGregorianToJalaliDate(date: String, format: String, withTime: Boolean): String {
+        val time = try {
+            java.text.SimpleDateFormat(format, java.util.Locale.US).parse(date)?.time
+        } catch (e: java.text.ParseException) {
+            null
+        } ?: return date
+        return if (withTime) DateUtil.getDateAndTime(time) else DateUtil.getDate(time)
+    }
+
+    fun convertGregorianToJalaliDate(date: String, withTime: Boolean): String =
+        convertGregorianToJalaliDate(date, dateFormatDateTime, withTime)
+
+    /**
+     * Puts the button's progress at its start, with no end margin.
+     */
+    fun customizeOkButton(button: mob.banking.android.databinding.ViewButtonWithProgressBinding) {
+        val layout = button.root as androidx.constraintlayout.widget.ConstraintLayout
+        androidx.constraintlayout.widget.ConstraintSet().apply {
+            clone(layout)
+            connect(button.continueProgress.id, androidx.constraintlayout.widget.ConstraintSet.START,
+                androidx.constraintlayout.widget.ConstraintSet.PARENT_ID, androidx.constraintlayout.widget.ConstraintSet.START)
+            applyTo(layout)
+        }
+        button.continueProgress.layoutParams =
+            (button.continueProgress.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams).apply { marginEnd = 0 }
+    }
+
+    /**
+     * A row whose value follows the icon (e.g. a bank's logo); links in the value are followed
+     * only with textLink.
+     */
+    fun addResponsiveRowToLayout(
+        layout: LinearLayout, context: Context, key: String?, value: String?, imageRes: Int, textLink: Boolean, imageUrl: Boolean
+    ) {
+        addResponsiveRow(
+            layout, ResponsiveTextRowBuilder(context).setTitle(key).setValue(value).setIconResource(imageRes)
+                .setLinkable(textLink), null
+        )
+    }
+
+    /**
+     * A row of the given value colour whose value follows an icon of the given size in pixels, laid
+     * out with the parameters where given.
+     */
+    fun addResponsiveRowToLayout(
+        layout: LinearLayout, context: Context, key: String?, value: String?, imageRes: Int, textColorRes: Int,
+        flag: Boolean, millimeter: Int, isImageEnd: Boolean, setFilledImage: Boolean, widthDp: Int, heightDp: Int,
+        layoutParams: RelativeLayout.LayoutParams?, textStyle: Int
+    ) {
+        addResponsiveRow(
+            layout, ResponsiveTextRowBuilder(context).setTitle(key).setValue(value).setIconResource(imageRes)
+                .setValueTextColor(textColorRes).setImageSize(widthDp, heightDp), layoutParams
+        )
+    }
+
+    /**
+     * The button's progress stands in its middle, where the text was (the caller clears the text
+     * while it loads).
+     */
+    fun customizeOkButton(view: ViewButtonWithProgressBinding) {
+        view.continueProgress.layoutParams =
+            (view.continueProgress.layoutParams as ConstraintLayout.LayoutParams).apply {
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            }
+    }
+
+    /**
+     * Where the phrase starts and ends in the text (its first occurrence), e.g. to span it.
+     */
+    fun startEndPosition(text: String, phrase: String): Pair<Int, Int> {
+        val start = text.indexOf(phrase)
+        return Pair(start, start + phrase.length)
     }
 }
