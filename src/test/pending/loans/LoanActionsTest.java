@@ -1,8 +1,6 @@
 package mobile.banking.activity;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -39,18 +37,6 @@ public class LoanActionsTest {
                 new Intent(ApplicationProvider.getApplicationContext(), LoanActionsActivity.class)).setup().get();
     }
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView)
-            return (ListView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((ViewGroup) view).getChildAt(i));
-                if (list != null)
-                    return list;
-            }
-        return null;
-    }
-
     @Test
     public void samatEntryOpensTheInquiry() {
         LoanActionsActivity menu = menu();
@@ -65,7 +51,7 @@ public class LoanActionsTest {
         LoanActionsActivity menu = menu();
         ListView items = menu.findViewById(mob.banking.android.R.id.listView);
         items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
-        ListView banks = findList(MessageBox.lastOpenDialog.getWindow().getDecorView());
+        ListView banks = CardSettingsTest.listIn(MessageBox.lastOpenDialog.getWindow().getDecorView());
         banks.performItemClick(banks.getAdapter().getView(1, null, banks), 1, 1);
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(MergingLoanListActivity.class.getName(), next.getComponent().getClassName());

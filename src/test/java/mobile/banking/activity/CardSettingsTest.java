@@ -153,7 +153,7 @@ public class CardSettingsTest {
         assertEquals(1, BankServer.state.cards.get(0).status);
     }
 
-    private static ListView listIn(View view) {
+    static ListView listIn(View view) {
         if (view instanceof ListView)
             return (ListView) view;
         if (view instanceof ViewGroup)

@@ -193,4 +193,15 @@ class LoanRequestTest {
         val file = File(app.cacheDir, "temporary").listFiles()!!.single()
         assertTrue(file.readText().startsWith("%PDF") && file.readText().contains("Loan contract 8000102"))
     }
+
+    /** A row's header opens the request's details. */
+    @Test
+    fun rowOpensTheRequestsDetails() {
+        val (activity, rows) = list()
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.loan_cell_header).performClick()
+        val detail = Robolectric.buildActivity(LoanRequestDetailActivity::class.java,
+            shadowOf(activity).nextStartedActivity).setup().get()
+        val shown = TransferReportsTest.rows(detail)
+        assertTrue(shown, shown.contains("8000102|") && shown.contains("Confirmed|") && shown.contains("150,000,000|"))
+    }
 }
