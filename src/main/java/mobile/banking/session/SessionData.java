@@ -401,6 +401,16 @@ public class SessionData {
     }
 
     /**
+     * The timer of each home screen widget that shows a one-time PIN, by widget id.
+     */
+    public static java.util.HashMap<Integer, java.util.Timer> timerMap = new java.util.HashMap<>();
+
+    /**
+     * The widget id of each card a widget asked a one-time PIN for, by card number (digits only).
+     */
+    public static java.util.HashMap<String, Integer> hashWidgetIds = new java.util.HashMap<>();
+
+    /**
      * The deposits a loan can be requested on, as the bank gave them in this session.
      */
     private static ArrayList<mobile.banking.rest.entity.RequestLoanDepositListResponse> loanDepositList = new ArrayList<>();
