@@ -141,7 +141,8 @@ object Utils {
     }
 
     /**
-     * Where phrase first stands in text: its start and the index just past its end.
+     * Where phrase stands in text: its first index and the index after its end (-1 and
+     * phrase's length less one when it is not there).
      */
     fun startEndPosition(text: String, phrase: String): Pair<Int, Int> {
         val start = text.indexOf(phrase)
