@@ -207,4 +207,23 @@ class LoanRequestTest {
         val shown = TransferReportsTest.rows(detail)
         assertTrue(shown, shown.contains("8000102|") && shown.contains("Confirmed|") && shown.contains("150,000,000|"))
     }
+
+    /** The insurance screen's terms link shows the bank's life insurance page. */
+    @Test
+    fun insuranceTermsAreShown() {
+        val form = form("100000000")
+        form.findViewById<View>(R.id.okButton).performClick()
+        idle { shadowOf(form).peekNextStartedActivity() != null }
+        val insurance = Robolectric.buildActivity(LoanRequestInsuranceActivity::class.java,
+            shadowOf(form).nextStartedActivity).setup().get()
+        val title = insurance.findViewById<TextView>(R.id.accept_title)
+        (title.text as android.text.Spanned).getSpans(0, title.text.length, android.text.style.ClickableSpan::class.java)
+            .single().onClick(title)
+        val terms = Robolectric.buildActivity(WebViewWithObservationActivity::class.java,
+            shadowOf(insurance).nextStartedActivity).setup().get()
+        val page = File(File(app.cacheDir, "temporary"), "life_insurance.html")
+        idle { page.isFile && shadowOf(terms.webView).lastLoadedUrl != null }
+        assertEquals("file:///" + page.path, shadowOf(terms.webView).lastLoadedUrl)
+        assertTrue(page.readText().contains("life is insured"))
+    }
 }
