@@ -1,8 +1,10 @@
 // Part of the bank stand-in (see BankServer): chakad/* — the digital cheque (Chakad) system for the logged-in
 // customer: the customer's state in it (activation-inquiry; activation, deactivation and update-certificate change
-// or renew it, kept in `chakadCustomers`), the search over the digital cheques of the customer's deposits
-// (advanced-search, from `digitalCheques`), and the revoke of an issued one (revoke-cheque, by Sayad id and serial,
-// answered with a reference number) with the state of its revoking (revoking-status, by Sayad id or that number).
+// or renew it, kept in `chakadCustomers`), a digital cheque book on one of the customer's current deposits for an
+// active customer (issue-cheque-book: its sheets join `digitalCheques`, ready), the search over the digital cheques
+// of the customer's deposits (advanced-search), and the revoke of an issued one (revoke-cheque, by Sayad id and
+// serial, answered with a reference number) with the state of its revoking (revoking-status, by Sayad id or that
+// number).
 package stub.server;
 
 import com.google.gson.JsonObject;
@@ -41,6 +43,31 @@ class ChakadRoutes implements BankServer.Route {
             } else if (call.is("GET", "update-certificate")) {
                 if (!call.state.chakadCustomers.contains(user.customerNumber))
                     throw new Call.Failure(400, 4002, "You are not active");
+            } else if (call.is("POST", "issue-cheque-book")) {
+                BankState.Deposit deposit = call.state.deposit(call.field("depositNumber"));
+                String pages = call.field("pageCount");
+                if (deposit == null || !deposit.owner.equals(user.customerNumber) || deposit.kind != 1)
+                    throw new Call.Failure(400, 4006, "Choose one of your current deposits");
+                if (!call.state.chakadCustomers.contains(user.customerNumber))
+                    throw new Call.Failure(400, 4002, "You are not active");
+                if (pages == null || Integer.parseInt(pages) <= 0)
+                    throw new Call.Failure(400, 4007, "Choose the number of sheets");
+                int pageCount = Integer.parseInt(pages);
+                String series = "D" + (400 + call.state.digitalCheques.size());
+                for (int page = 0; page < pageCount; page++) {
+                    BankState.DigitalCheque cheque = new BankState.DigitalCheque();
+                    cheque.deposit = deposit.number;
+                    cheque.series = series;
+                    cheque.serial = String.format("%06d", call.state.digitalCheques.size() + 1);
+                    cheque.sayadNumber = "14021" + String.format("%011d", call.state.digitalCheques.size() + 1);
+                    call.state.digitalCheques.add(cheque);
+                }
+                answer.put("coreRequestId", String.valueOf(call.state.digitalCheques.size() + 7000000L));
+                answer.put("iban", deposit.sheba);
+                answer.put("pageCount", pageCount);
+                answer.put("accountOwners", List.of(user.nationalCode));
+                answer.put("signers", List.of(user.nationalCode));
+                answer.put("requestDateTime", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date()));
             } else if (call.is("POST", "advanced-search")) {
                 JsonObject request = call.json().getAsJsonObject();
                 List<Object> list = new ArrayList<>();

@@ -41,7 +41,7 @@ public class MessageBox extends AlertDialog {
         }
 
         public Builder setMessage(CharSequence message) {
-            messageBox.setMessage(message);
+            messageBox.setMessage(messageColor == 0 ? message : span(message, new android.text.style.ForegroundColorSpan(messageBox.getContext().getColor(messageColor))));
             return this;
         }
 
@@ -190,6 +190,7 @@ public class MessageBox extends AlertDialog {
                 colored.setSpan(new android.text.style.ForegroundColorSpan(messageBox.getContext().getColor(colorId)), 0,
                         colored.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 messageBox.setTitle(colored);
+                messageBox.titleText = colored;
             }
             return this;
         }
@@ -230,6 +231,33 @@ public class MessageBox extends AlertDialog {
             messageBox.setOnShowListener(dialog -> messageBox.getButton(BUTTON_NEUTRAL)
                     .setCompoundDrawablesRelativeWithIntrinsicBounds(iconId, 0, 0, 0));
             return this;
+        }
+
+        private int messageColor;
+
+        /**
+         * Colours the message given after it (a colour resource).
+         */
+        public Builder setMessageColor(int colorId) {
+            messageColor = colorId;
+            return this;
+        }
+
+        /**
+         * Sizes the title given so far (in sp).
+         */
+        public Builder setTitleTextSize(int sizeSp) {
+            if (messageBox.titleText != null) {
+                messageBox.titleText = span(messageBox.titleText, new android.text.style.AbsoluteSizeSpan(sizeSp, true));
+                messageBox.setTitle(messageBox.titleText);
+            }
+            return this;
+        }
+
+        private static CharSequence span(CharSequence text, Object what) {
+            android.text.SpannableString spanned = new android.text.SpannableString(text);
+            spanned.setSpan(what, 0, spanned.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            return spanned;
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import java.util.UUID
 

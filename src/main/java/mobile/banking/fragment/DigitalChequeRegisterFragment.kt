@@ -92,7 +92,7 @@ class DigitalChequeRegisterFragment(override var useSharedViewModel: Boolean = t
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_digital_cheque_register, container, false)
         Util.setFont(binding.root as ViewGroup)
         super.onCreateView(inflater, container, savedInstanceState)

@@ -56,4 +56,11 @@ object AndroidAppConfig {
      * The amount the bank takes for "no limit" (an unlimited broker permission is sent with it).
      */
     var mbsInfinityValue: java.math.BigDecimal? = null
+
+    /**
+     * The numbers of sheets a digital cheque book may have.
+     */
+    var chakadChequeBookSheetCounts: List<Int> = listOf(10, 25)
+
+    fun getChakadCheckBookCounts(): List<Int> = chakadChequeBookSheetCounts
 }

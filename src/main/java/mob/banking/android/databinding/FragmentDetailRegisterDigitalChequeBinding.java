@@ -15,6 +15,9 @@ public abstract class FragmentDetailRegisterDigitalChequeBinding extends ViewDat
   public final ViewDetailsRegisterDigitalChequeBinding infoLayout;
 
   @NonNull
+  public final LinearLayout requestLayout;
+
+  @NonNull
   public final ViewDetailsRegisterDigitalChequeBinding shareInfoLayout;
 
   @NonNull
@@ -22,10 +25,12 @@ public abstract class FragmentDetailRegisterDigitalChequeBinding extends ViewDat
 
   protected FragmentDetailRegisterDigitalChequeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewDetailsRegisterDigitalChequeBinding infoLayout,
+      LinearLayout requestLayout,
       ViewDetailsRegisterDigitalChequeBinding shareInfoLayout,
       LinearLayout shareRootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.infoLayout = infoLayout;
+    this.requestLayout = requestLayout;
     this.shareInfoLayout = shareInfoLayout;
     this.shareRootLayout = shareRootLayout;
   }

@@ -18,13 +18,16 @@ public class FragmentDetailRegisterDigitalChequeBindingImpl extends FragmentDeta
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(4);
-    sIncludes.setIncludes(0,
-        new String[] {"view_details_register_digital_cheque", "view_details_register_digital_cheque"},
-        new int[] {1, 2},
-        new int[] {R.layout.view_details_register_digital_cheque, R.layout.view_details_register_digital_cheque});
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.share_root_layout, 3);
+    sIncludes = new ViewDataBinding.IncludedLayouts(5);
+    sIncludes.setIncludes(3,
+        new String[] {"view_details_register_digital_cheque"},
+        new int[] {1},
+        new int[] {R.layout.view_details_register_digital_cheque});
+    sIncludes.setIncludes(4,
+        new String[] {"view_details_register_digital_cheque"},
+        new int[] {2},
+        new int[] {R.layout.view_details_register_digital_cheque});
+    sViewsWithIds = null;
   }
 
   @NonNull
@@ -33,18 +36,21 @@ public class FragmentDetailRegisterDigitalChequeBindingImpl extends FragmentDeta
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentDetailRegisterDigitalChequeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private FragmentDetailRegisterDigitalChequeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (ViewDetailsRegisterDigitalChequeBinding) bindings[1],
+        (LinearLayout) bindings[3],
         (ViewDetailsRegisterDigitalChequeBinding) bindings[2],
-        (LinearLayout) bindings[3]);
+        (LinearLayout) bindings[4]);
     setContainedBinding(this.infoLayout);
     setContainedBinding(this.shareInfoLayout);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.requestLayout.setTag(null);
+    this.shareRootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -14,9 +14,9 @@ fun RegisterDigitalChequeResponseEntity.asUiModel(depositNumber : String) : Regi
         pageCount = this.pageCount,
         iban = this.iban,
         coreRequestId = this.coreRequestId,
-        requestDateTime = this.requestDateTime?.let { Utils.convertGregorianToJalaliDate(it, Utils.dateFormatDateTime, true) },
+        persianRequestDateTime = this.requestDateTime?.let { Utils.convertGregorianToJalaliDate(it, Utils.dateFormatDateTime, true) },
         signers = this.signers,
-        accountOwner = this.accountOwners,
+        accountOwners = this.accountOwners,
         depositNumber = depositNumber
     )
 }

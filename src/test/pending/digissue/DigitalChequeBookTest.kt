@@ -1,0 +1,112 @@
+package mobile.banking.activity
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.android.testing.BindValue
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import dagger.hilt.android.testing.UninstallModules
+import javax.inject.Named
+import mob.banking.android.R
+import mobile.banking.data.common.di.NetworkModule
+import mobile.banking.dialog.MessageBox
+import mobile.banking.entity.Deposit
+import mobile.banking.enums.DigitalChequeBookTarget
+import mobile.banking.session.SessionData
+import mobile.banking.util.AndroidAppConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stub.server.BankServer
+
+/**
+ * 12.1: a digital cheque book is requested on the customer's only current deposit, as the cheque menu opens the
+ * request; its sheets are ready at the bank and the details show the request.
+ */
+@HiltAndroidTest
+@UninstallModules(NetworkModule::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HiltTestApplication::class)
+class DigitalChequeBookTest {
+
+    @get:Rule
+    val hilt = HiltAndroidRule(this)
+
+    @BindValue
+    @JvmField
+    @Named("data-module-default-retrofit")
+    var retrofit: Retrofit? = null
+
+    @Before
+    fun setUp() {
+        val connectivity = ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val port = BankServer.start(0)
+        SessionData.setAccessToken(BankServer.state.openSession(BankServer.state.user("testuser1")).accessToken)
+        SessionData.putDeposit("1000123001", Deposit().apply { number = "1000123001" })
+        BankServer.state.chakadCustomers.add("1000123")
+        AndroidAppConfig.chakadChequeBookSheetCounts = listOf(10)
+        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        hilt.inject()
+    }
+
+    @After
+    fun tearDown() {
+        BankServer.stop()
+        SessionData.clearData()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun registerChequeBook() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DigitalChequeBookActivity::class.java)
+            .putExtra("digitalChequeBookTarget", DigitalChequeBookTarget.Register.code)
+        val activity = Robolectric.buildActivity(DigitalChequeBookActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.register_btn).findViewById<View>(R.id.buttonContinue).performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? MessageBox)?.isShowing == true }
+        assertEquals(13, BankServer.state.digitalCheques.count { it.deposit == "1000123001" })
+        (ShadowDialog.getLatestDialog() as MessageBox).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = texts(activity.findViewById<View>(R.id.info_layout))
+        assertTrue(details.contains("1000123001"))
+        assertTrue(details.contains("10"))
+    }
+}
