@@ -64,7 +64,9 @@ class DigitalChequeBookTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val port = BankServer.start(0)
-        SessionData.setAccessToken(BankServer.state.openSession(BankServer.state.user("testuser1")).accessToken)
+        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
+        SessionData.setAccessToken(session.accessToken)
+        SessionData.sessionKey = session.sessionKey
         SessionData.putDeposit("1000123001", Deposit().apply { number = "1000123001" })
         BankServer.state.chakadCustomers.add("1000123")
         AndroidAppConfig.chakadChequeBookSheetCounts = listOf(10)

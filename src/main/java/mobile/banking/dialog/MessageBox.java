@@ -41,7 +41,7 @@ public class MessageBox extends AlertDialog {
         }
 
         public Builder setMessage(CharSequence message) {
-            messageBox.setMessage(messageColor == 0 ? message : span(message, new android.text.style.ForegroundColorSpan(messageBox.getContext().getColor(messageColor))));
+            messageBox.setMessage(message);
             return this;
         }
 
@@ -169,6 +169,7 @@ public class MessageBox extends AlertDialog {
 
         public Builder setIcon(int iconId) {
             messageBox.setIcon(iconId);
+            this.iconId = iconId;
             return this;
         }
 
@@ -233,13 +234,49 @@ public class MessageBox extends AlertDialog {
             return this;
         }
 
-        private int messageColor;
+        private int messageColorId;
+        private boolean messageMarginHidden;
 
         /**
-         * Colours the message given after it (a colour resource).
+         * Colours the message (a colour resource) when the box shows.
          */
         public Builder setMessageColor(int colorId) {
-            messageColor = colorId;
+            messageColorId = colorId;
+            messageBox.setOnShowListener(dialog -> styleMessage());
+            return this;
+        }
+
+        /**
+         * With true, the message stands without its side margins when the box shows.
+         */
+        public Builder hideMargin(boolean hide) {
+            messageMarginHidden = hide;
+            messageBox.setOnShowListener(dialog -> styleMessage());
+            return this;
+        }
+
+        private void styleMessage() {
+            android.widget.TextView message = messageBox.findViewById(android.R.id.message);
+            if (message == null)
+                return;
+            if (messageColorId != 0)
+                message.setTextColor(messageBox.getContext().getColor(messageColorId));
+            if (messageMarginHidden)
+                message.setPadding(0, message.getPaddingTop(), 0, message.getPaddingBottom());
+        }
+
+        private int iconId;
+
+        /**
+         * Colours the icon given so far (a colour resource).
+         */
+        public Builder setIconTint(int colorId) {
+            android.graphics.drawable.Drawable icon = iconId == 0 ? null : messageBox.getContext().getDrawable(iconId);
+            if (icon != null) {
+                icon = icon.mutate();
+                icon.setTint(messageBox.getContext().getColor(colorId));
+                messageBox.setIcon(icon);
+            }
             return this;
         }
 
@@ -248,16 +285,13 @@ public class MessageBox extends AlertDialog {
          */
         public Builder setTitleTextSize(int sizeSp) {
             if (messageBox.titleText != null) {
-                messageBox.titleText = span(messageBox.titleText, new android.text.style.AbsoluteSizeSpan(sizeSp, true));
-                messageBox.setTitle(messageBox.titleText);
+                android.text.SpannableString sized = new android.text.SpannableString(messageBox.titleText);
+                sized.setSpan(new android.text.style.AbsoluteSizeSpan(sizeSp, true), 0, sized.length(),
+                        android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                messageBox.titleText = sized;
+                messageBox.setTitle(sized);
             }
             return this;
-        }
-
-        private static CharSequence span(CharSequence text, Object what) {
-            android.text.SpannableString spanned = new android.text.SpannableString(text);
-            spanned.setSpan(what, 0, spanned.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            return spanned;
         }
     }
 

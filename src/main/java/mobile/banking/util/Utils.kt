@@ -9,7 +9,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.constraintlayout.widget.ConstraintLayout
+
 import kotlinx.coroutines.launch
+import mob.banking.android.databinding.ViewButtonWithProgressBinding
 import mobile.banking.common.Keys
 import mobile.banking.view.ResponsiveTextRowBuilder
 import mobile.banking.view.ResponsiveTextRowComponent
@@ -138,6 +141,15 @@ object Utils {
     }
 
     /**
+     * Where phrase stands in text: its first index and the index after its end (-1 and
+     * phrase's length less one when it is not there).
+     */
+    fun startEndPosition(text: String, phrase: String): Pair<Int, Int> {
+        val start = text.indexOf(phrase)
+        return Pair(start, start + phrase.length)
+    }
+
+    /**
      * Whether a "yyyy/MM/dd" (Persian) date is today or later.
      */
     fun validateDate(date: String?): Boolean =
@@ -177,5 +189,33 @@ object Utils {
         }
         button.continueProgress.layoutParams =
             (button.continueProgress.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams).apply { marginEnd = 0 }
+    }
+
+    /**
+     * A row whose value follows the icon (e.g. a bank's logo); links in the value are followed
+     * only with textLink.
+     */
+    fun addResponsiveRowToLayout(
+        layout: LinearLayout, context: Context, key: String?, value: String?, imageRes: Int, textLink: Boolean, imageUrl: Boolean
+    ) {
+        addResponsiveRow(
+            layout, ResponsiveTextRowBuilder(context).setTitle(key).setValue(value).setIconResource(imageRes)
+                .setLinkable(textLink), null
+        )
+    }
+
+    /**
+     * A row of the given value colour whose value follows an icon of the given size in pixels, laid
+     * out with the parameters where given.
+     */
+    fun addResponsiveRowToLayout(
+        layout: LinearLayout, context: Context, key: String?, value: String?, imageRes: Int, textColorRes: Int,
+        flag: Boolean, millimeter: Int, isImageEnd: Boolean, setFilledImage: Boolean, widthDp: Int, heightDp: Int,
+        layoutParams: RelativeLayout.LayoutParams?, textStyle: Int
+    ) {
+        addResponsiveRow(
+            layout, ResponsiveTextRowBuilder(context).setTitle(key).setValue(value).setIconResource(imageRes)
+                .setValueTextColor(textColorRes).setImageSize(widthDp, heightDp), layoutParams
+        )
     }
 }
