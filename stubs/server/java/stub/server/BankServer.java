@@ -65,7 +65,6 @@ public class BankServer {
         rest.put("samat", new SamatRoutes());
         rest.put("loan", new LoanRequestRoutes());
         rest.put("chakad", new ChakadRoutes());
-        rest.put("chakad", new ChakadRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("inquiryCharge", new ChargeReportRoutes());
         services.put("sayad", new SayadRoutes());

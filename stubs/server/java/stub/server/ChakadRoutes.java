@@ -4,7 +4,10 @@
 // active customer (issue-cheque-book: its sheets join `digitalCheques`, ready), the search over the digital cheques
 // of the customer's deposits (advanced-search), and the revoke of an issued one (revoke-cheque, by Sayad id and
 // serial, answered with a reference number) with the state of its revoking (revoking-status, by Sayad id or that
-// number).
+// number); the digital cheques the customer holds (cartable: their satchel, a page at a time under the trace id of
+// the listing's first page; from `sayadCheques`), one of them cashed into one of the customer's deposits from the
+// issuer's deposit (its IBAN), or rejected when that deposit can't pay it (cash-cheque), and how that cashing stands
+// (inquiry/cashing-status).
 package stub.server;
 
 import com.google.gson.JsonObject;
@@ -14,14 +17,28 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 class ChakadRoutes implements BankServer.Route {
 
     static final String[] STATES = {"", "Ready", "Issued", "Cashed", "Revoked"};
     static final String[] REVOKE_STATES = {"", "In progress", "Revoked", "Rejected"};
+    private static final String[] CASHING = {"", "In progress", "Cashed", "Rejected"};
 
     @Override
     public boolean handle(Call call) throws IOException {
+        if (call.is("POST", "cartable")) {
+            cartable(call);
+            return true;
+        }
+        if (call.is("POST", "cash-cheque")) {
+            cash(call);
+            return true;
+        }
+        if (call.is("POST", "inquiry/cashing-status")) {
+            cashingStatus(call);
+            return true;
+        }
         BankState.User user = call.session().user;
         Map<String, Object> answer = call.answer();
         synchronized (call.state) {
@@ -132,41 +149,6 @@ class ChakadRoutes implements BankServer.Route {
         item.put("chequeMediaType", cheque.media);
         item.put("chequeMediaTypeDescription", "Digital");
         return item;
-    }
-}
-// Part of the bank stand-in (see BankServer): the digital cheques (Chakad) of the logged-in customer.
-// chakad/cartable: the digital cheques the customer holds (their satchel), a page at a time under the trace id of the
-// listing's first page; chakad/cash-cheque: a held digital cheque cashed into one of the customer's deposits from the
-// issuer's deposit (its IBAN), or rejected when that deposit can't pay it; chakad/inquiry/cashing-status: how that
-// cashing stands.
-package stub.server;
-
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
-
-class ChakadRoutes implements BankServer.Route {
-
-    private static final String[] CASHING = {"", "In progress", "Cashed", "Rejected"};
-
-    @Override
-    public boolean handle(Call call) throws IOException {
-        if (call.is("POST", "cartable")) {
-            cartable(call);
-            return true;
-        }
-        if (call.is("POST", "cash-cheque")) {
-            cash(call);
-            return true;
-        }
-        if (call.is("POST", "inquiry/cashing-status")) {
-            cashingStatus(call);
-            return true;
-        }
-        return false;
     }
 
     /** The digital cheque by its Sayad id, which the user must hold. */
