@@ -104,9 +104,9 @@ class ChequeMenuTest {
         val menu = Robolectric.buildActivity(ChequeSettingListActivity::class.java).setup().get()
         tap(menu.findViewById(R.id.listView), 17)
         val state = { menu.supportFragmentManager.findFragmentByTag("digitalChequeBook")!!.requireView().findViewById<TextView>(R.id.textViewState) }
-        waitFor { state().text == "Not active" }
+        waitFor { state().text.toString() == "Not active" }
         menu.supportFragmentManager.findFragmentByTag("digitalChequeBook")!!.requireView().findViewById<android.view.View>(R.id.buttonActivation).performClick()
-        waitFor { state().text == "Active" }
+        waitFor { state().text.toString() == "Active" }
         assertTrue(BankServer.state.chakadCustomers.contains("1000123"))
     }
 }
