@@ -177,21 +177,6 @@ object Utils {
         convertGregorianToJalaliDate(date, dateFormatDateTime, withTime)
 
     /**
-     * Puts the button's progress at its start, with no end margin.
-     */
-    fun customizeOkButton(button: mob.banking.android.databinding.ViewButtonWithProgressBinding) {
-        val layout = button.root as androidx.constraintlayout.widget.ConstraintLayout
-        androidx.constraintlayout.widget.ConstraintSet().apply {
-            clone(layout)
-            connect(button.continueProgress.id, androidx.constraintlayout.widget.ConstraintSet.START,
-                androidx.constraintlayout.widget.ConstraintSet.PARENT_ID, androidx.constraintlayout.widget.ConstraintSet.START)
-            applyTo(layout)
-        }
-        button.continueProgress.layoutParams =
-            (button.continueProgress.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams).apply { marginEnd = 0 }
-    }
-
-    /**
      * A row whose value follows the icon (e.g. a bank's logo); links in the value are followed
      * only with textLink.
      */
@@ -217,5 +202,19 @@ object Utils {
             layout, ResponsiveTextRowBuilder(context).setTitle(key).setValue(value).setIconResource(imageRes)
                 .setValueTextColor(textColorRes).setImageSize(widthDp, heightDp), layoutParams
         )
+    }
+
+    /**
+     * The button's progress stands in its middle, where the text was (the caller clears the text
+     * while it loads).
+     */
+    fun customizeOkButton(view: ViewButtonWithProgressBinding) {
+        view.continueProgress.layoutParams =
+            (view.continueProgress.layoutParams as ConstraintLayout.LayoutParams).apply {
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            }
     }
 }
