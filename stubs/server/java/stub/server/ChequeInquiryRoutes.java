@@ -189,13 +189,13 @@ class ChequeInquiryRoutes implements BankServer.Route {
 
     static final String[] STATUS = {"", "Registered", "Accepted", "Rejected", "Transferred", "Given back"};
 
-    /** The customers (as users) whose cheque agents include the user's national code. */
+    /** The other customers (as users) whose cheque agents include the user's national code. */
     private void beneficiaries(Call call) throws IOException {
         BankState.User user = call.session().user;
         List<Object> found = new ArrayList<>();
         synchronized (call.state) {
             for (BankState.User customer : call.state.users) {
-                if (!call.state.chequeAgentsOf(customer.customerNumber).contains(user.nationalCode))
+                if (customer == user || !call.state.chequeAgentsOf(customer.customerNumber).contains(user.nationalCode))
                     continue;
                 int space = customer.fullName.indexOf(' ');
                 Map<String, Object> beneficiary = new LinkedHashMap<>();

@@ -537,11 +537,16 @@ public class Util {
     }
 
     /**
-     * The app's Persian face (the one setTypeface gives), for text drawn in code.
+     * The app's Persian face (the one setTypeface gives), for text drawn in code; null (the default face) when
+     * it can't be read.
      */
     public static Typeface getPersianTypeface() {
-        if (typeface == null && GeneralActivity.lastActivity != null)
-            typeface = Typeface.createFromAsset(GeneralActivity.lastActivity.getAssets(), "fonts/Yekan.otf");
+        try {
+            if (typeface == null && GeneralActivity.lastActivity != null)
+                typeface = Typeface.createFromAsset(GeneralActivity.lastActivity.getAssets(), "fonts/Yekan.otf");
+        } catch (Exception e) {
+            Log.e(null, e.getMessage(), e);
+        }
         return typeface;
     }
 }

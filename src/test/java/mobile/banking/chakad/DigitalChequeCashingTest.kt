@@ -1,0 +1,158 @@
+package mobile.banking.chakad
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.android.testing.BindValue
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import javax.inject.Named
+import mob.banking.android.R
+import mobile.banking.activity.DigitalChequeCashingActivity
+import mobile.banking.activity.DigitalChequeSatchelActivity
+import mobile.banking.entity.Deposit
+import mobile.banking.enums.DigitalChequeCashingTarget
+import mobile.banking.session.SessionData
+import mobile.banking.view.DepositSourceComponent
+import mobile.banking.view.InputRowComponent
+import mobile.banking.view.StatusTextView
+import mobile.banking.view.TextRowComponent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stub.server.BankServer
+import stub.server.BankState
+
+/**
+ * Cashing a received digital cheque and asking how it stands (12.4), and the satchel of received digital
+ * cheques (12.6), started as the cheque menu starts them.
+ */
+@HiltAndroidTest
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class DigitalChequeCashingTest {
+
+    @get:Rule
+    val hilt = HiltAndroidRule(this)
+
+    @BindValue
+    @JvmField
+    @Named("data-module-default-retrofit")
+    var retrofit: Retrofit? = null
+
+    private val sayadId = "1234567890123456"
+
+    @Before
+    fun setUp() {
+        val connectivity = ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val port = BankServer.start(0)
+        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
+        SessionData.setAccessToken(session.accessToken)
+        SessionData.sessionKey = session.sessionKey
+        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        hilt.inject()
+        // A digital cheque of another customer's deposit (the stand-in's second deposit stands for it) held by the user.
+        BankServer.state.sayadCheques.add(BankState.SayadCheque().apply {
+            sayadId = this@DigitalChequeCashingTest.sayadId
+            bankCode = "15"
+            seriesNo = "A12"
+            serialNo = "345678"
+            amount = 7000000
+            dueDate = "14030520"
+            toIban = "IR150150000001000123002000"
+            issuer = "2000456"
+            chequeMedia = 2
+            holders.add(mapOf("name" to "Test Customer", "idCode" to "0012345679", "idType" to "1"))
+        })
+    }
+
+    @After
+    fun tearDown() {
+        BankServer.stop()
+        SessionData.clearData()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun cashing(target: DigitalChequeCashingTarget) = Robolectric.buildActivity(
+        DigitalChequeCashingActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), DigitalChequeCashingActivity::class.java)
+            .putExtra("cashingTarget", target.code)
+    ).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun deposit(number: String) = BankServer.state.deposits.first { it.number == number }
+
+    /** 12.4: the cheque is inquired, previewed and cashed into the chosen deposit from the issuer's. */
+    @Test
+    fun chequeIsCashedIntoTheChosenDeposit() {
+        val activity = cashing(DigitalChequeCashingTarget.JustCash)
+        activity.findViewById<InputRowComponent>(R.id.sayad_id_layout).dataBinding.editTextValue.setText(sayadId)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<DepositSourceComponent>(R.id.source_deposit_layout)
+            .setDepositWithOutShowingSourceButton(Deposit().apply { number = "1000123001" })
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.radio_button_accept).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.buttonContinue).performClick()
+        waitFor { activity.findViewById<View>(R.id.okLayout) != null }
+        activity.findViewById<View>(R.id.okLayout).findViewById<View>(R.id.buttonContinue).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(250000000L + 7000000, deposit("1000123001").balance)
+        assertEquals(1200000000L - 7000000, deposit("1000123002").balance)
+    }
+
+    /** 12.4: the cashing state inquiry shows the bank's state of the cheque's cashing. */
+    @Test
+    fun cashingStateInquiryShowsTheState() {
+        BankServer.state.sayadCheque(sayadId).apply { cashingStatus = 3; cashingRejectReason = "No money" }
+        val activity = cashing(DigitalChequeCashingTarget.Inquiry)
+        activity.findViewById<InputRowComponent>(R.id.sayad_id_layout).dataBinding.editTextValue.setText(sayadId)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.buttonContinue).performClick()
+        waitFor { activity.findViewById<View>(R.id.status_value) != null }
+        assertEquals("Rejected", activity.findViewById<StatusTextView>(R.id.status_value).text)
+        assertEquals("No money", activity.findViewById<TextView>(R.id.reason_text).text.toString())
+    }
+
+    /** 12.6: the satchel lists the digital cheques the customer holds; a tapped one shows its details. */
+    @Test
+    fun satchelListsHeldChequesAndTheirDetails() {
+        val activity = Robolectric.buildActivity(DigitalChequeSatchelActivity::class.java).setup().get()
+        waitFor { activity.findViewById<RecyclerView>(R.id.cheque_recycler_view)?.adapter?.itemCount == 1 }
+        val list = activity.findViewById<RecyclerView>(R.id.cheque_recycler_view)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.getChildAt(0).performClick()
+        waitFor { activity.findViewById<View>(R.id.status_value_share) != null }
+        assertEquals("Registered", activity.findViewById<StatusTextView>(R.id.status_value).text)
+    }
+}

@@ -1,0 +1,141 @@
+package mobile.banking.chakad
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.android.testing.BindValue
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import javax.inject.Named
+import mob.banking.android.R
+import mobile.banking.activity.PichakChequeConfirmActivity
+import mobile.banking.session.SessionData
+import mobile.banking.view.InputRowComponent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stub.server.BankServer
+import stub.server.BankState
+
+/**
+ * The Pichak confirmation of a received cheque (10.5), started as the cheque menu starts it: the cheque's
+ * inquiry by its holder or their agent, then its acceptance or rejection.
+ */
+@HiltAndroidTest
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class PichakChequeConfirmTest {
+
+    @get:Rule
+    val hilt = HiltAndroidRule(this)
+
+    @BindValue
+    @JvmField
+    @Named("data-module-default-retrofit")
+    var retrofit: Retrofit? = null
+
+    @Before
+    fun setUp() {
+        val connectivity = ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val port = BankServer.start(0)
+        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
+        SessionData.setAccessToken(session.accessToken)
+        SessionData.sessionKey = session.sessionKey
+        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        hilt.inject()
+    }
+
+    @After
+    fun tearDown() {
+        BankServer.stop()
+        SessionData.clearData()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun cheque(sayadId: String, holderCode: String) = BankState.SayadCheque().apply {
+        this.sayadId = sayadId
+        bankCode = "15"
+        seriesNo = "B34"
+        serialNo = "112233"
+        amount = 3000000
+        dueDate = "14030601"
+        issuer = "2000456"
+        holders.add(mapOf("name" to "Holder", "idCode" to holderCode, "idType" to "1"))
+        BankServer.state.sayadCheques.add(this)
+    }
+
+    private fun inquire(activity: PichakChequeConfirmActivity, sayadId: String) {
+        activity.findViewById<InputRowComponent>(R.id.layout_id_code).dataBinding.editTextValue.setText(sayadId)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.buttonContinue).performClick()
+    }
+
+    private fun dialogMessage(): String? =
+        ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /** 10.5: the holder inquires the cheque and accepts it; the bank records the acceptance. */
+    @Test
+    fun holderAcceptsTheCheque() {
+        val cheque = cheque("1111222233334444", "0012345679")
+        val activity = Robolectric.buildActivity(PichakChequeConfirmActivity::class.java).setup().get()
+        inquire(activity, cheque.sayadId)
+        waitFor { activity.findViewById<View>(R.id.radio_button_accept) != null }
+        activity.findViewById<View>(R.id.submit).findViewById<View>(R.id.buttonContinue).performClick()
+        waitFor { dialogMessage()?.contains("\n") == true }
+        assertEquals(2, cheque.status)
+    }
+
+    /** 10.5: an agent picks the customer who named them and inquires for that customer; another's cheque is refused. */
+    @Test
+    fun agentInquiresForTheCustomer() {
+        BankServer.state.users.add(BankState.User().apply {
+            customerNumber = "2000456"; nationalCode = "0098765432"; fullName = "Sara Ahmadi"; customerType = "REAL"
+        })
+        BankServer.state.chequeAgentsOf("2000456").add("0012345679")
+        val cheque = cheque("5555666677778888", "0098765432")
+        val activity = Robolectric.buildActivity(PichakChequeConfirmActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        inquire(activity, cheque.sayadId)
+        waitFor { dialogMessage() == "This cheque is not yours" }
+        ShadowDialog.getLatestDialog().dismiss()
+        activity.findViewById<View>(R.id.otherInquiryType).performClick()
+        activity.findViewById<View>(R.id.select_agent_btn).performClick()
+        waitFor { activity.findViewById<RecyclerView>(R.id.agents_list_rv)?.adapter?.itemCount == 1 }
+        val list = activity.findViewById<RecyclerView>(R.id.agents_list_rv)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.getChildAt(0).performClick()
+        waitFor { activity.findViewById<View>(R.id.layout_id_code) != null }
+        inquire(activity, cheque.sayadId)
+        waitFor { activity.findViewById<View>(R.id.radio_button_accept) != null }
+    }
+}
