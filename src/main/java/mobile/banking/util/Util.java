@@ -537,6 +537,13 @@ public class Util {
     }
 
     /**
+     * Whether the text is a whole card number: 16 digits, separators ignored.
+     */
+    public static boolean isValidCardNumber(String cardNumber) {
+        return cardNumber != null && cardNumber.replaceAll("[^\\d]", "").length() == 16;
+    }
+
+    /**
      * The app's Persian face (the one setTypeface gives), for text drawn in code; null (the default face) when
      * it can't be read.
      */
