@@ -2,7 +2,7 @@
 // logged-in customer.
 // chakad/cartable: the digital cheques the customer holds (their satchel), a page at a time under the trace id of the
 // listing's first page; chakad/cash-cheque: a held digital cheque cashed into one of the customer's deposits from the
-// issuer's deposit (its IBAN), or rejected when that deposit can't pay it; chakad/inquiry/cashing-status: how that
+// issuer's deposit (its IBAN; the issuer's digital cheque becomes cashed), or rejected when that deposit can't pay it; chakad/inquiry/cashing-status: how that
 // cashing stands.
 package stub.server;
 
@@ -116,6 +116,9 @@ class ChakadCashingRoutes implements BankServer.Route {
                 from.balance -= cheque.amount;
                 into.balance += cheque.amount;
                 cheque.cashingStatus = 2;
+                for (BankState.DigitalCheque issued : call.state.digitalCheques)
+                    if (issued.sayadNumber.equals(cheque.sayadId))
+                        issued.state = 3;
             } else {
                 cheque.cashingStatus = 3;
                 cheque.cashingRejectReason = "The issuer's deposit does not cover the amount";

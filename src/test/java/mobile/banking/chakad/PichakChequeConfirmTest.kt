@@ -1,5 +1,6 @@
 package mobile.banking.chakad
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -14,8 +15,10 @@ import dagger.hilt.android.testing.HiltTestApplication
 import javax.inject.Named
 import mob.banking.android.R
 import mobile.banking.activity.PichakChequeConfirmActivity
+import mobile.banking.database.entity.sayad.PichakChequeConfirmReport
 import mobile.banking.session.SessionData
 import mobile.banking.view.InputRowComponent
+import mobile.banking.view.TextRowComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -137,5 +140,20 @@ class PichakChequeConfirmTest {
         waitFor { activity.findViewById<View>(R.id.layout_id_code) != null }
         inquire(activity, cheque.sayadId)
         waitFor { activity.findViewById<View>(R.id.radio_button_accept) != null }
+    }
+
+    /** 10.5: a stored receipt (as the receipts list hands it on) opens on its page, with the answer given. */
+    @Test
+    fun storedReceiptShowsTheAnswer() {
+        val report = PichakChequeConfirmReport().apply {
+            sayadId = "1111222233334444"; bankCode = "15"; chequeStatusStr = "Rejected"; amount = "3000000"; dueDate = "14030601"
+        }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PichakChequeConfirmActivity::class.java)
+            .putExtra("CHEQUE_ACCEPT_RESPONSE_MODEL", report)
+        val activity = Robolectric.buildActivity(PichakChequeConfirmActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun row(id: Int) = activity.findViewById<TextRowComponent>(id).dataBinding.textViewValue.text.toString()
+        assertEquals("Rejected", row(R.id.layout_status))
+        assertEquals("3,000,000", row(R.id.layout_amount))
     }
 }

@@ -1,10 +1,13 @@
 package mobile.banking.database.entity.sayad;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 @Entity(tableName = "sayad_cheque_confirm")
-public class PichakChequeConfirmReport {
+public class PichakChequeConfirmReport implements Parcelable {
     @PrimaryKey(autoGenerate = true)
     public long id;
     public String sayadId;
@@ -23,4 +26,46 @@ public class PichakChequeConfirmReport {
     public String getSayadId() {
         return sayadId;
     }
+
+    /**
+     * The receipt goes to the confirmation screen, which shows it again, as an intent extra.
+     */
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeLong(id);
+        for (String value : new String[]{sayadId, bankCode, chequeStatusStr, serialNo, seriesNo, amount, dueDate, agent,
+                description, customerNumber, date, time})
+            parcel.writeString(value);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PichakChequeConfirmReport> CREATOR = new Creator<PichakChequeConfirmReport>() {
+        @Override
+        public PichakChequeConfirmReport createFromParcel(Parcel parcel) {
+            PichakChequeConfirmReport report = new PichakChequeConfirmReport();
+            report.id = parcel.readLong();
+            report.sayadId = parcel.readString();
+            report.bankCode = parcel.readString();
+            report.chequeStatusStr = parcel.readString();
+            report.serialNo = parcel.readString();
+            report.seriesNo = parcel.readString();
+            report.amount = parcel.readString();
+            report.dueDate = parcel.readString();
+            report.agent = parcel.readString();
+            report.description = parcel.readString();
+            report.customerNumber = parcel.readString();
+            report.date = parcel.readString();
+            report.time = parcel.readString();
+            return report;
+        }
+
+        @Override
+        public PichakChequeConfirmReport[] newArray(int size) {
+            return new PichakChequeConfirmReport[size];
+        }
+    };
 }
