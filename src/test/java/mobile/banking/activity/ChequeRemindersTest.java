@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.android.javax.microedition.midlet.MIDlet;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +68,7 @@ public class ChequeRemindersTest {
         EntityManager.getInstance().getChequeReminderManager().delRecStore();
         EntityManager.getInstance().getLoanReminderManager().delRecStore();
         SessionData.clearData();
+        MIDlet.DEFAULT_CONTEXT = null; // the boot receiver points the record stores at this test's application
     }
 
     private ChequeReminder[] saved() {
