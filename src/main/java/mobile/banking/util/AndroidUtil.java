@@ -74,6 +74,13 @@ public class AndroidUtil {
     }
 
     /**
+     * The flags of a pending intent the app hands to the system: the newest extras, immutable.
+     */
+    public static int getPendingIntentFlags() {
+        return android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE;
+    }
+
+    /**
      * The flags of the app's pending intents: a new one replaces the extras of the one it matches,
      * and none can be changed by the app it is handed to (required from Android 12).
      */
