@@ -79,12 +79,4 @@ public class AndroidUtil {
     public static int getPendingIntentFlags() {
         return android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE;
     }
-
-    /**
-     * The flags of the app's pending intents: a new one replaces the extras of the one it matches,
-     * and none can be changed by the app it is handed to (required from Android 12).
-     */
-    public static int getPendingIntentFlags() {
-        return android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE;
-    }
 }
