@@ -68,6 +68,7 @@ public class BankServer {
         services.put("loginInformation", new InboxRoutes());
         services.put("notification", new InboxRoutes());
         services.put("sendFeedback", new InboxRoutes());
+        services.put("transferCeiling", new CeilingRoutes());
     }
 
     public static volatile BankState state;

@@ -621,4 +621,28 @@ public class BankState {
 
     public List<Broker> brokers = new ArrayList<>();
     public List<BrokerPermission> brokerPermissions = new ArrayList<>();
+
+    /** A transfer ceiling rule of a customer (owner): transfers of an action (e.g. deposit transfer) from a deposit
+     *  (null for all the customer's) to a deposit (null for any: transferKindCode 1 the customer's own, 2 all), per
+     *  period (periodKindCode 0 each transfer, 1 daily, 2 monthly), of an amount (valueKindCode 0) or count (1). */
+    public static class TransferCeiling {
+        public String owner, action, actionName, sourceDepositNumber, destDepositNumber, periodKind, transferKind,
+                valueKind;
+        public int actionCode, periodKindCode, transferKindCode, valueKindCode, currency;
+        public long requestAmount;
+        public boolean unlimited;
+    }
+
+    /** A raise of a rule asked for, for a branch's review: status 1 registered, 2 under review, 3 accepted,
+     *  4 rejected, 5 cancelled by the customer; createDate Persian, yyyy/MM/dd. */
+    public static class CeilingRequest {
+        public String requestId, owner, agentBranchCode, createDate;
+        public int status;
+        public TransferCeiling rule;
+        public long requestAmount;
+        public boolean unlimited;
+    }
+
+    public List<TransferCeiling> transferCeilings = new ArrayList<>();
+    public List<CeilingRequest> ceilingRequests = new ArrayList<>();
 }
