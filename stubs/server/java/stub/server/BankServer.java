@@ -62,6 +62,10 @@ public class BankServer {
         rest.put("bail", new BailRoutes());
         rest.put("shaparak", new ShaparakRoutes());
         rest.put("broker", new BrokerRoutes());
+        rest.put("samat", new SamatRoutes());
+        rest.put("loan", new LoanRequestRoutes());
+        rest.put("chakad", new ChakadRoutes());
+        rest.put("chakad", new ChakadRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("inquiryCharge", new ChargeReportRoutes());
         services.put("sayad", new SayadRoutes());
@@ -69,6 +73,7 @@ public class BankServer {
         services.put("notification", new InboxRoutes());
         services.put("sendFeedback", new InboxRoutes());
         services.put("transferCeiling", new CeilingRoutes());
+        services.put("loanRequest", new LoanRequestRoutes());
     }
 
     public static volatile BankState state;
