@@ -58,7 +58,9 @@ class ChequeMenuTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val port = BankServer.start(0)
-        SessionData.setAccessToken(BankServer.state.openSession(BankServer.state.user("testuser1")).accessToken)
+        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
+        SessionData.setAccessToken(session.accessToken)
+        SessionData.sessionKey = session.sessionKey
         retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
             .addConverterFactory(GsonConverterFactory.create()).build()
         hilt.inject()
@@ -102,9 +104,9 @@ class ChequeMenuTest {
         val menu = Robolectric.buildActivity(ChequeSettingListActivity::class.java).setup().get()
         tap(menu.findViewById(R.id.listView), 17)
         val state = { menu.supportFragmentManager.findFragmentByTag("digitalChequeBook")!!.requireView().findViewById<TextView>(R.id.textViewState) }
-        waitFor { state().text == "Not active" }
+        waitFor { state().text.toString() == "Not active" }
         menu.supportFragmentManager.findFragmentByTag("digitalChequeBook")!!.requireView().findViewById<android.view.View>(R.id.buttonActivation).performClick()
-        waitFor { state().text == "Active" }
+        waitFor { state().text.toString() == "Active" }
         assertTrue(BankServer.state.chakadCustomers.contains("1000123"))
     }
 }

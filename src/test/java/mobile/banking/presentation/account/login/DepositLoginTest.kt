@@ -64,14 +64,17 @@ class DepositLoginTest {
         MobileApplication.currentBank = MobileBankFlavors.SepahFlavor
     }
 
+    private var scenario: ActivityScenario<ComposeActivity>? = null
+
     @After
     fun tearDown() {
+        scenario?.close() // its view models' timers stop with it, not in the next test
         BankServer.stop()
     }
 
-    private fun launchLogin(): ActivityScenario<ComposeActivity> = ActivityScenario.launch(
+    private fun launchLogin(): ActivityScenario<ComposeActivity> = ActivityScenario.launch<ComposeActivity>(
         Intent(app, ComposeActivity::class.java).putExtra("composeStartDestination", "DepositLogin")
-    )
+    ).also { scenario = it }
 
     /** Lets the main looper run the answers the stand-in gave on other threads until the condition holds. */
     private fun waitUntil(condition: () -> Boolean) {
