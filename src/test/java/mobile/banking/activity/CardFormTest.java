@@ -251,9 +251,10 @@ public class CardFormTest {
      */
     @Test
     public void cardListRequestKeepsTheCustomersCards() throws Exception {
-        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
-            System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
-        }
+        if (System.getProperty("mobile.banking.server") == null) // Config read it once for the whole run
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
+            }
         stub.server.BankServer.start(Integer.parseInt(mob.banking.lib.Config.INTERNET_PORT));
         try {
             SessionData.sessionKey = stub.server.BankServer.state.openSession(stub.server.BankServer.state.user("testuser1")).sessionKey;
