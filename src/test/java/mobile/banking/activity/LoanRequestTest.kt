@@ -117,14 +117,20 @@ class LoanRequestTest {
         return form
     }
 
-    /** A new request shows its life insurance, and with it accepted is registered at the bank. */
-    @Test
-    fun newRequestWithLifeInsuranceIsRegistered() {
+    /** The insurance screen the form's OK opens for a request of 100,000,000 rial. */
+    private fun insurance(): LoanRequestInsuranceActivity {
         val form = form("100000000")
         form.findViewById<View>(R.id.okButton).performClick()
         idle { shadowOf(form).peekNextStartedActivity() != null }
         val insurance = Robolectric.buildActivity(LoanRequestInsuranceActivity::class.java,
             shadowOf(form).nextStartedActivity).setup().get()
+        return insurance
+    }
+
+    /** A new request shows its life insurance, and with it accepted is registered at the bank. */
+    @Test
+    fun newRequestWithLifeInsuranceIsRegistered() {
+        val insurance = insurance()
         assertEquals("500,000", insurance.findViewById<TextRowComponent>(R.id.amount_row).dataBinding.textViewValue.text.toString())
         insurance.findViewById<RadioButton>(R.id.radio_yes).isChecked = true
         insurance.findViewById<View>(R.id.button_accept).performClick()
@@ -211,11 +217,7 @@ class LoanRequestTest {
     /** The insurance screen's terms link shows the bank's life insurance page. */
     @Test
     fun insuranceTermsAreShown() {
-        val form = form("100000000")
-        form.findViewById<View>(R.id.okButton).performClick()
-        idle { shadowOf(form).peekNextStartedActivity() != null }
-        val insurance = Robolectric.buildActivity(LoanRequestInsuranceActivity::class.java,
-            shadowOf(form).nextStartedActivity).setup().get()
+        val insurance = insurance()
         val title = insurance.findViewById<TextView>(R.id.accept_title)
         (title.text as android.text.Spanned).getSpans(0, title.text.length, android.text.style.ClickableSpan::class.java)
             .single().onClick(title)
