@@ -153,6 +153,19 @@ class LoanRequestTest {
         assertEquals(null, shadowOf(form).peekNextStartedActivity())
     }
 
+    /** With no deposit of a Kanon there is nothing to pick, and the user is told so. */
+    @Test
+    fun noKanonDepositIsTold() {
+        BankServer.state.deposits.forEach { it.kanonCode = null }
+        val form = Robolectric.buildActivity(LoanRequestAddActivity::class.java,
+            Intent(app, LoanRequestAddActivity::class.java)).setup().get()
+        form.findViewById<View>(R.id.layout_select_deposit).performClick()
+        idle { dialog() != null }
+        assertEquals(form.getString(R.string.loan_request_alert11),
+            dialog()!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(null, shadowOf(form).peekNextStartedActivity())
+    }
+
     private fun list(): Pair<LoanRequestListActivity, RecyclerView> {
         val activity = Robolectric.buildActivity(LoanRequestListActivity::class.java,
             Intent(app, LoanRequestListActivity::class.java).putExtra("exit", false).putExtra("refreshLoan", true)).setup().get()
