@@ -71,6 +71,7 @@ public class BankServer {
         services.put("loginInformation", new InboxRoutes());
         services.put("notification", new InboxRoutes());
         services.put("sendFeedback", new InboxRoutes());
+        services.put("transferCeiling", new CeilingRoutes());
         services.put("loanRequest", new LoanRequestRoutes());
     }
 
