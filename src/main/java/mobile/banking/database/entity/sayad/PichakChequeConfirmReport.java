@@ -69,46 +69,4 @@ public class PichakChequeConfirmReport implements Parcelable {
             return new PichakChequeConfirmReport[size];
         }
     };
-
-    /**
-     * The receipt goes to the confirmation screen, which shows it again, as an intent extra.
-     */
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeLong(id);
-        for (String value : new String[]{sayadId, bankCode, chequeStatusStr, serialNo, seriesNo, amount, dueDate, agent,
-                description, customerNumber, date, time})
-            parcel.writeString(value);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<PichakChequeConfirmReport> CREATOR = new Creator<PichakChequeConfirmReport>() {
-        @Override
-        public PichakChequeConfirmReport createFromParcel(Parcel parcel) {
-            PichakChequeConfirmReport report = new PichakChequeConfirmReport();
-            report.id = parcel.readLong();
-            report.sayadId = parcel.readString();
-            report.bankCode = parcel.readString();
-            report.chequeStatusStr = parcel.readString();
-            report.serialNo = parcel.readString();
-            report.seriesNo = parcel.readString();
-            report.amount = parcel.readString();
-            report.dueDate = parcel.readString();
-            report.agent = parcel.readString();
-            report.description = parcel.readString();
-            report.customerNumber = parcel.readString();
-            report.date = parcel.readString();
-            report.time = parcel.readString();
-            return report;
-        }
-
-        @Override
-        public PichakChequeConfirmReport[] newArray(int size) {
-            return new PichakChequeConfirmReport[size];
-        }
-    };
 }
