@@ -131,6 +131,28 @@ class DigitalChequeCashingTest {
         assertEquals(1200000000L - 7000000, deposit("1000123002").balance)
     }
 
+    /** 12.4: no inquiry without a deposit; another bank's cheque is shown but not cashed here. */
+    @Test
+    fun cashingNeedsADepositAndThisBanksCheque() {
+        BankServer.state.sayadCheque(sayadId).bankCode = "17"
+        val activity = cashing(DigitalChequeCashingTarget.JustCash)
+        activity.findViewById<InputRowComponent>(R.id.sayad_id_layout).dataBinding.editTextValue.setText(sayadId)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.radio_button_accept).performClick()
+        activity.findViewById<View>(R.id.buttonContinue).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == "Choose the deposit." }
+        ShadowDialog.getLatestDialog().dismiss()
+        activity.findViewById<DepositSourceComponent>(R.id.source_deposit_layout)
+            .setDepositWithOutShowingSourceButton(Deposit().apply { number = "1000123001" })
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.buttonContinue).performClick()
+        waitFor { activity.findViewById<View>(R.id.different_bank_warning)?.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.okLayout).findViewById<View>(R.id.buttonContinue).performClick()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, BankServer.state.sayadCheque(sayadId).cashingStatus)
+    }
+
     /** 12.4: the cashing state inquiry shows the bank's state of the cheque's cashing. */
     @Test
     fun cashingStateInquiryShowsTheState() {
