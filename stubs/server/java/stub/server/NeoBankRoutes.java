@@ -62,14 +62,19 @@ class NeoBankRoutes implements BankServer.Route {
             call.send(state(call, registration));
         } else if (call.is("POST", "video-compare")) {
             BankState.Registration registration = registration(call, "VIDEO_UPLOADED");
-            // Without a face engine the stand-in accepts any video that holds more than its multipart frame.
-            registration.state = registration.video != null && registration.video.length > 512 ? "AUTHENTICATED" : "IMAGE_UPLOADED";
+            // Without a face engine the stand-in accepts any video that holds more than its multipart frame; the
+            // check is then awaited, and the next state inquiry finds it done.
+            boolean accepted = registration.video != null && registration.video.length > 512;
+            registration.state = accepted ? "WAITING_FOR_VIDEO_CONFIRMATION" : "IMAGE_UPLOADED";
             Map<String, Object> answer = state(call, registration);
-            if (!registration.state.equals("AUTHENTICATED"))
+            if (!accepted)
                 answer.put("resultMessage", "Your face was not recognised in the video; record it again");
             call.send(answer);
         } else if (call.is("GET", "state-inquiry")) {
-            call.send(state(call, registration(call, null)));
+            BankState.Registration registration = registration(call, null);
+            if (registration.state.equals("WAITING_FOR_VIDEO_CONFIRMATION"))
+                registration.state = "AUTHENTICATED";
+            call.send(state(call, registration));
         } else if (call.is("GET", "person-inquiry")) {
             BankState.Person person = registration(call, "AUTHENTICATED").person;
             Map<String, Object> answer = call.answer();

@@ -15,12 +15,20 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.SavedStateHandle
+import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import mob.banking.android.R
 import mobile.banking.data.account.register.api.abstraction.NeoRegisterWebService
 import mobile.banking.data.account.register.enums.NeoRegisterAuthenticationState
 import mobile.banking.data.account.register.repository.implementation.NeoRegisterRepositoryImpl
 import mobile.banking.domain.account.register.interactors.birthdate.NeoRegisterBirthDateInquiryInteractor
+import mobile.banking.domain.account.register.interactors.createuserwithoutcustomer.NeoRegisterCreateUserWithoutCustomerInteractor
+import mobile.banking.domain.account.register.interactors.inquirystate.NeoRegisterInquiryStateInteractor
+import mobile.banking.domain.account.register.interactors.inquirystate.state.NeoRegisterWaitingViewState
+import mobile.banking.domain.account.register.interactors.uploadvideo.NeoRegisterUploadVideoInteractor
+import mobile.banking.domain.account.register.interactors.uploadvideo.state.NeoRegisterUploadVideoViewState
+import mobile.banking.domain.account.register.interactors.videocompare.NeoRegisterVideoCompareInteractor
 import mobile.banking.domain.account.register.interactors.nationalcardserial.NeoRegisterNationalCardSerialInteractor
 import mobile.banking.domain.account.register.interactors.otp.NeoRegisterResendOTPInteractor
 import mobile.banking.domain.account.register.interactors.otp.NeoRegisterVerifyOTPInteractor
@@ -36,6 +44,8 @@ import mobile.banking.presentation.account.register.ui.nationalcardserial.NeoBan
 import mobile.banking.presentation.account.register.ui.nationalcardserial.NeoBankNationalCardSerialViewModel
 import mobile.banking.presentation.account.register.ui.verifyotp.ShahkarVerifyOtpRoute
 import mobile.banking.presentation.account.register.ui.verifyotp.ShakarVerifyOtpViewModel
+import mobile.banking.presentation.account.register.ui.videoauthentication.NeobankVideoViewModel
+import mobile.banking.presentation.account.register.ui.waiting.WaitingAuthenticationViewModel
 import mobile.module.compose.theme.MobileBankTheme
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -189,5 +199,62 @@ class NeoBankRegistrationTest {
         waitFor { otpModel.responseStateMessage.value != null }
         assertEquals("The code is wrong or has expired", otpModel.responseStateMessage.value!!.response!!.message)
         assertEquals("WAITING_FOR_SHAHKAR", BankServer.state.registrations.values.single().state)
+    }
+
+    /** The steps before the video, straight through the bank's service. */
+    private fun registerUpToVideo(nationalCode: String, mobile: String, birthDate: String, cardSerial: String) = runBlocking {
+        repository.mobileNumberInquiry(mobile, nationalCode)
+        repository.verifyOTP(smsCode(mobile))
+        repository.birthDateInquiry(birthDate)
+        repository.cardSerialInquiry(cardSerial)
+    }
+
+    private fun uploadVideo(bytes: Int): NeoRegisterUploadVideoViewState? {
+        val video = File.createTempFile("selfie", ".mp4").apply { writeBytes(ByteArray(bytes) { it.toByte() }) }
+        val videoModel = NeobankVideoViewModel(application, NeoRegisterUploadVideoInteractor(application, repository))
+        videoModel.fireStateEvent(video.path)
+        waitFor { videoModel.getViewState().value != null }
+        return videoModel.getViewState().value
+    }
+
+    private fun waiting(model: NeobankNavigationModel) = WaitingAuthenticationViewModel(
+        application, SavedStateHandle(mapOf("neobankNavigationKey" to model, "neobankCompareVideoImmediately" to true)),
+        NeoRegisterVideoCompareInteractor(application, repository), NeoRegisterInquiryStateInteractor(application, repository),
+        NeoRegisterCreateUserWithoutCustomerInteractor(application, repository)
+    )
+
+    /**
+     * A customer's video is uploaded and compared at once; the inquiry finds the check done, and the mobile user is
+     * made, its password sent by SMS.
+     */
+    @Test
+    fun videoAuthenticationThenMobileUserOfACustomer() {
+        registerUpToVideo("0012345679", "09120000001", "1365/01/10", "1b98765432")
+        val uploaded = uploadVideo(4096) as NeoRegisterUploadVideoViewState.UploadVideoSuccess
+        assertEquals(NeoRegisterAuthenticationState.VIDEO_UPLOADED, uploaded.neoBankRegisterInquiryResult!!.state)
+
+        val waiting = waiting(NeobankNavigationModel(state = NeoRegisterAuthenticationState.VIDEO_UPLOADED, customerExist = true))
+        waitFor { waiting.neobankNavigationModel.value.state == NeoRegisterAuthenticationState.WAITING_FOR_VIDEO_CONFIRMATION }
+        waiting.fireStateEvent()
+        waitFor { waiting.neobankNavigationModel.value.state == NeoRegisterAuthenticationState.AUTHENTICATED }
+        assertEquals(R.string.cmd_continue, waiting.buttonTitleStringResource.value)
+        assertEquals(false, waiting.isAllowedToNavigateToIdentifyScreen.value)
+
+        waiting.fireStateEvent()
+        waitFor { waiting.viewState.value is NeoRegisterWaitingViewState.CreateUserSuccess }
+        assertEquals("0012345679", (waiting.viewState.value as NeoRegisterWaitingViewState.CreateUserSuccess).username)
+        assertTrue(BankServer.state.sentSms["09120000001"]!!.startsWith("Your mobile bank password"))
+    }
+
+    /** A video without a face is refused: the video step fails with the bank's message and asks to record again. */
+    @Test
+    fun refusedVideoIsRecordedAgain() {
+        registerUpToVideo("0012345680", "09120000009", "1370/05/16", "1a23456789")
+        uploadVideo(8)
+        val waiting = waiting(NeobankNavigationModel(state = NeoRegisterAuthenticationState.VIDEO_UPLOADED, customerExist = false))
+        waitFor { waiting.neobankNavigationModel.value.state == NeoRegisterAuthenticationState.IMAGE_UPLOADED }
+        assertEquals("Your face was not recognised in the video; record it again", waiting.videoStateErrorMessage.value)
+        assertEquals(R.string.register_customer_record_video_again, waiting.videoErrorButtonTitle.value)
+        assertEquals(false, waiting.isAllowedToNavigateToIdentifyScreen.value)
     }
 }

@@ -125,7 +125,7 @@ private fun NeoBankVideoAuthenticationScreen(
                     with(videoAuthenticationContainer.fragment as NeoBankVideoAuthenticationFragment) {
                         // The context must be a ComposeActivity, or this cast throws. Observers
                         // run on that activity's lifecycle, not on the fragment's.
-                        viewModel.viewState.observe(context as ComposeActivity) {
+                        viewModel.uploadVideoViewState.observe(context as ComposeActivity) {
                             if (it == null) return@observe
 
                             when (it) {

@@ -29,9 +29,9 @@ class NeobankVideoViewModel @Inject constructor(
 
     /**
      * asLiveData builds a new LiveData on every read. Observe a single instance rather than
-     * reading this repeatedly.
+     * reading this repeatedly. (Named apart from the base's viewState flow, which it wraps.)
      */
-    val viewState: LiveData<NeoRegisterUploadVideoViewState>
+    val uploadVideoViewState: LiveData<NeoRegisterUploadVideoViewState?>
         get() = getViewState().asLiveData()
     val stateMessageEvent = responseStateMessage.asLiveData() as LiveData<ResponseStateMessage>
 

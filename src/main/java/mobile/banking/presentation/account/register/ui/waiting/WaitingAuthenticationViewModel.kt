@@ -3,6 +3,7 @@ package mobile.banking.presentation.account.register.ui.waiting
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,6 +27,7 @@ import mobile.banking.presentation.common.BaseViewModel
  * Drives the waiting screen of registration. It exposes the interaction manager's flows and turns
  * each interactor result into view state, navigation updates or an error dialog.
  */
+@HiltViewModel
 class WaitingAuthenticationViewModel @Inject constructor(
     private val application: Application,
     savedStateHandle: SavedStateHandle,
@@ -105,7 +107,7 @@ class WaitingAuthenticationViewModel @Inject constructor(
     }
 
     override fun setStateEvent(stateEvent: NeoRegisterWaitingStateEvent) {
-        val job: Flow<DataState<NeoRegisterWaitingViewState?>> =
+        val job: Flow<DataState<NeoRegisterWaitingViewState>> =
             when (stateEvent) {
                 is NeoRegisterWaitingStateEvent.NeoRegisterVideoCompare -> {
                     videoCompareInteractor.invoke(stateEvent)
