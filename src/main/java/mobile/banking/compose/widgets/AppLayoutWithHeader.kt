@@ -33,6 +33,7 @@ fun AppLayoutWithHeader(
     modifier: Modifier = Modifier,
     rightToolBarImageContent: @Composable () -> Unit = ComposableSingletonsAppLayoutWithHeader.lambda_1,
     action: @Composable () -> Unit = ComposableSingletonsAppLayoutWithHeader.lambda_2,
+    showBackButton: Boolean = true,
     content: @Composable () -> Unit,
 ) {
     val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
@@ -54,7 +55,7 @@ fun AppLayoutWithHeader(
                 textAlign = TextAlign.Center,
             )
             rightToolBarImageContent()
-            TextButton(onClick = { backDispatcher?.onBackPressed() }) {
+            if (showBackButton) TextButton(onClick = { backDispatcher?.onBackPressed() }) {
                 Text(stringResource(R.string.back_arrow), color = colorResource(R.color.main_Banner_Color_Normal))
             }
         }

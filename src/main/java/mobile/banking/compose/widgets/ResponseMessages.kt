@@ -17,12 +17,12 @@ import mobile.banking.util.ToastUtil
  */
 
 @Composable
-fun ShowErrorMessage(uiComponentType: UIComponentType, message: String?) {
+fun ShowErrorMessage(uiComponentType: UIComponentType, message: String?, title: String = LocalContext.current.getString(R.string.error)) {
     if (uiComponentType == UIComponentType.Toast)
         ShowToast(message = message, toastType = ToastUtil.ToastType.Fail)
     else
         ShowInfoDialog(
-            title = LocalContext.current.getString(R.string.error),
+            title = title,
             message = message.orEmpty(),
             messageColor = R.color.colorReject,
         )

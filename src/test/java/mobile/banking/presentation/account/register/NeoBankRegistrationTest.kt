@@ -45,6 +45,7 @@ import mobile.banking.presentation.account.register.ui.nationalcardserial.NeoBan
 import mobile.banking.presentation.account.register.ui.verifyotp.ShahkarVerifyOtpRoute
 import mobile.banking.presentation.account.register.ui.verifyotp.ShakarVerifyOtpViewModel
 import mobile.banking.presentation.account.register.ui.videoauthentication.NeobankVideoViewModel
+import mobile.banking.presentation.account.register.ui.waiting.WaitingAuthenticationRoute
 import mobile.banking.presentation.account.register.ui.waiting.WaitingAuthenticationViewModel
 import mobile.module.compose.theme.MobileBankTheme
 import org.junit.After
@@ -234,15 +235,18 @@ class NeoBankRegistrationTest {
         assertEquals(NeoRegisterAuthenticationState.VIDEO_UPLOADED, uploaded.neoBankRegisterInquiryResult!!.state)
 
         val waiting = waiting(NeobankNavigationModel(state = NeoRegisterAuthenticationState.VIDEO_UPLOADED, customerExist = true))
+        var username: String? = null
+        compose.setContent {
+            MobileBankTheme { WaitingAuthenticationRoute(waiting, goToVideoAuthenticationScreen = {}, goToCreateUserResult = { username = it }, goToIdentifyInformationScreen = {}) }
+        }
         waitFor { waiting.neobankNavigationModel.value.state == NeoRegisterAuthenticationState.WAITING_FOR_VIDEO_CONFIRMATION }
-        waiting.fireStateEvent()
+        compose.onNodeWithText(text(R.string.inquiry)).performClick()
         waitFor { waiting.neobankNavigationModel.value.state == NeoRegisterAuthenticationState.AUTHENTICATED }
-        assertEquals(R.string.cmd_continue, waiting.buttonTitleStringResource.value)
-        assertEquals(false, waiting.isAllowedToNavigateToIdentifyScreen.value)
+        compose.onNodeWithText(text(R.string.register_customer_authenticated_title)).assertExists()
 
-        waiting.fireStateEvent()
-        waitFor { waiting.viewState.value is NeoRegisterWaitingViewState.CreateUserSuccess }
-        assertEquals("0012345679", (waiting.viewState.value as NeoRegisterWaitingViewState.CreateUserSuccess).username)
+        compose.onNodeWithText(text(R.string.cmd_continue)).performClick()
+        waitFor { username != null }
+        assertEquals("0012345679", username)
         assertTrue(BankServer.state.sentSms["09120000001"]!!.startsWith("Your mobile bank password"))
     }
 

@@ -90,7 +90,7 @@ class WaitingInteractionManager(savedStateHandle: SavedStateHandle) {
             NeobankRegistrationStepModel(NeobankRegistrationStep.PERSONAL_INFORMATION.title, NeobankRegistrationStepStatus.DONE),
             NeobankRegistrationStepModel(NeobankRegistrationStep.CAPTURE_FACE_VIDEO.title, videoStatus),
         )
-        _currentStateIconId.value = if (authenticated) R.drawable.success else R.drawable.waiting_authentication
+        _currentStateIconId.value = if (authenticated) R.drawable.authentication_done else R.drawable.waiting_authentication
         _currentStateTitleId.value = if (authenticated) R.string.register_customer_authenticated_title else R.string.register_customer_waiting_title
         _videoStateErrorMessage.value = if (refused) model.resultMessage else null
         _videoErrorButtonTitle.value =
