@@ -191,6 +191,7 @@ public class MessageBox extends AlertDialog {
                 colored.setSpan(new android.text.style.ForegroundColorSpan(messageBox.getContext().getColor(colorId)), 0,
                         colored.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 messageBox.setTitle(colored);
+                messageBox.titleText = colored;
             }
             return this;
         }
@@ -275,6 +276,20 @@ public class MessageBox extends AlertDialog {
                 icon = icon.mutate();
                 icon.setTint(messageBox.getContext().getColor(colorId));
                 messageBox.setIcon(icon);
+            }
+            return this;
+        }
+
+        /**
+         * Sizes the title given so far (in sp).
+         */
+        public Builder setTitleTextSize(int sizeSp) {
+            if (messageBox.titleText != null) {
+                android.text.SpannableString sized = new android.text.SpannableString(messageBox.titleText);
+                sized.setSpan(new android.text.style.AbsoluteSizeSpan(sizeSp, true), 0, sized.length(),
+                        android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                messageBox.titleText = sized;
+                messageBox.setTitle(sized);
             }
             return this;
         }
