@@ -32,8 +32,12 @@ class ReportHubsTest {
         list.performItemClick(null, position, 0)
     }
 
+    @org.junit.After
+    fun tearDown() = mobile.banking.session.SessionData.clearData()
+
     @Test
     fun receiptsMenuTellsOfNoBillReceiptAndOpensTheBankReports() {
+        mobile.banking.session.SessionData.sessionKey = "session"
         val hub = Robolectric.buildActivity(ReportMainActivity::class.java).setup().get()
         tap(hub.findViewById(R.id.mainListView), 4)
         shadowOf(android.os.Looper.getMainLooper()).idle()
