@@ -2,6 +2,8 @@ package mobile.banking.request;
 
 import java.util.ArrayList;
 
+import mobile.banking.activity.CardListNewActivity;
+import mobile.banking.activity.ShaparakCardListActivity;
 import mobile.banking.entity.MBSCard;
 import mobile.banking.entity.OTPCard;
 import mobile.banking.enums.CardListMessagePurpose;
@@ -28,5 +30,18 @@ public class CardListByMobileRequest extends CardListRequest {
             otpCards.add(new OTPCard(card.getNumber(), 0, card.getPin2ValidationType().getValue(), 0,
                     card.getPin2State().getValue()));
         SessionData.setOtpCards(otpCards);
+    }
+
+    /**
+     * The card tab's one-time PIN of the card-service user comes from these cards.
+     */
+    @Override
+    protected void onCardsReceived() {
+        if (purpose == CardListMessagePurpose.GetCardOTPThroughMBSOTPDialog && lastActivity instanceof ShaparakCardListActivity)
+            ((ShaparakCardListActivity) lastActivity).handleGetOtpFromIPG();
+        else if (purpose == CardListMessagePurpose.GetCardOTPThroughMBSOTPDialog && lastActivity instanceof CardListNewActivity)
+            ((CardListNewActivity) lastActivity).handleGetOtpFromIPG();
+        else
+            super.onCardsReceived();
     }
 }

@@ -5,8 +5,11 @@ import android.content.Intent;
 import java.util.ArrayList;
 
 import mobile.banking.activity.CardListMultiPurposeActivity;
+import mobile.banking.activity.CardListNewActivity;
 import mobile.banking.activity.CardOTPListActivity;
 import mobile.banking.activity.CardThirdPasswordMainActivity;
+import mobile.banking.activity.FingerAuthenticationActivity;
+import mobile.banking.activity.ShaparakCardListActivity;
 import mobile.banking.entity.MBSCard;
 import mobile.banking.enums.CardListMessagePurpose;
 import mobile.banking.message.CardListResponseMessage;
@@ -54,7 +57,8 @@ public class CardListRequest extends BaseRequest {
     }
 
     /**
-     * Opens what the list was asked for, once it is in the session.
+     * Opens what the list was asked for, once it is in the session, or hands it back to the card
+     * tab (a card's one-time PIN, a card for the widget) or to the widget's screen.
      */
     protected void onCardsReceived() {
         Intent intent = null;
@@ -72,6 +76,22 @@ public class CardListRequest extends BaseRequest {
                 break;
             case ThirdPassword:
                 intent = new Intent(lastActivity, CardThirdPasswordMainActivity.class);
+                break;
+            case GetCardOTPThroughMBSOTPDialog:
+                if (lastActivity instanceof ShaparakCardListActivity)
+                    ((ShaparakCardListActivity) lastActivity).handleGetOtpFromMBS();
+                else if (lastActivity instanceof CardListNewActivity)
+                    ((CardListNewActivity) lastActivity).handleGetOtpFromMBS();
+                break;
+            case MyCardForWidget:
+                if (lastActivity instanceof ShaparakCardListActivity)
+                    ((ShaparakCardListActivity) lastActivity).checkMyCardForAddingWidget(cardNumber);
+                else if (lastActivity instanceof CardListNewActivity)
+                    ((CardListNewActivity) lastActivity).checkMyCardForAddingWidget(cardNumber);
+                break;
+            case Widget:
+                if (lastActivity instanceof FingerAuthenticationActivity)
+                    ((FingerAuthenticationActivity) lastActivity).handleGetOtpFromMBS(cardNumber);
                 break;
         }
         if (intent != null)

@@ -1,16 +1,23 @@
 package mobile.banking.request;
 
+import android.appwidget.AppWidgetManager;
+
 import com.android.javax.microedition.rms.RecordStoreException;
 
 import java.util.Vector;
 
 import mob.banking.android.R;
+import mobile.banking.activity.CardListNewActivity;
+import mobile.banking.activity.FingerAuthenticationActivity;
+import mobile.banking.activity.ShaparakCardListActivity;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.enums.AuthenticationPurpose;
 import mobile.banking.message.CardServiceMessage;
 import mobile.banking.message.MBSResponseMessage;
 import mobile.banking.message.TransactionMessage;
 import mobile.banking.message.handler.Handler;
+import mobile.banking.session.SessionData;
+import mobile.banking.widget.CardAppWidget;
 
 /**
  * Asks the bank for a one-time second PIN of one of the customer's cards, with the client token
@@ -57,6 +64,8 @@ public class CardOTPWithMBSRequest extends BaseRequest {
                 lastActivity.runOnUiThread(() -> {
                     if (answer.isSuccess())
                         onOtpReceived(otp[0]);
+                    else if (purpose == AuthenticationPurpose.WIDGET && lastActivity instanceof FingerAuthenticationActivity)
+                        ((FingerAuthenticationActivity) lastActivity).handleCardOtpFail();
                     else
                         showErrorInFront(answer.getNote());
                 });
@@ -65,11 +74,27 @@ public class CardOTPWithMBSRequest extends BaseRequest {
     }
 
     /**
-     * Shows the one-time PIN in a message box.
+     * Shows the one-time PIN: in the card tab's PIN dialog, on the widget of the card (whose
+     * screen then closes), else in a message box.
      */
     protected void onOtpReceived(String otp) {
-        new MessageBox.Builder(lastActivity).setTitle(R.string.card_otp_title).setMessage(otp)
-                .setNeutralButton(R.string.cmd_Ok, null).setCancelable(true).show();
+        if (purpose == AuthenticationPurpose.GetCardOTPThroughMBSOTPDialog && lastActivity instanceof ShaparakCardListActivity) {
+            ((ShaparakCardListActivity) lastActivity).updateOtpDialog(otp, cardNumber);
+        } else if (purpose == AuthenticationPurpose.GetCardOTPThroughMBSOTPDialog && lastActivity instanceof CardListNewActivity) {
+            ((CardListNewActivity) lastActivity).updateOtpDialog(otp, cardNumber);
+        } else if (purpose == AuthenticationPurpose.WIDGET) {
+            SessionData.widgetCard.setOtp(otp);
+            try {
+                CardAppWidget.updateAppWidget(lastActivity.getApplicationContext(), AppWidgetManager.getInstance(lastActivity),
+                        SessionData.hashWidgetIds.get(cardNumber), CardAppWidget.STATUS_UPDATING);
+            } catch (Exception e) {
+                mobile.banking.util.Log.e(null, e.getMessage(), e);
+            }
+            lastActivity.finish();
+        } else {
+            new MessageBox.Builder(lastActivity).setTitle(R.string.card_otp_title).setMessage(otp)
+                    .setNeutralButton(R.string.cmd_Ok, null).setCancelable(true).show();
+        }
     }
 
     @Override
