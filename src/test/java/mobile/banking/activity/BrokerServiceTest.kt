@@ -1,0 +1,140 @@
+package mobile.banking.activity
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.android.testing.BindValue
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import dagger.hilt.android.testing.UninstallModules
+import javax.inject.Named
+import mob.banking.android.R
+import mobile.banking.data.common.di.NetworkModule
+import mobile.banking.dialog.MessageBox
+import mobile.banking.dialog.SelectBrokerBottomSheetDialog
+import mobile.banking.dialog.SelectBrokerTypePermissionBottomSheetDialog
+import mobile.banking.entity.Deposit
+import mobile.banking.fragment.BrokerApplyPermissionFragment
+import mobile.banking.fragment.BrokerPermissionsListFragment
+import mobile.banking.session.SessionData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stub.server.BankServer
+
+/**
+ * 18.7: the broker service as the settings menu opens it: the customer's empty permission list, a
+ * permission given to a broker on a deposit, then listed, against the bank stand-in.
+ */
+@HiltAndroidTest
+@UninstallModules(NetworkModule::class)
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class BrokerServiceTest {
+
+    @get:Rule
+    val hilt = HiltAndroidRule(this)
+
+    @BindValue
+    @JvmField
+    @Named("data-module-default-retrofit")
+    var retrofit: Retrofit? = null
+
+    @Before
+    fun setUp() {
+        val connectivity = ApplicationProvider.getApplicationContext<android.app.Application>()
+            .getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val port = BankServer.start(0)
+        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
+        SessionData.setAccessToken(session.accessToken)
+        SessionData.sessionKey = session.sessionKey
+        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        MessageBox.lastOpenDialog = null
+        hilt.inject()
+    }
+
+    @After
+    fun tearDown() {
+        BankServer.stop()
+        SessionData.clearData()
+    }
+
+    private fun idle(until: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(25)
+        }
+    }
+
+    private fun BrokerServiceActivity.page(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.nav_host_broker)?.childFragmentManager?.primaryNavigationFragment
+
+    /** Taps the row of the open sheet that shows the text. */
+    private fun Fragment.chooseInSheet(kind: Class<out DialogFragment>, text: String) {
+        var rows: LinearLayout? = null
+        idle {
+            rows = childFragmentManager.fragments.filter { kind.isInstance(it) }.lastOrNull()?.view?.findViewById(R.id.item_list)
+            (rows?.childCount ?: 0) > 0
+        }
+        (0 until rows!!.childCount).map { rows!!.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.item_title).text.toString() == text }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun permissionIsGivenAndListed() {
+        val screen = Robolectric.buildActivity(BrokerServiceActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), BrokerServiceActivity::class.java)).setup().get()
+        idle { screen.page()?.view?.findViewById<View>(R.id.empty_view)?.visibility == View.VISIBLE }
+        screen.binding.brokerToolbar.rightImageView.performClick()
+        idle { screen.page() is BrokerApplyPermissionFragment }
+        val form = screen.page() as BrokerApplyPermissionFragment
+
+        form.binding.selectBrokerButton.performClick()
+        form.chooseInSheet(SelectBrokerBottomSheetDialog::class.java, "Second Broker")
+        form.binding.selectDepositButton.performClick()
+        EntitySourceDepositSelectActivity.selectedSourceDeposit = Deposit().apply { number = "1000123002" }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivity, Activity.RESULT_OK, Intent())
+        form.binding.selectPermissionTypeButton.performClick()
+        form.chooseInSheet(SelectBrokerTypePermissionBottomSheetDialog::class.java,
+            screen.getString(R.string.broker_service_withdraw_from_deposit_unlimited))
+        idle { form.binding.checkboxAcceptTerms.isEnabled }
+        form.binding.checkboxAcceptTerms.isChecked = true
+        form.binding.showButton.buttonContinue.performClick()
+        idle { MessageBox.lastOpenDialog?.isShowing == true }
+        MessageBox.lastOpenDialog!!.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        val given = BankServer.state.brokerPermissions.single()
+        assertEquals(listOf("1000123002", 2L, 1L), listOf(given.depositNumber, given.brokerId, given.permission))
+
+        idle { (screen.page() as? BrokerPermissionsListFragment)?.view?.findViewById<RecyclerView>(R.id.broker_permissions_recycler)?.adapter?.itemCount == 1 }
+        val list = screen.page()!!.requireView()
+        assertEquals(listOf(1, View.GONE), listOf(list.findViewById<RecyclerView>(R.id.broker_permissions_recycler).adapter?.itemCount,
+            list.findViewById<View>(R.id.empty_view).visibility))
+    }
+}
