@@ -7,8 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -19,6 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
 
 import mob.banking.android.R;
 
@@ -67,5 +81,37 @@ public class UtilityScreensTest {
         assertTrue(granted.isFinishing());
         shadowCaller.receiveResult(shadowCaller.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertTrue(ran[0]);
+    }
+
+    /** Robolectric's own media provider takes no "image/*" type, which the device's does: a plain gallery stands in. */
+    @Test
+    public void saveImagePutsTheBitmapInTheGalleryAndCloses() {
+        ContentProvider gallery = new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return Uri.withAppendedPath(uri, "1"); }
+            public int delete(Uri uri, String s, String[] a) { return 0; }
+            public int update(Uri uri, ContentValues values, String s, String[] a) { return 1; }
+            public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+                return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "gallery"),
+                        ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_READ_WRITE);
+            }
+        };
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        gallery.attachInfo(ApplicationProvider.getApplicationContext(), info);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, gallery);
+        Robolectric.buildActivity(SummaryActivity.class, new Intent().putExtra("summary", "")).setup();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SaveImageActivity.class)
+                .putExtra("fileName", "receipt.png").putExtra("bitMap", png.toByteArray());
+        SaveImageActivity activity = Robolectric.buildActivity(SaveImageActivity.class, intent).setup().get();
+
+        assertEquals("receipt.png", shadowOf(activity.getContentResolver())
+                .getInsertStatements().get(0).getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
+        assertEquals(activity.getString(R.string.saveInGalleryDone), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 }
