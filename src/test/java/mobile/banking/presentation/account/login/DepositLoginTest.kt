@@ -21,6 +21,8 @@ import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import java.net.ServerSocket
+import java.time.Duration
+import mob.banking.android.R
 import mobile.banking.activity.ComposeActivity
 import mobile.banking.application.MobileApplication
 import mobile.banking.data.common.enums.MobileBankFlavors
@@ -170,5 +172,28 @@ class DepositLoginTest {
         assertEquals("mobile.banking.activity.StartActivity", started.component?.className)
         assertEquals("", started.getStringExtra("exitMessage"))
         assertEquals(Lifecycle.State.DESTROYED, scenario.state)
+    }
+
+    /** The idle timeout spares the login graph; on another graph it logs out to the start screen with the expiry message. */
+    @Test
+    fun idleTimeoutLogsOutOutsideTheLogin() {
+        SessionData.sessionTimeOut = 1000
+        try {
+            launchLogin()
+            waitFor("username")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertNull(shadowOf(app).nextStartedActivity)
+            scenario!!.close()
+
+            scenario = ActivityScenario.launch<ComposeActivity>(
+                Intent(app, ComposeActivity::class.java).putExtra("composeStartDestination", "Notebook")
+            )
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals("mobile.banking.activity.StartActivity", started.component?.className)
+            assertEquals(app.getString(R.string.session_Expired), started.getStringExtra("exitMessage"))
+        } finally {
+            SessionData.sessionTimeOut = 0
+        }
     }
 }
