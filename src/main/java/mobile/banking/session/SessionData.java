@@ -126,6 +126,7 @@ public class SessionData {
         accessToken = null;
         refreshToken = null;
         customerNumber = "";
+        deposits.clear();
         lastUseTime = 0;
         cardPaymentRulesIsShown = false;
         branchInfos.clear();
