@@ -45,7 +45,7 @@ import stub.server.BankServer
 
 /**
  * 18.7: the broker service as the settings menu opens it: the customer's empty permission list, a
- * permission given to a broker on a deposit, then listed, against the bank stand-in.
+ * permission given to a broker on a deposit, then listed and taken away after the question, against the bank stand-in.
  */
 @HiltAndroidTest
 @UninstallModules(NetworkModule::class)
@@ -108,7 +108,7 @@ class BrokerServiceTest {
     }
 
     @Test
-    fun permissionIsGivenAndListed() {
+    fun permissionIsGivenListedAndTakenAway() {
         val screen = Robolectric.buildActivity(BrokerServiceActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), BrokerServiceActivity::class.java)).setup().get()
         idle { screen.page()?.view?.findViewById<View>(R.id.empty_view)?.visibility == View.VISIBLE }
@@ -136,5 +136,15 @@ class BrokerServiceTest {
         val list = screen.page()!!.requireView()
         assertEquals(listOf(1, View.GONE), listOf(list.findViewById<RecyclerView>(R.id.broker_permissions_recycler).adapter?.itemCount,
             list.findViewById<View>(R.id.empty_view).visibility))
+
+        val rows = list.findViewById<RecyclerView>(R.id.broker_permissions_recycler)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        MessageBox.lastOpenDialog = null
+        adapter.createViewHolder(rows, 0).also { adapter.bindViewHolder(it, 0) }.itemView.performClick()
+        idle { MessageBox.lastOpenDialog?.isShowing == true }
+        MessageBox.lastOpenDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle { screen.page()?.view?.findViewById<View>(R.id.empty_view)?.visibility == View.VISIBLE }
+        assertEquals(0, BankServer.state.brokerPermissions.size)
     }
 }
