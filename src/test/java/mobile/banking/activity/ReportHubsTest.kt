@@ -38,6 +38,9 @@ class ReportHubsTest {
     @Test
     fun receiptsMenuTellsOfNoBillReceiptAndOpensTheBankReports() {
         mobile.banking.session.SessionData.sessionKey = "session"
+        // As MobileApplication.onCreate does: the menu reads the static context.
+        mobile.banking.application.MobileApplication::class.java.getDeclaredField("context").apply { isAccessible = true }
+            .set(null, androidx.test.core.app.ApplicationProvider.getApplicationContext())
         val hub = Robolectric.buildActivity(ReportMainActivity::class.java).setup().get()
         tap(hub.findViewById(R.id.mainListView), 4)
         shadowOf(android.os.Looper.getMainLooper()).idle()
