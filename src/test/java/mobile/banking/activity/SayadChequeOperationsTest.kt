@@ -14,11 +14,15 @@ import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import java.net.ServerSocket
+import javax.inject.Inject
 import javax.inject.Named
 import mob.banking.android.R
 import mob.banking.lib.Config as BankConfig
+import mobile.banking.application.MobileApplication
 import mobile.banking.dialog.MessageBox
 import mobile.banking.entity.Setting
+import mobile.banking.repository.SayadChequeGivebackLocalRepository
+import mobile.banking.repository.SayadChequeTransferLocalRepository
 import mobile.banking.rest.entity.sayyad.SayadChequeRegisterModel
 import mobile.banking.session.SessionData
 import mobile.banking.util.AndroidAppConfig
@@ -59,10 +63,15 @@ class SayadChequeOperationsTest {
     @Named("data-module-default-retrofit")
     var retrofit: Retrofit? = null
 
+    @Inject lateinit var transfers: SayadChequeTransferLocalRepository
+    @Inject lateinit var giveBacks: SayadChequeGivebackLocalRepository
+
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @Before
     fun setUp() {
+        // As MobileApplication.onCreate does: the screens read the static context.
+        MobileApplication::class.java.getDeclaredField("context").apply { isAccessible = true }.set(null, app)
         if (System.getProperty("mobile.banking.server") == null)
             ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
         val port = BankServer.start(BankConfig.TOMCAT_PORT.toInt())
@@ -211,6 +220,7 @@ class SayadChequeOperationsTest {
         assertEquals("0012345680", cheque.holders[0]["idCode"])
         assertEquals("0012345679", cheque.formerHolders[0]["idCode"])
 
+        idle { transfers.selectAll(SessionData.customerNumber).isNotEmpty() }
         val detail = receipt(SayadTransferReportListActivity::class.java, cheque.sayadId, SayadChequeTransferDetailPreviewActivity::class.java)
         val inquiry = detail.getSerializableExtra("inquiryResponse") as mobile.banking.rest.entity.sayyad.SayadChequeInquiryResponseModel
         assertEquals("900000", inquiry.chequeInfo.amount)
@@ -246,6 +256,7 @@ class SayadChequeOperationsTest {
         idle { MessageBox.lastOpenDialog?.isShowing == true }
         assertEquals(5, cheque.status)
         assertEquals("0012345680", cheque.holders[0]["idCode"])
+        idle { giveBacks.selectAll(SessionData.customerNumber).isNotEmpty() }
         receipt(SayadGiveBackReportListActivity::class.java, cheque.sayadId, SayadChequeGiveBackDetailPreviewActivity::class.java)
     }
 
