@@ -1,5 +1,6 @@
 package mobile.banking.activity;
 
+import dagger.hilt.android.AndroidEntryPoint;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,8 @@ import mobile.banking.viewmodel.SayadChequeRegisterPreviewViewModel;
  * Preview step of cheque registration. It reuses the shared Sayad preview screen and supplies the
  * register view model, the adapters and the register response type.
  */
-public class SayadChequeRegisterPreviewActivity extends SayadChequePreviewActivity {
+@AndroidEntryPoint(SayadChequePreviewActivity.class)
+public class SayadChequeRegisterPreviewActivity extends Hilt_SayadChequeRegisterPreviewActivity {
 
     @Override
     protected String getActivityTitle() {

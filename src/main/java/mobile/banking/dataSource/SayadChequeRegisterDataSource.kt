@@ -6,12 +6,36 @@ import com.google.gson.reflect.TypeToken
 import mobile.banking.database.entity.sayad.SayadChequeRegisterReport
 import mobile.banking.rest.entity.sayyad.SayadChequeRegisterModel
 import mobile.banking.rest.entity.sayyad.SayadReceiverModel
+import mobile.banking.session.SessionData
+import mobile.banking.util.DateUtil
 
 /**
- * Puts a stored register receipt back into the register model that the detail screen shows.
- * Receivers and signers are kept as JSON lists in the receipt.
+ * A register receipt from the register model that was sent, and back into that model for the
+ * detail screen. Receivers and signers are kept as JSON lists in the receipt.
  */
 class SayadChequeRegisterDataSource(private val context: Context) {
+
+    fun prepareDataForInsert(model: SayadChequeRegisterModel): SayadChequeRegisterReport {
+        val gson = Gson()
+        val report = SayadChequeRegisterReport()
+        report.customerNumber = SessionData.customerNumber
+        report.sayadId = model.sayadId
+        report.bankCode = model.bankCode
+        report.serialNo = model.serialNo
+        report.seriesNo = model.seriesNo
+        report.amount = model.amount
+        report.dueDate = model.dueDate
+        report.description = model.description
+        report.shebaNumber = model.shebaNumber
+        report.reason = model.reason
+        report.chequeType = model.chequeType
+        report.receivers = gson.toJson(model.receivers)
+        report.identificationNumberSigners = gson.toJson(model.identificationNumberSigners)
+        val dateTime = DateUtil.getDateAndTime(System.currentTimeMillis()).split(" ")
+        report.date = dateTime[0]
+        report.time = dateTime[1]
+        return report
+    }
 
     fun prepareDataForSelect(report: SayadChequeRegisterReport) {
         val gson = Gson()

@@ -17,4 +17,6 @@ class SayadChequeRegisterLocalRepository @Inject constructor(private val dao: Sa
     override fun deleteReportsByIds(ids: List<Int>): Int = dao.deleteReportsByIds(ids)
 
     override fun deleteAll(customerNumber: String): Int = dao.deleteAll(customerNumber)
+
+    fun insert(report: SayadChequeRegisterReport): Long = dao.insert(report)
 }

@@ -5,6 +5,12 @@ import android.os.Parcel;
 
 import java.util.ArrayList;
 
+import javax.inject.Inject;
+
+import dagger.hilt.android.lifecycle.HiltViewModel;
+import mobile.banking.dataSource.SayadChequeRegisterDataSource;
+import mobile.banking.database.entity.sayad.SayadChequeRegisterReport;
+import mobile.banking.repository.SayadChequeRegisterLocalRepository;
 import mobile.banking.rest.entity.sayyad.SayadChequeRegisterModel;
 import mobile.banking.rest.entity.sayyad.SayadChequeRegisterRequestModel;
 import mobile.banking.rest.entity.sayyad.SayadChequeRegisterResponseModel;
@@ -12,14 +18,20 @@ import mobile.banking.rest.entity.sayyad.SayadReceiverModel;
 import mobile.banking.rest.entity.sayyad.SayadSignerModel;
 import mobile.banking.rest.service.IResultCallback;
 import mobile.banking.rest.service.SayadChequeRegisterService;
+import mobile.banking.util.ChequeUtil;
 import mobile.banking.util.Log;
 
 /**
  * Last registration step: exposes the collected register model for preview and submits it.
  */
+@HiltViewModel
 public class SayadChequeRegisterPreviewViewModel extends SayadRegisterLevel1ViewModel {
-    public SayadChequeRegisterPreviewViewModel(Application application) {
+    private final SayadChequeRegisterLocalRepository localRepository;
+
+    @Inject
+    public SayadChequeRegisterPreviewViewModel(Application application, SayadChequeRegisterLocalRepository localRepository) {
         super(application);
+        this.localRepository = localRepository;
     }
 
     public ArrayList<SayadSignerModel> getAdapterSignerList() {
@@ -51,6 +63,7 @@ public class SayadChequeRegisterPreviewViewModel extends SayadRegisterLevel1View
                 @Override
                 public void onSuccess(ArrayList<SayadChequeRegisterResponseModel> responseModel) {
                     try {
+                        saveReceipt();
                         resetModel();
                         setSuccessResponse(responseModel.get(0));
                         setShowProgressDialog(false);
@@ -86,6 +99,17 @@ public class SayadChequeRegisterPreviewViewModel extends SayadRegisterLevel1View
             Log.e(getClass().getSimpleName() + " SayadChequeRegisterService :requestModel", model.getMessagePayloadAsJSON() + "");
         } catch (Exception e) {
             Log.e(getClass().getSimpleName() + " :handleOk", e.getClass().getName() + ": " + e.getMessage());
+        }
+    }
+
+    /**
+     * Keeps the receipt of the cheque just registered (where receipts are kept), before the model
+     * is reset.
+     */
+    private void saveReceipt() {
+        if (ChequeUtil.hasSayadReceptionStore()) {
+            SayadChequeRegisterReport report = new SayadChequeRegisterDataSource(getApplication()).prepareDataForInsert(registerModel);
+            new Thread(() -> localRepository.insert(report)).start();
         }
     }
 

@@ -22,6 +22,7 @@ import mobile.banking.application.MobileApplication
 import mobile.banking.dialog.MessageBox
 import mobile.banking.entity.Setting
 import mobile.banking.repository.SayadChequeGivebackLocalRepository
+import mobile.banking.repository.SayadChequeRegisterLocalRepository
 import mobile.banking.repository.SayadChequeTransferLocalRepository
 import mobile.banking.rest.entity.sayyad.SayadChequeRegisterModel
 import mobile.banking.session.SessionData
@@ -46,8 +47,8 @@ import stub.server.BankState
 
 /**
  * Sayad cheque operations (10.1-10.3) from the cheque menu's first step through signers, receivers
- * and preview to the bank's answer, against the bank stand-in; the receipts of a transfer and a
- * give-back are then listed and opened.
+ * and preview to the bank's answer, against the bank stand-in; the receipts of a register, a
+ * transfer and a give-back are then listed and opened.
  */
 @HiltAndroidTest
 @UninstallModules(NetworkModule::class)
@@ -63,6 +64,7 @@ class SayadChequeOperationsTest {
     @Named("data-module-default-retrofit")
     var retrofit: Retrofit? = null
 
+    @Inject lateinit var registers: SayadChequeRegisterLocalRepository
     @Inject lateinit var transfers: SayadChequeTransferLocalRepository
     @Inject lateinit var giveBacks: SayadChequeGivebackLocalRepository
 
@@ -90,6 +92,7 @@ class SayadChequeOperationsTest {
     fun tearDown() {
         BankServer.stop()
         SessionData.clearData()
+        MessageBox.lastOpenDialog = null
     }
 
     private fun idle(until: () -> Boolean) {
@@ -179,6 +182,9 @@ class SayadChequeOperationsTest {
         assertEquals("14041220", cheque.dueDate)
         assertEquals("RENT", cheque.reason)
         assertEquals("Second Customer", cheque.holders[0]["name"])
+        idle { registers.selectAll(SessionData.customerNumber).isNotEmpty() }
+        receipt(SayadRegisterReportListActivity::class.java, cheque.sayadId, SayadChequeRegisterDetailPreviewActivity::class.java)
+        assertEquals(3500000L, SayadChequeRegisterModel.getInstance().amount)
     }
 
     /** 10.2: a cheque the customer holds, transferred to another from the cheque menu's first step. */
