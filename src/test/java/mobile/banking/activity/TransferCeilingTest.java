@@ -52,6 +52,8 @@ public class TransferCeilingTest {
             }
         }
         BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
+        // The branch fetch reads the setting itself: keep it at the address the app's Config was made with.
+        System.setProperty("mobile.banking.server", Config.TOMCAT_IP + ":" + Config.TOMCAT_PORT);
         SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
         MessageBox.lastOpenDialog = null;
     }
