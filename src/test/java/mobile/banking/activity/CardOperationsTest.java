@@ -30,10 +30,9 @@ public class CardOperationsTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null) // Config read it once for the whole run
-            try (ServerSocket socket = new ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + socket.getLocalPort());
-            }
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("mobile.banking.server", "127.0.0.1:" + socket.getLocalPort());
+        }
         BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
         SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
     }
