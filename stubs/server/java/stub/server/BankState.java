@@ -689,4 +689,17 @@ public class BankState {
                     list.add(cheque);
         return list;
     }
+
+    /** A customer's (owner) request to close a deposit, its balance going to amountSettlementDepositNumber: mainState
+     *  1 registered, 2 done, 3 rejected, 4 under review, 5 cancelled by the customer; requestGateway 1 internet bank,
+     *  2 telephone bank, 4 mobile bank; times yyyy-MM-dd'T'HH:mm:ss. */
+    public static class DepositCloseRequest {
+        public String uniqueId, owner, depositNumber, amountSettlementDepositNumber, requestTime, stateTime,
+                agentBranchCode, comment;
+        public boolean partialCloseDeposit;
+        public long partialCloseDepositAmount;
+        public int requestGateway, mainState, state;
+    }
+
+    public List<DepositCloseRequest> depositCloseRequests = new ArrayList<>();
 }

@@ -41,7 +41,7 @@ class CloseDepositFilterFragment(override var useSharedViewModel: Boolean = true
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         binding = inflateLayout(layoutId, container) as FragmentCloseDepositFilterBinding
         return binding.root
     }
@@ -56,7 +56,7 @@ class CloseDepositFilterFragment(override var useSharedViewModel: Boolean = true
             onBackPressHandle()
             // Cleared on every entry so that backing out to the list does not trigger a refetch.
             // Only the OK button sets it to true again.
-            viewModel.requireToRefreshList = false
+            viewModel.isRequireToRefreshList = false
             // With the default request, both codes are -1, which is the "all" entry in both lists,
             // and the dates are reset.
             if (viewModel.isUseDefaultRequest) {
@@ -306,7 +306,7 @@ class CloseDepositFilterFragment(override var useSharedViewModel: Boolean = true
                             viewModel.isUseDefaultRequest = false
                             // Tells the list screen to reload with the new request. Back
                             // navigation leaves this false, so the list keeps its old data.
-                            viewModel.requireToRefreshList = true
+                            viewModel.isRequireToRefreshList = true
                             viewModel.setRequestItem(depositCloseModel())
                             findNavController().navigate(
                                 CloseDepositFilterFragmentDirections.actionCloseDepositFilterFragmentToCloseDepositListFragment()

@@ -31,7 +31,7 @@ import mobile.banking.viewmodel.DepositCloseViewModel
  * By default the fragment uses the shared view model, so it sees the same request item and refresh
  * flag as the filter and detail screens.
  */
-class CloseDepositListFragment(private var useSharedViewModel: Boolean = true) :
+class CloseDepositListFragment(override var useSharedViewModel: Boolean = true) :
     BaseFragment<DepositCloseViewModel>(R.layout.fragment_close_deposit_list) {
     lateinit var mLayoutManager: LinearLayoutManager
     var request: GetDepositCloseListRequestEntity? = null
@@ -59,15 +59,15 @@ class CloseDepositListFragment(private var useSharedViewModel: Boolean = true) :
         try {
             // The list is fetched here only while the view model asks for a refresh. The default
             // request is applied only when the view model says no filter has been chosen.
-            if (viewModel.isRequireToRefreshList()) {
+            if (viewModel.isRequireToRefreshList) {
                 changeVisibility(StateEnum.Loading)
-                if (viewModel.isUseDefaultRequest())
+                if (viewModel.isUseDefaultRequest)
                     viewModel.setRequestItem(requestDefault)
-                viewModel.getList(viewModel.getRequestItem().value)
+                viewModel.getList(viewModel.requestItem.value)
             }
             // Retry repeats the last request item rather than the default one.
             binding.loadingTryLayout.setOnClickListener {
-                viewModel.getList(viewModel.getRequestItem().value)
+                viewModel.getList(viewModel.requestItem.value)
             }
         } catch (e: Exception) {
             Log.e(null, e.message)
@@ -143,7 +143,7 @@ class CloseDepositListFragment(private var useSharedViewModel: Boolean = true) :
                 // view model, triggers a fetch. LiveData also delivers the current value when the
                 // observer is registered. The activity is the lifecycle owner, so this outlives
                 // the fragment's view.
-                viewModel.getRequestItem().observe(it) {
+                viewModel.requestItem.observe(it) {
                     viewModel.getList(it)
                 }
             }
@@ -156,7 +156,7 @@ class CloseDepositListFragment(private var useSharedViewModel: Boolean = true) :
 
     private fun observeListDepositCloseResponse() {
         try {
-            viewModel.getListResponse().observe(this) {
+            viewModel.listResponse.observe(this) {
                 when (it.status) {
                     Resource.Status.LOADING -> changeVisibility(StateEnum.Loading)
                     Resource.Status.SUCCESS -> {
@@ -183,7 +183,7 @@ class CloseDepositListFragment(private var useSharedViewModel: Boolean = true) :
                                         // Clearing the flag makes init skip the reload when the
                                         // user comes back from the detail screen, so the list and
                                         // its scroll position stay as they were.
-                                        viewModel.setRequireToRefreshList(false)
+                                        viewModel.isRequireToRefreshList = false
                                     },
                                     requireContext())
                             // A new layout manager is attached on every successful load, which
@@ -225,7 +225,7 @@ class CloseDepositListFragment(private var useSharedViewModel: Boolean = true) :
 
     private fun observeCancelRequest() {
         try {
-            viewModel.getCancelRequest().observe(this) {
+            viewModel.cancelRequest.observe(this) {
                 when (it.status) {
                     Resource.Status.LOADING -> {
                         changeVisibility(StateEnum.Loading)
@@ -234,7 +234,7 @@ class CloseDepositListFragment(private var useSharedViewModel: Boolean = true) :
                         changeVisibility(StateEnum.Success)
                         // After a successful cancel the list is reloaded with the current filter
                         // so the cancelled entry shows its new status.
-                        viewModel.getList(viewModel.getRequestItem().value)
+                        viewModel.getList(viewModel.requestItem.value)
                     }
                     Resource.Status.ERROR -> {
                         // Same 12164 split as the list observer. Other failures show a dialog that
@@ -310,7 +310,7 @@ class CloseDepositListFragment(private var useSharedViewModel: Boolean = true) :
                 StateEnum.Empty -> {
                     // The default request gets one empty message, and a user-chosen filter gets
                     // the other.
-                    if (viewModel.isUseDefaultRequest()) {
+                    if (viewModel.isUseDefaultRequest) {
                         binding.emptyView.getTextMessage()?.text =
                             getString(R.string.closeDeposit_list_empty)
                     } else {
@@ -358,13 +358,5 @@ class CloseDepositListFragment(private var useSharedViewModel: Boolean = true) :
         val listState: Parcelable? =
             binding.closeDepositListRv.layoutManager?.onSaveInstanceState()
         mBundleRecyclerViewState?.putParcelable("LIST_STATE_KEY", listState)
-    }
-
-    override fun getUseSharedViewModel(): Boolean {
-        return useSharedViewModel
-    }
-
-    override fun setUseSharedViewModel(useSharedViewModel: Boolean) {
-        this.useSharedViewModel = useSharedViewModel
     }
 }

@@ -32,7 +32,7 @@ class CloseDepositRequestDetailFragment(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         binding = inflateLayout(layoutId, container) as FragmentDepositCloseRequestDetailBinding
         return binding.root
     }
@@ -73,11 +73,8 @@ class CloseDepositRequestDetailFragment(
                 binding.stateField.dataBinding.textViewStatus.text = getStatus(
                     depositCloseModel.mainState
                 ).toString()
-                binding.stateField.dataBinding.textViewStatus.setStatusStyle(
-                    CloseDepositStatus.parse(
-                        depositCloseModel.mainState
-                    )
-                )
+                binding.stateField.dataBinding.textViewStatus.statusStyle =
+                    CloseDepositStatus.parse(depositCloseModel.mainState)
 
                 getTextview(binding.systemField).text =
                     getTypeSystem(depositCloseModel.requestGateway)

@@ -189,7 +189,7 @@ class CloseDepositRequestFragment(override var useSharedViewModel: Boolean = tru
         try {
             // Reset on each form setup so the list is refreshed only after a confirm on this
             // screen.
-            viewModel.setRequireToRefreshList(false)
+            viewModel.isRequireToRefreshList = false
             onBackPressHandle()
             toolbar.imageViewAddDeposit.setOnClickListener { showDialogAddCloseDeposit() }
         } catch (ex: Exception) {
@@ -317,7 +317,7 @@ class CloseDepositRequestFragment(override var useSharedViewModel: Boolean = tru
                 viewModel.setupCloseDeposit(depositCloseRequestEntity)
                 // Marks the list for refresh once a close request has been sent; setUpForm starts
                 // this flag as false.
-                viewModel.setRequireToRefreshList(true)
+                viewModel.isRequireToRefreshList = true
             }
 
             R.id.backButton -> {

@@ -217,4 +217,26 @@ object Utils {
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             }
     }
+
+    /**
+     * The form of the dates the close deposit service takes: a Gregorian date-time with milliseconds.
+     */
+    const val dateFormatDateTimeTimestamp = "yyyy-MM-dd'T'HH:mm:ss.SSS"
+
+    /**
+     * Now moved by the given number of months (negative for the past), in the given Gregorian form.
+     */
+    fun getDateBasedMonthWithDateFormat(months: Int, format: String): String =
+        java.text.SimpleDateFormat(format, java.util.Locale.US)
+            .format(java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, months) }.time)
+
+    /**
+     * A Persian "yyyy/MM/dd" date in the given Gregorian form, at the start of that day with
+     * startOfDay, else at its last second.
+     */
+    fun convertDateJalaliToGregorianWithDateFormat(date: String, format: String, startOfDay: Boolean): String {
+        val start = DateUtil.getCalendar(date)
+        val time = if (startOfDay) start else start + 24L * 60 * 60 * 1000 - 1000
+        return java.text.SimpleDateFormat(format, java.util.Locale.US).format(java.util.Date(time))
+    }
 }

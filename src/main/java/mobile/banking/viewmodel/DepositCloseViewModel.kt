@@ -3,6 +3,7 @@ package mobile.banking.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -23,6 +24,7 @@ import mobile.banking.util.Log
 import mobile.banking.util.Resource
 import mobile.banking.util.Util
 
+@HiltViewModel
 class DepositCloseViewModel @Inject constructor(var repository: CloseDepositRepository, application: Application) : BaseViewModel(application) {
 
     /**

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,10 +14,10 @@ import mob.banking.android.R;
 
 public abstract class FragmentCloseDepositFilterBinding extends ViewDataBinding {
   @NonNull
-  public final TextView filterStatus;
+  public final LinearLayout filterStatus;
 
   @NonNull
-  public final TextView filterStatusRegister;
+  public final LinearLayout filterStatusRegister;
 
   @NonNull
   public final Button okButton;
@@ -28,8 +29,8 @@ public abstract class FragmentCloseDepositFilterBinding extends ViewDataBinding 
   public final TextView txtDateTo;
 
   protected FragmentCloseDepositFilterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView filterStatus,
-      TextView filterStatusRegister,
+      LinearLayout filterStatus,
+      LinearLayout filterStatusRegister,
       Button okButton,
       TextView txtDateFrom,
       TextView txtDateTo) {

@@ -39,8 +39,8 @@ public class FragmentCloseDepositFilterBindingImpl extends FragmentCloseDepositF
 
   private FragmentCloseDepositFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (TextView) bindings[1],
-        (TextView) bindings[2],
+        (LinearLayout) bindings[1],
+        (LinearLayout) bindings[2],
         (Button) bindings[3],
         (TextView) bindings[4],
         (TextView) bindings[5]);

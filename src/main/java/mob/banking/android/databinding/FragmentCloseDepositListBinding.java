@@ -4,12 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import mobile.banking.view.EmptyMessageWithImageView;
+import mobile.banking.view.LoadingTryAgainView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 import mob.banking.android.R;
 
 public abstract class FragmentCloseDepositListBinding extends ViewDataBinding {
@@ -20,15 +21,20 @@ public abstract class FragmentCloseDepositListBinding extends ViewDataBinding {
   public final RecyclerView closeDepositListRv;
 
   @NonNull
-  public final LinearLayout loadingTryLayout;
+  public final EmptyMessageWithImageView emptyView;
+
+  @NonNull
+  public final LoadingTryAgainView loadingTryLayout;
 
   protected FragmentCloseDepositListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button buttonFilter,
       RecyclerView closeDepositListRv,
-      LinearLayout loadingTryLayout) {
+      EmptyMessageWithImageView emptyView,
+      LoadingTryAgainView loadingTryLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonFilter = buttonFilter;
     this.closeDepositListRv = closeDepositListRv;
+    this.emptyView = emptyView;
     this.loadingTryLayout = loadingTryLayout;
   }
 

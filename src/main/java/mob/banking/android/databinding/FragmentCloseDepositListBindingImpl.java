@@ -4,11 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import mobile.banking.view.EmptyMessageWithImageView;
+import mobile.banking.view.LoadingTryAgainView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 import mob.banking.android.R;
 
 public class FragmentCloseDepositListBindingImpl extends FragmentCloseDepositListBinding {
@@ -23,7 +25,8 @@ public class FragmentCloseDepositListBindingImpl extends FragmentCloseDepositLis
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.buttonFilter, 1);
     sViewsWithIds.put(R.id.close_deposit_list_rv, 2);
-    sViewsWithIds.put(R.id.loading_try_layout, 3);
+    sViewsWithIds.put(R.id.empty_view, 3);
+    sViewsWithIds.put(R.id.loading_try_layout, 4);
   }
 
   @NonNull
@@ -32,14 +35,15 @@ public class FragmentCloseDepositListBindingImpl extends FragmentCloseDepositLis
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentCloseDepositListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private FragmentCloseDepositListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (Button) bindings[1],
         (RecyclerView) bindings[2],
-        (LinearLayout) bindings[3]);
+        (EmptyMessageWithImageView) bindings[3],
+        (LoadingTryAgainView) bindings[4]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
+import mobile.banking.view.TextRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -23,22 +23,25 @@ public abstract class FragmentDepositCloseRequestBinding extends ViewDataBinding
   public final LinearLayout confirmLayout;
 
   @NonNull
-  public final RelativeLayout layoutAmountDeposit;
+  public final Button CorrectButton;
 
   @NonNull
-  public final RelativeLayout layoutBalance;
+  public final TextRowComponent layoutAmountDeposit;
 
   @NonNull
-  public final RelativeLayout layoutDefineDeposit;
+  public final TextRowComponent layoutBalance;
 
   @NonNull
-  public final RelativeLayout layoutDefineDepositSuccess;
+  public final TextRowComponent layoutDefineDeposit;
 
   @NonNull
-  public final RelativeLayout layoutPaymentDeposit;
+  public final TextRowComponent layoutDefineDepositSuccess;
 
   @NonNull
-  public final RelativeLayout layoutPaymentDepositSuccess;
+  public final TextRowComponent layoutPaymentDeposit;
+
+  @NonNull
+  public final TextRowComponent layoutPaymentDepositSuccess;
 
   @NonNull
   public final LinearLayout layoutSelectDefineDeposit;
@@ -50,26 +53,32 @@ public abstract class FragmentDepositCloseRequestBinding extends ViewDataBinding
   public final Button registerRequestButton;
 
   @NonNull
+  public final LinearLayout requestLayout;
+
+  @NonNull
   public final LinearLayout successLayout;
 
   protected FragmentDepositCloseRequestBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button backButton,
       Button confirmButton,
       LinearLayout confirmLayout,
-      RelativeLayout layoutAmountDeposit,
-      RelativeLayout layoutBalance,
-      RelativeLayout layoutDefineDeposit,
-      RelativeLayout layoutDefineDepositSuccess,
-      RelativeLayout layoutPaymentDeposit,
-      RelativeLayout layoutPaymentDepositSuccess,
+      Button CorrectButton,
+      TextRowComponent layoutAmountDeposit,
+      TextRowComponent layoutBalance,
+      TextRowComponent layoutDefineDeposit,
+      TextRowComponent layoutDefineDepositSuccess,
+      TextRowComponent layoutPaymentDeposit,
+      TextRowComponent layoutPaymentDepositSuccess,
       LinearLayout layoutSelectDefineDeposit,
       LinearLayout layoutSelectPaymentDeposit,
       Button registerRequestButton,
+      LinearLayout requestLayout,
       LinearLayout successLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.confirmButton = confirmButton;
     this.confirmLayout = confirmLayout;
+    this.CorrectButton = CorrectButton;
     this.layoutAmountDeposit = layoutAmountDeposit;
     this.layoutBalance = layoutBalance;
     this.layoutDefineDeposit = layoutDefineDeposit;
@@ -79,6 +88,7 @@ public abstract class FragmentDepositCloseRequestBinding extends ViewDataBinding
     this.layoutSelectDefineDeposit = layoutSelectDefineDeposit;
     this.layoutSelectPaymentDeposit = layoutSelectPaymentDeposit;
     this.registerRequestButton = registerRequestButton;
+    this.requestLayout = requestLayout;
     this.successLayout = successLayout;
   }
 

@@ -4,7 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import mobile.banking.view.TextRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -24,25 +25,27 @@ public class FragmentDepositCloseRequestBindingImpl extends FragmentDepositClose
     sViewsWithIds.put(R.id.backButton, 1);
     sViewsWithIds.put(R.id.confirmButton, 2);
     sViewsWithIds.put(R.id.confirm_layout, 3);
-    sViewsWithIds.put(R.id.layout_amount_deposit, 4);
-    sViewsWithIds.put(R.id.layout_balance, 5);
-    sViewsWithIds.put(R.id.layout_define_deposit, 6);
-    sViewsWithIds.put(R.id.layout_define_deposit_success, 7);
-    sViewsWithIds.put(R.id.layout_payment_deposit, 8);
-    sViewsWithIds.put(R.id.layout_payment_deposit_success, 9);
-    sViewsWithIds.put(R.id.layout_select_define_deposit, 10);
-    sViewsWithIds.put(R.id.layoutSelectPaymentDeposit, 11);
-    sViewsWithIds.put(R.id.registerRequestButton, 12);
-    sViewsWithIds.put(R.id.success_layout, 13);
+    sViewsWithIds.put(R.id.CorrectButton, 4);
+    sViewsWithIds.put(R.id.layout_amount_deposit, 5);
+    sViewsWithIds.put(R.id.layout_balance, 6);
+    sViewsWithIds.put(R.id.layout_define_deposit, 7);
+    sViewsWithIds.put(R.id.layout_define_deposit_success, 8);
+    sViewsWithIds.put(R.id.layout_payment_deposit, 9);
+    sViewsWithIds.put(R.id.layout_payment_deposit_success, 10);
+    sViewsWithIds.put(R.id.layout_select_define_deposit, 11);
+    sViewsWithIds.put(R.id.layoutSelectPaymentDeposit, 12);
+    sViewsWithIds.put(R.id.registerRequestButton, 13);
+    sViewsWithIds.put(R.id.request_layout, 14);
+    sViewsWithIds.put(R.id.success_layout, 15);
   }
 
   @NonNull
-  private final LinearLayout mboundView0;
+  private final ScrollView mboundView0;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentDepositCloseRequestBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
 
   private FragmentDepositCloseRequestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,17 +53,19 @@ public class FragmentDepositCloseRequestBindingImpl extends FragmentDepositClose
         (Button) bindings[1],
         (Button) bindings[2],
         (LinearLayout) bindings[3],
-        (RelativeLayout) bindings[4],
-        (RelativeLayout) bindings[5],
-        (RelativeLayout) bindings[6],
-        (RelativeLayout) bindings[7],
-        (RelativeLayout) bindings[8],
-        (RelativeLayout) bindings[9],
-        (LinearLayout) bindings[10],
+        (Button) bindings[4],
+        (TextRowComponent) bindings[5],
+        (TextRowComponent) bindings[6],
+        (TextRowComponent) bindings[7],
+        (TextRowComponent) bindings[8],
+        (TextRowComponent) bindings[9],
+        (TextRowComponent) bindings[10],
         (LinearLayout) bindings[11],
-        (Button) bindings[12],
-        (LinearLayout) bindings[13]);
-    this.mboundView0 = (LinearLayout) bindings[0];
+        (LinearLayout) bindings[12],
+        (Button) bindings[13],
+        (LinearLayout) bindings[14],
+        (LinearLayout) bindings[15]);
+    this.mboundView0 = (ScrollView) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -3,8 +3,7 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
+import mobile.banking.view.TextRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -13,42 +12,42 @@ import mob.banking.android.R;
 
 public abstract class FragmentDepositCloseRequestDetailBinding extends ViewDataBinding {
   @NonNull
-  public final TextView branchNameField;
+  public final TextRowComponent branchNameField;
 
   @NonNull
-  public final TextView commentField;
+  public final TextRowComponent commentField;
 
   @NonNull
-  public final TextView dateRequestField;
+  public final TextRowComponent dateRequestField;
 
   @NonNull
-  public final TextView dateStateField;
+  public final TextRowComponent dateStateField;
 
   @NonNull
-  public final TextView depositNumberField;
+  public final TextRowComponent depositNumberField;
 
   @NonNull
-  public final TextView destinationDepositNumberField;
+  public final TextRowComponent destinationDepositNumberField;
 
   @NonNull
-  public final RelativeLayout stateField;
+  public final TextRowComponent stateField;
 
   @NonNull
-  public final TextView systemField;
+  public final TextRowComponent systemField;
 
   @NonNull
-  public final TextView typeCloseDepositField;
+  public final TextRowComponent typeCloseDepositField;
 
   protected FragmentDepositCloseRequestDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView branchNameField,
-      TextView commentField,
-      TextView dateRequestField,
-      TextView dateStateField,
-      TextView depositNumberField,
-      TextView destinationDepositNumberField,
-      RelativeLayout stateField,
-      TextView systemField,
-      TextView typeCloseDepositField) {
+      TextRowComponent branchNameField,
+      TextRowComponent commentField,
+      TextRowComponent dateRequestField,
+      TextRowComponent dateStateField,
+      TextRowComponent depositNumberField,
+      TextRowComponent destinationDepositNumberField,
+      TextRowComponent stateField,
+      TextRowComponent systemField,
+      TextRowComponent typeCloseDepositField) {
     super(_bindingComponent, _root, _localFieldCount);
     this.branchNameField = branchNameField;
     this.commentField = commentField;

@@ -2,9 +2,8 @@ package mob.banking.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
+import android.widget.ScrollView;
+import mobile.banking.view.TextRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -33,7 +32,7 @@ public class FragmentDepositCloseRequestDetailBindingImpl extends FragmentDeposi
   }
 
   @NonNull
-  private final LinearLayout mboundView0;
+  private final ScrollView mboundView0;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -43,16 +42,16 @@ public class FragmentDepositCloseRequestDetailBindingImpl extends FragmentDeposi
 
   private FragmentDepositCloseRequestDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (TextView) bindings[1],
-        (TextView) bindings[2],
-        (TextView) bindings[3],
-        (TextView) bindings[4],
-        (TextView) bindings[5],
-        (TextView) bindings[6],
-        (RelativeLayout) bindings[7],
-        (TextView) bindings[8],
-        (TextView) bindings[9]);
-    this.mboundView0 = (LinearLayout) bindings[0];
+        (TextRowComponent) bindings[1],
+        (TextRowComponent) bindings[2],
+        (TextRowComponent) bindings[3],
+        (TextRowComponent) bindings[4],
+        (TextRowComponent) bindings[5],
+        (TextRowComponent) bindings[6],
+        (TextRowComponent) bindings[7],
+        (TextRowComponent) bindings[8],
+        (TextRowComponent) bindings[9]);
+    this.mboundView0 = (ScrollView) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import mobile.banking.view.StatusTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -22,7 +23,7 @@ public abstract class LayoutTextRowComponentBinding extends ViewDataBinding {
   public final TextView line;
 
   @NonNull
-  public final TextView textViewStatus;
+  public final StatusTextView textViewStatus;
 
   @NonNull
   public final TextView textViewTitle;
@@ -34,7 +35,7 @@ public abstract class LayoutTextRowComponentBinding extends ViewDataBinding {
       ImageView copyImage,
       ImageView imageViewRow,
       TextView line,
-      TextView textViewStatus,
+      StatusTextView textViewStatus,
       TextView textViewTitle,
       TextView textViewValue) {
     super(_bindingComponent, _root, _localFieldCount);

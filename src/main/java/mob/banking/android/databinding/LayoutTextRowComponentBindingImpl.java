@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import mobile.banking.view.StatusTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -43,7 +44,7 @@ public class LayoutTextRowComponentBindingImpl extends LayoutTextRowComponentBin
         (ImageView) bindings[1],
         (ImageView) bindings[2],
         (TextView) bindings[3],
-        (TextView) bindings[4],
+        (StatusTextView) bindings[4],
         (TextView) bindings[5],
         (TextView) bindings[6]);
     this.mboundView0 = (LinearLayout) bindings[0];

@@ -1,0 +1,175 @@
+package mobile.banking.activity
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.android.testing.BindValue
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import dagger.hilt.android.testing.UninstallModules
+import javax.inject.Named
+import mob.banking.android.R
+import mobile.banking.data.common.di.NetworkModule
+import mobile.banking.dialog.MessageBox
+import mobile.banking.entity.Deposit
+import mobile.banking.fragment.CloseDepositListFragment
+import mobile.banking.fragment.CloseDepositRequestFragment
+import mobile.banking.session.BranchInfo
+import mobile.banking.session.SessionData
+import mobile.banking.util.PreferenceUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stub.server.BankServer
+
+/**
+ * 02.8: the close deposit requests as the settings menu's handler opens them, against the bank stand-in: the empty
+ * list, a request to close one deposit into another (request, confirm, success), listed and cancelled; the form's
+ * checks and the bank's refusal of a second open request for the same deposit.
+ */
+@HiltAndroidTest
+@UninstallModules(NetworkModule::class)
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class CloseDepositTest {
+
+    @get:Rule
+    val hilt = HiltAndroidRule(this)
+
+    @BindValue
+    @JvmField
+    @Named("data-module-default-retrofit")
+    var retrofit: Retrofit? = null
+
+    @Before
+    fun setUp() {
+        val connectivity = ApplicationProvider.getApplicationContext<android.app.Application>()
+            .getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val port = BankServer.start(0)
+        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
+        SessionData.setAccessToken(session.accessToken)
+        SessionData.sessionKey = session.sessionKey
+        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        MessageBox.lastOpenDialog = null
+        SessionData.getBranchInfos().add(BranchInfo("101", "Central"))
+        hilt.inject()
+    }
+
+    @After
+    fun tearDown() {
+        BankServer.stop()
+        SessionData.clearData()
+    }
+
+    private fun idle(until: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(25)
+        }
+    }
+
+    private fun RequestToCloseDepositActivity.page(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.navHost)?.childFragmentManager?.primaryNavigationFragment
+
+    private fun open(): RequestToCloseDepositActivity =
+        Robolectric.buildActivity(RequestToCloseDepositActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), RequestToCloseDepositActivity::class.java)).setup().get()
+
+    /** Opens the request form from the list (through the note shown the first time) and picks the two deposits. */
+    private fun RequestToCloseDepositActivity.fillRequest(source: String, settlement: String): View {
+        val firstTime = !PreferenceUtil.getBooleanValue("isFirstTimeAddDepositClose")
+        binding.imageViewAddDeposit.performClick()
+        if (firstTime) {
+            idle { MessageBox.lastOpenDialog?.isShowing == true }
+            MessageBox.lastOpenDialog!!.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        }
+        idle { page() is CloseDepositRequestFragment && page()!!.view != null }
+        val form = page()!!.requireView()
+        for ((row, number) in listOf(R.id.layout_select_define_deposit to source, R.id.layoutSelectPaymentDeposit to settlement)) {
+            form.findViewById<View>(row).performClick()
+            EntitySourceDepositSelectActivity.selectedSourceDeposit = Deposit().apply { this.number = number; amount = "5000" }
+            shadowOf(this).receiveResult(shadowOf(this).nextStartedActivity, Activity.RESULT_OK, Intent())
+        }
+        form.findViewById<View>(R.id.registerRequestButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return form
+    }
+
+    private fun RequestToCloseDepositActivity.rows(): RecyclerView? =
+        (page() as? CloseDepositListFragment)?.view?.findViewById(R.id.close_deposit_list_rv)
+
+    @Test
+    fun requestIsRegisteredListedAndCancelled() {
+        val screen = open()
+        idle { screen.page()?.view?.findViewById<View>(R.id.empty_view)?.visibility == View.VISIBLE }
+        assertEquals(screen.getString(R.string.closeDeposit_list_empty),
+            screen.page()!!.requireView().findViewById<TextView>(R.id.empty_textview).text.toString())
+
+        val form = screen.fillRequest("1000123001", "1000123002")
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.confirm_layout).visibility)
+        form.findViewById<View>(R.id.confirmButton).performClick()
+        idle { form.findViewById<View>(R.id.success_layout).visibility == View.VISIBLE }
+        val request = BankServer.state.depositCloseRequests.single()
+        assertEquals(listOf("1000123001", "1000123002", 1), listOf(request.depositNumber, request.amountSettlementDepositNumber, request.mainState))
+
+        form.findViewById<View>(R.id.backButton).performClick()
+        idle { screen.rows()?.adapter?.itemCount == 1 }
+        val rows = screen.rows()!!
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = adapter.createViewHolder(rows, 0).also { adapter.bindViewHolder(it, 0) }.itemView
+        assertEquals("1000123001", row.findViewById<TextView>(R.id.close_deposit_number).text.toString())
+        row.findViewById<View>(R.id.close_deposit_cancel).performClick()
+        idle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as MessageBox).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle { request.mainState == 5 }
+        assertEquals(5, request.mainState)
+    }
+
+    @Test
+    fun formChecksAndTheBankRefusal() {
+        val screen = open()
+        idle { screen.page()?.view?.findViewById<View>(R.id.empty_view)?.visibility == View.VISIBLE }
+        val same = screen.fillRequest("1000123001", "1000123001")
+        assertEquals(View.VISIBLE, same.findViewById<View>(R.id.request_layout).visibility)
+        assertEquals(screen.getString(R.string.transfer_Alert50), MessageBox.lastOpenDialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+
+        val open = BankServer.state.depositCloseRequests
+        open.add(stub.server.BankState.DepositCloseRequest().apply {
+            uniqueId = "1"; owner = "1000123"; depositNumber = "1000123002"; requestTime = "2026-01-01T00:00:00"; mainState = 4
+        })
+        MessageBox.lastOpenDialog = null
+        screen.onBackPressedDispatcher.onBackPressed()
+        idle { screen.page() is CloseDepositListFragment }
+        val form = screen.fillRequest("1000123002", "1000123001")
+        form.findViewById<View>(R.id.confirmButton).performClick()
+        idle { MessageBox.lastOpenDialog?.isShowing == true && form.findViewById<View>(R.id.confirmButton).isEnabled }
+        assertEquals("A request to close this deposit is already open", MessageBox.lastOpenDialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(1, open.size)
+    }
+}
