@@ -702,4 +702,14 @@ public class BankState {
     }
 
     public List<DepositCloseRequest> depositCloseRequests = new ArrayList<>();
+
+    /** A line of a deposit's statement: money in (credit) or out, on a Persian date (yyyy/MM/dd) and time
+     *  (HH:mm:ss), with the bank's document id, a payment id, a cheque number and the customer's comment. */
+    public static class StatementLine {
+        public String id, deposit, date, time, description, documentId, paymentId, chequeNumber, branchCode, comment;
+        public long amount;
+        public boolean credit;
+    }
+
+    public List<StatementLine> statementLines = new ArrayList<>();
 }

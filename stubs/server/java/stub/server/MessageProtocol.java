@@ -205,6 +205,8 @@ class MessageProtocol implements BankServer.LineProtocol {
             return ChequeMessages.answer(type, request, state, session, answer);
         } else if (CardCharges.handles(type)) {
             return CardCharges.answer(state, session, type, request, answer);
+        } else if (StatementMessages.serves(type)) {
+            return StatementMessages.answer(type, request, state, session.user, answer);
         } else if (CardTransfers.handles(type)) {
             return CardTransfers.answer(state, session, type, request, answer);
         } else {

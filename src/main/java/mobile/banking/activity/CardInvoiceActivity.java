@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.util.Vector;
+
 import mob.banking.android.R;
 
 import mobile.banking.entity.CardTempReport;
@@ -18,7 +20,10 @@ import mobile.banking.enums.Flag;
 import mobile.banking.manager.SourceCardManager;
 import mobile.banking.message.CardInvoiceMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.message.handler.Handler;
+import mobile.banking.message.handler.ReportListHandler;
 import mobile.banking.request.DepositInvoiceRequest;
+import mobile.banking.session.CardInvoice;
 import mobile.banking.util.Calender;
 import mobile.banking.util.CardDepositUtil;
 import mobile.banking.util.Log;
@@ -55,6 +60,15 @@ public class CardInvoiceActivity extends CardTransactionActivity {
     @Override
     protected TransactionMessage getMessage() {
         return new CardInvoiceMessage();
+    }
+
+    /**
+     * The statement's rows go to CardInvoiceReportActivity, which then opens.
+     */
+    @Override
+    protected Handler getHandler() {
+        CardInvoiceReportActivity.invoices = new Vector<>();
+        return new ReportListHandler<>(CardInvoiceReportActivity.invoices, CardInvoice::new, CardInvoiceReportActivity.class);
     }
 
     @Override

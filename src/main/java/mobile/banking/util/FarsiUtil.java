@@ -31,4 +31,8 @@ public class FarsiUtil {
     public static String getUnshapedString2(String text, boolean rightToLeft) {
         return text == null ? "" : text;
     }
+
+    public static String getFarsiNumber(int number) {
+        return getFarsiNumber(String.valueOf(number));
+    }
 }

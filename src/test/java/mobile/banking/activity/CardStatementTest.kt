@@ -1,0 +1,99 @@
+package mobile.banking.activity
+
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.android.testing.BindValue
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import dagger.hilt.android.testing.UninstallModules
+import java.net.ServerSocket
+import javax.inject.Named
+import mob.banking.android.R
+import mob.banking.lib.Config as AppConfig
+import mobile.banking.data.common.di.NetworkModule
+import mobile.banking.dialog.MessageBox
+import mobile.banking.session.SessionData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import stub.server.BankServer
+
+/**
+ * 02.6: the card statement as the top services open it, against the bank stand-in: a card with no deposit of the
+ * session's card list asks with its PIN2, CVV2 and expiry (message 173) and its rows open; a wrong PIN2 is refused.
+ */
+@HiltAndroidTest
+@UninstallModules(NetworkModule::class)
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class CardStatementTest {
+
+    @get:Rule
+    val hiltRule = HiltAndroidRule(this)
+
+    /** Nothing here calls the REST services. */
+    @BindValue
+    @JvmField
+    @Named("data-module-default-retrofit")
+    var retrofit: Retrofit? = null
+
+    @Before
+    fun setUp() {
+        if (System.getProperty("mobile.banking.server") == null)
+            ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
+        BankServer.start(AppConfig.INTERNET_PORT.toInt())
+        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey
+        MessageBox.lastOpenDialog = null
+    }
+
+    @After
+    fun tearDown() {
+        BankServer.stop()
+        SessionData.clearData()
+    }
+
+    private fun ask(pin: String): CardInvoiceActivity {
+        val form = Robolectric.buildActivity(CardInvoiceActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), CardInvoiceActivity::class.java)).setup().get()
+        form.chooseSourceCardByNumber("5892101000000011")
+        form.findViewById<EditText>(R.id.passwordEditText).setText(pin)
+        form.findViewById<EditText>(R.id.cvv2EditText).setText("123")
+        form.findViewById<EditText>(R.id.expireDateEditText).setText("05/12")
+        form.findViewById<Button>(R.id.okButton).performClick()
+        return form
+    }
+
+    @Test
+    fun otherCardStatementShowsItsRows() {
+        val form = ask("1234")
+        TransferReportsTest.waitFor { shadowOf(form).peekNextStartedActivity() != null }
+        val report = Robolectric.buildActivity(CardInvoiceReportActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
+        val panel = report.findViewById<LinearLayout>(R.id.contentPanel)
+        assertEquals(3, panel.childCount)
+        val newest = panel.getChildAt(0) as LinearLayout
+        val text = (0 until newest.childCount).joinToString("|") { i ->
+            listOf(R.id.rowTitle, R.id.rowValue).joinToString("|") { newest.getChildAt(i).findViewById<TextView>(it)?.text ?: "" }
+        }
+        assertEquals(true, text.contains("Withdrawal|۳۰,۰۰۰,۰۰۰") && text.contains("۱۴۰۵/۰۹/۰۳") && text.contains("۱۰:۰۰:۰۰"))
+    }
+
+    @Test
+    fun wrongPinIsRefused() {
+        val form = ask("9999")
+        TransferReportsTest.waitFor { MessageBox.lastOpenDialog != null }
+        assertEquals(null, shadowOf(form).peekNextStartedActivity())
+    }
+}
