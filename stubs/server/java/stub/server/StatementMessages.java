@@ -1,7 +1,8 @@
 // Part of the bank stand-in (see BankServer): the statements of the message transport, from `statementLines`. A card's
 // statement (173: after the checks of a card transfer, the last ten lines of the card's deposit, newest first) and a
 // deposit's (174: the customer's deposit, or the card's own deposit; its last N lines, or those between two dates, or
-// those of a document id or a payment id, oldest first, each with the balance left after it).
+// those of a document id or a payment id, oldest first, each with the balance left after it); and a card's balance
+// (310: after the same checks, the available and the whole balance of the card's deposit).
 package stub.server;
 
 import java.util.ArrayList;
@@ -9,16 +10,16 @@ import java.util.List;
 
 class StatementMessages {
 
-    static final int CARD_STATEMENT = 173, DEPOSIT_STATEMENT = 174;
+    static final int CARD_STATEMENT = 173, DEPOSIT_STATEMENT = 174, CARD_BALANCE = 310;
     static final String UNKNOWN_DEPOSIT = "1740";
 
     static boolean serves(int type) {
-        return type == CARD_STATEMENT || type == DEPOSIT_STATEMENT;
+        return type == CARD_STATEMENT || type == DEPOSIT_STATEMENT || type == CARD_BALANCE;
     }
 
     static List<String> answer(int type, String[] request, BankState state, BankState.User user, List<String> answer) {
         synchronized (state) {
-            if (type == CARD_STATEMENT) {
+            if (type == CARD_STATEMENT || type == CARD_BALANCE) {
                 // [6] card, [7] PIN2, [8] CVV2, [9] expiry
                 BankState.Card card = CardTransfers.card(state, request[6]);
                 if (card == null || !card.owner.equals(user.customerNumber))
@@ -26,6 +27,12 @@ class StatementMessages {
                 List<String> refused = CardTransfers.checkSecrets(card, request, answer);
                 if (refused != null)
                     return refused;
+                if (type == CARD_BALANCE) {
+                    BankState.Deposit deposit = state.deposit(card.deposit);
+                    answer.add(String.valueOf(deposit.balance - deposit.blocked));
+                    answer.add(String.valueOf(deposit.balance));
+                    return answer;
+                }
                 List<BankState.StatementLine> lines = linesOf(state, card.deposit);
                 for (int i = lines.size() - 1; i >= Math.max(0, lines.size() - 10); i--) {
                     BankState.StatementLine line = lines.get(i);

@@ -8,6 +8,8 @@ import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.entity.manager.ReportManager;
 import mobile.banking.message.BalanceMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.message.handler.BalanceHandler;
+import mobile.banking.message.handler.Handler;
 
 /**
  * Balance inquiry screen. It plugs the balance message, the balance report and the balance report
@@ -31,6 +33,14 @@ public class BalanceActivity extends CardTransactionActivity {
     protected TransactionReport getReport() {
         BalanceReport balanceReport = new BalanceReport();
         return balanceReport;
+    }
+
+    /**
+     * The answer fills the stored receipt, which then opens.
+     */
+    @Override
+    protected Handler getHandler() {
+        return new BalanceHandler((BalanceReport) transactionReport);
     }
 
     @Override

@@ -17,6 +17,8 @@ import mob.banking.android.R
 import mob.banking.lib.Config as AppConfig
 import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.dialog.MessageBox
+import mobile.banking.entity.BalanceReport
+import mobile.banking.entity.manager.EntityManager
 import mobile.banking.session.SessionData
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,9 +67,8 @@ class CardStatementTest {
         SessionData.clearData()
     }
 
-    private fun ask(pin: String): CardInvoiceActivity {
-        val form = Robolectric.buildActivity(CardInvoiceActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), CardInvoiceActivity::class.java)).setup().get()
+    private fun <T : CardTransactionActivity> ask(pin: String, kind: Class<T> = CardInvoiceActivity::class.java as Class<T>): T {
+        val form = Robolectric.buildActivity(kind, Intent(ApplicationProvider.getApplicationContext(), kind)).setup().get()
         form.chooseSourceCardByNumber("5892101000000011")
         form.findViewById<EditText>(R.id.passwordEditText).setText(pin)
         form.findViewById<EditText>(R.id.cvv2EditText).setText("123")
@@ -78,7 +79,7 @@ class CardStatementTest {
 
     @Test
     fun otherCardStatementShowsItsRows() {
-        val form = ask("1234")
+        val form = ask<CardInvoiceActivity>("1234")
         TransferReportsTest.waitFor { shadowOf(form).peekNextStartedActivity() != null }
         val report = Robolectric.buildActivity(CardInvoiceReportActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
         val panel = report.findViewById<LinearLayout>(R.id.contentPanel)
@@ -92,8 +93,19 @@ class CardStatementTest {
 
     @Test
     fun wrongPinIsRefused() {
-        val form = ask("9999")
+        val form = ask<CardInvoiceActivity>("9999")
         TransferReportsTest.waitFor { MessageBox.lastOpenDialog != null }
         assertEquals(null, shadowOf(form).peekNextStartedActivity())
+    }
+
+    /** 02.7: the card's balance inquiry keeps its receipt with the deposit's available and whole balance. */
+    @Test
+    fun balanceInquiryKeepsItsReceipt() {
+        val form = ask("1234", BalanceActivity::class.java)
+        TransferReportsTest.waitFor { shadowOf(form).peekNextStartedActivity() != null }
+        val receipt = shadowOf(form).nextStartedActivity
+        assertEquals(BalanceReportActivity::class.java.name, receipt.component!!.className)
+        val stored = EntityManager.getInstance().balanceReportManager.getEntities(BalanceReport::class.java, null).first()
+        assertEquals(listOf("240000000", "250000000", "S"), listOf(stored.balanceAmount, stored.totalBalanceAmount, stored.state))
     }
 }
