@@ -63,6 +63,7 @@ class CardStatementTest {
 
     @After
     fun tearDown() {
+        MessageBox.lastOpenDialog = null
         BankServer.stop()
         SessionData.clearData()
     }

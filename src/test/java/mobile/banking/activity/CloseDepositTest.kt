@@ -81,6 +81,7 @@ class CloseDepositTest {
 
     @After
     fun tearDown() {
+        MessageBox.lastOpenDialog = null
         BankServer.stop()
         SessionData.clearData()
     }
