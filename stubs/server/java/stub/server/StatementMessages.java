@@ -42,7 +42,11 @@ class StatementMessages {
                 return answer;
             }
             // [6] deposit, [7] card, [8] kind, [9] from, [10] to, [11] count, [12] most days, [13] currency,
-            // [14] document id, [15] payment id
+            // [14] document id, [15] payment id (the card's request ends at [12])
+            request = java.util.Arrays.copyOf(request, Math.max(request.length, 16));
+            for (int i = 0; i < request.length; i++)
+                if (request[i] == null)
+                    request[i] = "";
             BankState.Deposit deposit = state.deposit(request[6]);
             BankState.Card card = request[7].isEmpty() ? null : CardTransfers.card(state, request[7]);
             if (deposit == null || !deposit.owner.equals(user.customerNumber)

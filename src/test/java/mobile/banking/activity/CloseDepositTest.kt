@@ -22,10 +22,12 @@ import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.dialog.MessageBox
 import mobile.banking.entity.Deposit
 import mobile.banking.fragment.CloseDepositListFragment
+import mobile.banking.fragment.CloseDepositRequestDetailFragment
 import mobile.banking.fragment.CloseDepositRequestFragment
 import mobile.banking.session.BranchInfo
 import mobile.banking.session.SessionData
 import mobile.banking.util.PreferenceUtil
+import mobile.banking.view.TextRowComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -150,6 +152,15 @@ class CloseDepositTest {
         (ShadowDialog.getLatestDialog() as MessageBox).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle { request.mainState == 5 }
         assertEquals(5, request.mainState)
+
+        idle { screen.rows()?.adapter?.itemCount == 1 && screen.rows()!!.adapter !== adapter }
+        val cancelled = screen.rows()!!
+        @Suppress("UNCHECKED_CAST")
+        val reloaded = cancelled.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        reloaded.createViewHolder(cancelled, 0).also { reloaded.bindViewHolder(it, 0) }.itemView.performClick()
+        idle { screen.page() is CloseDepositRequestDetailFragment && screen.page()!!.view != null }
+        val state = screen.page()!!.requireView().findViewById<TextRowComponent>(R.id.state_field)
+        assertEquals(screen.getString(R.string.closeDepositStatusCancel), state.dataBinding.textViewStatus.text)
     }
 
     @Test
