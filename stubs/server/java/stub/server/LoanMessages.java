@@ -1,6 +1,6 @@
 // Part of the bank stand-in (see BankServer): the message transport's loan requests, computed from BankState.loans:
 // the state of a loan now (its monthly installments from the start date, paid in order by what was paid so far) and
-// the payment of an installment from a deposit (the deposit's balance and the loan's remaining amount both fall).
+// the payment of an installment of any loan from one's deposit (the deposit's balance and the loan's remaining amount both fall).
 // the owner of any loan (by number), the open loans of a merged bank (the loans whose `bank` is its code) and one such loan's installments.
 // MessageProtocol hands these types here.
 package stub.server;
@@ -26,12 +26,13 @@ class LoanMessages {
                 return merged(type, request, state, user, answer);
             if (type == LOAN_OWNER)
                 return owner(request[6], state, answer);
+            // an installment may be paid on anyone's loan; only one's own loans are inquired
             BankState.Loan loan = null;
-            for (BankState.Loan own : state.loansOf(user.customerNumber))
-                if (own.number.equals(request[type == LOAN_INQUIRY ? 6 : 7]))
-                    loan = own;
+            for (BankState.Loan any : type == LOAN_INQUIRY ? state.loansOf(user.customerNumber) : state.loans)
+                if (any.number.equals(request[type == LOAN_INQUIRY ? 6 : 7]))
+                    loan = any;
             if (loan == null)
-                return List.of(answer.get(0), NO_SUCH_LOAN, "No loan of yours has this number");
+                return List.of(answer.get(0), NO_SUCH_LOAN, type == LOAN_INQUIRY ? "No loan of yours has this number" : "No loan has this number");
             if (type == LOAN_INQUIRY)
                 return inquiry(loan, answer);
             BankState.Deposit deposit = state.deposit(request[6]);

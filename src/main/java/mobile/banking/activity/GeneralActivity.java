@@ -367,4 +367,26 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
      */
     protected void setupController() {
     }
+
+    /**
+     * A message box with one button named buttonText, which runs onClick (when given); the box
+     * closes on it unless dismissOnClick is false, and the screen too with finish. With
+     * cancelOnTouchOutside a tap beside the box closes it.
+     */
+    protected void showMessage(String title, String message, boolean cancelable, boolean dismissOnClick,
+                               boolean finish, boolean cancelOnTouchOutside, String buttonText, Runnable onClick) {
+        mobile.banking.dialog.MessageBox.Builder builder = new mobile.banking.dialog.MessageBox.Builder(this)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setStayOpenOnClickPositive(!dismissOnClick)
+                .setPositiveButton(buttonText, (dialog, which) -> {
+                    if (onClick != null)
+                        onClick.run();
+                    if (finish)
+                        finish();
+                });
+        builder.create(cancelOnTouchOutside);
+        builder.show();
+    }
 }

@@ -611,6 +611,7 @@ public class LoanInfoActivity extends EntitySelectActivity implements TextWatche
     }
 
     private void setQrScanView() {
+        findViewById(R.id.imageViewQRScan).setOnClickListener(this::onQrScanClicked);
     }
 
     @Override

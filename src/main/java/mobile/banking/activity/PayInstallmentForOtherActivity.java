@@ -40,7 +40,9 @@ public class PayInstallmentForOtherActivity extends PayInstallmentActivity2 {
             loanName = getIntent().getExtras().getString("loan_name");
         }
 
-        getIntent().hasExtra("loan_amount");
+        if (getIntent().hasExtra("loan_amount")) {
+            loanAmountFromQR = getIntent().getExtras().getString("loan_amount");
+        }
     }
 
     @Override

@@ -426,4 +426,11 @@ public class SessionData {
     public static void setLoanDepositList(android.content.Context context, ArrayList<mobile.banking.rest.entity.RequestLoanDepositListResponse> loanDepositList) {
         SessionData.loanDepositList = loanDepositList;
     }
+
+    /**
+     * Takes a loan out of the loan book.
+     */
+    public static void delLoanAndSetRemoveSyncFlag(mobile.banking.entity.LoanBook loan) throws RecordStoreException {
+        EntityManager.getInstance().getLoanBookManager().delete(loan);
+    }
 }

@@ -44,4 +44,11 @@ public class BinUtilExtra {
     public static int getBankBackground() {
         return R.drawable.widget_card_known;
     }
+
+    /**
+     * The name of this bank.
+     */
+    public static String getBankName() {
+        return mobile.banking.activity.GeneralActivity.lastActivity.getString(R.string.bin_sepah);
+    }
 }
