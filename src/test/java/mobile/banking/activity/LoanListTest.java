@@ -25,7 +25,8 @@ import stub.server.BankServer;
 
 /**
  * 15.2 (comes in with the circle): the loans tab, started as the loan menu's "new loans" choice starts it, lists the
- * customer's loans from the stand-in (message type 40); a loan's pay button goes on to its installments.
+ * customer's loans from the stand-in (message type 40); a loan's QR button opens its code (15.6), its pay button goes
+ * on to its installments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoanListTest {
@@ -57,6 +58,13 @@ public class LoanListTest {
         TransferReportsTest.waitFor(() -> list.getAdapter().getCount() == 1);
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("7000123001", ((TextView) row.findViewById(R.id.loanNumberTextView)).getText().toString());
+
+        // 15.6: the QR button opens the loan's code with its number and remaining amount
+        row.findViewById(R.id.loanQRButton).performClick();
+        Intent qr = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GenerateQRCodeForLoansActivity.class.getName(), qr.getComponent().getClassName());
+        mobile.banking.model.QRCodeLoanModel code = qr.getParcelableExtra("qrCodeLoanModel");
+        assertEquals("7000123001#180000000#loan", code.getLn() + "#" + code.getAm() + "#" + code.getT());
 
         row.findViewById(R.id.loanPayButton).performClick();
         TransferReportsTest.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
