@@ -1,6 +1,7 @@
 // Part of the bank stand-in (see BankServer): the message transport's loan requests, computed from BankState.loans:
 // the state of a loan now (its monthly installments from the start date, paid in order by what was paid so far) and
-// the payment of an installment of any loan from one's deposit (the deposit's balance and the loan's remaining amount both fall).
+// the payment of an installment of any loan from one's deposit (the deposit's balance and the loan's remaining amount both fall),
+// the settlement of one's whole loan (type 370: the amount must be all that remains).
 // the owner of any loan (by number), the open loans of a merged bank (the loans whose `bank` is its code) and one such loan's installments.
 // MessageProtocol hands these types here.
 package stub.server;
@@ -11,15 +12,18 @@ import java.util.List;
 class LoanMessages {
 
     static final int LOAN_INQUIRY = 150, PAY_INSTALLMENT = 151, OPEN_CONTRACT_LIST = 250, CONTRACT_INQUIRY = 251,
-            LOAN_OWNER = 252;
+            LOAN_OWNER = 252, SETTLEMENT = 370;
     static final String NO_SUCH_LOAN = "1201", NOT_YOUR_DEPOSIT = "1202", LOW_BALANCE = "1203", WRONG_AMOUNT = "1204";
 
     static boolean serves(int type) {
         return type == LOAN_INQUIRY || type == PAY_INSTALLMENT || type == OPEN_CONTRACT_LIST || type == CONTRACT_INQUIRY
-                || type == LOAN_OWNER;
+                || type == LOAN_OWNER || type == SETTLEMENT;
     }
 
-    /** inquiry: [6] loan number; payment: [6] deposit, [7] loan number, [8] amount, [9] satchel expiry. */
+    /**
+     * inquiry: [6] loan number; payment: [6] deposit, [7] loan number, [8] amount, [9] satchel expiry; settlement of
+     * one's whole loan: the payment's fields, [9] respite serial, the amount being all that remains of the loan.
+     */
     static List<String> answer(int type, String[] request, BankState state, BankState.User user, List<String> answer) {
         synchronized (state) {
             if (type == OPEN_CONTRACT_LIST || type == CONTRACT_INQUIRY)
@@ -28,11 +32,11 @@ class LoanMessages {
                 return owner(request[6], state, answer);
             // an installment may be paid on anyone's loan; only one's own loans are inquired
             BankState.Loan loan = null;
-            for (BankState.Loan any : type == LOAN_INQUIRY ? state.loansOf(user.customerNumber) : state.loans)
+            for (BankState.Loan any : type == PAY_INSTALLMENT ? state.loans : state.loansOf(user.customerNumber))
                 if (any.number.equals(request[type == LOAN_INQUIRY ? 6 : 7]))
                     loan = any;
             if (loan == null)
-                return List.of(answer.get(0), NO_SUCH_LOAN, type == LOAN_INQUIRY ? "No loan of yours has this number" : "No loan has this number");
+                return List.of(answer.get(0), NO_SUCH_LOAN, type == PAY_INSTALLMENT ? "No loan has this number" : "No loan of yours has this number");
             if (type == LOAN_INQUIRY)
                 return inquiry(loan, answer);
             BankState.Deposit deposit = state.deposit(request[6]);
@@ -41,6 +45,8 @@ class LoanMessages {
             long amount = Long.parseLong(request[8]);
             if (amount <= 0 || amount > loan.remain)
                 return List.of(answer.get(0), WRONG_AMOUNT, "The amount is more than the loan's remaining amount");
+            if (type == SETTLEMENT && amount != loan.remain)
+                return List.of(answer.get(0), WRONG_AMOUNT, "The amount does not settle the loan");
             if (deposit.balance - deposit.blocked < amount)
                 return List.of(answer.get(0), LOW_BALANCE, "The deposit's balance is too low");
             deposit.balance -= amount;

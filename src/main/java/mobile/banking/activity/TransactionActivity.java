@@ -152,4 +152,16 @@ public abstract class TransactionActivity extends GeneralActivity {
 
     protected void showSuccessAlert() {
     }
+
+    /**
+     * Runs the OK command as the OK button does: the request goes out when checkPolicy passes, else
+     * the screen in front shows why.
+     */
+    public void fire() {
+        String message = checkPolicy();
+        if (message == null || message.length() == 0)
+            handleOk();
+        else
+            showErrorInFront(message);
+    }
 }

@@ -51,6 +51,7 @@ public class MessageBox extends AlertDialog {
         }
 
         public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+            negativeListener = listener;
             return setButton(BUTTON_NEGATIVE, textId, listener);
         }
 
@@ -80,6 +81,11 @@ public class MessageBox extends AlertDialog {
                     if (positiveListener != null)
                         positiveListener.onClick(messageBox, BUTTON_POSITIVE);
                 });
+            if (stayOpenOnClickNegative)
+                messageBox.getButton(BUTTON_NEGATIVE).setOnClickListener(v -> {
+                    if (negativeListener != null)
+                        negativeListener.onClick(messageBox, BUTTON_NEGATIVE);
+                });
             lastOpenDialog = messageBox;
             return messageBox;
         }
@@ -91,6 +97,7 @@ public class MessageBox extends AlertDialog {
         }
 
         public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            negativeListener = listener;
             messageBox.setButton(BUTTON_NEGATIVE, text, listener);
             return this;
         }
@@ -291,6 +298,18 @@ public class MessageBox extends AlertDialog {
                 messageBox.titleText = sized;
                 messageBox.setTitle(sized);
             }
+            return this;
+        }
+
+        private DialogInterface.OnClickListener negativeListener;
+        private boolean stayOpenOnClickNegative;
+
+        /**
+         * With true, the negative button runs its listener and leaves the box open; the caller
+         * closes it.
+         */
+        public Builder setStayOpenOnClickNegative(boolean stayOpenOnClickNegative) {
+            this.stayOpenOnClickNegative = stayOpenOnClickNegative;
             return this;
         }
     }

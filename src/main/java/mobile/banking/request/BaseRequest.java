@@ -5,18 +5,11 @@ import android.view.View;
 import mobile.banking.activity.TransactionActivity;
 
 /**
- * Base of the request wrappers: a TransactionActivity that is never started. fire() runs its OK
- * command as the OK button of a shown form would; so does onClick with a view tagged "ok".
+ * Base of the request wrappers: a TransactionActivity that is never started. fire() (the
+ * TransactionActivity's) runs its OK command as the OK button of a shown form would; so does
+ * onClick with a view tagged "ok".
  */
 public abstract class BaseRequest extends TransactionActivity {
-
-    public void fire() {
-        String message = checkPolicy();
-        if (message == null || message.length() == 0)
-            handleOk();
-        else
-            showErrorInFront(message);
-    }
 
     @Override
     public void onClick(View v) {

@@ -277,4 +277,28 @@ public class LoansTest {
         assertEquals("Test Customer", saved.getName());
         assertEquals(3, saved.getOrder());
     }
+
+    /** 15.8: the settlement screen needs a deposit, then its confirmation settles the whole loan at the stand-in (370). */
+    @Test
+    public void aLoanIsSettledWholeFromAChosenDeposit() throws Exception {
+        LoanSettlementActivity screen = Robolectric.buildActivity(LoanSettlementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoanSettlementActivity.class)
+                        .putExtra("loan_settlement", new mobile.banking.model.LoanSettlementModel("7000123001", "180000000"))).setup().get();
+        screen.findViewById(R.id.okButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.loan_settlement_alert0),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+
+        mobile.banking.entity.Deposit deposit = new mobile.banking.entity.Deposit();
+        deposit.setNumber("1000123002");
+        EntitySourceDepositSelectActivity.selectedSourceDeposit = deposit;
+        screen.onActivityResult(1020, Activity.RESULT_OK, null);
+        screen.findViewById(R.id.okButton).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        LoanSettlementConfirmActivity confirm = Robolectric.buildActivity(LoanSettlementConfirmActivity.class, next).setup().get();
+        ((mobile.banking.dialog.MessageBox) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TransferReportsTest.waitFor(() -> BankServer.state.loansOf("1000123").get(0).remain == 0);
+        assertEquals(1200000000L - 180000000L, BankServer.state.deposit("1000123002").balance);
+        assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+import mobile.banking.view.TextRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -17,18 +17,18 @@ public abstract class ActivityLoanSettlementBinding extends ViewDataBinding {
   public final LinearLayout layoutDeposit;
 
   @NonNull
-  public final TextView loanAmount;
+  public final TextRowComponent loanAmount;
 
   @NonNull
-  public final TextView loanNumber;
+  public final TextRowComponent loanNumber;
 
   @NonNull
   public final Button okButton;
 
   protected ActivityLoanSettlementBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout layoutDeposit,
-      TextView loanAmount,
-      TextView loanNumber,
+      TextRowComponent loanAmount,
+      TextRowComponent loanNumber,
       Button okButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutDeposit = layoutDeposit;

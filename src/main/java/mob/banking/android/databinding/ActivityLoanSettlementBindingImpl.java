@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+import mobile.banking.view.TextRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -39,8 +39,8 @@ public class ActivityLoanSettlementBindingImpl extends ActivityLoanSettlementBin
   private ActivityLoanSettlementBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (LinearLayout) bindings[1],
-        (TextView) bindings[2],
-        (TextView) bindings[3],
+        (TextRowComponent) bindings[2],
+        (TextRowComponent) bindings[3],
         (Button) bindings[4]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
