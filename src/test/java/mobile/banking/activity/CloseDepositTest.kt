@@ -16,11 +16,13 @@ import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import dagger.hilt.android.testing.UninstallModules
+import java.time.LocalDateTime
 import javax.inject.Named
 import mob.banking.android.R
 import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.dialog.MessageBox
 import mobile.banking.entity.Deposit
+import mobile.banking.fragment.CloseDepositFilterFragment
 import mobile.banking.fragment.CloseDepositListFragment
 import mobile.banking.fragment.CloseDepositRequestDetailFragment
 import mobile.banking.fragment.CloseDepositRequestFragment
@@ -47,7 +49,7 @@ import stub.server.BankServer
 /**
  * 02.8: the close deposit requests as the settings menu's handler opens them, against the bank stand-in: the empty
  * list, a request to close one deposit into another (request, confirm, success), listed and cancelled; the form's
- * checks and the bank's refusal of a second open request for the same deposit.
+ * checks, the bank's refusal of a second open request for the same deposit, and the filter's dates.
  */
 @HiltAndroidTest
 @UninstallModules(NetworkModule::class)
@@ -175,6 +177,9 @@ class CloseDepositTest {
         open.add(stub.server.BankState.DepositCloseRequest().apply {
             uniqueId = "1"; owner = "1000123"; depositNumber = "1000123002"; requestTime = "2026-01-01T00:00:00"; mainState = 4
         })
+        open.add(stub.server.BankState.DepositCloseRequest().apply {
+            uniqueId = "2"; owner = "1000123"; depositNumber = "1000123001"; requestTime = LocalDateTime.now().withNano(0).toString(); mainState = 2
+        })
         MessageBox.lastOpenDialog = null
         screen.onBackPressedDispatcher.onBackPressed()
         idle { screen.page() is CloseDepositListFragment }
@@ -182,6 +187,20 @@ class CloseDepositTest {
         form.findViewById<View>(R.id.confirmButton).performClick()
         idle { MessageBox.lastOpenDialog?.isShowing == true && form.findViewById<View>(R.id.confirmButton).isEnabled }
         assertEquals("A request to close this deposit is already open", MessageBox.lastOpenDialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        assertEquals(1, open.size)
+        assertEquals(2, open.size)
+
+        // the filter's default dates (the last 30 days) keep today's request and leave out the one of January
+        MessageBox.lastOpenDialog!!.dismiss()
+        screen.onBackPressedDispatcher.onBackPressed()
+        idle { screen.page() is CloseDepositListFragment && screen.page()!!.view != null }
+        screen.page()!!.requireView().findViewById<View>(R.id.buttonFilter).performClick()
+        idle { screen.page() is CloseDepositFilterFragment && screen.page()!!.view != null }
+        screen.page()!!.requireView().findViewById<View>(R.id.okButton).performClick()
+        idle { screen.page() is CloseDepositListFragment && screen.rows()?.adapter?.itemCount == 1 }
+        val rows = screen.rows()!!
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = adapter.createViewHolder(rows, 0).also { adapter.bindViewHolder(it, 0) }.itemView
+        assertEquals("1000123001", row.findViewById<TextView>(R.id.close_deposit_number).text.toString())
     }
 }
