@@ -24,6 +24,8 @@ public class BankState {
         public boolean forceChangePassword;
         /** The bank wants a second factor (a code by SMS) at the next login, as on a new device. */
         public boolean secondFactor;
+        /** The address and postal code the customer's cards are sent to (the last print request's). */
+        public String address, postalCode;
     }
 
     public static class CardUser {

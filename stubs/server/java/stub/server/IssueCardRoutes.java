@@ -1,5 +1,5 @@
 // Part of the bank stand-in (see BankServer): issue-card/* — a new card on a deposit of the customer, its printing
-// and delivery, its activation, and its PINs.
+// (request-print-card) and delivery, its activation, and its PINs.
 package stub.server;
 
 import java.io.IOException;
@@ -39,6 +39,28 @@ class IssueCardRoutes implements BankServer.Route {
             Map<String, Object> answer = call.answer();
             answer.put("cardList", cardList);
             call.send(answer);
+        } else if (call.is("POST", "request-print-card")) {
+            // body: {"cardNumber", "address", "postalCode", "commissionDepositNumber"}; the card issued waits to be printed
+            // and sent to the address, which the bank keeps as the customer's.
+            BankState.User user = call.session().user;
+            BankState.Card card = card(call.state, call.field("cardNumber"));
+            if (card == null || !card.owner.equals(user.customerNumber) || !"ISSUED".equals(card.stage))
+                throw new Call.Failure(400, 400, "No issued card of this customer to print: " + call.field("cardNumber"));
+            String postalCode = call.field("postalCode");
+            if (call.field("address") == null || call.field("address").isBlank() || postalCode == null || !postalCode.matches("[0-9]{10}"))
+                throw new Call.Failure(400, 400, "The address and a postal code of ten digits are needed");
+            if (call.field("commissionDepositNumber") != null) {
+                BankState.Deposit deposit = call.state.deposit(call.field("commissionDepositNumber"));
+                if (deposit == null || !deposit.owner.equals(user.customerNumber))
+                    throw new Call.Failure(400, 400, "No such deposit of this customer: " + call.field("commissionDepositNumber"));
+                chargeCommission(call, deposit, "cardPrintCommissionEnabled", "cardPrintCommissionAmount");
+            }
+            synchronized (call.state) {
+                card.stage = "PRINTING";
+                user.address = call.field("address");
+                user.postalCode = postalCode;
+            }
+            call.send(call.answer());
         } else if (call.is("POST", "deliver-card")) {
             // body: {"cardNumber", "deliverCode"}; the printed card waiting to be delivered becomes active with a PIN1.
             BankState.User user = call.session().user;

@@ -1,4 +1,4 @@
-// Part of the bank stand-in (see BankServer): shaparak/* — the customer's source cards (list, save a list, update
+// Part of the bank stand-in (see BankServer): shaparak/* (the card transfers in CardTransferRoutes) — the customer's source cards (list, save a list, update
 // one, delete one) and their registration or reactivation in the Shaparak hub, which the stand-in plays too: the
 // enrollment gives a transaction and the hub's page; the page (hub/page) makes a key for the visit and sends the
 // user back to the app's link with it; provisioning (hub) gives the hub's key for that key; the card is then saved
@@ -132,7 +132,7 @@ class ShaparakRoutes implements BankServer.Route {
                     break;
                 }
                 default:
-                    return false;
+                    return new CardTransferRoutes().handle(call);
             }
         }
         call.send(answer);

@@ -1,4 +1,4 @@
-// Part of the bank stand-in (see BankServer): transfer/* — the deposit transfer inquiries, from the state's deposits.
+// Part of the bank stand-in (see BankServer): transfer/* (the card transfers in CardTransferRoutes) — the deposit transfer inquiries, from the state's deposits.
 package stub.server;
 
 import java.io.IOException;
@@ -36,7 +36,7 @@ class TransferRoutes implements BankServer.Route {
             answer.put("inquiryResult", result);
             call.send(answer);
         } else {
-            return false;
+            return new CardTransferRoutes().handle(call);
         }
         return true;
     }

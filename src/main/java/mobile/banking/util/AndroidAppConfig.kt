@@ -63,4 +63,11 @@ object AndroidAppConfig {
     var chakadChequeBookSheetCounts: List<Int> = listOf(10, 25)
 
     fun getChakadCheckBookCounts(): List<Int> = chakadChequeBookSheetCounts
+
+    /**
+     * The commission (in rials) the bank takes for printing and sending a card, and whether it
+     * takes one; the print request asks for the deposit it is taken from.
+     */
+    var cardPrintCommissionAmount: java.math.BigDecimal? = null
+    var isCardPrintCommissionEnabled: Boolean = false
 }

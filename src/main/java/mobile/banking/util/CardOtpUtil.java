@@ -71,4 +71,21 @@ public class CardOtpUtil {
             }
         }.fire();
     }
+
+    /** How long a one-time second PIN holds before another may be asked for the card (milliseconds). */
+    public static final long OTP_TIMER_LENGTH = 120000L;
+
+    /** Notes the time a one-time second PIN was sent for the card. */
+    public static void saveOTPTimerState(String cardNumber) {
+        PreferenceUtil.setStringValue(OTP_TIMER_KEY + cardNumber, String.valueOf(System.currentTimeMillis()));
+    }
+
+    /** The time left (milliseconds) before another second PIN may be asked for the card; 0 when none runs. */
+    public static long getLastOTPTimer(String cardNumber) {
+        String sent = PreferenceUtil.getStringValue(OTP_TIMER_KEY + cardNumber, null);
+        if (sent == null)
+            return 0L;
+        long left = OTP_TIMER_LENGTH - (System.currentTimeMillis() - Long.parseLong(sent));
+        return left > 0 ? left : 0L;
+    }
 }

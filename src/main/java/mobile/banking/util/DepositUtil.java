@@ -176,4 +176,9 @@ public class DepositUtil {
         }
         return rows;
     }
+
+    /** The user's own deposit of this number, null when the session holds none. */
+    public static Deposit getSourceDeposit(String depositNumber) {
+        return depositNumber == null ? null : DepositUtils.INSTANCE.getDepositByDepositNumber(depositNumber);
+    }
 }

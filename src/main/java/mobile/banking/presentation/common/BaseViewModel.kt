@@ -71,4 +71,17 @@ abstract class BaseViewModel<VS, SE : StateEvent>(application: Application) : An
      * The messages waiting to be shown, without the empty state between them.
      */
     fun getResponseStateMessage(): Flow<ResponseStateMessage> = responseStateMessage.filterNotNull()
+
+    /**
+     * launchJob in the form the view models that call its flow jobFunction use.
+     */
+    @JvmName("launchJobFunction")
+    fun launchJob(stateEvent: SE, jobFunction: Flow<DataState<VS>>) = launchJob(stateEvent, flowStateEvent = jobFunction)
+
+    /**
+     * getCurrentViewStateOrNew as a property, as some view models read it.
+     */
+    @get:JvmName("currentViewStateOrNewValue")
+    val currentViewStateOrNew: VS
+        get() = getCurrentViewStateOrNew()
 }

@@ -2,6 +2,12 @@ package mobile.module.compose.util
 
 import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.TextUnit
@@ -45,3 +51,12 @@ fun androidx.compose.ui.Modifier.clickableWithoutInteraction(onClick: () -> Unit
 
 @JvmName("onlyDigitsOf")
 fun onlyDigits(value: String): String? = value.onlyDigits()
+
+/**
+ * Asks for the keyboard's focus once, when the element is first shown.
+ */
+fun Modifier.requestInitialFocus(): Modifier = composed {
+    val focusRequester = remember { FocusRequester() }
+    LaunchedEffect(Unit) { runCatching { focusRequester.requestFocus() } }
+    focusRequester(focusRequester)
+}

@@ -37,3 +37,23 @@ fun HorizontalImageWithDescription(
         Image(painter = imageRes, contentDescription = null, modifier = Modifier.size(imageWidth, imageHeight))
     }
 }
+
+/**
+ * The same, in the form the card print request calls it.
+ */
+@Composable
+fun HorizontalImageWithDescription(
+    modifier: Modifier = Modifier,
+    horizontalArrangement: Arrangement.Horizontal = Arrangement.End,
+    verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
+    painter: Painter,
+    text: AnnotatedString,
+    maxLines: Int = 1,
+    textColor: Color = Color.Unspecified,
+    spaceBetweenIconAndText: Dp,
+    iconWidth: Dp,
+    iconHeight: Dp,
+) = HorizontalImageWithDescription(
+    modifier, horizontalArrangement, verticalAlignment, description = text, maxLines = maxLines, descriptionColor = textColor,
+    imageRes = painter, contentPadding = spaceBetweenIconAndText, imageHeight = iconHeight, imageWidth = iconWidth,
+)

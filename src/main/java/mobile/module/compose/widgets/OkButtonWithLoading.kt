@@ -34,3 +34,16 @@ fun OkButtonWithLoading(
         else Text(buttonText)
     }
 }
+
+/**
+ * The same, in the form the card print request calls it: enabled while the form is valid.
+ */
+@Composable
+fun OkButtonWithLoading(
+    modifier: Modifier = Modifier,
+    text: String,
+    buttonColor: Color,
+    onButtonClicked: () -> Unit,
+    isLoading: Boolean,
+    isValid: Boolean,
+) = OkButtonWithLoading(modifier, buttonText = text, buttonColor = buttonColor, isEnable = isValid, isLoading = isLoading, onClick = onButtonClicked)

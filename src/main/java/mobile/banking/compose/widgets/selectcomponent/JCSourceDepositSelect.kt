@@ -24,6 +24,10 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import mobile.banking.session.SessionData
+import android.content.Intent
+import mobile.banking.entity.Deposit
+import mobile.banking.enums.DepositType
+import mobile.banking.util.DepositUtil
 import mobile.module.compose.theme.MobileBankColors
 import mobile.module.compose.theme.MobileBankPaddings
 import mobile.module.compose.theme.MobileBankRadius
@@ -70,5 +74,25 @@ fun JCSourceDepositSelect(
                 }) { Text(deposit.aliasORNumber) }
             }
         }
+    }
+}
+
+/**
+ * The same, in the form the card print request calls it: intentArgument names the kind of deposit
+ * offered ("depositType" extra, as the deposit pickers take it) and onItemSelected gets the deposit.
+ */
+@Composable
+fun JCSourceDepositSelect(
+    labelResId: String,
+    selectedDepositNumber: String,
+    intentArgument: (Intent) -> Unit,
+    onItemSelected: (Deposit) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    val depositType = remember(intentArgument) {
+        Intent().also(intentArgument).getSerializableExtra("depositType") as? DepositType
+    }
+    JCSourceDepositSelect(title = labelResId, value = selectedDepositNumber, modifier = modifier) { number ->
+        DepositUtil.getSourceDeposits(depositType).firstOrNull { it.number == number }?.let(onItemSelected)
     }
 }

@@ -2,9 +2,6 @@ package mobile.banking.presentation.common.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import android.content.Intent
-import androidx.compose.ui.platform.LocalContext
-import mobile.banking.activity.CardTransferActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.core.os.bundleOf
@@ -13,12 +10,17 @@ import mobile.banking.presentation.account.login.navigation.DepositLoginScreens
 import mobile.banking.presentation.account.login.navigation.depositLoginNavigation
 import mobile.banking.presentation.card.issue.activation.navigation.IssueCardActivationScreens
 import mobile.banking.presentation.card.issue.activation.navigation.issueCardActivationNavigation
+import mobile.banking.presentation.card.issue.delivery.navigation.IssueCardDeliveryScreens
+import mobile.banking.presentation.card.issue.delivery.navigation.issueCardDeliveryNavigation
 import mobile.banking.presentation.card.issue.newcard.navigation.IssueNewCardScreens
 import mobile.banking.presentation.card.issue.newcard.navigation.issueNewCardNavigation
 import mobile.banking.presentation.notebook.destcard.navigation.DestinationCardScreens
 import mobile.banking.presentation.notebook.destcard.navigation.destinationCardNavigation
 import mobile.banking.presentation.notebook.navigation.NotebookScreens
 import mobile.banking.presentation.notebook.navigation.notebookNavigation
+import mobile.banking.presentation.transfer.card.navigation.CardTransferScreens
+import mobile.banking.presentation.transfer.card.navigation.cardTransferNavigation
+import mobile.banking.presentation.transfer.card.navigation.navigateToCardTransferInquiry
 import mobile.banking.viewmodel.ComposeActivityViewModel
 
 /**
@@ -44,15 +46,13 @@ fun MobileNavigation(
     fun startOf(graph: MobileScreens, default: String) =
         if (graph.name == startDestination && !destination.isNullOrEmpty()) destination else default
 
-    val context = LocalContext.current
-    fun openCardTransfer(key: String, entry: java.io.Serializable) =
-        context.startActivity(Intent(context, CardTransferActivity::class.java).putExtra(key, entry))
-
     NavHost(navController, startDestination) {
         depositLoginNavigation(navController, startDestination = startOf(MobileScreens.DepositLogin, DepositLoginScreens.Main.route), finishActivity = finishActivity)
         issueNewCardNavigation(navController, startDestination = startOf(MobileScreens.IssueNewCard, IssueNewCardScreens.Request.route), navigateToCardDelivery = { navController.navigateWithBundle(MobileScreens.IssueCardDelivery.name, bundleOf("issueCardDeliveryDefaultCardArg" to it)) })
+        issueCardDeliveryNavigation(startDestination = startOf(MobileScreens.IssueCardDelivery, IssueCardDeliveryScreens.Request.route), onDeliveryRequestFinished = finishActivity)
         issueCardActivationNavigation(navController, startDestination = startOf(MobileScreens.IssueCardActivation, IssueCardActivationScreens.Request.route))
         notebookNavigation(navController, startDestination = startOf(MobileScreens.Notebook, NotebookScreens.NotebookTypeListScreen.name))
-        destinationCardNavigation(navController, startDestination = startOf(MobileScreens.DestinationCard, DestinationCardScreens.DestCardListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_card", it) })
+        destinationCardNavigation(navController, startDestination = startOf(MobileScreens.DestinationCard, DestinationCardScreens.DestCardListScreen.name), navigateToTransfer = { navController.navigateToCardTransferInquiry(cardIsSelectable = true, destCard = it) })
+        cardTransferNavigation(navController, startDestination = startOf(MobileScreens.CardTransfer, CardTransferScreens.InquiryScreen.cardTransferRoute), onCloseButtonClicked = finishActivity)
     }
 }

@@ -21,4 +21,5 @@ class SourceCardResponseDomainModel @JvmOverloads constructor(
     var shaparakActivationState: ShaparakActivationState? = null,
     var maskedCardNumber: String? = null,
     var forCustomer: Boolean? = null,
+    var shaparakHubCardIndex: String? = null,
 ) : Parcelable

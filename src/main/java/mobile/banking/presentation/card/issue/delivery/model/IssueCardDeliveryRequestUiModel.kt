@@ -1,8 +1,24 @@
 package mobile.banking.presentation.card.issue.delivery.model
 
+import androidx.compose.ui.text.input.TextFieldValue
 import mobile.banking.data.card.issue.model.IssueCardDeliveryRequestDomainEntity
+import mobile.banking.entity.Deposit
 import mobile.banking.util.CardUtil
 import mobile.banking.util.Log
+
+/**
+ * The print and delivery form: the card chosen, the address and postal code, and the deposit the
+ * commission is taken from.
+ */
+data class IssueCardDeliveryRequestUiModel(
+    val selectedCard: String? = null,
+    val address: TextFieldValue = TextFieldValue(),
+    val postalCode: TextFieldValue = TextFieldValue(),
+    val commissionDeposit: Deposit? = null,
+) {
+    val cardNumber: String?
+        get() = selectedCard
+}
 
 fun IssueCardDeliveryRequestUiModel.asDomainRequest(): IssueCardDeliveryRequestDomainEntity {
     // A null commissionDeposit maps to a null number.
@@ -10,7 +26,7 @@ fun IssueCardDeliveryRequestUiModel.asDomainRequest(): IssueCardDeliveryRequestD
         cardNumber = cardNumber,
         address = address.text,
         postalCode = postalCode.text,
-        commissionDeposit = commissionDeposit?.number
+        commissionDepositNumber = commissionDeposit?.number
     )
 }
 

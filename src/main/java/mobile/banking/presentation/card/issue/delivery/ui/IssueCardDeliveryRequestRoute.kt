@@ -48,7 +48,7 @@ import mobile.module.compose.util.clickableWithoutInteraction
 @Composable
 fun IssueCardDeliveryRequestRoute(
     viewModel: IssueCardDeliveryRequestViewModel = hiltViewModel(),
-    onDeliveryRequestFinished: (Boolean) -> Unit,
+    onDeliveryRequestFinished: (Boolean?) -> Unit,
 ) {
     val uiModel by viewModel.uiModel.collectAsStateWithLifecycle()
     val responseStateMessage by viewModel.responseStateMessage.collectAsStateWithLifecycle()

@@ -1,5 +1,6 @@
 package mobile.banking.presentation.card.issue.delivery.ui
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Application
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
@@ -38,6 +39,7 @@ import mobile.module.compose.components.ContentState
 import mobile.module.compose.theme.MobileBankColors
 import mobile.module.compose.theme.MobileBankTextSizes
 
+@HiltViewModel
 class IssueCardDeliveryRequestViewModel @Inject constructor(
     private val application: Application,
     private val issueCardDeliveryRequestInteractor: IssueCardDeliveryRequestInteractor,

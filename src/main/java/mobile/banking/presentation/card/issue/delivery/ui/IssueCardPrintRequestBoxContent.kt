@@ -23,7 +23,7 @@ internal fun BoxScope.IssueCardPrintRequestBoxContent(
     isAllowedToChooseCard: Boolean,
     onCardSelected: (String) -> Unit,
     onCommissionDepositChanged: (Deposit) -> Unit,
-    commissionWarningDescription: AnnotatedString,
+    commissionWarningDescription: AnnotatedString?,
     addressAndPostalCodeGuide: AnnotatedString,
     onAddressChanged: (TextFieldValue) -> Unit,
     onPostalCodeChanged: (TextFieldValue) -> Unit,

@@ -50,11 +50,11 @@ internal class IssueCardPrintRequestItemContent(
     private val onPostalCodeChanged: (TextFieldValue) -> Unit,
     private val onOkButtonClicked: () -> Unit,
     private val isLoading: Boolean,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Suppress("LongMethod")
     @Composable
-    override fun invoke(itemScope: LazyItemScope) = with(itemScope) {
+    operator fun invoke(itemScope: LazyItemScope) = with(itemScope) {
         // Loading and error are fixed to false here, and only isAllowedToChooseCard decides
         // whether the card can be changed. The handler is remembered with the callback as its key,
         // so a new instance is built only when onCardSelected changes.

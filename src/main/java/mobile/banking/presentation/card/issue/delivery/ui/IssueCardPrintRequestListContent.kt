@@ -12,7 +12,7 @@ internal fun IssueCardPrintRequestListContent(
     isAllowedToChooseCard: Boolean,
     onCardSelected: (String) -> Unit,
     onCommissionDepositChanged: (Deposit) -> Unit,
-    commissionWarningDescription: AnnotatedString,
+    commissionWarningDescription: AnnotatedString?,
     addressAndPostalCodeGuide: AnnotatedString,
     onAddressChanged: (TextFieldValue) -> Unit,
     onPostalCodeChanged: (TextFieldValue) -> Unit,

@@ -11,6 +11,6 @@ internal class SourceCardSelectedHandler(
 ) : (SourceCardResponseDomainModel) -> Unit {
 
     override fun invoke(card: SourceCardResponseDomainModel) {
-        onCardSelected(card.cardNumber)
+        card.cardNumber?.let(onCardSelected)
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,6 +22,7 @@ import mobile.banking.presentation.transfer.card.ui.confirm.interaction.CardTran
 import mobile.banking.util.CardOtpUtil
 import mobile.module.compose.components.SecondPinState
 
+@HiltViewModel
 class CardTransferConfirmViewModel @Inject constructor(
     application: Application,
     savedStateHandle: SavedStateHandle,

@@ -1,0 +1,156 @@
+package mobile.banking.presentation.card.issue
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.android.testing.BindValue
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import dagger.hilt.android.testing.UninstallModules
+import javax.inject.Named
+import mobile.banking.activity.ComposeActivity
+import mobile.banking.data.card.common.model.SourceCardResponseDomainModel
+import mobile.banking.data.common.di.NetworkModule
+import mobile.banking.presentation.common.navigation.MobileScreens
+import mobile.banking.session.SessionData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stub.server.BankServer
+
+/**
+ * 04.2: the card services' "print and deliver" opens ComposeActivity at IssueCardDelivery; the card issued is chosen,
+ * the address and postal code given, and the bank stand-in puts the card in print and keeps the address.
+ */
+@HiltAndroidTest
+@UninstallModules(NetworkModule::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HiltTestApplication::class)
+class IssueCardDeliveryTest {
+
+    @get:Rule(order = 0)
+    val hilt = HiltAndroidRule(this)
+
+    @get:Rule(order = 1)
+    val composeRule = createEmptyComposeRule()
+
+    @BindValue
+    @JvmField
+    @Named("data-module-default-retrofit")
+    var retrofit: Retrofit? = null
+
+    private var scenario: ActivityScenario<ComposeActivity>? = null
+    private val app get() = ApplicationProvider.getApplicationContext<HiltTestApplication>()
+    private val issuedCard get() = BankServer.state.cards.single { it.number == "5892101000000029" }
+
+    @Before
+    fun setUp() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val port = BankServer.start(0)
+        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
+        SessionData.setAccessToken(session.accessToken)
+        SessionData.sessionKey = session.sessionKey
+        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        hilt.inject()
+        issuedCard.stage = "ISSUED"
+    }
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+        BankServer.stop()
+        SessionData.clearData()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            composeRule.waitForIdle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("Condition still not satisfied")
+    }
+
+    /** Closes the dialog shown last and gives its message. */
+    private fun dismissDialog(): String {
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        val message = shadowOf(dialog).message.toString()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        return message
+    }
+
+    /** Opens the request as CardOperationListActivity does, passes its explanation (shown once) and picks the card issued. */
+    private fun openRequest() {
+        scenario = ActivityScenario.launch(
+            Intent(app, ComposeActivity::class.java).putExtra("composeStartDestination", MobileScreens.IssueCardDelivery.name)
+        )
+        waitUntil { composeRule.onAllNodes(hasTestTag("sourceCardSelect")).fetchSemanticsNodes().isNotEmpty() }
+        if (ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true)
+            dismissDialog()
+        composeRule.onNodeWithTag("sourceCardSelect").performClick()
+        scenario!!.onActivity { activity ->
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(
+                picker.intent, Activity.RESULT_OK, Intent().putExtra("card", SourceCardResponseDomainModel(cardNumber = issuedCard.number))
+            )
+        }
+    }
+
+    private fun send() =
+        composeRule.onNode(hasText("Print and deliver the card") and hasClickAction()).performScrollTo().performClick()
+
+    @Test
+    fun printAndDeliverIssuedCard() {
+        openRequest()
+        composeRule.onNodeWithTag("Address").performTextInput("12 Main Street")
+        composeRule.onNodeWithTag("Postal code").performTextInput("1234567890")
+        send()
+
+        assertEquals("The card will be printed and sent to your address.", dismissDialog())
+        assertEquals("PRINTING", issuedCard.stage)
+        assertEquals("12 Main Street", BankServer.state.user("testuser1").address)
+    }
+
+    /** The postal code takes digits only; one short of ten the bank refuses and the card waits as it was. */
+    @Test
+    fun shortPostalCodeRefused() {
+        openRequest()
+        composeRule.onNodeWithTag("Address").performTextInput("12 Main Street")
+        listOf("12345678", "x", "9").forEach { composeRule.onNodeWithTag("Postal code").performTextInput(it) }
+        composeRule.onNode(hasText("123456789")).assertExists()
+        send()
+
+        assertEquals("The address and a postal code of ten digits are needed", dismissDialog())
+        assertEquals("ISSUED", issuedCard.stage)
+    }
+}

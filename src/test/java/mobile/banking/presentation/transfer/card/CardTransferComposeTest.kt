@@ -1,0 +1,174 @@
+package mobile.banking.presentation.transfer.card
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.android.testing.BindValue
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import dagger.hilt.android.testing.UninstallModules
+import javax.inject.Named
+import mob.banking.android.R
+import mobile.banking.activity.ComposeActivity
+import mobile.banking.activity.EntitySourceShaparakCardSelectActivity
+import mobile.banking.activity.TopServicesActivity
+import mobile.banking.data.card.common.model.SourceCardResponseDomainModel
+import mobile.banking.data.common.di.NetworkModule
+import mobile.banking.session.SessionData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stub.server.BankServer
+
+/**
+ * 05.2: the services' card-to-card tile opens the Compose card transfer (ComposeActivity at "CardTransfer"); the
+ * inquiry names the destination's owner, the confirmation moves the money at the bank stand-in.
+ */
+@HiltAndroidTest
+@UninstallModules(NetworkModule::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HiltTestApplication::class)
+class CardTransferComposeTest {
+
+    @get:Rule(order = 0)
+    val hilt = HiltAndroidRule(this)
+
+    @get:Rule(order = 1)
+    val composeRule = createEmptyComposeRule()
+
+    @BindValue
+    @JvmField
+    @Named("data-module-default-retrofit")
+    var retrofit: Retrofit? = null
+
+    private var scenario: ActivityScenario<ComposeActivity>? = null
+
+    @Before
+    fun setUp() {
+        val connectivity = ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val port = BankServer.start(0)
+        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
+        SessionData.setAccessToken(session.accessToken)
+        SessionData.sessionKey = session.sessionKey
+        SessionData.isLoggedInToDepositService = true
+        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        hilt.inject()
+    }
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+        BankServer.stop()
+        SessionData.clearData()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            composeRule.waitForIdle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("Condition still not satisfied")
+    }
+
+    private fun waitFor(tagOrText: String) = waitUntil {
+        composeRule.onAllNodes(hasTestTag(tagOrText) or hasText(tagOrText)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** Taps the card-to-card tile, opens what it starts and picks the source card as the card picker hands it back. */
+    private fun openTransfer(cardNumber: String, expireDate: String) {
+        val menu = Robolectric.buildActivity(TopServicesActivity::class.java).setup().get()
+        val tiles = menu.findViewById<RecyclerView>(R.id.servicesRecyclerView)
+        tiles.measure(0, 0)
+        tiles.layout(0, 0, 1080, 1920)
+        tiles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        scenario = ActivityScenario.launch(shadowOf(menu).nextStartedActivity)
+        waitFor("sourceCard")
+        composeRule.onNodeWithTag("sourceCard").performClick()
+        scenario!!.onActivity { activity ->
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(EntitySourceShaparakCardSelectActivity::class.java.name, picker.intent.component!!.className)
+            shadowOf(activity).receiveResult(
+                picker.intent, Activity.RESULT_OK,
+                Intent().putExtra("card", SourceCardResponseDomainModel(cardNumber = cardNumber, expireDate = expireDate)),
+            )
+        }
+        waitFor(cardNumber)
+    }
+
+    private fun balance(deposit: String) = BankServer.state.deposit(deposit).balance
+
+    @Test
+    fun cardToCardFromServicesTile() {
+        val from = balance("1000123001")
+        val to = balance("1000123002")
+        openTransfer("5892101000000011", "1405/12")
+        composeRule.onNodeWithTag("destinationNumber").performTextInput("5892101000000029")
+        composeRule.onNodeWithTag("amount").performTextInput("25000")
+        composeRule.onNodeWithText("Continue").performScrollTo().performClick()
+
+        waitFor("secondPin")
+        composeRule.onNodeWithText("Test Customer").assertExists()
+        composeRule.onNodeWithTag("secondPin").performTextInput("1234")
+        composeRule.onNodeWithTag("cvv2").performTextInput("123")
+        composeRule.onNodeWithText("Transfer").performScrollTo().performClick()
+
+        waitFor("referenceNumber")
+        assertEquals(from - 25000, balance("1000123001"))
+        assertEquals(to + 25000, balance("1000123002"))
+    }
+
+    /** To a deposit with a one-time second PIN: a wrong CVV2 is refused with the bank's word and moves nothing. */
+    @Test
+    fun cardToDepositWithOneTimePin() {
+        val from = balance("1000123002")
+        val to = balance("1000123001")
+        openTransfer("5892101000000029", "1406/03")
+        composeRule.onNodeWithText("To deposit").performClick()
+        composeRule.onNodeWithTag("destinationNumber").performTextInput("1000123001")
+        composeRule.onNodeWithTag("amount").performTextInput("7000")
+        composeRule.onNodeWithText("Continue").performScrollTo().performClick()
+
+        waitFor("requestSecondPin")
+        composeRule.onNodeWithTag("requestSecondPin").performScrollTo().performClick()
+        waitFor("One-time PIN sent")
+        val otp = BankServer.state.cards.single { it.number == "5892101000000029" }.otp
+        composeRule.onNodeWithTag("secondPin").performTextInput(otp)
+        composeRule.onNodeWithTag("cvv2").performTextInput("999")
+        composeRule.onNodeWithText("Transfer").performScrollTo().performClick()
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals("Wrong CVV2", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertEquals(from, balance("1000123002"))
+    }
+}
