@@ -21,13 +21,17 @@ import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import dagger.hilt.android.testing.UninstallModules
+import javax.inject.Inject
 import javax.inject.Named
+import kotlinx.coroutines.runBlocking
 import mob.banking.android.R
 import mobile.banking.activity.ComposeActivity
 import mobile.banking.activity.EntitySourceShaparakCardSelectActivity
 import mobile.banking.activity.TopServicesActivity
 import mobile.banking.data.card.common.model.SourceCardResponseDomainModel
 import mobile.banking.data.common.di.NetworkModule
+import mobile.banking.data.transfer.card.cache.abstraction.CardTransferReportCacheDataSource
+import mobile.banking.data.transfer.card.enums.CardTransferState
 import mobile.banking.session.SessionData
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,6 +70,9 @@ class CardTransferComposeTest {
     @Named("data-module-default-retrofit")
     var retrofit: Retrofit? = null
 
+    @Inject
+    lateinit var receipts: CardTransferReportCacheDataSource
+
     private var scenario: ActivityScenario<ComposeActivity>? = null
 
     @Before
@@ -80,6 +87,7 @@ class CardTransferComposeTest {
         SessionData.setAccessToken(session.accessToken)
         SessionData.sessionKey = session.sessionKey
         SessionData.isLoggedInToDepositService = true
+        SessionData.customerNumber = session.user.customerNumber
         retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
             .addConverterFactory(GsonConverterFactory.create()).build()
         hilt.inject()
@@ -147,13 +155,16 @@ class CardTransferComposeTest {
         waitFor("referenceNumber")
         assertEquals(from - 25000, balance("1000123001"))
         assertEquals(to + 25000, balance("1000123002"))
+        // The receipt is kept for the card transfer receipts (05.4).
+        val receipt = runBlocking { receipts.getReports() }.single()
+        assertEquals("5892101000000029", receipt.destinationCardNumber)
+        assertEquals(CardTransferState.Success.ordinal, receipt.state)
     }
 
     /** To a deposit with a one-time second PIN: a wrong CVV2 is refused with the bank's word and moves nothing. */
     @Test
     fun cardToDepositWithOneTimePin() {
         val from = balance("1000123002")
-        val to = balance("1000123001")
         openTransfer("5892101000000029", "1406/03")
         composeRule.onNodeWithText("To deposit").performClick()
         composeRule.onNodeWithTag("destinationNumber").performTextInput("1000123001")
@@ -170,5 +181,6 @@ class CardTransferComposeTest {
         waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertEquals("Wrong CVV2", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         assertEquals(from, balance("1000123002"))
+        assertEquals(CardTransferState.TransactionFail.ordinal, runBlocking { receipts.getReports() }.single().state)
     }
 }

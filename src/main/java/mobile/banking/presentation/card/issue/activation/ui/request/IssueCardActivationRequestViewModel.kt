@@ -1,5 +1,6 @@
 package mobile.banking.presentation.card.issue.activation.ui.request
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Application
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.text.input.TextFieldValue
@@ -23,6 +24,7 @@ import mobile.banking.util.AndroidAppConfig
 import mobile.banking.util.PreferenceUtil
 import mobile.module.compose.components.ContentState
 
+@HiltViewModel
 class IssueCardActivationRequestViewModel @Inject constructor(
     private val application: Application,
     private val issueCardActivationInteractor: IssueCardActivationInteractor,

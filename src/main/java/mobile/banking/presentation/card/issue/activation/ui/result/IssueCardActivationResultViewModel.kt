@@ -1,5 +1,6 @@
 package mobile.banking.presentation.card.issue.activation.ui.result
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Application
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
@@ -25,6 +26,7 @@ import mobile.module.compose.theme.MobileBankTextSizes
  * Holds the activation result passed in as a navigation argument, the card-number guide text and
  * the show/hide state of the first PIN.
  */
+@HiltViewModel
 class IssueCardActivationResultViewModel @Inject constructor(application: Application, savedStateHandle: SavedStateHandle) :
     BaseViewModel<IssueCardActivationViewState, IssueCardActivationStateEvent>(application) {
 

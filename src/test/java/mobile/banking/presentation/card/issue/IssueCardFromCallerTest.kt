@@ -25,6 +25,7 @@ import javax.inject.Named
 import mobile.banking.activity.ComposeActivity
 import mobile.banking.data.card.common.model.SourceCardResponseDomainModel
 import mobile.banking.data.common.di.NetworkModule
+import mobile.banking.entity.Deposit
 import mobile.banking.presentation.common.navigation.MobileScreens
 import mobile.banking.session.SessionData
 import org.junit.After
@@ -43,14 +44,15 @@ import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
 
 /**
- * 04.2: the card services' "print and deliver" opens ComposeActivity at IssueCardDelivery; the card issued is chosen,
- * the address and postal code given, and the bank stand-in puts the card in print and keeps the address.
+ * The card issue graphs of ComposeActivity as the card services open them (CardOperationListActivity's intents).
+ * 04.2: at IssueCardDelivery the card issued is chosen, the address and postal code given, and the bank stand-in puts
+ * the card in print and keeps the address; 04.1 and 04.3 from the same caller.
  */
 @HiltAndroidTest
 @UninstallModules(NetworkModule::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltTestApplication::class)
-class IssueCardDeliveryTest {
+class IssueCardFromCallerTest {
 
     @get:Rule(order = 0)
     val hilt = HiltAndroidRule(this)
@@ -80,6 +82,7 @@ class IssueCardDeliveryTest {
         retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
             .addConverterFactory(GsonConverterFactory.create()).build()
         hilt.inject()
+        BankServer.state.depositsOf(session.user.customerNumber).forEach { SessionData.putDeposit(it.number, Deposit().apply { number = it.number }) }
         issuedCard.stage = "ISSUED"
     }
 
@@ -109,14 +112,21 @@ class IssueCardDeliveryTest {
         return message
     }
 
-    /** Opens the request as CardOperationListActivity does, passes its explanation (shown once) and picks the card issued. */
-    private fun openRequest() {
-        scenario = ActivityScenario.launch(
-            Intent(app, ComposeActivity::class.java).putExtra("composeStartDestination", MobileScreens.IssueCardDelivery.name)
-        )
-        waitUntil { composeRule.onAllNodes(hasTestTag("sourceCardSelect")).fetchSemanticsNodes().isNotEmpty() }
+    /** Opens ComposeActivity at the graph as CardOperationListActivity does and passes the explanation shown once. */
+    private fun open(graph: MobileScreens, shown: String) {
+        scenario = ActivityScenario.launch(Intent(app, ComposeActivity::class.java).putExtra("composeStartDestination", graph.name))
+        waitFor(shown)
+    }
+
+    private fun waitFor(tagOrText: String) {
+        waitUntil { composeRule.onAllNodes(hasTestTag(tagOrText) or hasText(tagOrText)).fetchSemanticsNodes().isNotEmpty() }
         if (ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true)
             dismissDialog()
+    }
+
+    /** Opens the request and picks the card issued. */
+    private fun openRequest() {
+        open(MobileScreens.IssueCardDelivery, "sourceCardSelect")
         composeRule.onNodeWithTag("sourceCardSelect").performClick()
         scenario!!.onActivity { activity ->
             val picker = shadowOf(activity).nextStartedActivityForResult
@@ -128,6 +138,38 @@ class IssueCardDeliveryTest {
 
     private fun send() =
         composeRule.onNode(hasText("Print and deliver the card") and hasClickAction()).performScrollTo().performClick()
+
+    /** 04.1: a card issued on the chosen deposit; its result's "print and deliver" opens the request with that card. */
+    @Test
+    fun newCardIssuedThenSentToPrint() {
+        open(MobileScreens.IssueNewCard, "sourceDepositSelect")
+        composeRule.onNodeWithTag("sourceDepositSelect").performClick()
+        composeRule.onNode(hasText("1000123002")).performClick()
+        composeRule.onNodeWithTag("acceptRules").performClick()
+        composeRule.onNode(hasText("Issue a new card") and hasClickAction()).performScrollTo().performClick()
+        waitUntil { BankServer.state.cards.any { it.deposit == "1000123002" && it.stage == "ISSUED" && it != issuedCard } }
+        val card = BankServer.state.cards.single { it.deposit == "1000123002" && it.stage == "ISSUED" && it != issuedCard }
+
+        waitFor(card.pin2)
+        send()
+        waitFor("Address")
+        composeRule.onNodeWithTag("Address").performTextInput("12 Main Street")
+        composeRule.onNodeWithTag("Postal code").performTextInput("1234567890")
+        send()
+        dismissDialog()
+        assertEquals("PRINTING", card.stage)
+    }
+
+    /** 04.3: the printed card received is activated and its first PIN shown. */
+    @Test
+    fun printedCardActivated() {
+        issuedCard.stage = "PRINTING"
+        open(MobileScreens.IssueCardActivation, issuedCard.number)
+        composeRule.onNode(hasText(issuedCard.number)).performClick()
+        composeRule.onNode(hasText("Activate the printed card") and hasClickAction()).performScrollTo().performClick()
+        waitUntil { issuedCard.stage == "ACTIVE" }
+        waitFor(issuedCard.pin1)
+    }
 
     @Test
     fun printAndDeliverIssuedCard() {
