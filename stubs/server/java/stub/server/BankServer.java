@@ -59,6 +59,7 @@ public class BankServer {
         rest.put("pichak", new ChequeInquiryRoutes());
         rest.put("issue-card", new IssueCardRoutes());
         rest.put("transfer", new TransferRoutes());
+        rest.put("otp", new TransferOtpRoutes());
         rest.put("bail", new BailRoutes());
         rest.put("shaparak", new ShaparakRoutes());
         rest.put("broker", new BrokerRoutes());

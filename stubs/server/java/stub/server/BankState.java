@@ -689,4 +689,15 @@ public class BankState {
                     list.add(cheque);
         return list;
     }
+
+    /** A transfer asked about (inquiry) under its transferId; once confirmed it is kept in transfersDone (kind
+     *  deposit, paya, satna or pol; toOwn when the destination is one of the owner's deposits). */
+    public static class PendingTransfer {
+        public String transferId, kind, owner, source, destination;
+        public long amount;
+        public boolean toOwn, needOtp;
+    }
+
+    public final transient Map<String, PendingTransfer> pendingTransfers = new ConcurrentHashMap<>();
+    public final transient List<PendingTransfer> transfersDone = new java.util.concurrent.CopyOnWriteArrayList<>();
 }

@@ -129,7 +129,7 @@ object DepositUtils {
         return destDeposit
     }
 
-    fun getDestinationDeposit(depositNumber: String): DestinationDepositDomainEntity? {
+    fun getDestinationDeposit(depositNumber: String?): DestinationDepositDomainEntity? {
         var destRow: DestinationDepositDomainEntity? = null
         // Only the first deposit with this number is returned. The result is null when the list is
         // null or nothing matches.

@@ -90,4 +90,9 @@ public class MobileUtil {
     public static boolean operatorIsHamrah(String mobile) {
         return detectOperator(mobile) == 1;
     }
+
+    /** The number as typed, kept to its digits, with no leading 0 added. */
+    public static String standardize(String mobile) {
+        return standardize(mobile, false);
+    }
 }

@@ -19,6 +19,8 @@ import mobile.banking.presentation.notebook.destcard.navigation.DestinationCardS
 import mobile.banking.presentation.notebook.destcard.navigation.destinationCardNavigation
 import mobile.banking.presentation.notebook.navigation.NotebookScreens
 import mobile.banking.presentation.notebook.navigation.notebookNavigation
+import mobile.banking.presentation.transfer.deposit.navigation.DepositTransferScreens
+import mobile.banking.presentation.transfer.deposit.navigation.depositTransferNavigation
 import mobile.banking.viewmodel.ComposeActivityViewModel
 
 /**
@@ -53,6 +55,7 @@ fun MobileNavigation(
         issueNewCardNavigation(navController, startDestination = startOf(MobileScreens.IssueNewCard, IssueNewCardScreens.Request.route), navigateToCardDelivery = { navController.navigateWithBundle(MobileScreens.IssueCardDelivery.name, bundleOf("issueCardDeliveryDefaultCardArg" to it)) })
         issueCardActivationNavigation(navController, startDestination = startOf(MobileScreens.IssueCardActivation, IssueCardActivationScreens.Request.route))
         notebookNavigation(navController, startDestination = startOf(MobileScreens.Notebook, NotebookScreens.NotebookTypeListScreen.name))
+        depositTransferNavigation(navController, startDestination = startOf(MobileScreens.DepositTransfer, DepositTransferScreens.InquiryScreen.name), finishActivity = finishActivity)
         destinationCardNavigation(navController, startDestination = startOf(MobileScreens.DestinationCard, DestinationCardScreens.DestCardListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_card", it) })
     }
 }

@@ -3,6 +3,7 @@ package mobile.banking.presentation.transfer.common.transferceiling
 import android.app.Application
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,6 +22,7 @@ import mobile.module.compose.components.ContentState
  * Drives the transfer ceiling bottom sheet. Tab, title, content and items all come from the
  * interaction manager; this class turns its state into ceiling requests.
  */
+@HiltViewModel
 class TransferCeilingViewModel @Inject constructor(
     application: Application,
     private val transferCeilingInteractor: GetTransferCeilingInteractor

@@ -16,8 +16,8 @@ class PersianDateImpl {
     /** Milliseconds of the day's start. */
     val timestamp: Long get() = calendar.timeInMillis
 
-    fun setDate(year: Int, month: Int, day: Int) {
+    fun setDate(shYear: Int, shMonth: Int, shDay: Int) {
         calendar.clear()
-        calendar.set(year, month - 1, day)
+        calendar.set(shYear, shMonth - 1, shDay)
     }
 }

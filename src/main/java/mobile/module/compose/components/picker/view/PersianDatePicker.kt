@@ -34,4 +34,8 @@ class PersianDatePicker(
         if (parts.size == 3)
             persianDate.setDate(parts[0], parts[1], parts[2])
     }
+
+    /** A picker opened at the given day (the years it offers are not bounded here). */
+    constructor(initDay: Int, currentYear: Int, initMonth: Int, initYear: Int, maxYear: Int) :
+        this(month = initMonth, year = initYear, day = initDay)
 }

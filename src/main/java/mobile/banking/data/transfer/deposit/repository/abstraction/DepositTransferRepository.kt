@@ -1,6 +1,18 @@
 package mobile.banking.data.transfer.deposit.repository.abstraction
 
 import mobile.banking.data.common.api.Result
+import mobile.banking.data.transfer.deposit.model.todeposit.DepositToDepositConfirmResponseDomainEntity
+import mobile.banking.data.transfer.deposit.model.todeposit.SatchelDepositToDepositConfirmResponseDomainEntity
+import mobile.banking.data.transfer.deposit.model.todeposit.ScheduledDepositRequestDomainEntity
+import mobile.banking.data.transfer.deposit.model.todeposit.ScheduledDepositResponseDomainEntity
+import mobile.banking.data.transfer.deposit.model.todigital.DepositToDigitalConfirmResponseDomainEntity
+import mobile.banking.data.transfer.deposit.model.tosheba.PayaConfirmResponseDomainEntity
+import mobile.banking.data.transfer.deposit.model.tosheba.PolConfirmResponseDomainEntity
+import mobile.banking.data.transfer.deposit.model.tosheba.SatchelPayaConfirmResponseDomainEntity
+import mobile.banking.data.transfer.deposit.model.tosheba.SatchelSatnaConfirmResponseDomainEntity
+import mobile.banking.data.transfer.deposit.model.tosheba.SatnaConfirmResponseDomainEntity
+import mobile.banking.data.transfer.deposit.model.tosheba.ScheduledPayaRequestDomainEntity
+import mobile.banking.data.transfer.deposit.model.tosheba.ScheduledPayaResponseDomainEntity
 import mobile.banking.data.transfer.deposit.model.common.OTPTransferRequestDomainEntity
 import mobile.banking.data.transfer.deposit.model.common.OTPTransferResponseDomainEntity
 import mobile.banking.data.transfer.deposit.model.todeposit.DepositToDepositInquiryResponseDomainEntity
@@ -42,4 +54,15 @@ interface DepositTransferRepository {
     suspend fun polTransferOTP(request: PolOTPTransferRequestDomainEntity): Result<PolOTPTransferResponseDomainEntity>
     suspend fun scheduledDepositOTP(request: ScheduledOTPTransferRequestDomainEntity): Result<ScheduledOTPTransferResponseDomainEntity>
     suspend fun scheduledPayaOTP(request: ScheduledOTPTransferRequestDomainEntity): Result<ScheduledPayaOTPTransferResponseDomainEntity>
+
+    suspend fun depositToDepositConfirm(request: DepositToDepositRequestDomainEntity): Result<DepositToDepositConfirmResponseDomainEntity>
+    suspend fun satchelDepositToDepositConfirm(request: SatchelDepositToDepositRequestDomainEntity): Result<SatchelDepositToDepositConfirmResponseDomainEntity>
+    suspend fun scheduledDepositConfirm(request: ScheduledDepositRequestDomainEntity): Result<ScheduledDepositResponseDomainEntity>
+    suspend fun depositToDigitalConfirm(request: DepositToDigitalRequestDomainEntity): Result<DepositToDigitalConfirmResponseDomainEntity>
+    suspend fun payaConfirm(request: PayaRequestDomainEntity): Result<PayaConfirmResponseDomainEntity>
+    suspend fun scheduledPayaConfirm(request: ScheduledPayaRequestDomainEntity): Result<ScheduledPayaResponseDomainEntity>
+    suspend fun satnaConfirm(request: SatnaRequestDomainEntity): Result<SatnaConfirmResponseDomainEntity>
+    suspend fun polConfirm(request: PolRequestDomainEntity): Result<PolConfirmResponseDomainEntity>
+    suspend fun satchelPayaConfirm(request: SatchelPayaRequestDomainEntity): Result<SatchelPayaConfirmResponseDomainEntity>
+    suspend fun satchelSatnaConfirm(request: SatchelSatnaRequestDomainEntity): Result<SatchelSatnaConfirmResponseDomainEntity>
 }

@@ -53,6 +53,28 @@ import mobile.banking.data.transfer.deposit.model.tosheba.SatnaInquiryResponseDo
 import mobile.banking.data.transfer.deposit.model.tosheba.SatnaRequestDomainEntity
 import mobile.banking.data.transfer.deposit.model.tosheba.ScheduledPayaOTPTransferResponseDomainEntity
 import mobile.banking.data.transfer.deposit.repository.abstraction.DepositTransferRepository
+import mobile.banking.data.transfer.deposit.api.model.todeposit.DepositToDepositConfirmRequestApiEntity
+import mobile.banking.data.transfer.deposit.api.model.todeposit.SatchelDepositToDepositConfirmRequestApiEntity
+import mobile.banking.data.transfer.deposit.api.model.todeposit.ScheduledDepositRequestApiEntity
+import mobile.banking.data.transfer.deposit.api.model.todigital.DepositToDigitalConfirmRequestApiEntity
+import mobile.banking.data.transfer.deposit.api.model.tosheba.PayaConfirmRequestApiEntity
+import mobile.banking.data.transfer.deposit.api.model.tosheba.PolConfirmRequestApiEntity
+import mobile.banking.data.transfer.deposit.api.model.tosheba.SatchelPayaConfirmRequestApiEntity
+import mobile.banking.data.transfer.deposit.api.model.tosheba.SatchelSatnaConfirmRequestApiEntity
+import mobile.banking.data.transfer.deposit.api.model.tosheba.SatnaConfirmRequestApiEntity
+import mobile.banking.data.transfer.deposit.api.model.tosheba.ScheduledPayaRequestApiEntity
+import mobile.banking.data.transfer.deposit.model.todeposit.DepositToDepositConfirmResponseDomainEntity
+import mobile.banking.data.transfer.deposit.model.todeposit.SatchelDepositToDepositConfirmResponseDomainEntity
+import mobile.banking.data.transfer.deposit.model.todeposit.ScheduledDepositRequestDomainEntity
+import mobile.banking.data.transfer.deposit.model.todeposit.ScheduledDepositResponseDomainEntity
+import mobile.banking.data.transfer.deposit.model.todigital.DepositToDigitalConfirmResponseDomainEntity
+import mobile.banking.data.transfer.deposit.model.tosheba.PayaConfirmResponseDomainEntity
+import mobile.banking.data.transfer.deposit.model.tosheba.PolConfirmResponseDomainEntity
+import mobile.banking.data.transfer.deposit.model.tosheba.SatchelPayaConfirmResponseDomainEntity
+import mobile.banking.data.transfer.deposit.model.tosheba.SatchelSatnaConfirmResponseDomainEntity
+import mobile.banking.data.transfer.deposit.model.tosheba.SatnaConfirmResponseDomainEntity
+import mobile.banking.data.transfer.deposit.model.tosheba.ScheduledPayaRequestDomainEntity
+import mobile.banking.data.transfer.deposit.model.tosheba.ScheduledPayaResponseDomainEntity
 import mobile.banking.data.util.headerMap
 import mobile.banking.data.util.safeApiDataSourceCall
 
@@ -205,5 +227,125 @@ class DepositTransferRepositoryImpl @Inject constructor(
                 ScheduledOTPTransferRequestApiEntity(request.sourceNumber, request.destinationNumber, request.amount, request.transferId)
             ).expiresIn
         )
+    }
+
+    private fun List<DestinationNamesDomainEntity>?.toApi() = this?.map { DestinationNamesApiEntity(it.firstName, it.lastName) }
+
+    override suspend fun depositToDepositConfirm(request: DepositToDepositRequestDomainEntity) = safeApiDataSourceCall(ioDispatcher) {
+        val response = depositToDepositTransferWebService.transferDepositToDepositConfirmService(
+            headers(),
+            DepositToDepositConfirmRequestApiEntity(
+                request.transferId, request.sourceNumber, request.destinationNumber, request.amount, request.currency,
+                request.sourceDescription, request.destinationDescription, request.paymentId, request.dynamicPass,
+            )
+        )
+        DepositToDepositConfirmResponseDomainEntity(response.destinationDepositNumber, response.referenceNumber)
+    }
+
+    override suspend fun satchelDepositToDepositConfirm(request: SatchelDepositToDepositRequestDomainEntity) = safeApiDataSourceCall(ioDispatcher) {
+        val response = satchelDepositToDepositWebService.satchelDepositToDepositConfirmService(
+            headers(),
+            SatchelDepositToDepositConfirmRequestApiEntity(
+                request.transferId, request.sourceNumber, request.destinationNumber, request.amount, request.currency,
+                request.satchelExpirationDate, request.srcDescription, request.dstDescription, request.paymentID,
+                request.satchelTitle, request.satchelDescription, request.dynamicPass,
+            )
+        )
+        SatchelDepositToDepositConfirmResponseDomainEntity(response.referenceNumber)
+    }
+
+    override suspend fun scheduledDepositConfirm(request: ScheduledDepositRequestDomainEntity) = safeApiDataSourceCall(ioDispatcher) {
+        val response = depositToDepositTransferWebService.transferDepositToDepositScheduledService(
+            headers(),
+            ScheduledDepositRequestApiEntity(
+                request.transferId, request.sourceNumber, request.destinationNumber, request.amount, request.srcDescription,
+                request.destDescription, request.paymentId, request.dynamicPass, request.startDate, request.time,
+                request.day, request.dayType?.name, request.counts,
+            )
+        )
+        ScheduledDepositResponseDomainEntity(response.referenceNumber)
+    }
+
+    override suspend fun depositToDigitalConfirm(request: DepositToDigitalRequestDomainEntity) = safeApiDataSourceCall(ioDispatcher) {
+        val response = depositToDigitalTransferWebService.transferDepositToDigitalConfirmService(
+            headers(),
+            DepositToDigitalConfirmRequestApiEntity(
+                request.transferId, request.sourceNumber, request.destinationNumber, request.cellNumber, request.amount,
+                request.currency, request.description, request.dynamicPass,
+            )
+        )
+        DepositToDigitalConfirmResponseDomainEntity(response.destinationIban, response.referenceNumber)
+    }
+
+    override suspend fun payaConfirm(request: PayaRequestDomainEntity) = safeApiDataSourceCall(ioDispatcher) {
+        val response = payaTransferWebService.transferPayaConfirmService(
+            headers(),
+            PayaConfirmRequestApiEntity(
+                request.id, request.sourceNumber, request.destinationNumber, request.amount, request.currency, request.paymentId,
+                request.description, request.sourceDescription, request.babat, request.srcDepositNumber,
+                request.destinationNames.toApi(), request.dynamicPass,
+            )
+        )
+        PayaConfirmResponseDomainEntity(response.referenceNumber)
+    }
+
+    override suspend fun scheduledPayaConfirm(request: ScheduledPayaRequestDomainEntity) = safeApiDataSourceCall(ioDispatcher) {
+        val response = payaTransferWebService.scheduledPayaTransfer(
+            headers(),
+            ScheduledPayaRequestApiEntity(
+                request.transferId, request.sourceNumber, request.destinationNumber, request.amount, request.paymentID,
+                request.commonDescription, request.sourceDescription, request.babat, request.srcDepositNumber,
+                request.destinationNames.toApi(), request.dynamicPass, request.startDate, request.time, request.day,
+                request.dayType?.name, request.counts,
+            )
+        )
+        ScheduledPayaResponseDomainEntity(response.referenceNumber)
+    }
+
+    override suspend fun satnaConfirm(request: SatnaRequestDomainEntity) = safeApiDataSourceCall(ioDispatcher) {
+        val response = satnaTransferWebService.transferSatnaConfirmService(
+            headers(),
+            SatnaConfirmRequestApiEntity(
+                request.id, request.sourceNumber, request.destinationNumber, request.amount, request.currency, request.paymentId,
+                request.description, null, request.babat, request.srcDeposit, request.destinationNames.toApi(), request.dynamicPass,
+            )
+        )
+        SatnaConfirmResponseDomainEntity(response.referenceNumber)
+    }
+
+    override suspend fun polConfirm(request: PolRequestDomainEntity) = safeApiDataSourceCall(ioDispatcher) {
+        val response = polTransferWebService.transferPolConfirmService(
+            headers(),
+            PolConfirmRequestApiEntity(
+                request.id, request.sourceNumber, request.destinationNumber, request.amount, request.currency, request.paymentId,
+                request.description, null, request.babat, null, request.destinationNames.toApi(), request.dynamicPass,
+            )
+        )
+        PolConfirmResponseDomainEntity(response.referenceNumber)
+    }
+
+    override suspend fun satchelPayaConfirm(request: SatchelPayaRequestDomainEntity) = safeApiDataSourceCall(ioDispatcher) {
+        val response = satchelPayaTransferWebService.satchelPayaConfirmService(
+            headers(),
+            SatchelPayaConfirmRequestApiEntity(
+                request.transferId, request.sourceDeposit, request.destination, request.amount, request.currency, request.paymentID,
+                request.commonDescriptions, request.commonDescription, request.babat, request.srcDepositNumber,
+                request.destinationNames.toApi(), request.dynamicPass, request.satchelTitle, request.destinationDescription,
+                request.expirationDate,
+            )
+        )
+        SatchelPayaConfirmResponseDomainEntity(response.referenceNumber)
+    }
+
+    override suspend fun satchelSatnaConfirm(request: SatchelSatnaRequestDomainEntity) = safeApiDataSourceCall(ioDispatcher) {
+        val response = satchelSatnaTransferWebService.satchelSatnaConfirmService(
+            headers(),
+            SatchelSatnaConfirmRequestApiEntity(
+                request.transferId, request.sourceDeposit, request.destination, request.amount, request.currency, request.paymentID,
+                request.commonDescriptions, null, request.babat, request.srcDepositNumber, request.destinationNames.toApi(),
+                request.dynamicPass, request.satchelTitle, request.destinationDescription, request.expirationDate,
+            )
+        )
+        SatchelSatnaConfirmResponseDomainEntity(response.referenceNumber)
     }
 }

@@ -2,6 +2,7 @@ package mobile.banking.presentation.transfer.deposit.ui.confirm
 
 import android.app.Application
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
@@ -19,6 +20,7 @@ import mobile.banking.domain.transfer.deposit.interactors.common.state.getDestin
 import mobile.banking.domain.transfer.deposit.interactors.common.state.getDestinationShebaNumber
 import mobile.banking.presentation.common.BaseViewModel
 
+@HiltViewModel
 class TransferOTPViewModel @Inject constructor(
     application: Application,
     private val otpInteractors: DepositTransferOTPInteractors

@@ -14,7 +14,7 @@ class DepositStateUpdater(private val viewModel: DepositTransferInquiryViewModel
         viewModel.setViewState(
             viewModel.getCurrentViewStateOrNew().copy(
                 sourceDeposit = deposit,
-                destinationDeposit = deposit
+                selfDestinationDeposit = deposit
             )
         )
         // Reads the view state back after the write above, so it tests the deposit just set. A

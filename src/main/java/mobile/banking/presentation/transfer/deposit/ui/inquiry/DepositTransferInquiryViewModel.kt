@@ -119,7 +119,7 @@ class DepositTransferInquiryViewModel @Inject constructor(
      * The manager is created here rather than injected, so its state lives exactly as long as this
      * ViewModel.
      */
-    private val interactionManager = DepositTransferInteractionManager(application)
+    internal val interactionManager = DepositTransferInteractionManager(application)
 
     val isCharity: Boolean? get() = interactionManager.isCharity
 
@@ -368,7 +368,7 @@ class DepositTransferInquiryViewModel @Inject constructor(
     ) {
         getCurrentViewStateOrNew().let { currentVS ->
             currentVS.satchelDepositToSatnaInquiryResponseEntity = satchelDepositToSatnaData
-            currentVS.allowedToGoConfirm = isAllowedToGoConfirm
+            currentVS.isAllowedToGoConfirm = isAllowedToGoConfirm
             setViewState(viewState = currentVS)
         }
     }
@@ -379,7 +379,7 @@ class DepositTransferInquiryViewModel @Inject constructor(
     ) {
         getCurrentViewStateOrNew().let { currentVS ->
             currentVS.satchelDepositToPayaInquiryResponseEntity = satchelDepositToPayaData
-            currentVS.allowedToGoConfirm = isAllowedToGoConfirm
+            currentVS.isAllowedToGoConfirm = isAllowedToGoConfirm
             setViewState(viewState = currentVS)
         }
     }
@@ -390,7 +390,7 @@ class DepositTransferInquiryViewModel @Inject constructor(
     ) {
         getCurrentViewStateOrNew().let { currentVS ->
             currentVS.satchelDepositToDepositInquiryResponseEntity = satchelDepositToDepositData
-            currentVS.allowedToGoConfirm = isAllowedToGoConfirm
+            currentVS.isAllowedToGoConfirm = isAllowedToGoConfirm
             setViewState(viewState = currentVS)
         }
     }
@@ -401,7 +401,7 @@ class DepositTransferInquiryViewModel @Inject constructor(
     ) {
         getCurrentViewStateOrNew().let { currentVS ->
             currentVS.payaInquiryResponseDomainEntity = payaInquiryData
-            currentVS.allowedToGoConfirm = isAllowedToGoConfirm
+            currentVS.isAllowedToGoConfirm = isAllowedToGoConfirm
             setViewState(viewState = currentVS)
         }
     }
@@ -412,7 +412,7 @@ class DepositTransferInquiryViewModel @Inject constructor(
     ) {
         getCurrentViewStateOrNew().let { currentVS ->
             currentVS.satnaInquiryResponseDomainEntity = satnaInquiryData
-            currentVS.allowedToGoConfirm = isAllowedToGoConfirm
+            currentVS.isAllowedToGoConfirm = isAllowedToGoConfirm
             setViewState(viewState = currentVS)
         }
     }
@@ -423,7 +423,7 @@ class DepositTransferInquiryViewModel @Inject constructor(
     ) {
         getCurrentViewStateOrNew().let { currentVS ->
             currentVS.polInquiryResponseDomainEntity = polInquiryData
-            currentVS.allowedToGoConfirm = isAllowedToGoConfirm
+            currentVS.isAllowedToGoConfirm = isAllowedToGoConfirm
             setViewState(viewState = currentVS)
         }
     }
@@ -434,7 +434,7 @@ class DepositTransferInquiryViewModel @Inject constructor(
     ) {
         getCurrentViewStateOrNew().let { currentVS ->
             currentVS.depositToDigitalInquiryResponseDomainEntity = digitalInquiryData
-            currentVS.allowedToGoConfirm = isAllowedToGoConfirm
+            currentVS.isAllowedToGoConfirm = isAllowedToGoConfirm
             setViewState(viewState = currentVS)
         }
     }
@@ -445,7 +445,7 @@ class DepositTransferInquiryViewModel @Inject constructor(
     ) {
         getCurrentViewStateOrNew().let { currentVS ->
             currentVS.depositToDepositInquiryResponseEntity = depositToDepositData
-            currentVS.allowedToGoConfirm = isAllowedToGoConfirm
+            currentVS.isAllowedToGoConfirm = isAllowedToGoConfirm
             setViewState(viewState = currentVS)
         }
     }
@@ -735,7 +735,7 @@ class DepositTransferInquiryViewModel @Inject constructor(
     private fun setDestinationDeposit(destDepositName: String?) {
         val currentVS = getCurrentViewStateOrNew()
         if (currentVS.selfDestinationDeposit == null && destDepositName != null) {
-            setDestinationDeposit(currentVS.destinationDeposit?.copy(name = destDepositName))
+            setDestinationDeposit(currentVS.destinationDeposit?.copy(depositName = destDepositName))
         }
     }
 
@@ -746,7 +746,7 @@ class DepositTransferInquiryViewModel @Inject constructor(
     private fun setDestinationIban(destIbanName: String?) {
         val currentVS = getCurrentViewStateOrNew()
         if (destIbanName != null) {
-            setDestinationIban(currentVS.destinationSheba?.copy(name = destIbanName))
+            setDestinationIban(currentVS.destinationSheba?.copy(ibanName = destIbanName))
         }
     }
 
@@ -875,8 +875,8 @@ class DepositTransferInquiryViewModel @Inject constructor(
         getCurrentViewStateOrNew().let { oldVS ->
             setViewState(
                 viewState = oldVS.copy(
-                    isPeriodicEnabled = isEnabled,
-                    periodicTransferModel = periodicTrasferModel
+                    hasPeriodicTransfer = isEnabled,
+                    periodicTransferValue = periodicTrasferModel
                 )
             )
         }
@@ -1106,7 +1106,7 @@ class DepositTransferInquiryViewModel @Inject constructor(
         interactionManager.setTransferDestinationTypeState(hasDefaultSheba)
     }
 
-    private fun resetDestination() {
+    internal fun resetDestination() {
         setViewState(
             viewState = getCurrentViewStateOrNew().copy(
                 destinationSheba = null,
@@ -1131,7 +1131,7 @@ class DepositTransferInquiryViewModel @Inject constructor(
                 }
 
                 getCurrentViewStateOrNew().selfDestinationDeposit?.let { deposit ->
-                    if (!SessionData.getAllDeposits().contains(deposit.number)) {
+                    if (!SessionData.getAllDeposits().containsKey(deposit.number)) {
                         resetDestination()
                     }
                 }

@@ -1,0 +1,164 @@
+package mobile.banking.presentation.transfer
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import java.net.ServerSocket
+import mobile.banking.activity.ComposeActivity
+import mobile.banking.application.MobileApplication
+import mobile.banking.data.common.enums.MobileBankFlavors
+import mobile.banking.entity.Deposit
+import mobile.banking.presentation.common.navigation.MobileScreens
+import mobile.banking.repository.DepositListRepository
+import mobile.banking.session.SessionData
+import mobile.banking.viewmodel.ApplicationViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import stub.server.BankServer
+import stub.server.BankState
+
+/**
+ * 06.1 and 07.7: the deposit transfer graph of ComposeActivity, opened as TopServicesActivity's
+ * transfer tile opens it, against the bank stand-in.
+ */
+@HiltAndroidTest
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class DepositTransferTest {
+
+    @get:Rule(order = 0)
+    val hiltRule = HiltAndroidRule(this)
+
+    @get:Rule(order = 1)
+    val composeRule = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<HiltTestApplication>()
+    private var scenario: ActivityScenario<ComposeActivity>? = null
+    private lateinit var state: BankState
+
+    @Before
+    fun setUp() {
+        if (System.getProperty("mobile.banking.server") == null)
+            ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
+        BankServer.start(System.getProperty("mobile.banking.server").substringAfter(':').toInt())
+        state = BankServer.state
+        MobileApplication.currentBank = MobileBankFlavors.SepahFlavor
+        MobileApplication.viewModel = ApplicationViewModel(app).apply { setDepositListRepository(DepositListRepository()) }
+        val user = state.user("testuser1")
+        SessionData.setAccessToken(state.openSession(user).accessToken)
+        state.depositsOf(user.customerNumber).forEach { SessionData.putDeposit(it.number, Deposit().apply { number = it.number; currency = it.currency }) }
+        state.deposits.add(BankState.Deposit().apply {
+            number = "2000999001"; owner = "2000999"; name = "Other Person"; sheba = "IR150150000002000999001000"; currency = "IRR"
+        })
+        scenario = ActivityScenario.launch(
+            Intent(app, ComposeActivity::class.java).putExtra("composeStartDestination", MobileScreens.DepositTransfer.name)
+        )
+    }
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+        BankServer.stop()
+        SessionData.clearData()
+        MobileApplication.viewModel = null
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            composeRule.waitForIdle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("Condition still not satisfied")
+    }
+
+    private fun waitFor(tagOrText: String) = waitUntil {
+        composeRule.onAllNodes(hasTestTag(tagOrText) or hasText(tagOrText, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun fillForm(source: String, destinationTag: String, destination: String, amount: String) {
+        waitFor("sourceDepositSelect")
+        composeRule.onNodeWithTag("sourceDepositSelect").performClick()
+        composeRule.onNodeWithText(source).performClick()
+        composeRule.onNodeWithTag(destinationTag).performScrollTo().performTextInput(destination)
+        composeRule.onNodeWithTag("amount").performScrollTo().performTextInput(amount)
+    }
+
+    private fun dialogMessage(): String {
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        val message = shadowOf(dialog).message.toString()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        return message
+    }
+
+    /** Own deposits: the ceilings show what is left, the inquiry names the owner, the confirm moves the money. */
+    @Test
+    fun transferBetweenOwnDepositsWithCeiling() {
+        fillForm("1000123001", "destinationDeposit", "1000123002", "5000000")
+        composeRule.onNodeWithTag("transferCeiling").performScrollTo().performClick()
+        waitFor("ceiling_1")
+        composeRule.onNodeWithText("100,000,000 / 100,000,000", substring = true).assertExists()
+        composeRule.onNodeWithText("Close").performClick()
+
+        composeRule.onNodeWithText("Continue").performScrollTo().performClick()
+        waitFor("Test Customer")
+        composeRule.onNodeWithText("OK").performScrollTo().performClick()
+        waitFor("Reference number")
+
+        assertEquals(245000000, state.deposit("1000123001").balance)
+        assertEquals(1205000000, state.deposit("1000123002").balance)
+        val reference = composeRule.onAllNodes(hasText("Successful", substring = true)).fetchSemanticsNodes()
+        assertEquals(1, reference.size)
+    }
+
+    /** Paya to another customer's IBAN asks for the code: a wrong one is refused and moves nothing, the texted one pays. */
+    @Test
+    fun payaToOtherCustomerNeedsTheTextedCode() {
+        waitFor("destination_ToShebaState")
+        composeRule.onNodeWithTag("destination_ToShebaState").performClick()
+        fillForm("1000123002", "destinationSheba", "IR150150000002000999001000", "7000000")
+        composeRule.onNodeWithText("Continue").performScrollTo().performClick()
+        waitFor("Other Person")
+
+        composeRule.onNodeWithTag("otp").performScrollTo().performTextInput("000000")
+        composeRule.onNodeWithText("OK").performScrollTo().performClick()
+        assertEquals("The code is not right or has expired", dialogMessage())
+        assertEquals(1200000000, state.deposit("1000123002").balance)
+
+        composeRule.onNodeWithTag("requestOtp").performScrollTo().performClick()
+        waitUntil { state.sentSms["09120000001"]?.startsWith("Transfer code") == true }
+        val code = state.sentSms["09120000001"]!!.substringAfter(": ")
+        composeRule.onNodeWithTag("otp").performScrollTo().performTextReplacement(code)
+        composeRule.onNodeWithText("OK").performScrollTo().performClick()
+        waitFor("Reference number")
+
+        assertEquals(1193000000, state.deposit("1000123002").balance)
+        val paya = state.shebaTransfers.last()
+        assertEquals("paya" to "IR150150000002000999001000", paya.kind to paya.sheba)
+        assertEquals(7000000, paya.amount)
+    }
+}
