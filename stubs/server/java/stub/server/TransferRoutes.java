@@ -17,13 +17,16 @@ class TransferRoutes implements BankServer.Route {
     public boolean handle(Call call) throws IOException {
         if (call.is("POST", "deposit-to-deposit/inquiry")) {
             // body: sourceDepositNumber, destinationDepositNumber, amount (and currency, paymentId, descriptions)
-            BankState.Deposit destination = call.state.deposit(call.field("destinationDepositNumber"));
-            if (destination == null)
-                throw new Call.Failure(400, 400, "No such deposit: " + call.field("destinationDepositNumber"));
-            BankState.PendingTransfer transfer = inquire(call, "deposit", destination.number, destination.owner);
+            String number = call.field("destinationDepositNumber");
+            BankState.Deposit destination = call.state.deposit(number);
+            // A charity's deposit takes donations though it is no customer's.
+            BankState.Charity charity = call.state.charities.stream().filter(c -> c.deposit.equals(number)).findFirst().orElse(null);
+            if (destination == null && charity == null)
+                throw new Call.Failure(400, 400, "No such deposit: " + number);
+            BankState.PendingTransfer transfer = inquire(call, "deposit", number, destination == null ? null : destination.owner);
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("transferId", transfer.transferId);
-            result.put("depositName", destination.name);
+            result.put("depositName", destination == null ? charity.name : destination.name);
             // A transfer to another customer's deposit asks for a one-time password.
             result.put("needSecondFactor", transfer.needOtp);
             Map<String, Object> answer = call.answer();
@@ -55,7 +58,9 @@ class TransferRoutes implements BankServer.Route {
             call.send(answer);
         } else if (call.is("POST", "deposit-to-deposit")) {
             BankState.PendingTransfer transfer = confirm(call, "deposit", call.field("destinationDepositNumber"));
-            call.state.deposit(transfer.destination).balance += transfer.amount;
+            BankState.Deposit destination = call.state.deposit(transfer.destination);
+            if (destination != null)
+                destination.balance += transfer.amount;
             Map<String, Object> answer = call.answer();
             answer.put("destinationDepositNumber", transfer.destination);
             answer.put("referenceNumber", reference(call));

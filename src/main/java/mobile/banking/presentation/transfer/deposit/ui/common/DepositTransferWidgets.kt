@@ -1,5 +1,7 @@
 package mobile.banking.presentation.transfer.deposit.ui.common
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -49,6 +51,15 @@ fun TransferChoice(tag: String, text: String, selected: Boolean, onClick: () -> 
     Row(modifier = Modifier.fillMaxWidth().selectable(selected = selected, onClick = onClick).testTag(tag), verticalAlignment = Alignment.CenterVertically) {
         RadioButton(selected = selected, onClick = null)
         Text(text)
+    }
+}
+
+/** A row that opens a picker; it shows the choice made. */
+@Composable
+fun TransferPicker(tag: String, title: String, value: String, onClick: () -> Unit) {
+    Column(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).testTag(tag)) {
+        Text(title)
+        Text(value)
     }
 }
 

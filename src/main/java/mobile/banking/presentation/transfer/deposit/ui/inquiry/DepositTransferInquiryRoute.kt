@@ -1,6 +1,9 @@
 package mobile.banking.presentation.transfer.deposit.ui.inquiry
 
 import android.app.Activity
+import android.content.Intent
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material.TextButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -22,6 +25,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import mob.banking.android.R
+import mobile.banking.activity.EntityCharityDepositSelectActivity
 import mobile.banking.compose.widgets.AppLayoutWithHeader
 import mobile.banking.compose.widgets.ScreenCard
 import mobile.banking.compose.widgets.selectcomponent.JCSourceDepositSelect
@@ -30,12 +34,14 @@ import mobile.banking.domain.transfer.deposit.interactors.common.state.DepositTr
 import mobile.banking.domain.transfer.deposit.interactors.common.state.TransferMainDestinationState
 import mobile.banking.domain.transfer.deposit.interactors.common.state.getDestinationDepositNumber
 import mobile.banking.domain.transfer.deposit.interactors.common.state.getDestinationShebaNumber
+import mobile.banking.model.Charity
 import mobile.banking.presentation.notebook.common.NotebookUtils
 import mobile.banking.presentation.transfer.common.transferceiling.TransferCeilingDialog
 import mobile.banking.presentation.transfer.common.transferceiling.TransferCeilingViewModel
 import mobile.banking.presentation.transfer.deposit.ui.common.TransferChoice
 import mobile.banking.presentation.transfer.deposit.ui.common.TransferErrorMessages
 import mobile.banking.presentation.transfer.deposit.ui.common.TransferField
+import mobile.banking.presentation.transfer.deposit.ui.common.TransferPicker
 import mobile.banking.presentation.transfer.deposit.ui.common.endOf
 import mobile.banking.presentation.transfer.deposit.ui.interaction.TransferShebaDestinationState
 import mobile.banking.session.SessionData
@@ -65,6 +71,12 @@ fun DepositTransferInquiryRoute(
     val hasTransferCeiling by model.hasTransferCeiling.collectAsStateWithLifecycle(false)
     var inquiryEvent by remember { mutableStateOf<DepositTransferInquiryStateEvent?>(null) }
     var showCeiling by remember { mutableStateOf(false) }
+    // A charity transfer goes to a charity's deposit, picked from the charities the settings fetched.
+    val charityPicker = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        (result.data?.getSerializableExtra("keyCharity") as? Charity)?.let {
+            model.setDestinationDeposit(NotebookUtils.getTempDestinationDepositDomainEntity(context, it.depositNumber).copy(depositName = it.name))
+        }
+    }
 
     LaunchedEffect(Unit) {
         (context as? Activity)?.intent?.extras?.let { extras ->
@@ -109,7 +121,12 @@ fun DepositTransferInquiryRoute(
                 }
             }
             when (destinationState) {
-                TransferMainDestinationState.ToDepositState ->
+                TransferMainDestinationState.ToDepositState -> if (model.isCharity == true)
+                    TransferPicker("charitySelect", stringResource(R.string.charitySelect),
+                        state?.destinationDeposit?.let { "${it.depositName} ${it.depositNumber}" }.orEmpty()) {
+                        charityPicker.launch(Intent(context, EntityCharityDepositSelectActivity::class.java))
+                    }
+                else
                     TransferField("destinationDeposit", stringResource(R.string.transfer_Dest_Deposit),
                         endOf(state?.getDestinationDepositNumber()), KeyboardType.Number) {
                         model.setDestinationDeposit(NotebookUtils.getTempDestinationDepositDomainEntity(context, it.text))

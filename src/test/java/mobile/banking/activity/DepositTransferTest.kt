@@ -1,5 +1,6 @@
-package mobile.banking.presentation.transfer
+package mobile.banking.activity
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
@@ -18,10 +19,10 @@ import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import java.net.ServerSocket
-import mobile.banking.activity.ComposeActivity
 import mobile.banking.application.MobileApplication
 import mobile.banking.data.common.enums.MobileBankFlavors
 import mobile.banking.entity.Deposit
+import mobile.banking.model.Charity
 import mobile.banking.presentation.common.navigation.MobileScreens
 import mobile.banking.repository.DepositListRepository
 import mobile.banking.session.SessionData
@@ -32,6 +33,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -67,14 +69,21 @@ class DepositTransferTest {
         MobileApplication.currentBank = MobileBankFlavors.SepahFlavor
         MobileApplication.viewModel = ApplicationViewModel(app).apply { setDepositListRepository(DepositListRepository()) }
         val user = state.user("testuser1")
-        SessionData.setAccessToken(state.openSession(user).accessToken)
+        val session = state.openSession(user)
+        SessionData.setAccessToken(session.accessToken)
+        SessionData.sessionKey = session.sessionKey
         state.depositsOf(user.customerNumber).forEach { SessionData.putDeposit(it.number, Deposit().apply { number = it.number; currency = it.currency }) }
         state.deposits.add(BankState.Deposit().apply {
             number = "2000999001"; owner = "2000999"; name = "Other Person"; sheba = "IR150150000002000999001000"; currency = "IRR"
         })
-        scenario = ActivityScenario.launch(
-            Intent(app, ComposeActivity::class.java).putExtra("composeStartDestination", MobileScreens.DepositTransfer.name)
-        )
+    }
+
+    /** ComposeActivity at the deposit transfer graph, as TopServicesActivity's tile (or the settings' charity) opens it. */
+    private fun launch(charity: Boolean = false) {
+        val intent = Intent(app, ComposeActivity::class.java).putExtra("composeStartDestination", MobileScreens.DepositTransfer.name)
+        if (charity)
+            intent.putExtra("keyCharity", true).putExtra("showSourceButton", true)
+        scenario = ActivityScenario.launch(intent)
     }
 
     @After
@@ -118,6 +127,7 @@ class DepositTransferTest {
     /** Own deposits: the ceilings show what is left, the inquiry names the owner, the confirm moves the money. */
     @Test
     fun transferBetweenOwnDepositsWithCeiling() {
+        launch()
         fillForm("1000123001", "destinationDeposit", "1000123002", "5000000")
         composeRule.onNodeWithTag("transferCeiling").performScrollTo().performClick()
         waitFor("ceiling_1")
@@ -138,6 +148,7 @@ class DepositTransferTest {
     /** Paya to another customer's IBAN asks for the code: a wrong one is refused and moves nothing, the texted one pays. */
     @Test
     fun payaToOtherCustomerNeedsTheTextedCode() {
+        launch()
         waitFor("destination_ToShebaState")
         composeRule.onNodeWithTag("destination_ToShebaState").performClick()
         fillForm("1000123002", "destinationSheba", "IR150150000002000999001000", "7000000")
@@ -160,5 +171,36 @@ class DepositTransferTest {
         val paya = state.shebaTransfers.last()
         assertEquals("paya" to "IR150150000002000999001000", paya.kind to paya.sheba)
         assertEquals(7000000, paya.amount)
+    }
+
+    /** 06.2: the settings' charity form offers deposits only; the charity picked in the picker gets the donation. */
+    @Test
+    fun charityDonationToPickedCharity() {
+        SessionData.getCharities()["9000100002"] = Charity("School Building Charity", "9000100002")
+        launch(charity = true)
+        waitFor("charitySelect")
+        assertEquals(0, composeRule.onAllNodes(hasTestTag("destination_ToShebaState")).fetchSemanticsNodes().size)
+        composeRule.onNodeWithTag("sourceDepositSelect").performClick()
+        composeRule.onNodeWithText("1000123001").performClick()
+        composeRule.onNodeWithTag("charitySelect").performClick()
+
+        scenario!!.onActivity { compose ->
+            val pick = shadowOf(compose).nextStartedActivityForResult
+            val picker = Robolectric.buildActivity(EntityCharityDepositSelectActivity::class.java, pick.intent).setup().get()
+            SelectAgentBranchActivityTest.list(picker).getChildAt(0).performClick()
+            shadowOf(compose).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        }
+        waitFor("School Building Charity 9000100002")
+        composeRule.onNodeWithTag("amount").performScrollTo().performTextInput("2000000")
+        composeRule.onNodeWithText("Continue").performScrollTo().performClick()
+        waitFor("otp")
+        composeRule.onNodeWithTag("requestOtp").performScrollTo().performClick()
+        waitUntil { state.sentSms["09120000001"]?.startsWith("Transfer code") == true }
+        composeRule.onNodeWithTag("otp").performScrollTo().performTextInput(state.sentSms["09120000001"]!!.substringAfter(": "))
+        composeRule.onNodeWithText("OK").performScrollTo().performClick()
+        waitFor("Reference number")
+
+        assertEquals(248000000, state.deposit("1000123001").balance)
+        assertEquals("9000100002", state.transfersDone.single().destination)
     }
 }
