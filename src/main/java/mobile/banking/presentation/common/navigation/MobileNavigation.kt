@@ -21,6 +21,8 @@ import mobile.banking.presentation.notebook.navigation.notebookNavigation
 import mobile.banking.presentation.transfer.card.navigation.CardTransferScreens
 import mobile.banking.presentation.transfer.card.navigation.cardTransferNavigation
 import mobile.banking.presentation.transfer.card.navigation.navigateToCardTransferInquiry
+import mobile.banking.presentation.transfer.deposit.navigation.DepositTransferScreens
+import mobile.banking.presentation.transfer.deposit.navigation.depositTransferNavigation
 import mobile.banking.viewmodel.ComposeActivityViewModel
 
 /**
@@ -54,5 +56,6 @@ fun MobileNavigation(
         notebookNavigation(navController, startDestination = startOf(MobileScreens.Notebook, NotebookScreens.NotebookTypeListScreen.name))
         destinationCardNavigation(navController, startDestination = startOf(MobileScreens.DestinationCard, DestinationCardScreens.DestCardListScreen.name), navigateToTransfer = { navController.navigateToCardTransferInquiry(cardIsSelectable = true, destCard = it) })
         cardTransferNavigation(navController, startDestination = startOf(MobileScreens.CardTransfer, CardTransferScreens.InquiryScreen.cardTransferRoute), onCloseButtonClicked = finishActivity)
+        depositTransferNavigation(navController, startDestination = startOf(MobileScreens.DepositTransfer, DepositTransferScreens.InquiryScreen.name), finishActivity = finishActivity)
     }
 }
