@@ -13,6 +13,9 @@ import mob.banking.android.R;
 import mobile.banking.enums.DepositType;
 import mobile.banking.message.ChargeListMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.message.handler.Handler;
+import mobile.banking.message.handler.ReportListHandler;
+import mobile.banking.session.ChargeReportDetail;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.Calender;
 import mobile.banking.util.CardUtil;
@@ -192,6 +195,12 @@ public class ChargeReportMBSActivity extends TransactionWithSubTypeActivity {
     @Override
     protected TransactionMessage getMessage() {
         return new ChargeListMessage();
+    }
+
+    @Override
+    protected Handler getHandler() {
+        return new ReportListHandler<>(MBSChargeReportResultActivity.chargeReportDetailArrayList, ChargeReportDetail::new,
+                MBSChargeReportResultActivity.class);
     }
 
     @Override

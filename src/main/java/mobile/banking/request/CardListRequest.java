@@ -8,6 +8,7 @@ import mobile.banking.activity.CardListMultiPurposeActivity;
 import mobile.banking.activity.CardListNewActivity;
 import mobile.banking.activity.CardOTPListActivity;
 import mobile.banking.activity.CardThirdPasswordMainActivity;
+import mobile.banking.activity.ChargeReportMBSActivity;
 import mobile.banking.activity.FingerAuthenticationActivity;
 import mobile.banking.activity.ShaparakCardListActivity;
 import mobile.banking.entity.MBSCard;
@@ -76,6 +77,9 @@ public class CardListRequest extends BaseRequest {
                 break;
             case ThirdPassword:
                 intent = new Intent(lastActivity, CardThirdPasswordMainActivity.class);
+                break;
+            case ChargeReport:
+                intent = new Intent(lastActivity, ChargeReportMBSActivity.class);
                 break;
             case GetCardOTPThroughMBSOTPDialog:
                 if (lastActivity instanceof ShaparakCardListActivity)

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,17 +23,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.ServerSocket;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
 
 import mob.banking.android.R;
 import mob.banking.lib.Config;
-import mobile.banking.message.ChargeListMessage;
-import mobile.banking.message.ChargeListResponseMessage;
-import mobile.banking.message.handler.Handler;
-import mobile.banking.message.manager.GPRSManager;
-import mobile.banking.message.manager.TransactionManager;
-import mobile.banking.session.ChargeReportDetail;
+import mobile.banking.dialog.MessageBox;
+import mobile.banking.entity.MBSCard;
+import mobile.banking.enums.CardListMessagePurpose;
+import mobile.banking.request.CardListRequest;
 import mobile.banking.model.InternetPackageModel;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.InternetPackageUtil;
@@ -60,6 +59,7 @@ public class ChargeInternetTest {
     @After
     public void tearDown() throws Exception {
         BankServer.stop();
+        SessionData.clearData();
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -101,34 +101,49 @@ public class ChargeInternetTest {
     }
 
     /**
-     * 09.9 (MBS charge report): the charge list answer holds only the charges of the chosen source
-     * within the dates, parsed into ChargeReportDetail rows.
+     * 09.9 (MBS charge report): the bank reports menu's charge entry (its id 9, which the menu doesn't list)
+     * asks for the cards first and then opens the form;
+     * the charges of the picked card within the dates are listed, and a row opens its details.
      */
     @Test
-    public void chargeListKeepsTheSourceAndDates() throws Exception {
-        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity.class).setup().get();
-        ChargeListMessage message = new ChargeListMessage();
-        message.setFromDate("1403/01/01");
-        message.setToDate("1403/02/11");
-        message.setChargeSourceType("1");
-        message.setSourcePayment("1000123001");
-        message.setChargeOperator("0");
-        message.setChargeKind("0");
-        ChargeListResponseMessage[] response = new ChargeListResponseMessage[1];
-        CountDownLatch answered = new CountDownLatch(1);
-        TransactionManager.send(message, new Handler() {
-            @Override
-            protected void handleResponse(String answer) {
-                response[0] = new ChargeListResponseMessage(answer);
-                answered.countDown();
-            }
-        }, GPRSManager.getInstanceDefault());
+    public void mbsChargeReportListsTheCardsCharges() throws Exception {
+        SessionData.setMbsCards(new ArrayList<>());
+        ServerReportMainActivity reports = Robolectric.buildActivity(ServerReportMainActivity.class).setup().get();
+        new CardListRequest(CardListMessagePurpose.ChargeReport).fire();
+        waitFor(() -> shadowOf(reports).peekNextStartedActivity() != null);
+        ChargeReportMBSActivity form = Robolectric.buildActivity(ChargeReportMBSActivity.class,
+                shadowOf(reports).getNextStartedActivity()).setup().get();
+        form.findViewById(R.id.okButton).performClick();
+        assertEquals(form.getString(R.string.chargeReportAlert02),
+                ((TextView) MessageBox.lastOpenDialog.findViewById(android.R.id.message)).getText().toString());
 
-        assertTrue(answered.await(20, TimeUnit.SECONDS));
-        assertEquals(1, response[0].getCharges().size());
-        ChargeReportDetail charge = response[0].getCharges().get(0);
-        assertEquals("09351234567", charge.getMobileNumber());
-        assertEquals("50000", charge.getAmount());
-        assertEquals("820001", charge.getReferenceNumber());
+        form.findViewById(R.id.sourcePaymentButton).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        for (MBSCard card : SessionData.getMbsCards())
+            if (card.getNumber().equals("5892101000000011"))
+                EntityMBSCardSelect.selectedCard = card;
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, null);
+        ((TextView) form.findViewById(R.id.dateFromTextView)).setText("1403/01/01");
+        form.findViewById(R.id.okButton).performClick();
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+
+        MBSChargeReportResultActivity list = Robolectric.buildActivity(MBSChargeReportResultActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        ListView rows = list.findViewById(R.id.mainListView);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(null, 0, 0);
+        MBSChargeReportDetailActivity detail = Robolectric.buildActivity(MBSChargeReportDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertTrue(texts(detail.findViewById(R.id.contentPanel)).contains("1234567890123"));
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView)
+            return ((TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+        return all.toString();
     }
 }
