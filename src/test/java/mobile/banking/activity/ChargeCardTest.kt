@@ -33,6 +33,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import stub.server.BankServer
@@ -136,7 +138,8 @@ class ChargeCardTest {
 
     /**
      * 09.1, charge card (no number) and 09.6: the answer gives a charge PIN and serial; the stored receipt keeps
-     * them, and its button puts the charge on the line.
+     * them, and its button puts the charge on the line. 09.4: the services home lists the charge among the recent
+     * ones, and buying it again by card opens the form with its operator and amount.
      */
     @Test
     fun pinChargeKeepsTheChargePinInTheStoredReceipt() {
@@ -156,6 +159,21 @@ class ChargeCardTest {
         val text = rows(receipt)
         assertTrue(text, text.contains(stored[0].pin) && text.contains(stored[0].serialNumber))
         assertEquals("Charge", receipt.findViewById<Button>(R.id.traceButton).text.toString())
+
+        SessionData.isLoggedInToDepositService = true
+        val home = Robolectric.buildActivity(TopServicesActivity::class.java).setup().get()
+        val strip = home.supportFragmentManager.findFragmentById(R.id.fragment_top_charges)!!.requireView()
+            .findViewById<RecyclerView>(R.id.recycler_list)
+        strip.measure(0, 0)
+        strip.layout(0, 0, 1080, 400)
+        assertEquals(1, strip.adapter!!.itemCount)
+        assertEquals("50,000", strip.getChildAt(0).findViewById<TextView>(R.id.topChargeAmount).text.toString())
+        strip.getChildAt(0).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.sheetOption2).performClick()
+        val again = shadowOf(home).nextStartedActivity
+        assertEquals(ChargeCardActivity2::class.java.name, again.component!!.className)
+        assertEquals(2, again.getIntExtra("operator", 0))
+        assertEquals(50000, again.getIntExtra("amount", 0))
     }
 
     /**
