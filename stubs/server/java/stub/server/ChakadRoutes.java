@@ -2,7 +2,7 @@
 // customer: the customer's state in it (activation-inquiry; activation, deactivation and update-certificate change
 // or renew it, kept in `chakadCustomers`), a digital cheque book on one of the customer's current deposits for an
 // active customer (issue-cheque-book: its sheets join `digitalCheques`, ready), the search over the digital cheques of the customer's deposits
-// (advanced-search, from `digitalCheques`), and the revoke of an issued one (revoke-cheque, by Sayad id and serial,
+// (advanced-search, from `digitalCheques`), the issue of a ready one to its receivers (issue/digital-cheque), and the revoke of an issued one (revoke-cheque, by Sayad id and serial,
 // answered with a reference number) with the state of its revoking (revoking-status, by Sayad id or that number).
 package stub.server;
 
@@ -77,6 +77,18 @@ class ChakadRoutes implements BankServer.Route {
                         list.add(info(cheque));
                 answer.put("count", list.size());
                 answer.put("chequesInfo", list);
+            } else if (call.is("POST", "issue/digital-cheque")) {
+                BankState.DigitalCheque cheque = cheque(call, user, call.field("sayadId"));
+                if (cheque == null || !cheque.deposit.equals(call.field("depositNumber")))
+                    throw new Call.Failure(404, 4004, "No such cheque");
+                if (cheque.state != 1)
+                    throw new Call.Failure(400, 4008, "This cheque is not ready to issue");
+                JsonObject request = call.json().getAsJsonObject();
+                if (!request.has("receivers") || !request.get("receivers").isJsonArray() || request.getAsJsonArray("receivers").size() == 0)
+                    throw new Call.Failure(400, 4009, "Name the receivers");
+                cheque.amount = request.get("amount").getAsLong();
+                cheque.date = call.field("dueDate");
+                cheque.state = 2;
             } else if (call.is("POST", "revoke-cheque")) {
                 BankState.DigitalCheque cheque = cheque(call, user, call.field("sayadId"));
                 if (cheque == null || !cheque.serial.equals(call.field("chequeSerialNumber")))

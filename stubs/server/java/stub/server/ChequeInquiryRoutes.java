@@ -3,7 +3,8 @@
 // issuer, the holder it was transferred from, its holders), asked by one of them; pichak/agent/*: the customer's
 // cheque agents (list, add, delete); pichak/get-cheque-beneficiaries: the customers who named the user their agent;
 // pichak/inquiry-cheque: a Sayad cheque asked by its holder or issuer, or by their agent for them;
-// pichak/change-cheque-status: a registered cheque accepted or rejected by its holder (or their agent).
+// pichak/change-cheque-status: a registered cheque accepted or rejected by its holder (or their agent);
+// pichak/receivers-inquiry: the names of a digital cheque's receivers by their national codes.
 package stub.server;
 
 import com.google.gson.JsonElement;
@@ -48,6 +49,11 @@ class ChequeInquiryRoutes implements BankServer.Route {
         }
         if (call.is("POST", "inquiry-cheque")) {
             inquiryCheque(call);
+            return true;
+        }
+        if (call.is("POST", "receivers-inquiry")) {
+            call.session();
+            call.send(SayadRoutes.receivers(call, call.answer()));
             return true;
         }
         if (call.is("POST", "change-cheque-status")) {

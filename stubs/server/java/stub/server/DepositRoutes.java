@@ -1,4 +1,4 @@
-// Part of the bank stand-in (see BankServer): deposit/* — the logged-in customer's deposits and their balances.
+// Part of the bank stand-in (see BankServer): deposit/* — the logged-in customer's deposits, their balances and signers.
 package stub.server;
 
 import com.google.gson.JsonArray;
@@ -34,6 +34,24 @@ class DepositRoutes implements BankServer.Route {
                 balances.add(balance(call.state.deposit(number.getAsString()), number.getAsString(), user));
             Map<String, Object> answer = call.answer();
             answer.put("balances", balances);
+            call.send(answer);
+        } else if (call.is("POST", "inquiry-beneficiaries")) {
+            // body: {"depositNumber": "..."}; the signers of one of the customer's deposits: its owner
+            BankState.User user = call.session().user;
+            BankState.Deposit deposit = call.state.deposit(call.field("depositNumber"));
+            if (deposit == null || !deposit.owner.equals(user.customerNumber))
+                throw new Call.Failure(404, 404, "No such deposit of this customer");
+            Map<String, Object> signer = new LinkedHashMap<>();
+            signer.put("isSigner", true);
+            signer.put("topic", 1);
+            signer.put("topicDescription", "Owner");
+            signer.put("customerName", user.fullName);
+            signer.put("customerNumber", Long.parseLong(user.customerNumber));
+            signer.put("customerType", "Real person");
+            signer.put("customerTypeValue", "1");
+            signer.put("universalId", user.nationalCode);
+            Map<String, Object> answer = call.answer();
+            answer.put("inquiryDepositSignersList", List.of(signer));
             call.send(answer);
         } else {
             return false;

@@ -179,6 +179,11 @@ class SayadRoutes implements BankServer.Route {
 
     private void receiversInquiry(Call call) throws IOException {
         user(call);
+        call.send(receivers(call, new LinkedHashMap<>()));
+    }
+
+    /** The names of the people the request's receiversId list names (by national code), put in the answer. */
+    static Map<String, Object> receivers(Call call, Map<String, Object> answer) throws IOException {
         JsonArray ids = call.json().getAsJsonObject().getAsJsonArray("receiversId");
         List<Map<String, Object>> list = new ArrayList<>();
         if (ids != null)
@@ -192,10 +197,9 @@ class SayadRoutes implements BankServer.Route {
                 receiver.put("inquiryResult", person == null ? "Not found" : "Found");
                 list.add(receiver);
             }
-        Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("receiversList", list);
         answer.put("requestTraceId", UUID.randomUUID().toString());
-        call.send(answer);
+        return answer;
     }
 
     /** The holders of a cheque, to one who knows its amount and due date. */

@@ -23,7 +23,7 @@ import mobile.banking.util.Util;
  * (listeners and values). The OK button, when the screen has one (or a view tagged "ok"), runs checkPolicy and then
  * handleOk.
  */
-public abstract class GeneralActivity extends AppCompatActivity implements View.OnClickListener {
+public abstract class GeneralActivity extends AppCompatActivity implements View.OnClickListener, mobile.banking.interfaces.ActivityResultObservable {
 
     /**
      * The screen most recently created or resumed (ComposeActivity sets it too). Utilities and
@@ -175,6 +175,8 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        for (mobile.banking.interfaces.IActivityResultObserver observer : new java.util.ArrayList<>(activityResultObservers))
+            observer.onActivityResult(requestCode, resultCode, data);
         if (requestCode == permissionRequestCode && (onPermissionGranted != null || onPermissionDenied != null)) {
             Runnable action = resultCode == RESULT_OK ? onPermissionGranted : onPermissionDenied;
             onPermissionGranted = null;
@@ -366,5 +368,21 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
      * Copies the form's fields into the object the OK command saves or sends.
      */
     protected void setupController() {
+    }
+
+    /**
+     * The views (date, IBAN pickers...) that take the results of the activities they start.
+     */
+    private final java.util.List<mobile.banking.interfaces.IActivityResultObserver> activityResultObservers = new java.util.ArrayList<>();
+
+    @Override
+    public void addObserver(mobile.banking.interfaces.IActivityResultObserver observer) {
+        if (!activityResultObservers.contains(observer))
+            activityResultObservers.add(observer);
+    }
+
+    @Override
+    public void removeObserver(mobile.banking.interfaces.IActivityResultObserver observer) {
+        activityResultObservers.remove(observer);
     }
 }

@@ -140,11 +140,11 @@ abstract class BaseDigitalChequeIssueInformation(
         }
     }
 
-    private fun initSigners(signers: ArrayList<DigitalChequeGuarantorAndSignerNetworkModel>) {
+    private fun initSigners(signers: ArrayList<DigitalChequeGuarantorAndSignerNetworkModel>?) {
         signersAdapter.submitList(signers)
     }
 
-    private fun initReceivers(receivers: ArrayList<DigitalChequeGuarantorAndSignerNetworkModel>) {
+    private fun initReceivers(receivers: ArrayList<DigitalChequeGuarantorAndSignerNetworkModel>?) {
         receiverAdapter.submitList(receivers)
     }
 

@@ -57,15 +57,15 @@ class DigitalChequeIssueBasicInformationFragment(override var useSharedViewModel
         // Any exception here is only logged, and later widget edits may then never reach the view
         // model.
         try {
-            binding.dueLayout.dateLiveData.observe(viewLifecycleOwner) {
+            binding.dueLayout.getDateLiveData().observe(viewLifecycleOwner) {
                 viewModel.setChosenDueDate(it)
             }
 
-            binding.reasonLayout.reason.observe(viewLifecycleOwner) {
+            binding.reasonLayout.getReason().observe(viewLifecycleOwner) {
                 viewModel.setReason(it)
             }
 
-            binding.reasonLayout.description.observe(viewLifecycleOwner) {
+            binding.reasonLayout.getDescription().observe(viewLifecycleOwner) {
                 viewModel.setDescription(it)
             }
 
@@ -79,7 +79,7 @@ class DigitalChequeIssueBasicInformationFragment(override var useSharedViewModel
                 viewModel.setChosenDeposit(it)
             }
 
-            binding.shebaLayout.destDeposit.observe(viewLifecycleOwner) {
+            binding.shebaLayout.getDestDeposit().observe(viewLifecycleOwner) {
                 viewModel.setSheba(it)
             }
 

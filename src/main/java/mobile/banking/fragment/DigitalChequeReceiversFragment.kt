@@ -27,7 +27,7 @@ import mobile.banking.viewmodel.DigitalChequeIssueViewModel
 class DigitalChequeReceiversFragment(
     override var useSharedViewModel: Boolean = true
 ) : BaseFragment<DigitalChequeIssueViewModel>(
-    layoutResId = R.layout.fragment_sayad_cheque_receivers
+    layoutId = R.layout.fragment_sayad_cheque_receivers
 ) {
 
     private var autoCompleteAdapter: AutoCompleteAdapter? = null
@@ -68,9 +68,9 @@ class DigitalChequeReceiversFragment(
         binding.layoutShahabId.visibility = View.GONE
         initAdapter()
         setOkButtonValues(
-            button = binding.buttonContinue,
-            okButtonText = getString(R.string.digital_cheque_issue_preview),
-            isButtonLoading = false
+            view = binding.buttonContinue,
+            text = getString(R.string.digital_cheque_issue_preview),
+            progressBarVisibility = false
         )
     }
 
@@ -83,7 +83,7 @@ class DigitalChequeReceiversFragment(
         )
         // Without a request model there is nothing to restore, but the adapters above are already
         // attached.
-        val requestModel = viewModel.getIssueRequestModel().value ?: return
+        val requestModel = viewModel.issueRequestModel.value ?: return
         // Refills the list from the shared view model, so receivers added earlier reappear when
         // this screen is shown again.
         requestModel.receivers?.let { savedReceivers ->
@@ -273,9 +273,9 @@ class DigitalChequeReceiversFragment(
                 when (resource.status) {
                     Resource.Status.LOADING -> {
                         setOkButtonValues(
-                            button = binding.buttonContinue,
-                            okButtonText = null,
-                            isButtonLoading = true
+                            view = binding.buttonContinue,
+                            text = null,
+                            progressBarVisibility = true
                         )
                     }
 
@@ -283,23 +283,23 @@ class DigitalChequeReceiversFragment(
                         // Signers are stored before navigating so that the preview step can read
                         // them.
                         viewModel.setSigners(
-                            signers = resource.data?.inquiryDepositSignersList
+                            depositBeneficiariesModelList = resource.data?.inquiryDepositSignersList
                         )
                         goToNextStep()
                         // The button is reset after navigating so that it is back to normal when
                         // the user returns.
                         setOkButtonValues(
-                            button = binding.buttonContinue,
-                            okButtonText = getString(R.string.digital_cheque_issue_preview),
-                            isButtonLoading = false
+                            view = binding.buttonContinue,
+                            text = getString(R.string.digital_cheque_issue_preview),
+                            progressBarVisibility = false
                         )
                     }
 
                     Resource.Status.ERROR -> {
                         setOkButtonValues(
-                            button = binding.buttonContinue,
-                            okButtonText = getString(R.string.digital_cheque_issue_preview),
-                            isButtonLoading = false
+                            view = binding.buttonContinue,
+                            text = getString(R.string.digital_cheque_issue_preview),
+                            progressBarVisibility = false
                         )
                         showError(resource.message.getErrorResponseMessage())
                     }

@@ -63,4 +63,9 @@ object AndroidAppConfig {
     var chakadChequeBookSheetCounts: List<Int> = listOf(10, 25)
 
     fun getChakadCheckBookCounts(): List<Int> = chakadChequeBookSheetCounts
+
+    /**
+     * The reasons the bank names for Sayad cheques; null when it names none.
+     */
+    var sayyadReasons: ArrayList<mobile.banking.rest.entity.sayyad.SayadReasonModel>? = null
 }

@@ -3,7 +3,6 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -14,42 +13,22 @@ import mob.banking.android.R;
 
 public abstract class DialogSuccessWithDescriptionBinding extends ViewDataBinding {
   @NonNull
-  public final Button buttonCorrection;
-
-  @NonNull
-  public final LinearLayout buttonLayout;
-
-  @NonNull
-  public final TextView description;
-
-  @NonNull
-  public final LinearLayout layoutInfo;
-
-  @NonNull
-  public final LinearLayout okLayout;
+  public final TextView titleTextView;
 
   @NonNull
   public final TextView referenceNumberTextView;
 
   @NonNull
-  public final TextView titleTextView;
+  public final TextView description;
 
   protected DialogSuccessWithDescriptionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button buttonCorrection,
-      LinearLayout buttonLayout,
-      TextView description,
-      LinearLayout layoutInfo,
-      LinearLayout okLayout,
+      TextView titleTextView,
       TextView referenceNumberTextView,
-      TextView titleTextView) {
+      TextView description) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.buttonCorrection = buttonCorrection;
-    this.buttonLayout = buttonLayout;
-    this.description = description;
-    this.layoutInfo = layoutInfo;
-    this.okLayout = okLayout;
-    this.referenceNumberTextView = referenceNumberTextView;
     this.titleTextView = titleTextView;
+    this.referenceNumberTextView = referenceNumberTextView;
+    this.description = description;
   }
 
   @NonNull

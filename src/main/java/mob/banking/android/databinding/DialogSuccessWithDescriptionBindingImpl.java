@@ -2,13 +2,13 @@ package mob.banking.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import mob.banking.android.R;
 
 public class DialogSuccessWithDescriptionBindingImpl extends DialogSuccessWithDescriptionBinding {
@@ -21,13 +21,9 @@ public class DialogSuccessWithDescriptionBindingImpl extends DialogSuccessWithDe
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.button_correction, 1);
-    sViewsWithIds.put(R.id.button_layout, 2);
+    sViewsWithIds.put(R.id.titleTextView, 1);
+    sViewsWithIds.put(R.id.reference_number_text_view, 2);
     sViewsWithIds.put(R.id.description, 3);
-    sViewsWithIds.put(R.id.layoutInfo, 4);
-    sViewsWithIds.put(R.id.ok_layout, 5);
-    sViewsWithIds.put(R.id.reference_number_text_view, 6);
-    sViewsWithIds.put(R.id.titleTextView, 7);
   }
 
   @NonNull
@@ -36,18 +32,14 @@ public class DialogSuccessWithDescriptionBindingImpl extends DialogSuccessWithDe
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public DialogSuccessWithDescriptionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private DialogSuccessWithDescriptionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (Button) bindings[1],
-        (LinearLayout) bindings[2],
-        (TextView) bindings[3],
-        (LinearLayout) bindings[4],
-        (LinearLayout) bindings[5],
-        (TextView) bindings[6],
-        (TextView) bindings[7]);
+        (TextView) bindings[1],
+        (TextView) bindings[2],
+        (TextView) bindings[3]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -77,6 +69,11 @@ public class DialogSuccessWithDescriptionBindingImpl extends DialogSuccessWithDe
     boolean variableSet = true;
     variableSet = false;
     return variableSet;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override

@@ -3,6 +3,8 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +12,18 @@ import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
 
 public abstract class DigitalChequeSayadIdItemBinding extends ViewDataBinding {
-  protected DigitalChequeSayadIdItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView sayadIdText;
+
+  @NonNull
+  public final TextView seriesSerialText;
+
+  protected DigitalChequeSayadIdItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView sayadIdText,
+      TextView seriesSerialText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.sayadIdText = sayadIdText;
+    this.seriesSerialText = seriesSerialText;
   }
 
   @NonNull

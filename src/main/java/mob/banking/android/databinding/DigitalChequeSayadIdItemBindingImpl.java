@@ -3,10 +3,12 @@ package mob.banking.android.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import mob.banking.android.R;
 
 public class DigitalChequeSayadIdItemBindingImpl extends DigitalChequeSayadIdItemBinding {
@@ -18,7 +20,9 @@ public class DigitalChequeSayadIdItemBindingImpl extends DigitalChequeSayadIdIte
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.sayad_id_text, 1);
+    sViewsWithIds.put(R.id.series_serial_text, 2);
   }
 
   @NonNull
@@ -27,11 +31,13 @@ public class DigitalChequeSayadIdItemBindingImpl extends DigitalChequeSayadIdIte
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public DigitalChequeSayadIdItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private DigitalChequeSayadIdItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (TextView) bindings[1],
+        (TextView) bindings[2]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -61,6 +67,11 @@ public class DigitalChequeSayadIdItemBindingImpl extends DigitalChequeSayadIdIte
     boolean variableSet = true;
     variableSet = false;
     return variableSet;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override

@@ -4,8 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.ScrollView;
+import mobile.banking.view.AmountLayout;
+import mobile.banking.view.DepositSourceComponent;
+import mobile.banking.view.DueDateComponent;
+import mobile.banking.view.ReasonComponent;
+import mobile.banking.view.ShebaSourceComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -14,37 +18,42 @@ import mob.banking.android.R;
 
 public abstract class FragmentDigitalChequeIssueBasicInformationBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout depositSourceLayout;
+  public final DepositSourceComponent depositSourceLayout;
 
   @NonNull
-  public final LinearLayout dueLayout;
+  public final Button selectSayadId;
+
+  @NonNull
+  public final AmountLayout ChequeAmount;
+
+  @NonNull
+  public final DueDateComponent dueLayout;
+
+  @NonNull
+  public final ShebaSourceComponent shebaLayout;
+
+  @NonNull
+  public final ReasonComponent reasonLayout;
 
   @NonNull
   public final Button okButton;
 
-  @NonNull
-  public final LinearLayout reasonLayout;
-
-  @NonNull
-  public final TextView selectSayadId;
-
-  @NonNull
-  public final LinearLayout shebaLayout;
-
   protected FragmentDigitalChequeIssueBasicInformationBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout depositSourceLayout,
-      LinearLayout dueLayout,
-      Button okButton,
-      LinearLayout reasonLayout,
-      TextView selectSayadId,
-      LinearLayout shebaLayout) {
+      DepositSourceComponent depositSourceLayout,
+      Button selectSayadId,
+      AmountLayout ChequeAmount,
+      DueDateComponent dueLayout,
+      ShebaSourceComponent shebaLayout,
+      ReasonComponent reasonLayout,
+      Button okButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.depositSourceLayout = depositSourceLayout;
-    this.dueLayout = dueLayout;
-    this.okButton = okButton;
-    this.reasonLayout = reasonLayout;
     this.selectSayadId = selectSayadId;
+    this.ChequeAmount = ChequeAmount;
+    this.dueLayout = dueLayout;
     this.shebaLayout = shebaLayout;
+    this.reasonLayout = reasonLayout;
+    this.okButton = okButton;
   }
 
   @NonNull

@@ -3,12 +3,17 @@ package mob.banking.android.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.ScrollView;
+import mobile.banking.view.AmountLayout;
+import mobile.banking.view.DepositSourceComponent;
+import mobile.banking.view.DueDateComponent;
+import mobile.banking.view.ReasonComponent;
+import mobile.banking.view.ShebaSourceComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import mob.banking.android.R;
 
 public class FragmentDigitalChequeIssueBasicInformationBindingImpl extends FragmentDigitalChequeIssueBasicInformationBinding {
@@ -22,31 +27,33 @@ public class FragmentDigitalChequeIssueBasicInformationBindingImpl extends Fragm
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.deposit_source_layout, 1);
-    sViewsWithIds.put(R.id.due_layout, 2);
-    sViewsWithIds.put(R.id.okButton, 3);
-    sViewsWithIds.put(R.id.reason_layout, 4);
-    sViewsWithIds.put(R.id.select_sayad_id, 5);
-    sViewsWithIds.put(R.id.sheba_layout, 6);
+    sViewsWithIds.put(R.id.select_sayad_id, 2);
+    sViewsWithIds.put(R.id.Cheque_amount, 3);
+    sViewsWithIds.put(R.id.due_layout, 4);
+    sViewsWithIds.put(R.id.sheba_layout, 5);
+    sViewsWithIds.put(R.id.reason_layout, 6);
+    sViewsWithIds.put(R.id.okButton, 7);
   }
 
   @NonNull
-  private final LinearLayout mboundView0;
+  private final ScrollView mboundView0;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentDigitalChequeIssueBasicInformationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private FragmentDigitalChequeIssueBasicInformationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (LinearLayout) bindings[1],
-        (LinearLayout) bindings[2],
-        (Button) bindings[3],
-        (LinearLayout) bindings[4],
-        (TextView) bindings[5],
-        (LinearLayout) bindings[6]);
-    this.mboundView0 = (LinearLayout) bindings[0];
+        (DepositSourceComponent) bindings[1],
+        (Button) bindings[2],
+        (AmountLayout) bindings[3],
+        (DueDateComponent) bindings[4],
+        (ShebaSourceComponent) bindings[5],
+        (ReasonComponent) bindings[6],
+        (Button) bindings[7]);
+    this.mboundView0 = (ScrollView) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -75,6 +82,11 @@ public class FragmentDigitalChequeIssueBasicInformationBindingImpl extends Fragm
     boolean variableSet = true;
     variableSet = false;
     return variableSet;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override

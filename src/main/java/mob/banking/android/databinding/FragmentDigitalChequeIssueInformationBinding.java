@@ -3,15 +3,20 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 import mob.banking.android.R;
 
 public abstract class FragmentDigitalChequeIssueInformationBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout layoutInfo;
+
   @NonNull
   public final LinearLayout contentLayout;
 
@@ -21,14 +26,51 @@ public abstract class FragmentDigitalChequeIssueInformationBinding extends ViewD
   @NonNull
   public final RecyclerView recyclerViewSigners;
 
+  @NonNull
+  public final LinearLayout buttonLayout;
+
+  @NonNull
+  public final Button buttonCorrection;
+
+  @NonNull
+  public final LinearLayout shareLayout;
+
+  @NonNull
+  public final LinearLayout contentLayoutShare;
+
+  @NonNull
+  public final RecyclerView receiverViewRecyclerShare;
+
+  @NonNull
+  public final RecyclerView recyclerViewSignersShare;
+
+  @NonNull
+  public final ViewButtonWithProgressBinding okLayout;
+
   protected FragmentDigitalChequeIssueInformationBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout layoutInfo,
       LinearLayout contentLayout,
       RecyclerView recyclerViewReceivers,
-      RecyclerView recyclerViewSigners) {
+      RecyclerView recyclerViewSigners,
+      LinearLayout buttonLayout,
+      Button buttonCorrection,
+      LinearLayout shareLayout,
+      LinearLayout contentLayoutShare,
+      RecyclerView receiverViewRecyclerShare,
+      RecyclerView recyclerViewSignersShare,
+      ViewButtonWithProgressBinding okLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutInfo = layoutInfo;
     this.contentLayout = contentLayout;
     this.recyclerViewReceivers = recyclerViewReceivers;
     this.recyclerViewSigners = recyclerViewSigners;
+    this.buttonLayout = buttonLayout;
+    this.buttonCorrection = buttonCorrection;
+    this.shareLayout = shareLayout;
+    this.contentLayoutShare = contentLayoutShare;
+    this.receiverViewRecyclerShare = receiverViewRecyclerShare;
+    this.recyclerViewSignersShare = recyclerViewSignersShare;
+    this.okLayout = okLayout;
   }
 
   @NonNull

@@ -4,25 +4,32 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import mobile.banking.view.LoadingTryAgainView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 import mob.banking.android.R;
 
 public abstract class FragmentDigitalChequeSayadIdBookBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout loadingTryLayout;
+  public final LoadingTryAgainView loadingTryLayout;
+
+  @NonNull
+  public final TextView emptyView;
 
   @NonNull
   public final RecyclerView sayadIdListRv;
 
   protected FragmentDigitalChequeSayadIdBookBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout loadingTryLayout,
+      LoadingTryAgainView loadingTryLayout,
+      TextView emptyView,
       RecyclerView sayadIdListRv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingTryLayout = loadingTryLayout;
+    this.emptyView = emptyView;
     this.sayadIdListRv = sayadIdListRv;
   }
 

@@ -3,11 +3,14 @@ package mob.banking.android.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import mobile.banking.view.LoadingTryAgainView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.LifecycleOwner;
 import mob.banking.android.R;
 
 public class FragmentDigitalChequeSayadIdBookBindingImpl extends FragmentDigitalChequeSayadIdBookBinding {
@@ -21,7 +24,8 @@ public class FragmentDigitalChequeSayadIdBookBindingImpl extends FragmentDigital
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.loading_try_layout, 1);
-    sViewsWithIds.put(R.id.sayad_id_list_rv, 2);
+    sViewsWithIds.put(R.id.empty_view, 2);
+    sViewsWithIds.put(R.id.sayad_id_list_rv, 3);
   }
 
   @NonNull
@@ -30,13 +34,14 @@ public class FragmentDigitalChequeSayadIdBookBindingImpl extends FragmentDigital
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentDigitalChequeSayadIdBookBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private FragmentDigitalChequeSayadIdBookBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (LinearLayout) bindings[1],
-        (RecyclerView) bindings[2]);
+        (LoadingTryAgainView) bindings[1],
+        (TextView) bindings[2],
+        (RecyclerView) bindings[3]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -66,6 +71,11 @@ public class FragmentDigitalChequeSayadIdBookBindingImpl extends FragmentDigital
     boolean variableSet = true;
     variableSet = false;
     return variableSet;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override

@@ -3,28 +3,31 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import mobile.banking.view.InputRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 import mob.banking.android.R;
 
 public abstract class FragmentSayadChequeReceiversBinding extends ViewDataBinding {
   @NonNull
-  public final ViewButtonWithProgressBinding buttonContinue;
-
-  @NonNull
   public final Button buttonIdTypeName;
 
   @NonNull
-  public final EditText editTextIdCode;
+  public final TextView textIdCodeTitle;
+
+  @NonNull
+  public final AutoCompleteTextView editTextIdCode;
+
+  @NonNull
+  public final LinearLayout layoutShahabId;
 
   @NonNull
   public final Button inquiryButton;
@@ -33,47 +36,44 @@ public abstract class FragmentSayadChequeReceiversBinding extends ViewDataBindin
   public final ProgressBar inquiryProgress;
 
   @NonNull
-  public final LinearLayout layoutAdd;
+  public final InputRowComponent layoutName;
+
+  @NonNull
+  public final Button layoutAdd;
 
   @NonNull
   public final LinearLayout layoutBottomInfo;
 
   @NonNull
-  public final RelativeLayout layoutName;
-
-  @NonNull
-  public final LinearLayout layoutShahabId;
-
-  @NonNull
   public final RecyclerView recyclerViewItems;
 
   @NonNull
-  public final TextView textIdCodeTitle;
+  public final ViewButtonWithProgressBinding buttonContinue;
 
   protected FragmentSayadChequeReceiversBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ViewButtonWithProgressBinding buttonContinue,
       Button buttonIdTypeName,
-      EditText editTextIdCode,
+      TextView textIdCodeTitle,
+      AutoCompleteTextView editTextIdCode,
+      LinearLayout layoutShahabId,
       Button inquiryButton,
       ProgressBar inquiryProgress,
-      LinearLayout layoutAdd,
+      InputRowComponent layoutName,
+      Button layoutAdd,
       LinearLayout layoutBottomInfo,
-      RelativeLayout layoutName,
-      LinearLayout layoutShahabId,
       RecyclerView recyclerViewItems,
-      TextView textIdCodeTitle) {
+      ViewButtonWithProgressBinding buttonContinue) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.buttonContinue = buttonContinue;
     this.buttonIdTypeName = buttonIdTypeName;
+    this.textIdCodeTitle = textIdCodeTitle;
     this.editTextIdCode = editTextIdCode;
+    this.layoutShahabId = layoutShahabId;
     this.inquiryButton = inquiryButton;
     this.inquiryProgress = inquiryProgress;
+    this.layoutName = layoutName;
     this.layoutAdd = layoutAdd;
     this.layoutBottomInfo = layoutBottomInfo;
-    this.layoutName = layoutName;
-    this.layoutShahabId = layoutShahabId;
     this.recyclerViewItems = recyclerViewItems;
-    this.textIdCodeTitle = textIdCodeTitle;
+    this.buttonContinue = buttonContinue;
   }
 
   @NonNull

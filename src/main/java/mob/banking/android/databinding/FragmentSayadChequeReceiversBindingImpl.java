@@ -2,18 +2,18 @@ package mob.banking.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import mobile.banking.view.InputRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.recyclerview.widget.RecyclerView;
 import mob.banking.android.R;
 
 public class FragmentSayadChequeReceiversBindingImpl extends FragmentSayadChequeReceiversBinding {
@@ -27,19 +27,19 @@ public class FragmentSayadChequeReceiversBindingImpl extends FragmentSayadCheque
     sIncludes = new ViewDataBinding.IncludedLayouts(12);
     sIncludes.setIncludes(0,
         new String[] {"view_button_with_progress"},
-        new int[] {1},
+        new int[] {11},
         new int[] {R.layout.view_button_with_progress});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.button_id_type_name, 2);
+    sViewsWithIds.put(R.id.button_id_type_name, 1);
+    sViewsWithIds.put(R.id.text_id_code_title, 2);
     sViewsWithIds.put(R.id.edit_text_id_code, 3);
-    sViewsWithIds.put(R.id.inquiry_button, 4);
-    sViewsWithIds.put(R.id.inquiry_progress, 5);
-    sViewsWithIds.put(R.id.layout_add, 6);
-    sViewsWithIds.put(R.id.layout_bottom_info, 7);
-    sViewsWithIds.put(R.id.layout_name, 8);
-    sViewsWithIds.put(R.id.layout_shahab_id, 9);
+    sViewsWithIds.put(R.id.layout_shahab_id, 4);
+    sViewsWithIds.put(R.id.inquiry_button, 5);
+    sViewsWithIds.put(R.id.inquiry_progress, 6);
+    sViewsWithIds.put(R.id.layout_name, 7);
+    sViewsWithIds.put(R.id.layout_add, 8);
+    sViewsWithIds.put(R.id.layout_bottom_info, 9);
     sViewsWithIds.put(R.id.recycler_view_items, 10);
-    sViewsWithIds.put(R.id.text_id_code_title, 11);
   }
 
   @NonNull
@@ -53,17 +53,17 @@ public class FragmentSayadChequeReceiversBindingImpl extends FragmentSayadCheque
 
   private FragmentSayadChequeReceiversBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (ViewButtonWithProgressBinding) bindings[1],
-        (Button) bindings[2],
-        (EditText) bindings[3],
-        (Button) bindings[4],
-        (ProgressBar) bindings[5],
-        (LinearLayout) bindings[6],
-        (LinearLayout) bindings[7],
-        (RelativeLayout) bindings[8],
+        (Button) bindings[1],
+        (TextView) bindings[2],
+        (AutoCompleteTextView) bindings[3],
+        (LinearLayout) bindings[4],
+        (Button) bindings[5],
+        (ProgressBar) bindings[6],
+        (InputRowComponent) bindings[7],
+        (Button) bindings[8],
         (LinearLayout) bindings[9],
         (RecyclerView) bindings[10],
-        (TextView) bindings[11]);
+        (ViewButtonWithProgressBinding) bindings[11]);
     setContainedBinding(this.buttonContinue);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

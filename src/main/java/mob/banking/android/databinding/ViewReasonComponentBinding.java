@@ -4,7 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
+import mobile.banking.view.InputRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -16,11 +17,11 @@ public abstract class ViewReasonComponentBinding extends ViewDataBinding {
   public final Button concernButton;
 
   @NonNull
-  public final RelativeLayout layoutDescription;
+  public final InputRowComponent layoutDescription;
 
   protected ViewReasonComponentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button concernButton,
-      RelativeLayout layoutDescription) {
+      InputRowComponent layoutDescription) {
     super(_bindingComponent, _root, _localFieldCount);
     this.concernButton = concernButton;
     this.layoutDescription = layoutDescription;

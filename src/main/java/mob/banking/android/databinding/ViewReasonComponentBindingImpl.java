@@ -4,11 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
+import mobile.banking.view.InputRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import mob.banking.android.R;
 
 public class ViewReasonComponentBindingImpl extends ViewReasonComponentBinding {
@@ -37,7 +38,7 @@ public class ViewReasonComponentBindingImpl extends ViewReasonComponentBinding {
   private ViewReasonComponentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (Button) bindings[1],
-        (RelativeLayout) bindings[2]);
+        (InputRowComponent) bindings[2]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -67,6 +68,11 @@ public class ViewReasonComponentBindingImpl extends ViewReasonComponentBinding {
     boolean variableSet = true;
     variableSet = false;
     return variableSet;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
