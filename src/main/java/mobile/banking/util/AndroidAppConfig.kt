@@ -70,4 +70,9 @@ object AndroidAppConfig {
      */
     var cardPrintCommissionAmount: java.math.BigDecimal? = null
     var isCardPrintCommissionEnabled: Boolean = false
+
+    /**
+     * The reasons the bank names for Sayad cheques; null when it names none.
+     */
+    var sayyadReasons: ArrayList<mobile.banking.rest.entity.sayyad.SayadReasonModel>? = null
 }
