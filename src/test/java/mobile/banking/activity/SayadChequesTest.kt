@@ -102,9 +102,8 @@ class SayadChequesTest {
     }
 
     /** 11.1: the status inquiry, started as the cheque menu starts it, asks the bank for the typed Sayad id. */
-    private fun inquire(sayadId: String): Intent {
-        val inquiry = Robolectric.buildActivity(SayadChequeInquiryActivity::class.java,
-            Intent(app, SayadChequeInquiryActivity::class.java)).setup().get()
+    private fun inquire(sayadId: String, screen: Class<out SayadChequeInquiryActivity> = SayadChequeInquiryActivity::class.java): Intent {
+        val inquiry = Robolectric.buildActivity(screen, Intent(app, screen)).setup().get()
         inquiry.findViewById<InputRowComponent>(R.id.layout_id_code).dataBinding.editTextValue.setText(sayadId)
         inquiry.findViewById<View>(R.id.buttonContinue).performClick()
         idle { shadowOf(inquiry).peekNextStartedActivity() != null || dialog() != null }
@@ -120,6 +119,31 @@ class SayadChequesTest {
         assertEquals(cheque.sayadId, answer.sayadId)
         assertEquals("2500000", answer.chequeInfo.amount)
         assertEquals(app.getString(R.string.bin_sepah), intent.getStringExtra("bankName"))
+    }
+
+    /** 11.1: the status inquiry's report variant hands the bank's answer to the status report. */
+    @Test
+    fun statusInquiryOpensStatusReport() {
+        val cheque = receivedCheque()
+        val intent = inquire(cheque.sayadId, SayadChequeInquiryStatusActivity::class.java)
+        assertEquals(SayadChequeStatusReportActivity::class.java.name, intent.component!!.className)
+        val report = Robolectric.buildActivity(SayadChequeStatusReportActivity::class.java, intent).setup().get()
+        val rows = ArrayList<View>()
+        report.findViewById<View>(android.R.id.content).findViewsWithText(rows, cheque.sayadId, View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(rows.isNotEmpty())
+    }
+
+    /** 11.2: the main inquiry opens the inquiry menu with the cheque found, or with none when the bank knows it not. */
+    @Test
+    fun mainInquiryOpensMenuWithOrWithoutCheque() {
+        val cheque = receivedCheque()
+        val found = inquire(cheque.sayadId, SayadChequeMainInquiryActivity::class.java)
+        assertEquals(SayadChequeInquiryMenuActivity::class.java.name, found.component!!.className)
+        assertEquals(1, found.getIntExtra("CHEQUE_SATCHEL_TYPE", -1))
+        assertEquals(cheque.sayadId, (found.getSerializableExtra("CHEQUE_INQUIRY_RESPONSE_MODEL") as SayadChequeInquiryResponseModel).sayadId)
+        val unknown = inquire("9999999999999999", SayadChequeMainInquiryActivity::class.java)
+        assertEquals(0, unknown.getIntExtra("CHEQUE_SATCHEL_TYPE", -1))
+        assertEquals("9999999999999999", unknown.getStringExtra("CHEQUE_SAYAD_ID"))
     }
 
     /** 10.4: the status inquiry hands the cheque to the accept screen. */

@@ -14,12 +14,12 @@ fun List<SearchChequeBookList>.asUiModel() = this.map { item ->
         status = item.status,
         statusDescription = item.statusDescription,
         chequeBookCount = item.chequeBookCount,
-        id = null,
+        uniqueNumber = null,
         requestCode = item.requestCode,
-        committedDepositNumber = item.committedDepositNumber,
+        depositNumber = item.committedDepositNumber,
         chequeType = item.chequeType?.type,
-        chequeTypeDescription = item.chequeType?.description,
-        requestDate = item.requestDate?.let { Utils.convertGregorianToJalaliDate(it, false) },
+        chequeBookTypeDescription = item.chequeType?.description,
+        persianDateAndTime = item.requestDate?.let { Utils.convertGregorianToJalaliDate(it, false) },
         isOnlineFlow = false,
         trackingCode = null
     )

@@ -14,12 +14,12 @@ fun List<ReportOfflineDigitalChequeBook>.asUiModel(depositNumber: String?) = thi
         status = item.state,
         statusDescription = item.stateDescription,
         chequeBookCount = item.chequeBookCount?.toString(),
-        id = item.id,
+        uniqueNumber = item.id,
         requestCode = item.requestCode,
-        committedDepositNumber = depositNumber,
+        depositNumber = depositNumber,
         chequeType = item.chequeType,
-        chequeTypeDescription = item.chequeTypeDescription,
-        requestDate = item.requestDate?.let { Utils.convertGregorianToJalaliDate(it, false) },
+        chequeBookTypeDescription = item.chequeTypeDescription,
+        persianDateAndTime = item.requestDate?.let { Utils.convertGregorianToJalaliDate(it, false) },
         isOnlineFlow = item.isOnlineFlow,
         trackingCode = item.trackingCode
     )
