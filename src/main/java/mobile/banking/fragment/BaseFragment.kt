@@ -26,7 +26,7 @@ import mobile.banking.util.ToastUtil
 import mobile.banking.util.Util
 import mobile.banking.viewmodel.BaseViewModel
 
-abstract class BaseFragment<VM : BaseViewModel>(@LayoutRes val layoutId: Int) : Fragment() {
+abstract class BaseFragment<VM : BaseViewModel>(@LayoutRes @get:JvmName("layoutIdRes") val layoutId: Int) : Fragment() {
 
     abstract var useSharedViewModel: Boolean
 
@@ -206,4 +206,9 @@ abstract class BaseFragment<VM : BaseViewModel>(@LayoutRes val layoutId: Int) : 
      */
     @JvmName("getErrorResponseMessageOf")
     fun String?.getErrorResponseMessage(): String = getErrorResponseMessage(this)
+
+    /**
+     * The layout the fragment was made with (as its subclasses ask for it).
+     */
+    fun getLayoutId(): Int = layoutId
 }

@@ -43,7 +43,7 @@ class WaitingAuthenticationFragment(override var useSharedViewModel: Boolean = t
                 initView(it.state, it.resultMessage)
             }
         } else {
-            initView(args.state, args.message)
+            initView(args.state, args.resultMessage)
         }
     }
 
@@ -52,7 +52,7 @@ class WaitingAuthenticationFragment(override var useSharedViewModel: Boolean = t
     }
 
     override fun liveDataObserver() {
-        viewModel.videoConfirmResponse.observe(viewLifecycleOwner) {
+        viewModel.getVideoConfirmResponse().observe(viewLifecycleOwner) {
             // LiveData hands its last value to every new observer, so a stored response would be
             // redrawn whenever the view is recreated. Only a response to a re-check from this
             // screen is applied. The flag is then reset so later emissions are ignored again.
@@ -62,7 +62,7 @@ class WaitingAuthenticationFragment(override var useSharedViewModel: Boolean = t
                 isFirstTime = true
             }
         }
-        viewModel.responseError.observe(viewLifecycleOwner) {
+        viewModel.getResponseError().observe(viewLifecycleOwner) {
             if (isFirstTime.not()) {
                 AndroidUtil.dismissProgressDialog()
                 val message = getErrorResponseMessage(it)

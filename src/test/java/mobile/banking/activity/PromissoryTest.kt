@@ -170,4 +170,17 @@ class PromissoryTest {
         waitFor { activity.findViewById<View?>(R.id.authentication_card_serial_ed) != null }
         assertEquals("BIRTH_DATE_CONFIRMED", BankServer.state.digitalSignStates["device-14"])
     }
+
+    @Test
+    fun aDeviceWaitingForItsVideoIsShownItsPassedSteps() {
+        BankServer.state.digitalSignStates["device-14"] = "WAITING_FOR_VIDEO_CONFIRMATION"
+        val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+        waitFor { activity.findViewById<TextView?>(R.id.main_banner_title)?.text?.isNotEmpty() == true }
+        assertEquals(activity.getString(R.string.digital_authentication_waiting_banner),
+            activity.findViewById<TextView>(R.id.main_banner_title).text.toString())
+        for (passed in listOf(R.id.shahkar_image_state, R.id.birthday_image_state, R.id.card_serial_image_state))
+            assertEquals(View.VISIBLE, activity.findViewById<View>(passed).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.try_again_video).visibility)
+        assertEquals(View.GONE, activity.binding.authenticationWizard.visibility)
+    }
 }
