@@ -118,7 +118,7 @@ object DepositUtils {
                     DestinationDepositDomainEntity(
                         depositNumber = PersianUtil.convertToEnglishNumber(it.depositNumber),
                         order = it.order,
-                        id = null,
+                        id = 0,
                         depositName = it.depositName,
                         sourceOwner = null,
                     )

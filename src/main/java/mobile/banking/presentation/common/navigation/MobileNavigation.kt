@@ -17,6 +17,8 @@ import mobile.banking.presentation.card.issue.newcard.navigation.IssueNewCardScr
 import mobile.banking.presentation.card.issue.newcard.navigation.issueNewCardNavigation
 import mobile.banking.presentation.notebook.destcard.navigation.DestinationCardScreens
 import mobile.banking.presentation.notebook.destcard.navigation.destinationCardNavigation
+import mobile.banking.presentation.notebook.destdeposit.navigation.DestinationDepositScreens
+import mobile.banking.presentation.notebook.destdeposit.navigation.destinationDepositNavigation
 import mobile.banking.presentation.notebook.navigation.NotebookScreens
 import mobile.banking.presentation.notebook.navigation.notebookNavigation
 import mobile.banking.viewmodel.ComposeActivityViewModel
@@ -54,5 +56,6 @@ fun MobileNavigation(
         issueCardActivationNavigation(navController, startDestination = startOf(MobileScreens.IssueCardActivation, IssueCardActivationScreens.Request.route))
         notebookNavigation(navController, startDestination = startOf(MobileScreens.Notebook, NotebookScreens.NotebookTypeListScreen.name))
         destinationCardNavigation(navController, startDestination = startOf(MobileScreens.DestinationCard, DestinationCardScreens.DestCardListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_card", it) })
+        destinationDepositNavigation(navController, startDestination = startOf(MobileScreens.DestinationDeposit, DestinationDepositScreens.DestDepositListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_deposit", it) })
     }
 }

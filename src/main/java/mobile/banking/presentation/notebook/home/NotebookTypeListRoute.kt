@@ -21,6 +21,7 @@ fun NotebookTypeListRoute(navigateToBook: (MobileScreens) -> Unit) {
         ScreenCard {
             listOf(
                 MobileScreens.DestinationCard to R.string.notebook_dest_card_title,
+                MobileScreens.DestinationDeposit to R.string.notebook_dest_deposit_title,
             ).forEach { (book, title) ->
                 TextButton(onClick = { navigateToBook(book) }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(title)) }
             }

@@ -10,7 +10,7 @@ import mobile.banking.model.BankModel
  * A saved destination IBAN (Sheba) of the notebook, with the bank its number belongs to.
  */
 data class DestinationIbanDomainEntity(
-    override val id: Long? = null,
+    override val id: Long = 0,
     val ibanNumber: String? = null,
     val ibanName: String? = null,
     val bankModel: BankModel,
