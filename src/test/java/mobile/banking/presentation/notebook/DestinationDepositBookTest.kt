@@ -80,7 +80,7 @@ class DestinationDepositBookTest {
         SessionData.setAccessToken(BankServer.state.openSession(user).accessToken)
         SessionData.putDeposit("1000123001", Deposit().apply { number = "1000123001" })
         book = BankServer.state.notebook(user.customerNumber, "deposit")
-        book.add(BankState.NotebookEntry().apply { id = 1; number = "2000999001"; name = "Reza" })
+        book.add(BankState.NotebookEntry().apply { id = 100; number = "2000999001"; name = "Reza" })
         GeneralActivity.lastActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
         MobileApplication.currentBank = MobileBankFlavors.SepahFlavor
         val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
@@ -169,7 +169,7 @@ class DestinationDepositBookTest {
         waitFor { transferTo == "2000999001" }
 
         compose.onNodeWithText(text(R.string.notebook_edit)).performClick()
-        waitFor { editing == 1L }
+        waitFor { editing == 100L }
         compose.onNodeWithTag(text(R.string.notebook_entry_name)).performTextReplacement("Reza Karimi")
         compose.onNodeWithText(text(R.string.notebook_save)).performClick()
         waitFor { editing == null && shown("Reza Karimi") }

@@ -51,3 +51,20 @@ internal fun <T, VS> notebookUpsertCall(
         Result.Loading -> Unit
     }
 }
+
+/**
+ * Saves a dragged entry at its new place; when the bank refuses, the book is fetched again so the shown order is
+ * the saved one.
+ */
+internal fun <E, VS> notebookOrderCall(
+    application: Application,
+    update: suspend () -> Result<Unit>,
+    fetch: suspend () -> Result<List<E>>,
+    refetched: (List<E>) -> VS,
+): Flow<DataState<VS>> = flow {
+    val result = update()
+    if (result is Result.Error) {
+        emit(DataState.error<VS>(result.error.userMessage(application)))
+        (fetch() as? Result.Success)?.let { emit(DataState.data(refetched(it.data))) }
+    }
+}

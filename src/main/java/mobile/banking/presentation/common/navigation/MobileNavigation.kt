@@ -19,6 +19,8 @@ import mobile.banking.presentation.notebook.destcard.navigation.DestinationCardS
 import mobile.banking.presentation.notebook.destcard.navigation.destinationCardNavigation
 import mobile.banking.presentation.notebook.destdeposit.navigation.DestinationDepositScreens
 import mobile.banking.presentation.notebook.destdeposit.navigation.destinationDepositNavigation
+import mobile.banking.presentation.notebook.destiban.navigation.DestinationIbanScreens
+import mobile.banking.presentation.notebook.destiban.navigation.destinationIbanNavigation
 import mobile.banking.presentation.notebook.navigation.NotebookScreens
 import mobile.banking.presentation.notebook.navigation.notebookNavigation
 import mobile.banking.viewmodel.ComposeActivityViewModel
@@ -57,5 +59,6 @@ fun MobileNavigation(
         notebookNavigation(navController, startDestination = startOf(MobileScreens.Notebook, NotebookScreens.NotebookTypeListScreen.name))
         destinationCardNavigation(navController, startDestination = startOf(MobileScreens.DestinationCard, DestinationCardScreens.DestCardListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_card", it) })
         destinationDepositNavigation(navController, startDestination = startOf(MobileScreens.DestinationDeposit, DestinationDepositScreens.DestDepositListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_deposit", it) })
+        destinationIbanNavigation(navController, startDestination = startOf(MobileScreens.DestinationIban, DestinationIbanScreens.DestIbanListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_sheba", it) })
     }
 }

@@ -22,6 +22,7 @@ fun NotebookTypeListRoute(navigateToBook: (MobileScreens) -> Unit) {
             listOf(
                 MobileScreens.DestinationCard to R.string.notebook_dest_card_title,
                 MobileScreens.DestinationDeposit to R.string.notebook_dest_deposit_title,
+                MobileScreens.DestinationIban to R.string.notebook_dest_iban_title,
             ).forEach { (book, title) ->
                 TextButton(onClick = { navigateToBook(book) }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(title)) }
             }

@@ -329,7 +329,7 @@ class DestIbanListViewModel @Inject constructor(
      * failed check does nothing.
      */
     fun onIbanItemClick(iban: DestinationIbanDomainEntity) {
-        val fingerPrintCallback = object : IFingerPrintServiceCallback {
+        val fingerPrintCallback = object : IFingerPrintServiceCallback() {
             override fun onSuccess(response: String) {
                 triggerNavigateToTransfer(iban)
             }

@@ -33,7 +33,7 @@ import mobile.banking.domain.state.MessageType
 import mobile.banking.domain.state.Response
 import mobile.banking.domain.state.UIComponentType
 import mobile.banking.enums.SearchType
-import mobile.banking.extension.onlyDigits
+import mobile.module.compose.util.onlyDigits
 import mobile.banking.presentation.common.BaseViewModel
 import mobile.banking.presentation.notebook.uimodel.DestinationIbanUiModel
 import mobile.banking.util.Log

@@ -20,7 +20,7 @@ import mobile.banking.domain.notebook.destinationiban.interactors.upsert.state.D
 import mobile.banking.domain.notebook.destinationiban.interactors.upsert.state.DestinationIbanUpsertViewState
 import mobile.banking.domain.notebook.destinationiban.interactors.upsert.update.DestinationIbanUpdateInteractor
 import mobile.banking.domain.state.DataState
-import mobile.banking.extension.onlyDigits
+import mobile.module.compose.util.onlyDigits
 import mobile.banking.presentation.common.BaseViewModel
 
 @HiltViewModel
