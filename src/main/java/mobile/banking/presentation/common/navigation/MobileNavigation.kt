@@ -16,6 +16,10 @@ import mobile.banking.presentation.card.issue.newcard.navigation.IssueNewCardScr
 import mobile.banking.presentation.card.issue.newcard.navigation.issueNewCardNavigation
 import mobile.banking.presentation.notebook.destcard.navigation.DestinationCardScreens
 import mobile.banking.presentation.notebook.destcard.navigation.destinationCardNavigation
+import mobile.banking.presentation.notebook.destdeposit.navigation.DestinationDepositScreens
+import mobile.banking.presentation.notebook.destdeposit.navigation.destinationDepositNavigation
+import mobile.banking.presentation.notebook.destiban.navigation.DestinationIbanScreens
+import mobile.banking.presentation.notebook.destiban.navigation.destinationIbanNavigation
 import mobile.banking.presentation.notebook.navigation.NotebookScreens
 import mobile.banking.presentation.notebook.navigation.notebookNavigation
 import mobile.banking.presentation.transfer.card.navigation.CardTransferScreens
@@ -57,5 +61,7 @@ fun MobileNavigation(
         destinationCardNavigation(navController, startDestination = startOf(MobileScreens.DestinationCard, DestinationCardScreens.DestCardListScreen.name), navigateToTransfer = { navController.navigateToCardTransferInquiry(cardIsSelectable = true, destCard = it) })
         cardTransferNavigation(navController, startDestination = startOf(MobileScreens.CardTransfer, CardTransferScreens.InquiryScreen.cardTransferRoute), onCloseButtonClicked = finishActivity)
         depositTransferNavigation(navController, startDestination = startOf(MobileScreens.DepositTransfer, DepositTransferScreens.InquiryScreen.name), finishActivity = finishActivity)
+        destinationDepositNavigation(navController, startDestination = startOf(MobileScreens.DestinationDeposit, DestinationDepositScreens.DestDepositListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_deposit", it) })
+        destinationIbanNavigation(navController, startDestination = startOf(MobileScreens.DestinationIban, DestinationIbanScreens.DestIbanListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_sheba", it) })
     }
 }
