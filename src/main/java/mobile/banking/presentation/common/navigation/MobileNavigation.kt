@@ -1,11 +1,14 @@
 package mobile.banking.presentation.common.navigation
 
+import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.core.os.bundleOf
 import androidx.navigation.compose.NavHost
+import mobile.banking.activity.CardTransferActivity
 import mobile.banking.presentation.account.login.navigation.DepositLoginScreens
 import mobile.banking.presentation.account.login.navigation.depositLoginNavigation
 import mobile.banking.presentation.card.issue.activation.navigation.IssueCardActivationScreens
@@ -51,6 +54,10 @@ fun MobileNavigation(
     }
     fun startOf(graph: MobileScreens, default: String) =
         if (graph.name == startDestination && !destination.isNullOrEmpty()) destination else default
+
+    val context = LocalContext.current
+    fun openCardTransfer(key: String, entry: java.io.Serializable) =
+        context.startActivity(Intent(context, CardTransferActivity::class.java).putExtra(key, entry))
 
     NavHost(navController, startDestination) {
         depositLoginNavigation(navController, startDestination = startOf(MobileScreens.DepositLogin, DepositLoginScreens.Main.route), finishActivity = finishActivity)
