@@ -24,6 +24,8 @@ public class BankState {
         public boolean forceChangePassword;
         /** The bank wants a second factor (a code by SMS) at the next login, as on a new device. */
         public boolean secondFactor;
+        /** The address and postal code the customer's cards are sent to (the last print request's). */
+        public String address, postalCode;
     }
 
     public static class CardUser {
@@ -712,4 +714,15 @@ public class BankState {
     }
 
     public List<StatementLine> statementLines = new ArrayList<>();
+
+    /** A transfer asked about (inquiry) under its transferId; once confirmed it is kept in transfersDone (kind
+     *  deposit, paya, satna or pol; toOwn when the destination is one of the owner's deposits). */
+    public static class PendingTransfer {
+        public String transferId, kind, owner, source, destination;
+        public long amount;
+        public boolean toOwn, needOtp;
+    }
+
+    public final transient Map<String, PendingTransfer> pendingTransfers = new ConcurrentHashMap<>();
+    public final transient List<PendingTransfer> transfersDone = new java.util.concurrent.CopyOnWriteArrayList<>();
 }
