@@ -6,6 +6,8 @@ import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import mob.banking.android.R
 import mobile.banking.model.BaseMenuModel
+import mobile.banking.session.SessionData
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -26,6 +28,9 @@ class OtherTabTest {
     @get:Rule
     val hilt = HiltAndroidRule(this)
 
+    @After
+    fun tearDown() = SessionData.clearData()
+
     private fun tap(list: ListView, id: Int) {
         val position = (0 until list.adapter.count).first {
             (list.adapter.getItem(it) as? BaseMenuModel)?.id == id
@@ -35,6 +40,7 @@ class OtherTabTest {
 
     @Test
     fun otherTabOpensConversionAndFeedback() {
+        SessionData.sessionKey = "session"
         val tab = Robolectric.buildActivity(SettingListActivity::class.java).setup().get()
         val list = tab.findViewById<ListView>(R.id.listView)
         tap(list, 18)
