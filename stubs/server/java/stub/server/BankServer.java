@@ -67,6 +67,8 @@ public class BankServer {
         rest.put("chakad", new ChakadRoutes());
         rest.put("harim", new CardTransferRoutes());
         rest.put("customer", new CustomerRoutes());
+        rest.put("branch", new BranchRoutes());
+        rest.put("open-deposit", new OpenDepositRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("inquiryCharge", new ChargeReportRoutes());
         services.put("sayad", new SayadRoutes());

@@ -263,6 +263,8 @@ public class MessageBox extends AlertDialog {
                 message.setTextColor(messageBox.getContext().getColor(messageColorId));
             if (messageMarginHidden)
                 message.setPadding(0, message.getPaddingTop(), 0, message.getPaddingBottom());
+            if (messageClickListener != null)
+                message.setOnClickListener(messageClickListener);
         }
 
         private int iconId;
@@ -291,6 +293,17 @@ public class MessageBox extends AlertDialog {
                 messageBox.titleText = sized;
                 messageBox.setTitle(sized);
             }
+            return this;
+        }
+    
+        private android.view.View.OnClickListener messageClickListener;
+
+        /**
+         * A tap on the message calls the listener (once the box shows).
+         */
+        public Builder setMessageClickListener(android.view.View.OnClickListener listener) {
+            messageClickListener = listener;
+            messageBox.setOnShowListener(dialog -> styleMessage());
             return this;
         }
     }

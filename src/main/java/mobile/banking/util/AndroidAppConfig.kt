@@ -70,4 +70,9 @@ object AndroidAppConfig {
      */
     var cardPrintCommissionAmount: java.math.BigDecimal? = null
     var isCardPrintCommissionEnabled: Boolean = false
+
+    /**
+     * The kinds of deposit the bank lets a customer open in the app; null when it names none.
+     */
+    var neoBankDepositTypes: List<mobile.banking.data.deposit.open.model.deposittype.NeoBankDepositTypeDomainModel>? = null
 }

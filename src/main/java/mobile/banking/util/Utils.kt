@@ -217,4 +217,15 @@ object Utils {
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             }
     }
+
+    /**
+     * The description followed by the link title, underlined as a link; the box that shows it
+     * takes the click.
+     */
+    fun createClickableString(description: () -> String, linkTitle: String): CharSequence {
+        val text = description() + " " + linkTitle
+        return android.text.SpannableString(text).apply {
+            setSpan(android.text.style.UnderlineSpan(), text.length - linkTitle.length, text.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+    }
 }

@@ -84,4 +84,10 @@ abstract class BaseViewModel<VS, SE : StateEvent>(application: Application) : An
     @get:JvmName("currentViewStateOrNewValue")
     val currentViewStateOrNew: VS
         get() = getCurrentViewStateOrNew()
+
+    /**
+     * shouldDisplayProgressBar, in the form some view models call it.
+     */
+    @JvmName("shouldDisplayProgressBarFlow")
+    fun getShouldDisplayProgressBar(): StateFlow<Boolean> = shouldDisplayProgressBar
 }

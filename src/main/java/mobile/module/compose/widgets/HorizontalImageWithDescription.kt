@@ -1,5 +1,6 @@
 package mobile.module.compose.widgets
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -57,3 +58,29 @@ fun HorizontalImageWithDescription(
     modifier, horizontalArrangement, verticalAlignment, description = text, maxLines = maxLines, descriptionColor = textColor,
     imageRes = painter, contentPadding = spaceBetweenIconAndText, imageHeight = iconHeight, imageWidth = iconWidth,
 )
+
+/**
+ * The same, in the form the branch list calls it: a plain text (a tap calls onTextClicked).
+ */
+@Composable
+fun HorizontalImageWithDescription(
+    modifier: Modifier = Modifier,
+    arrangement: Arrangement.Horizontal = Arrangement.End,
+    verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
+    text: String,
+    textColor: Color = Color.Unspecified,
+    textSize: androidx.compose.ui.unit.TextUnit = androidx.compose.ui.unit.TextUnit.Unspecified,
+    image: Painter,
+    iconWidth: Dp,
+    iconHeight: Dp,
+    overflow: androidx.compose.ui.text.style.TextOverflow = androidx.compose.ui.text.style.TextOverflow.Clip,
+    maxLines: Int = Int.MAX_VALUE,
+    onTextClicked: () -> Unit,
+) = Row(modifier = modifier, horizontalArrangement = arrangement, verticalAlignment = verticalAlignment) {
+    Text(
+        text = text, color = textColor, fontSize = textSize, overflow = overflow, maxLines = maxLines,
+        modifier = Modifier.weight(1f, fill = false).clickable(onClick = onTextClicked),
+    )
+    Spacer(Modifier.width(mobile.module.compose.theme.MobileBankPaddings.internalWidgetsPadding))
+    Image(painter = image, contentDescription = null, modifier = Modifier.size(iconWidth, iconHeight))
+}

@@ -47,3 +47,24 @@ fun JCAcceptRules(
         )
     }
 }
+
+/**
+ * The same, in the form the open deposit request calls it: the rules' text (a tap shows them) and
+ * the check box.
+ */
+@Composable
+fun JCAcceptRules(
+    modifier: Modifier = Modifier,
+    description: String,
+    descriptionColor: Color,
+    showMoreClicked: () -> Unit,
+    linkTitleColor: Color,
+    minLinesCount: Int,
+    maxLinesCount: Int,
+    isRulesAccepted: Boolean,
+    onAcceptRuleClicked: (Boolean) -> Unit,
+) = JCAcceptRules(
+    modifier = modifier, acceptRulesDescription = description, buttonClickedColor = linkTitleColor, textColor = descriptionColor,
+    linkStartIndex = 0, linkEndIndex = 0, isRuleAccepted = isRulesAccepted, onCheckRuleStateChanged = onAcceptRuleClicked,
+    onButtonClicked = showMoreClicked,
+)

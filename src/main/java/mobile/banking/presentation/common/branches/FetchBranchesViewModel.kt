@@ -1,5 +1,6 @@
 package mobile.banking.presentation.common.branches
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Application
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.text.input.TextFieldValue
@@ -19,6 +20,7 @@ import mobile.banking.util.Log
 import mobile.banking.util.PersianUtil
 import mobile.module.compose.components.ContentState
 
+@HiltViewModel
 class FetchBranchesViewModel @Inject constructor(
     application: Application,
     private val fetchBranchesInteractor: FetchBranchesInteractor,

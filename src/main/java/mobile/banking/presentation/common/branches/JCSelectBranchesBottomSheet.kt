@@ -1,5 +1,6 @@
 package mobile.banking.presentation.common.branches
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -170,6 +171,7 @@ fun BranchesBottomSheetContent(
  * One branch row: code and name on top, address below. Tapping the card, the name or the address
  * all report the same branch.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun JCChooseBranchItem(
     modifier: Modifier = Modifier,

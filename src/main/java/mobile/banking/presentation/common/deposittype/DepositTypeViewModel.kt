@@ -1,5 +1,6 @@
 package mobile.banking.presentation.common.deposittype
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Application
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -18,10 +19,14 @@ import mobile.banking.presentation.common.BaseViewModel
 import mobile.banking.util.Log
 import mobile.module.compose.components.ContentState
 
+@HiltViewModel
 class DepositTypeViewModel @Inject constructor(
     application: Application,
     private val fetchDepositTypeConfigInteractor: FetchDepositTypeConfigInteractor
 ) : BaseViewModel<SelectDepositTypeViewState, FetchSelectDepositTypeStateEvent>(application) {
+
+    private val _items = MutableStateFlow(mutableStateListOf<NeoBankDepositTypeDomainModel>())
+    val items: StateFlow<SnapshotStateList<NeoBankDepositTypeDomainModel>> = _items
 
     init {
         // The fetch starts on creation. The event is a single object, so every call repeats the
@@ -65,6 +70,4 @@ class DepositTypeViewModel @Inject constructor(
         // Any upstream exception becomes a single Error, after which this flow completes.
         emit(ContentState.Error)
     }
-    private val _items = MutableStateFlow(mutableStateListOf<NeoBankDepositTypeDomainModel>())
-    val items: StateFlow<SnapshotStateList<NeoBankDepositTypeDomainModel>> = _items
 }

@@ -14,6 +14,9 @@ import mobile.banking.presentation.card.issue.delivery.navigation.IssueCardDeliv
 import mobile.banking.presentation.card.issue.delivery.navigation.issueCardDeliveryNavigation
 import mobile.banking.presentation.card.issue.newcard.navigation.IssueNewCardScreens
 import mobile.banking.presentation.card.issue.newcard.navigation.issueNewCardNavigation
+import mobile.banking.presentation.card.issue.newcard.navigation.ISSUE_NEW_CARD_DEFAULT_DEPOSIT
+import mobile.banking.presentation.deposit.open.navigation.OpenDepositScreens
+import mobile.banking.presentation.deposit.open.navigation.openDepositNavigation
 import mobile.banking.presentation.notebook.destcard.navigation.DestinationCardScreens
 import mobile.banking.presentation.notebook.destcard.navigation.destinationCardNavigation
 import mobile.banking.presentation.notebook.navigation.NotebookScreens
@@ -53,6 +56,7 @@ fun MobileNavigation(
         issueCardActivationNavigation(navController, startDestination = startOf(MobileScreens.IssueCardActivation, IssueCardActivationScreens.Request.route))
         notebookNavigation(navController, startDestination = startOf(MobileScreens.Notebook, NotebookScreens.NotebookTypeListScreen.name))
         destinationCardNavigation(navController, startDestination = startOf(MobileScreens.DestinationCard, DestinationCardScreens.DestCardListScreen.name), navigateToTransfer = { navController.navigateToCardTransferInquiry(cardIsSelectable = true, destCard = it) })
+        openDepositNavigation(navController, startDestination = startOf(MobileScreens.OpenDeposit, OpenDepositScreens.Request.route), navigateToIssueNewCard = { navController.navigateWithBundle(MobileScreens.IssueNewCard.name, bundleOf(ISSUE_NEW_CARD_DEFAULT_DEPOSIT to it)) })
         cardTransferNavigation(navController, startDestination = startOf(MobileScreens.CardTransfer, CardTransferScreens.InquiryScreen.cardTransferRoute), onCloseButtonClicked = finishActivity)
     }
 }

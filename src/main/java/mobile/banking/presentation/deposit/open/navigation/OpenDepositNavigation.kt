@@ -4,7 +4,11 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
+import androidx.navigation.navOptions
+import androidx.core.os.bundleOf
+import mobile.banking.presentation.common.navigation.navigateWithBundle
 
+import mobile.banking.presentation.card.issue.newcard.ui.guide.IssueNewCardGuideRoute
 import mobile.banking.presentation.deposit.open.ui.request.OpenDepositRequestRoute
 import mobile.banking.presentation.deposit.open.ui.result.OpenDepositResultRoute
 
@@ -26,14 +30,14 @@ fun NavGraphBuilder.openDepositNavigation(
         route = OpenDepositScreens.Request.route,
     ) {
         OpenDepositRequestRoute(
-            onNavigateToNext = {
-                navController.navigate(OpenDepositScreens.Result.route) {
+            navigateToOpenDepositResult = {
+                navController.navigateWithBundle(OpenDepositScreens.Result.route, bundleOf(OPEN_DEPOSIT_RESULT_ARG to it), navOptions {
                     // Removing Request from the back stack means Back on the result screen does
                     // not reopen the submitted form.
                     popUpTo(OpenDepositScreens.Request.route) {
                         inclusive = true
                     }
-                }
+                })
             }
         )
     }
@@ -51,6 +55,9 @@ fun NavGraphBuilder.openDepositNavigation(
                 }
             }
         },
+            navigateToIssueNewCardGuide = {
+                navController.navigate(OpenDepositScreens.IssueNewCardGuide.route)
+            },
             navigateToExit = {
                 navController.popBackStack()
             })

@@ -74,7 +74,7 @@ fun OpenDepositRequestRoute(
     LaunchedEffect(key1 = viewState) {
         viewState?.let {
             if (it.openDepositResponseDomainEntity != null)
-                navigateToOpenDepositResult(model.uiModel)
+                navigateToOpenDepositResult(model.getUiModel())
         }
     }
 
@@ -83,7 +83,7 @@ fun OpenDepositRequestRoute(
             MessageType.Error -> {
                 ShowErrorMessage(
                     uiComponentType = response.uiComponentType,
-                    errorMessage = response.message,
+                    message = response.message,
                 )
                 // Clearing right after showing keeps the next recomposition from showing the same
                 // error again.
@@ -161,7 +161,7 @@ fun OpenDepositRequestScreen(
     // moves between Hidden and Expanded.
     val branchSelectorBottomSheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = { modalBottomSheetValue -> modalBottomSheetValue != ModalBottomSheetValue.HalfExpanded },
+        confirmValueChange = { modalBottomSheetValue -> modalBottomSheetValue != ModalBottomSheetValue.HalfExpanded },
         skipHalfExpanded = true
     )
 
@@ -170,14 +170,14 @@ fun OpenDepositRequestScreen(
     val bottomSheetState =
         rememberModalBottomSheetState(
             ModalBottomSheetValue.Hidden,
-            confirmStateChange = {
+            confirmValueChange = {
                 it != ModalBottomSheetValue.HalfExpanded
             },
             skipHalfExpanded = true
         )
 
     AppLayoutWithHeader(
-        toolbarTitle = stringResource(id = R.string.open_deposit),
+        title = stringResource(id = R.string.open_deposit),
     ) {
         // The caller's modifier (padding from the route) is applied before the white rounded
         // background, so the padding lies outside that background.
@@ -250,12 +250,12 @@ fun OpenDepositRequestScreen(
                 // are accepted and a branch is chosen.
                 OkButtonWithLoading(
                     modifier = Modifier.fillMaxWidth(),
-                    text = stringResource(id = R.string.cmd_Ok),
-                    backgroundColor = colorResource(id = R.color.OKButtonBackGroundColorNormal),
+                    buttonText = stringResource(id = R.string.cmd_Ok),
+                    buttonColor = colorResource(id = R.color.OKButtonBackGroundColorNormal),
                     isLoading = isLoading,
-                    isEnabled = !selectedDepositType?.name.isNullOrEmpty()
+                    isEnable = !selectedDepositType?.name.isNullOrEmpty()
                             && isRulesAccepted && chosenBranch != null,
-                    onOkBtnClicked = {
+                    onClick = {
                         onOkButtonClicked()
                     }
                 )
@@ -264,7 +264,7 @@ fun OpenDepositRequestScreen(
     }
 
     JCSelectBranchesBottomSheet(
-        modalState = branchSelectorBottomSheetState
+        sheetState = branchSelectorBottomSheetState
     ) {
         // The choice is passed up first, then the sheet is closed; hide is a suspend call, hence
         // the coroutine.

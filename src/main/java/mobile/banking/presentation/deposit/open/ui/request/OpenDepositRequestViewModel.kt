@@ -1,5 +1,6 @@
 package mobile.banking.presentation.deposit.open.ui.request
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Application
 
 import javax.inject.Inject
@@ -25,6 +26,7 @@ import mobile.banking.presentation.deposit.open.ui.model.OpenDepositUiModel
 import mobile.banking.session.SessionData
 import mobile.banking.util.AndroidAppConfig
 
+@HiltViewModel
 class OpenDepositRequestViewModel @Inject constructor(
     application: Application,
     private val openDepositWithoutInterestInteractor: OpenDepositWithoutInterestInteractor,
@@ -153,14 +155,14 @@ class OpenDepositRequestViewModel @Inject constructor(
 
     private fun setDefaultBranch() {
         // The order of these values decides which deposit firstOrNull picks below.
-        val deposits = SessionData.allDeposits.values.toList()
+        val deposits = SessionData.getAllDeposits().values.toList()
 
         // With exactly one deposit, its branch is used whatever its type number.
         _chosenBranch.value = if (deposits.size == 1) {
             val singleDeposit = deposits[0]
             EsbBranchDomainEntity(
-                code = singleDeposit.branchCode,
-                name = singleDeposit.branchName
+                branchCode = singleDeposit.branchCode,
+                branchName = singleDeposit.branchName
             )
         } else {
             // Otherwise the first deposit whose type number is listed in Config is used. If none
@@ -173,8 +175,8 @@ class OpenDepositRequestViewModel @Inject constructor(
 
             matchingDeposit?.let {
                 EsbBranchDomainEntity(
-                    code = it.branchCode,
-                    name = it.branchName
+                    branchCode = it.branchCode,
+                    branchName = it.branchName
                 )
             }
         }

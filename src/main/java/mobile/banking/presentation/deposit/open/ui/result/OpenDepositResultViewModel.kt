@@ -1,5 +1,6 @@
 package mobile.banking.presentation.deposit.open.ui.result
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import javax.inject.Inject
@@ -9,6 +10,7 @@ import mobile.banking.domain.deposit.open.interactors.common.state.OpenDepositVi
 import mobile.banking.presentation.common.BaseViewModel
 import mobile.banking.presentation.deposit.open.ui.model.OpenDepositUiModel
 
+@HiltViewModel
 class OpenDepositResultViewModel @Inject constructor(
     application: Application,
     savedStateHandle: SavedStateHandle,

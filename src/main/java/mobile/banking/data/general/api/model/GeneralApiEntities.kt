@@ -1,0 +1,28 @@
+package mobile.banking.data.general.api.model
+
+/**
+ * branch/with-detail: the bank's branches with their details.
+ */
+class EsbBranchListResponseApiEntity(
+    val branches: List<EsbBranchApiEntity>? = null,
+)
+
+class EsbBranchApiEntity(
+    val branchCode: String? = null,
+    val branchName: String? = null,
+    val phoneNumber: String? = null,
+    val samCode: String? = null,
+    val postalCode: String? = null,
+    val address: String? = null,
+    val swiftCode: String? = null,
+)
+
+/**
+ * general/real-branches; nothing reads it yet.
+ */
+class BranchListResponseApiEntity
+
+/**
+ * The general category lists (cities, jobs, ...); nothing reads them yet.
+ */
+class GeneralCategoryResponseApiEntity

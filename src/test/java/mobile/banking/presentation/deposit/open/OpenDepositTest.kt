@@ -1,0 +1,129 @@
+package mobile.banking.presentation.deposit.open
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.android.testing.BindValue
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import dagger.hilt.android.testing.UninstallModules
+import javax.inject.Named
+import mobile.banking.activity.ComposeActivity
+import mobile.banking.data.common.di.NetworkModule
+import mobile.banking.data.deposit.open.model.deposittype.NeoBankDepositTypeDomainModel
+import mobile.banking.entity.Deposit
+import mobile.banking.presentation.common.navigation.MobileScreens
+import mobile.banking.session.SessionData
+import mobile.banking.util.AndroidAppConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stub.server.BankServer
+
+/**
+ * 04.7: the deposit list's "open a deposit" opens ComposeActivity at OpenDeposit; the type, the branch (from the
+ * bank's branch list) and the rules accepted, the bank stand-in opens the deposit and the result shows it.
+ */
+@HiltAndroidTest
+@UninstallModules(NetworkModule::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HiltTestApplication::class)
+class OpenDepositTest {
+
+    @get:Rule(order = 0)
+    val hilt = HiltAndroidRule(this)
+
+    @get:Rule(order = 1)
+    val composeRule = createEmptyComposeRule()
+
+    @BindValue
+    @JvmField
+    @Named("data-module-default-retrofit")
+    var retrofit: Retrofit? = null
+
+    private var scenario: ActivityScenario<ComposeActivity>? = null
+    private val app get() = ApplicationProvider.getApplicationContext<HiltTestApplication>()
+
+    @Before
+    fun setUp() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val port = BankServer.start(0)
+        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
+        SessionData.setAccessToken(session.accessToken)
+        SessionData.sessionKey = session.sessionKey
+        BankServer.state.depositsOf(session.user.customerNumber).forEach { SessionData.putDeposit(it.number, Deposit().apply { number = it.number }) }
+        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        AndroidAppConfig.neoBankDepositTypes = listOf(
+            NeoBankDepositTypeDomainModel("Current account", 1, false),
+            NeoBankDepositTypeDomainModel("Savings account", 2, true),
+        )
+        hilt.inject()
+    }
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+        BankServer.stop()
+        SessionData.clearData()
+        AndroidAppConfig.neoBankDepositTypes = null
+    }
+
+    private fun waitFor(text: String) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            composeRule.waitForIdle()
+            if (composeRule.onAllNodes(hasText(text) or hasTestTag(text)).fetchSemanticsNodes().isNotEmpty()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("$text never shown")
+    }
+
+    @Test
+    fun openSavingsDepositAtChosenBranch() {
+        scenario = ActivityScenario.launch(
+            Intent(app, ComposeActivity::class.java).putExtra("composeStartDestination", MobileScreens.OpenDeposit.name)
+        )
+        waitFor("Deposit type")
+        composeRule.onNodeWithTag("Deposit type").performClick()
+        waitFor("Savings account")
+        composeRule.onNode(hasText("Savings account") and hasClickAction()).performClick()
+        composeRule.onNodeWithTag("Branch").performClick()
+        waitFor("North")
+        composeRule.onNode(hasText("North") and hasClickAction()).performClick()
+        // Nothing is sent before the rules are accepted.
+        composeRule.onNode(hasText("OK") and hasClickAction()).assertIsNotEnabled()
+        composeRule.onNodeWithTag("acceptRules").performClick()
+        composeRule.onNode(hasText("OK") and hasClickAction()).performScrollTo().performClick()
+
+        waitFor("The deposit is open.")
+        val opened = BankServer.state.depositsOf("1000123").single { it.number == "1000123003" }
+        assertEquals("2", opened.typeNumber)
+        assertEquals("102", opened.branchCode)
+        composeRule.onNode(hasText(opened.sheba)).assertExists()
+    }
+}
