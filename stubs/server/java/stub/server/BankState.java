@@ -691,4 +691,38 @@ public class BankState {
                     list.add(cheque);
         return list;
     }
+
+    /** A customer's (owner) request to close a deposit, its balance going to amountSettlementDepositNumber: mainState
+     *  1 registered, 2 done, 3 rejected, 4 under review, 5 cancelled by the customer; requestGateway 1 internet bank,
+     *  2 telephone bank, 4 mobile bank; times yyyy-MM-dd'T'HH:mm:ss. */
+    public static class DepositCloseRequest {
+        public String uniqueId, owner, depositNumber, amountSettlementDepositNumber, requestTime, stateTime,
+                agentBranchCode, comment;
+        public boolean partialCloseDeposit;
+        public long partialCloseDepositAmount;
+        public int requestGateway, mainState, state;
+    }
+
+    public List<DepositCloseRequest> depositCloseRequests = new ArrayList<>();
+
+    /** A line of a deposit's statement: money in (credit) or out, on a Persian date (yyyy/MM/dd) and time
+     *  (HH:mm:ss), with the bank's document id, a payment id, a cheque number and the customer's comment. */
+    public static class StatementLine {
+        public String id, deposit, date, time, description, documentId, paymentId, chequeNumber, branchCode, comment;
+        public long amount;
+        public boolean credit;
+    }
+
+    public List<StatementLine> statementLines = new ArrayList<>();
+
+    /** A transfer asked about (inquiry) under its transferId; once confirmed it is kept in transfersDone (kind
+     *  deposit, paya, satna or pol; toOwn when the destination is one of the owner's deposits). */
+    public static class PendingTransfer {
+        public String transferId, kind, owner, source, destination;
+        public long amount;
+        public boolean toOwn, needOtp;
+    }
+
+    public final transient Map<String, PendingTransfer> pendingTransfers = new ConcurrentHashMap<>();
+    public final transient List<PendingTransfer> transfersDone = new java.util.concurrent.CopyOnWriteArrayList<>();
 }

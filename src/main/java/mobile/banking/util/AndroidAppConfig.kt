@@ -75,4 +75,9 @@ object AndroidAppConfig {
      * The kinds of deposit the bank lets a customer open in the app; null when it names none.
      */
     var neoBankDepositTypes: List<mobile.banking.data.deposit.open.model.deposittype.NeoBankDepositTypeDomainModel>? = null
+
+    /**
+     * The reasons the bank names for Sayad cheques; null when it names none.
+     */
+    var sayyadReasons: ArrayList<mobile.banking.rest.entity.sayyad.SayadReasonModel>? = null
 }

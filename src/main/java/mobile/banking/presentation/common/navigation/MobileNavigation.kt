@@ -1,11 +1,14 @@
 package mobile.banking.presentation.common.navigation
 
+import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.core.os.bundleOf
 import androidx.navigation.compose.NavHost
+import mobile.banking.activity.CardTransferActivity
 import mobile.banking.presentation.account.login.navigation.DepositLoginScreens
 import mobile.banking.presentation.account.login.navigation.depositLoginNavigation
 import mobile.banking.presentation.card.issue.activation.navigation.IssueCardActivationScreens
@@ -19,11 +22,17 @@ import mobile.banking.presentation.deposit.open.navigation.OpenDepositScreens
 import mobile.banking.presentation.deposit.open.navigation.openDepositNavigation
 import mobile.banking.presentation.notebook.destcard.navigation.DestinationCardScreens
 import mobile.banking.presentation.notebook.destcard.navigation.destinationCardNavigation
+import mobile.banking.presentation.notebook.destdeposit.navigation.DestinationDepositScreens
+import mobile.banking.presentation.notebook.destdeposit.navigation.destinationDepositNavigation
+import mobile.banking.presentation.notebook.destiban.navigation.DestinationIbanScreens
+import mobile.banking.presentation.notebook.destiban.navigation.destinationIbanNavigation
 import mobile.banking.presentation.notebook.navigation.NotebookScreens
 import mobile.banking.presentation.notebook.navigation.notebookNavigation
 import mobile.banking.presentation.transfer.card.navigation.CardTransferScreens
 import mobile.banking.presentation.transfer.card.navigation.cardTransferNavigation
 import mobile.banking.presentation.transfer.card.navigation.navigateToCardTransferInquiry
+import mobile.banking.presentation.transfer.deposit.navigation.DepositTransferScreens
+import mobile.banking.presentation.transfer.deposit.navigation.depositTransferNavigation
 import mobile.banking.viewmodel.ComposeActivityViewModel
 
 /**
@@ -49,6 +58,10 @@ fun MobileNavigation(
     fun startOf(graph: MobileScreens, default: String) =
         if (graph.name == startDestination && !destination.isNullOrEmpty()) destination else default
 
+    val context = LocalContext.current
+    fun openCardTransfer(key: String, entry: java.io.Serializable) =
+        context.startActivity(Intent(context, CardTransferActivity::class.java).putExtra(key, entry))
+
     NavHost(navController, startDestination) {
         depositLoginNavigation(navController, startDestination = startOf(MobileScreens.DepositLogin, DepositLoginScreens.Main.route), finishActivity = finishActivity)
         issueNewCardNavigation(navController, startDestination = startOf(MobileScreens.IssueNewCard, IssueNewCardScreens.Request.route), navigateToCardDelivery = { navController.navigateWithBundle(MobileScreens.IssueCardDelivery.name, bundleOf("issueCardDeliveryDefaultCardArg" to it)) })
@@ -58,5 +71,8 @@ fun MobileNavigation(
         destinationCardNavigation(navController, startDestination = startOf(MobileScreens.DestinationCard, DestinationCardScreens.DestCardListScreen.name), navigateToTransfer = { navController.navigateToCardTransferInquiry(cardIsSelectable = true, destCard = it) })
         openDepositNavigation(navController, startDestination = startOf(MobileScreens.OpenDeposit, OpenDepositScreens.Request.route), navigateToIssueNewCard = { navController.navigateWithBundle(MobileScreens.IssueNewCard.name, bundleOf(ISSUE_NEW_CARD_DEFAULT_DEPOSIT to it)) })
         cardTransferNavigation(navController, startDestination = startOf(MobileScreens.CardTransfer, CardTransferScreens.InquiryScreen.cardTransferRoute), onCloseButtonClicked = finishActivity)
+        depositTransferNavigation(navController, startDestination = startOf(MobileScreens.DepositTransfer, DepositTransferScreens.InquiryScreen.name), finishActivity = finishActivity)
+        destinationDepositNavigation(navController, startDestination = startOf(MobileScreens.DestinationDeposit, DestinationDepositScreens.DestDepositListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_deposit", it) })
+        destinationIbanNavigation(navController, startDestination = startOf(MobileScreens.DestinationIban, DestinationIbanScreens.DestIbanListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_sheba", it) })
     }
 }
