@@ -71,6 +71,7 @@ public class BankServer {
         rest.put("customer", new CustomerRoutes());
         rest.put("branch", new BranchRoutes());
         rest.put("open-deposit", new OpenDepositRoutes());
+        rest.put("card", new CardRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("inquiryCharge", new ChargeReportRoutes());
         services.put("sayad", new SayadRoutes());

@@ -11,7 +11,7 @@ import mobile.banking.entity.Card
 import mobile.banking.enums.ChangePinType
 import mobile.banking.util.Util
 
-@AndroidEntryPoint
+@AndroidEntryPoint(GeneralActivity::class)
 class ChangePinActivity : Hilt_ChangePinActivity() {
 
     lateinit var binding: ActivityChangePinBinding

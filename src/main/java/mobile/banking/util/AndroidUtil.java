@@ -79,4 +79,21 @@ public class AndroidUtil {
     public static int getPendingIntentFlags() {
         return android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE;
     }
+
+    /**
+     * Focuses the field and opens the soft keyboard on it.
+     */
+    public static void showSoftKeyboard(View view, android.app.Activity activity) {
+        android.view.inputmethod.InputMethodManager manager =
+                (android.view.inputmethod.InputMethodManager) activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (manager != null && view != null && view.requestFocus())
+            manager.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /**
+     * The message followed by the link's text, underlined as a link is shown.
+     */
+    public static CharSequence setSpannableString(android.content.Context context, String message, String link) {
+        return android.text.TextUtils.concat(message, " ", underlineString(link));
+    }
 }

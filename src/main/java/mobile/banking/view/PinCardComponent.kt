@@ -121,12 +121,10 @@ class PinCardComponent : LinearLayout {
             null
     }
 
-    fun getOldPin() : String {
-        return InputRowComponent.getTextValue(binding.layoutCurrentFirstPin)
-    }
+    val oldPin: String
+        get() = InputRowComponent.getTextValue(binding.layoutCurrentFirstPin)
 
-    fun getNewPin() : String {
-        return InputRowComponent.getTextValue(binding.layoutNewFirstPin)
-    }
+    val newPin: String
+        get() = InputRowComponent.getTextValue(binding.layoutNewFirstPin)
 
 }

@@ -1,6 +1,7 @@
 package mobile.banking.viewmodel
 
 import android.app.Application
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -23,6 +24,7 @@ import mobile.banking.session.SessionData
 import mobile.banking.util.Log
 import mobile.banking.util.Resource
 
+@HiltViewModel
 class ChangePinCardViewModel @Inject constructor(
     val repository: ChangePinCardRepository,
     private val listOfCardOtpRepository: GetListOfCardOtpRepository,

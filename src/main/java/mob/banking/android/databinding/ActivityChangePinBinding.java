@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -12,11 +13,16 @@ import mob.banking.android.R;
 
 public abstract class ActivityChangePinBinding extends ViewDataBinding {
   @NonNull
-  public final TextView navHostChangePin;
+  public final TextView activityTitleTextview;
+
+  @NonNull
+  public final FragmentContainerView navHostChangePin;
 
   protected ActivityChangePinBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView navHostChangePin) {
+      TextView activityTitleTextview,
+      FragmentContainerView navHostChangePin) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.activityTitleTextview = activityTitleTextview;
     this.navHostChangePin = navHostChangePin;
   }
 

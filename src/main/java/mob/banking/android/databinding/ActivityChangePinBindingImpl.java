@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -20,7 +21,8 @@ public class ActivityChangePinBindingImpl extends ActivityChangePinBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.navHostChangePin, 1);
+    sViewsWithIds.put(R.id.activity_title_textview, 1);
+    sViewsWithIds.put(R.id.navHostChangePin, 2);
   }
 
   @NonNull
@@ -29,12 +31,13 @@ public class ActivityChangePinBindingImpl extends ActivityChangePinBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ActivityChangePinBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ActivityChangePinBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (TextView) bindings[1]);
+        (TextView) bindings[1],
+        (FragmentContainerView) bindings[2]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

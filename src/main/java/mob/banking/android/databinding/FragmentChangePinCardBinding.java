@@ -3,41 +3,47 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.LoadingTryAgainView;
+import mobile.banking.view.PinCardComponent;
+import mobile.banking.view.TextRowComponent;
 
 public abstract class FragmentChangePinCardBinding extends ViewDataBinding {
   @NonNull
-  public final RelativeLayout cardName;
+  public final TextRowComponent cardName;
 
   @NonNull
-  public final RelativeLayout cardNumber;
+  public final TextRowComponent cardNumber;
 
   @NonNull
-  public final Button changePinBtn;
+  public final ViewButtonWithProgressBinding changePinBtn;
 
   @NonNull
-  public final LinearLayout loadingTryLayout;
+  public final LinearLayout contentLayout;
 
   @NonNull
-  public final LinearLayout pinCardComponent;
+  public final LoadingTryAgainView loadingTryLayout;
+
+  @NonNull
+  public final PinCardComponent pinCardComponent;
 
   protected FragmentChangePinCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout cardName,
-      RelativeLayout cardNumber,
-      Button changePinBtn,
-      LinearLayout loadingTryLayout,
-      LinearLayout pinCardComponent) {
+      TextRowComponent cardName,
+      TextRowComponent cardNumber,
+      ViewButtonWithProgressBinding changePinBtn,
+      LinearLayout contentLayout,
+      LoadingTryAgainView loadingTryLayout,
+      PinCardComponent pinCardComponent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardName = cardName;
     this.cardNumber = cardNumber;
     this.changePinBtn = changePinBtn;
+    this.contentLayout = contentLayout;
     this.loadingTryLayout = loadingTryLayout;
     this.pinCardComponent = pinCardComponent;
   }

@@ -2,14 +2,15 @@ package mob.banking.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.LoadingTryAgainView;
+import mobile.banking.view.PinCardComponent;
+import mobile.banking.view.TextRowComponent;
 
 public class FragmentChangePinCardBindingImpl extends FragmentChangePinCardBinding {
   @Nullable
@@ -19,11 +20,14 @@ public class FragmentChangePinCardBindingImpl extends FragmentChangePinCardBindi
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = null;
+    sIncludes = new ViewDataBinding.IncludedLayouts(7);
+    sIncludes.setIncludes(3,
+        new String[] {"view_button_with_progress"},
+        new int[] {6},
+        new int[] {R.layout.view_button_with_progress});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.card_name, 1);
     sViewsWithIds.put(R.id.cardNumber, 2);
-    sViewsWithIds.put(R.id.change_pin_btn, 3);
     sViewsWithIds.put(R.id.loading_try_layout, 4);
     sViewsWithIds.put(R.id.pin_card_component, 5);
   }
@@ -34,16 +38,19 @@ public class FragmentChangePinCardBindingImpl extends FragmentChangePinCardBindi
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentChangePinCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private FragmentChangePinCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (RelativeLayout) bindings[1],
-        (RelativeLayout) bindings[2],
-        (Button) bindings[3],
-        (LinearLayout) bindings[4],
-        (LinearLayout) bindings[5]);
+        (TextRowComponent) bindings[1],
+        (TextRowComponent) bindings[2],
+        (ViewButtonWithProgressBinding) bindings[6],
+        (LinearLayout) bindings[3],
+        (LoadingTryAgainView) bindings[4],
+        (PinCardComponent) bindings[5]);
+    setContainedBinding(this.changePinBtn);
+    this.contentLayout.setTag(null);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -55,6 +62,7 @@ public class FragmentChangePinCardBindingImpl extends FragmentChangePinCardBindi
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
+    changePinBtn.invalidateAll();
     requestRebind();
   }
 
@@ -65,6 +73,9 @@ public class FragmentChangePinCardBindingImpl extends FragmentChangePinCardBindi
         return true;
       }
     }
+    if (changePinBtn.hasPendingBindings()) {
+      return true;
+    }
     return false;
   }
 
@@ -73,6 +84,12 @@ public class FragmentChangePinCardBindingImpl extends FragmentChangePinCardBindi
     boolean variableSet = true;
     variableSet = false;
     return variableSet;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    changePinBtn.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -87,5 +104,6 @@ public class FragmentChangePinCardBindingImpl extends FragmentChangePinCardBindi
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    executeBindingsOn(changePinBtn);
   }
 }

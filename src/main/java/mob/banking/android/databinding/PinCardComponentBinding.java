@@ -3,7 +3,7 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
+import mobile.banking.view.InputRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -15,19 +15,19 @@ public abstract class PinCardComponentBinding extends ViewDataBinding {
   public final ViewCardCvv2Binding layoutCvv2;
 
   @NonNull
-  public final RelativeLayout layoutCurrentFirstPin;
+  public final InputRowComponent layoutCurrentFirstPin;
 
   @NonNull
-  public final RelativeLayout layoutNewFirstPin;
+  public final InputRowComponent layoutNewFirstPin;
 
   @NonNull
-  public final RelativeLayout layoutRepeatNewFirstPin;
+  public final InputRowComponent layoutRepeatNewFirstPin;
 
   protected PinCardComponentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewCardCvv2Binding layoutCvv2,
-      RelativeLayout layoutCurrentFirstPin,
-      RelativeLayout layoutNewFirstPin,
-      RelativeLayout layoutRepeatNewFirstPin) {
+      InputRowComponent layoutCurrentFirstPin,
+      InputRowComponent layoutNewFirstPin,
+      InputRowComponent layoutRepeatNewFirstPin) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutCvv2 = layoutCvv2;
     this.layoutCurrentFirstPin = layoutCurrentFirstPin;

@@ -3,7 +3,7 @@ package mob.banking.android.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
+import mobile.banking.view.InputRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -42,9 +42,9 @@ public class PinCardComponentBindingImpl extends PinCardComponentBinding {
   private PinCardComponentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (ViewCardCvv2Binding) bindings[1],
-        (RelativeLayout) bindings[2],
-        (RelativeLayout) bindings[3],
-        (RelativeLayout) bindings[4]);
+        (InputRowComponent) bindings[2],
+        (InputRowComponent) bindings[3],
+        (InputRowComponent) bindings[4]);
     setContainedBinding(this.layoutCvv2);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -1,6 +1,7 @@
 package mobile.banking.presentation.card.source.add.ui
 
 import android.app.Application
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -35,6 +36,7 @@ import mobile.banking.util.BinUtil
 import mobile.banking.util.BinUtilExtra
 import mobile.module.compose.util.getStringValue
 
+@HiltViewModel
 class InsertNewCardFormRouteViewModel @Inject constructor(
     private val application: Application,
     private val getSourceCardNameInteractor: GetSourceCardNameInteractor,

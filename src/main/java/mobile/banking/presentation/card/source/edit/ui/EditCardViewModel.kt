@@ -1,6 +1,7 @@
 package mobile.banking.presentation.card.source.edit.ui
 
 import android.app.Application
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -33,6 +34,7 @@ import mobile.banking.presentation.common.BaseViewModel
 import mobile.banking.util.BinUtil
 import mobile.banking.util.BinUtilExtra
 
+@HiltViewModel
 class EditCardViewModel @Inject constructor(
     private val application: Application,
     private val addEditedCardToNoteBookInteractor: AddEditedCardToNoteBookInteractor,
