@@ -29,6 +29,8 @@ import mob.banking.android.R;
 import mob.banking.lib.Config;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.Card;
+import mobile.banking.entity.Deposit;
+import mobile.banking.entity.MBSCard;
 import mobile.banking.enums.CardListMessagePurpose;
 import mobile.banking.request.CardListRequest;
 import mobile.banking.session.SessionData;
@@ -151,6 +153,40 @@ public class CardSettingsTest {
         MessageBox.lastOpenDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TransferReportsTest.waitFor(() -> BankServer.state.cards.get(1).status == 2);
         assertEquals(1, BankServer.state.cards.get(0).status);
+    }
+
+    /**
+     * 03.10: a debit card's main deposit, chosen as the card list's row opens the screen, becomes the card's at the
+     * bank and in the session's card; with no deposit chosen the form asks for one.
+     */
+    @Test
+    public void mainDepositOfCardIsChanged() throws Exception {
+        MBSCard mbsCard = new MBSCard();
+        mbsCard.setNumber("5892101000000011");
+        mbsCard.setMainDepositNumber("1000123001");
+        SessionData.getMbsCards().add(mbsCard);
+        Card card = new Card();
+        card.setCardNumber("5892-1010-0000-0011");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChangeMainAccountOfCardActivity.class)
+                .putExtra("card", card).putExtra("mbsCard", mbsCard);
+        ChangeMainAccountOfCardActivity form = Robolectric.buildActivity(ChangeMainAccountOfCardActivity.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.passwordEditText)).setText("1234");
+        ((EditText) form.findViewById(R.id.cvv2EditText)).setText("123");
+        ((EditText) form.findViewById(R.id.expireDateEditText)).setText("05/12");
+        form.findViewById(R.id.okButton).performClick();
+        assertEquals(form.getString(R.string.card_choose_main_deposit), dialogText());
+
+        form.depositButton.performClick();
+        Intent picker = shadowOf(form).getNextStartedActivity();
+        assertEquals("1000123001", picker.getStringExtra("depositChosen"));
+        Deposit deposit = new Deposit();
+        deposit.setNumber("1000123002");
+        shadowOf(form).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putExtra("deposit", deposit));
+        MessageBox.lastOpenDialog = null;
+        form.findViewById(R.id.okButton).performClick();
+        TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != null);
+        assertEquals("1000123002", BankServer.state.cards.get(0).deposit);
+        assertEquals("1000123002", mbsCard.getMainDepositNumber());
     }
 
     static ListView listIn(View view) {
