@@ -69,6 +69,9 @@ public class BankServer {
         rest.put("deposit-offline-close", new DepositCloseRoutes());
         rest.put("harim", new CardTransferRoutes());
         rest.put("customer", new CustomerRoutes());
+        rest.put("branch", new BranchRoutes());
+        rest.put("open-deposit", new OpenDepositRoutes());
+        rest.put("card", new CardRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("inquiryCharge", new ChargeReportRoutes());
         services.put("sayad", new SayadRoutes());

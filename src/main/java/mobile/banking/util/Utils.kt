@@ -219,6 +219,17 @@ object Utils {
     }
 
     /**
+     * The description followed by the link title, underlined as a link; the box that shows it
+     * takes the click.
+     */
+    fun createClickableString(description: () -> String, linkTitle: String): CharSequence {
+        val text = description() + " " + linkTitle
+        return android.text.SpannableString(text).apply {
+            setSpan(android.text.style.UnderlineSpan(), text.length - linkTitle.length, text.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+    }
+
+    /**
      * The form of the dates the close deposit service takes: a Gregorian date-time with milliseconds.
      */
     const val dateFormatDateTimeTimestamp = "yyyy-MM-dd'T'HH:mm:ss.SSS"
