@@ -6,6 +6,8 @@ import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import mob.banking.android.R
 import mobile.banking.model.BaseMenuModel
+import mobile.banking.session.SessionData
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -33,8 +35,13 @@ class OtherTabTest {
         list.performItemClick(null, position, 0)
     }
 
+    @After
+    fun tearDown() = SessionData.clearData()
+
     @Test
     fun otherTabOpensConversionAndFeedback() {
+        // A deposit user's session is open (the tab's screen leaves for the start screen without one).
+        SessionData.sessionKey = "session"
         val tab = Robolectric.buildActivity(SettingListActivity::class.java).setup().get()
         val list = tab.findViewById<ListView>(R.id.listView)
         tap(list, 18)

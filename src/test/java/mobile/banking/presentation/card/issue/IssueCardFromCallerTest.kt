@@ -1,11 +1,10 @@
 package mobile.banking.presentation.card.issue
 
+import mobile.banking.presentation.ComposeStandIn
+import mobile.banking.presentation.ComposeStandIn.waitUntilShown
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -25,7 +24,6 @@ import javax.inject.Named
 import mobile.banking.activity.ComposeActivity
 import mobile.banking.data.card.common.model.SourceCardResponseDomainModel
 import mobile.banking.data.common.di.NetworkModule
-import mobile.banking.entity.Deposit
 import mobile.banking.presentation.common.navigation.MobileScreens
 import mobile.banking.session.SessionData
 import org.junit.After
@@ -38,9 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
 
 /**
@@ -71,18 +67,8 @@ class IssueCardFromCallerTest {
 
     @Before
     fun setUp() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val port = BankServer.start(0)
-        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
-        SessionData.setAccessToken(session.accessToken)
-        SessionData.sessionKey = session.sessionKey
-        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        retrofit = ComposeStandIn.start().first
         hilt.inject()
-        BankServer.state.depositsOf(session.user.customerNumber).forEach { SessionData.putDeposit(it.number, Deposit().apply { number = it.number }) }
         issuedCard.stage = "ISSUED"
     }
 
@@ -93,15 +79,7 @@ class IssueCardFromCallerTest {
         SessionData.clearData()
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            composeRule.waitForIdle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("Condition still not satisfied")
-    }
+    private fun waitUntil(condition: () -> Boolean) = composeRule.waitUntilShown(condition)
 
     /** Closes the dialog shown last and gives its message. */
     private fun dismissDialog(): String {

@@ -1,12 +1,10 @@
 package mobile.banking.presentation.deposit.open
 
+import mobile.banking.presentation.ComposeStandIn
+import mobile.banking.presentation.ComposeStandIn.waitForShown
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -23,7 +21,6 @@ import javax.inject.Named
 import mobile.banking.activity.ComposeActivity
 import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.data.deposit.open.model.deposittype.NeoBankDepositTypeDomainModel
-import mobile.banking.entity.Deposit
 import mobile.banking.presentation.common.navigation.MobileScreens
 import mobile.banking.session.SessionData
 import mobile.banking.util.AndroidAppConfig
@@ -34,11 +31,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
 
 /**
@@ -67,17 +61,7 @@ class OpenDepositTest {
 
     @Before
     fun setUp() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val port = BankServer.start(0)
-        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
-        SessionData.setAccessToken(session.accessToken)
-        SessionData.sessionKey = session.sessionKey
-        BankServer.state.depositsOf(session.user.customerNumber).forEach { SessionData.putDeposit(it.number, Deposit().apply { number = it.number }) }
-        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        retrofit = ComposeStandIn.start().first
         AndroidAppConfig.neoBankDepositTypes = listOf(
             NeoBankDepositTypeDomainModel("Current account", 1, false),
             NeoBankDepositTypeDomainModel("Savings account", 2, true),
@@ -93,15 +77,7 @@ class OpenDepositTest {
         AndroidAppConfig.neoBankDepositTypes = null
     }
 
-    private fun waitFor(text: String) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            composeRule.waitForIdle()
-            if (composeRule.onAllNodes(hasText(text) or hasTestTag(text)).fetchSemanticsNodes().isNotEmpty()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("$text never shown")
-    }
+    private fun waitFor(text: String) = composeRule.waitForShown(text)
 
     @Test
     fun openSavingsDepositAtChosenBranch() {

@@ -1,12 +1,10 @@
 package mobile.banking.presentation.transfer.card
 
+import mobile.banking.presentation.ComposeStandIn
+import mobile.banking.presentation.ComposeStandIn.waitForShown
+import mobile.banking.presentation.ComposeStandIn.waitUntilShown
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
-import androidx.compose.ui.test.hasTestTag
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -15,7 +13,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.testing.BindValue
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
@@ -44,9 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
 
 /**
@@ -77,19 +72,10 @@ class CardTransferComposeTest {
 
     @Before
     fun setUp() {
-        val connectivity = ApplicationProvider.getApplicationContext<android.content.Context>()
-            .getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val port = BankServer.start(0)
-        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
-        SessionData.setAccessToken(session.accessToken)
-        SessionData.sessionKey = session.sessionKey
+        val (standIn, session) = ComposeStandIn.start()
+        retrofit = standIn
         SessionData.isLoggedInToDepositService = true
         SessionData.customerNumber = session.user.customerNumber
-        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
         hilt.inject()
     }
 
@@ -98,21 +84,12 @@ class CardTransferComposeTest {
         scenario?.close()
         BankServer.stop()
         SessionData.clearData()
+        SessionData.isLoggedInToDepositService = false
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            composeRule.waitForIdle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("Condition still not satisfied")
-    }
+    private fun waitUntil(condition: () -> Boolean) = composeRule.waitUntilShown(condition)
 
-    private fun waitFor(tagOrText: String) = waitUntil {
-        composeRule.onAllNodes(hasTestTag(tagOrText) or hasText(tagOrText)).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitFor(tagOrText: String) = composeRule.waitForShown(tagOrText)
 
     /** Taps the card-to-card tile, opens what it starts and picks the source card as the card picker hands it back. */
     private fun openTransfer(cardNumber: String, expireDate: String) {
