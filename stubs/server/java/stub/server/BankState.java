@@ -577,6 +577,10 @@ public class BankState {
     public static class Satchel {
         public String deposit, type, customerName, status, date, expiry, reference, description, destination;
         public long amount;
+        /** When it was last operated on (its date until then), and the operations done: each
+         *  sequence#agent#operation#status#date. */
+        public String lastOperation;
+        public List<String> operations = new ArrayList<>();
     }
 
     public List<Satchel> satchels = new ArrayList<>();

@@ -187,6 +187,8 @@ class MessageProtocol implements BankServer.LineProtocol {
             return LoanMessages.answer(type, request, state, session.user, answer);
         } else if (type == SatchelMessages.SATCHEL_SEARCH) {
             return SatchelMessages.answer(request, state, session.user, answer);
+        } else if (SatchelMessages.serves(type)) {
+            return SatchelMessages.answer(type, request, state, session.user, answer);
         } else if (PeriodicTransferMessages.serves(type)) {
             return PeriodicTransferMessages.answer(type, request, state, session.user, answer);
         } else if (TransferReportMessages.serves(type)) {

@@ -203,4 +203,9 @@ public class SatchelOperationActivity extends TransactionActivity {
     protected ReportManager getReportManager() {
         return EntityManager.getInstance().getTempReportManager();
     }
+
+    @Override
+    protected mobile.banking.message.handler.Handler getHandler() {
+        return new mobile.banking.message.handler.SatchelOperationHandler();
+    }
 }

@@ -16,10 +16,11 @@ public class SatchelInfo implements Serializable {
     private final String referenceNumber;
     private final String description;
     private final Serializable satchelDetailInfo;
+    private final String lastOperationTime;
 
     /**
      * A record of the answer: requestType#requestCustomerName#depositNumber#status#requestDateTime#expiredDate#
-     * referenceNumber#description#detail1#detail2; the details are the loan number and amount of an installment
+     * referenceNumber#description#detail1#detail2#lastOperationTime; the details are the loan number and amount of an installment
      * payment (type 821), else the destination and amount of a transfer.
      */
     public SatchelInfo(String record) {
@@ -34,6 +35,7 @@ public class SatchelInfo implements Serializable {
         description = fields[7];
         satchelDetailInfo = "821".equals(requestType) ? new PayInstallmentSatchelDetailInfo(fields[8], fields[9])
                 : new TransferSatchelDetailInfo(fields[8], fields[9]);
+        lastOperationTime = fields.length > 10 ? fields[10] : "";
     }
 
     public String getRequestType() {
@@ -70,5 +72,9 @@ public class SatchelInfo implements Serializable {
 
     public Serializable getSatchelDetailInfo() {
         return satchelDetailInfo;
+    }
+
+    public String getLastOperationTime() {
+        return lastOperationTime;
     }
 }

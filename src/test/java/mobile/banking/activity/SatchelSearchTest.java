@@ -55,4 +55,39 @@ public class SatchelSearchTest {
                 shadowOf(list).getNextStartedActivity()).setup().get());
         assertTrue(shown, shown.contains("1000999001") && shown.contains("80,000,000"));
     }
+
+    private SatchelOperationActivity operate(mobile.banking.session.SatchelInfo satchel, int operation) throws Exception {
+        SatchelOperationActivity form = Robolectric.buildActivity(SatchelOperationActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SatchelOperationActivity.class)
+                        .putExtra("satchelInfo", satchel)).setup().get();
+        form.findViewById(R.id.satchel_OperationType_button).performClick();
+        android.widget.ListView items = CardSettingsTest.listIn(mobile.banking.dialog.MessageBox.lastOpenDialog.getWindow().getDecorView());
+        items.performItemClick(items.getAdapter().getView(operation, null, items), operation, 0);
+        form.findViewById(R.id.satchel_Operation_ok_button).performClick();
+        return form;
+    }
+
+    private static String answer() throws Exception {
+        mobile.banking.dialog.MessageBox items = mobile.banking.dialog.MessageBox.lastOpenDialog;
+        TransferReportsTest.waitFor(() -> mobile.banking.dialog.MessageBox.lastOpenDialog != items);
+        return ((android.widget.TextView) mobile.banking.dialog.MessageBox.lastOpenDialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** 07.5: a waiting request is signed (the bank logs who did it); the same request as seen before is then refused. */
+    @Test
+    public void signingTheRequestIsLoggedAndAStaleViewIsRefused() throws Exception {
+        stub.server.BankState.Satchel rent = stub.server.BankServer.state.satchels.get(0);
+        mobile.banking.session.SatchelInfo seen = new mobile.banking.session.SatchelInfo(String.join("#", rent.type,
+                rent.customerName, rent.deposit, rent.status, rent.date, rent.expiry, rent.reference, rent.description,
+                rent.destination, String.valueOf(rent.amount), rent.date));
+        operate(seen, 1);
+        assertEquals("The operation was done on the request.", answer());
+        assertEquals("1", rent.status);
+        assertTrue(rent.operations.get(0), rent.operations.get(0).startsWith("1#Test Customer#3#"));
+
+        operate(seen, 0);
+        assertEquals("The request has changed since; search it again", answer());
+        assertEquals("1", rent.status);
+        assertEquals(1, rent.operations.size());
+    }
 }
