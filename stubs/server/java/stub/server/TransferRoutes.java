@@ -1,6 +1,7 @@
-// Part of the bank stand-in (see BankServer): transfer/* — the deposit transfer inquiries and confirms to a deposit
-// and to a Sheba number (Paya, Satna, Pol), from the state's deposits, and the remaining transfer ceilings
-// (transfer/transaction-ceiling) computed from the owner's ceiling rules and the transfers made.
+// Part of the bank stand-in (see BankServer): transfer/* (the card transfers in CardTransferRoutes) — the deposit
+// transfer inquiries and confirms to a deposit and to a Sheba number (Paya, Satna, Pol), from the state's deposits, and
+// the remaining transfer ceilings (transfer/transaction-ceiling) computed from the owner's ceiling rules and the
+// transfers made.
 package stub.server;
 
 import java.io.IOException;
@@ -85,7 +86,7 @@ class TransferRoutes implements BankServer.Route {
         } else if (call.is("POST", "transaction-ceiling")) {
             transactionCeiling(call);
         } else {
-            return false;
+            return new CardTransferRoutes().handle(call);
         }
         return true;
     }
