@@ -677,6 +677,14 @@ public class BankState {
 
     public List<DigitalCheque> digitalCheques = new ArrayList<>();
 
+    /** A digital cheque book requested on a deposit: its request code, sheets and state (1 registered, 3 cancelled). */
+    public static class DigitalChequeBook {
+        public String requestCode, deposit, series, requestDate;
+        public int pageCount, status = 1;
+    }
+
+    public List<DigitalChequeBook> digitalChequeBooks = new ArrayList<>();
+
     /** The customers (by customer number) active in the digital cheque system. */
     public List<String> chakadCustomers = new ArrayList<>();
 

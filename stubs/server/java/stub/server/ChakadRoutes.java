@@ -1,7 +1,8 @@
 // Part of the bank stand-in (see BankServer): chakad/* (the rest in ChakadCashingRoutes) — the digital cheque (Chakad) system for the logged-in
 // customer: the customer's state in it (activation-inquiry; activation, deactivation and update-certificate change
 // or renew it, kept in `chakadCustomers`), a digital cheque book on one of the customer's current deposits for an
-// active customer (issue-cheque-book: its sheets join `digitalCheques`, ready), the search over the digital cheques of the customer's deposits
+// active customer (issue-cheque-book: its sheets join `digitalCheques`, ready; the request is kept in `digitalChequeBooks`,
+// listed by search/cheque-book and cancelled, its ready sheets withdrawn, by cancel/issue-cheque-book), the search over the digital cheques of the customer's deposits
 // (advanced-search, from `digitalCheques`), the issue of a ready one to its receivers (issue/digital-cheque), and the revoke of an issued one (revoke-cheque, by Sayad id and serial,
 // answered with a reference number) with the state of its revoking (revoking-status, by Sayad id or that number).
 package stub.server;
@@ -18,6 +19,7 @@ class ChakadRoutes implements BankServer.Route {
 
     static final String[] STATES = {"", "Ready", "Issued", "Cashed", "Revoked"};
     static final String[] REVOKE_STATES = {"", "In progress", "Revoked", "Rejected"};
+    static final String[] BOOK_STATES = {"", "Registered", "Issued", "Cancelled"};
 
     @Override
     public boolean handle(Call call) throws IOException {
@@ -61,12 +63,50 @@ class ChakadRoutes implements BankServer.Route {
                     cheque.sayadNumber = "14021" + String.format("%011d", call.state.digitalCheques.size() + 1);
                     call.state.digitalCheques.add(cheque);
                 }
-                answer.put("coreRequestId", String.valueOf(call.state.digitalCheques.size() + 7000000L));
+                BankState.DigitalChequeBook book = new BankState.DigitalChequeBook();
+                book.requestCode = String.valueOf(call.state.digitalCheques.size() + 7000000L);
+                book.deposit = deposit.number;
+                book.series = series;
+                book.pageCount = pageCount;
+                book.requestDate = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date());
+                call.state.digitalChequeBooks.add(book);
+                answer.put("coreRequestId", book.requestCode);
                 answer.put("iban", deposit.sheba);
                 answer.put("pageCount", pageCount);
                 answer.put("accountOwners", List.of(user.nationalCode));
                 answer.put("signers", List.of(user.nationalCode));
-                answer.put("requestDateTime", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date()));
+                answer.put("requestDateTime", book.requestDate);
+            } else if (call.is("POST", "search/cheque-book")) {
+                BankState.Deposit deposit = call.state.deposit(call.field("depositNumber"));
+                if (deposit == null || !deposit.owner.equals(user.customerNumber))
+                    throw new Call.Failure(400, 4006, "Choose one of your deposits");
+                String requestCode = call.field("requestCode");
+                List<Object> list = new ArrayList<>();
+                for (BankState.DigitalChequeBook book : call.state.digitalChequeBooks)
+                    if (book.deposit.equals(deposit.number) && (requestCode == null || requestCode.isEmpty() || requestCode.equals(book.requestCode))) {
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        item.put("requestCode", book.requestCode);
+                        item.put("committedDepositNumber", book.deposit);
+                        item.put("requestDate", book.requestDate);
+                        item.put("chequeType", Map.of("type", 2, "description", "Digital"));
+                        item.put("chequeBookCount", String.valueOf(book.pageCount));
+                        item.put("status", book.status);
+                        item.put("statusDescription", BOOK_STATES[book.status]);
+                        list.add(item);
+                    }
+                answer.put("searchChequeBookList", list);
+            } else if (call.is("POST", "cancel/issue-cheque-book")) {
+                BankState.DigitalChequeBook found = null;
+                for (BankState.DigitalChequeBook book : call.state.digitalChequeBooks)
+                    if (book.requestCode.equals(call.field("requestCode")) && call.state.deposit(book.deposit).owner.equals(user.customerNumber))
+                        found = book;
+                if (found == null)
+                    throw new Call.Failure(404, 4010, "No such cheque book request");
+                if (found.status != 1)
+                    throw new Call.Failure(400, 4011, "This request can no longer be cancelled");
+                found.status = 3;
+                String series = found.series;
+                call.state.digitalCheques.removeIf(cheque -> cheque.series.equals(series) && cheque.state == 1);
             } else if (call.is("POST", "advanced-search")) {
                 JsonObject request = call.json().getAsJsonObject();
                 List<Object> list = new ArrayList<>();

@@ -41,7 +41,7 @@ class DetailReportDigitalChequeBookFragment(override var useSharedViewModel: Boo
         savedInstanceState: Bundle?
     ): View {
         // setUpForm reads binding, so it must run only after this assignment.
-        binding = inflateLayout(getLayoutId(), container) as FragmentDetailReportDigitalChequeBookBinding
+        binding = inflateLayout(layoutId, container) as FragmentDetailReportDigitalChequeBookBinding
         return binding.root
     }
 
@@ -70,13 +70,13 @@ class DetailReportDigitalChequeBookFragment(override var useSharedViewModel: Boo
         if (Util.hasValidValue(chequeBookUiModel.statusDescription)){
             // The status code is parsed with the enum that matches the same offline check, so the
             // style agrees with the reference source. A null status passes null to setStatusStyle.
-            binding.statusChequeBookField.dataBinding.textViewStatus.setStatusStyle(chequeBookUiModel.status?.let {
+            binding.statusChequeBookField.dataBinding.textViewStatus.statusStyle = (chequeBookUiModel.status?.let {
                 if (ChakadUtil.hasOfflineDigitalChequeBook())
                     OfflineDigitalChequeBookStatus.parse(it)
                 else DigitalChequeBookStatus.parse(it)
 
             })
-            binding.statusChequeBookField.dataBinding.textViewStatus.text = chequeBookUiModel.statusDescription
+            binding.statusChequeBookField.dataBinding.textViewStatus.text = chequeBookUiModel.statusDescription.toString()
         }else binding.statusChequeBookField.visibility = View.GONE
 
 

@@ -63,10 +63,7 @@ class ReportDigitalChequeBookFragment(override var useSharedViewModel: Boolean =
 
         binding.showButton.buttonContinue.setOnClickListener(this)
 
-        binding.showButton.setOkButtonValues(
-            getString(R.string.chakadShow),
-            isLoading = false
-        )
+        setOkButtonValues(binding.showButton, getString(R.string.chakadShow), false)
 
     }
 
@@ -93,19 +90,13 @@ class ReportDigitalChequeBookFragment(override var useSharedViewModel: Boolean =
     }
 
     private fun onFetchReportsLoading() {
-        binding.showButton.setOkButtonValues(
-            null,
-            isLoading = true
-        )
+        setOkButtonValues(binding.showButton, null, true)
     }
 
     private fun onFetchReportsSuccess(isDataAvailable: Boolean) {
         if (isAllowedForNavigate) {
             try {
-                binding.showButton.setOkButtonValues(
-                    getString(R.string.chakadShow),
-                    isLoading = false
-                )
+                setOkButtonValues(binding.showButton, getString(R.string.chakadShow), false)
                 // Cleared before navigating, so only the first SUCCESS after a click navigates.
                 isAllowedForNavigate = false
                 if (isDataAvailable)
@@ -125,10 +116,7 @@ class ReportDigitalChequeBookFragment(override var useSharedViewModel: Boolean =
 
     private fun onFetchReportsError(message: String?) {
         try {
-            binding.showButton.setOkButtonValues(
-                getString(R.string.chakadShow),
-                isLoading = false
-            )
+            setOkButtonValues(binding.showButton, getString(R.string.chakadShow), false)
             showError(getErrorResponseMessage(message))
         } catch (e: Exception) {
             Log.e(this::class.simpleName, e.message)
@@ -193,7 +181,7 @@ class ReportDigitalChequeBookFragment(override var useSharedViewModel: Boolean =
                     if (ChakadUtil.hasOfflineDigitalChequeBook())
                         viewModel.getOfflineDigitalChequeBookReport(
                             depositNumber = viewModel.depositNumber,
-                            chequeBookBranchNumber = binding.chakadRefrenceNumberEditText.text?.toString()
+                            trackingCode = binding.chakadRefrenceNumberEditText.text?.toString()
                         )
                     else viewModel.getDigitalChequeBookReport(requestGetAllChequeBookList)
                 }

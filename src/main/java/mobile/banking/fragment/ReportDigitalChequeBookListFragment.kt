@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,7 +43,7 @@ class ReportDigitalChequeBookListFragment(override var useSharedViewModel: Boole
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Inflates the layout id given to BaseFragment and casts the result to this screen's
         // binding type.
         binding = (inflateLayout(
@@ -69,12 +69,12 @@ class ReportDigitalChequeBookListFragment(override var useSharedViewModel: Boole
             binding.loadingTryLayout.setOnClickListener {
                 if (this.validate()) {
                     if (ChakadUtil.hasOfflineDigitalChequeBook()) {
-                        getViewModel().getOfflineDigitalChequeBookReport(
+                        viewModel.getOfflineDigitalChequeBookReport(
                             requestReportListArgs.reportRequest.depositNumber,
                             requestReportListArgs.reportRequest.requestCode
                         )
                     } else {
-                        getViewModel().getDigitalChequeBookReport(requestReportListArgs.reportRequest)
+                        viewModel.getDigitalChequeBookReport(requestReportListArgs.reportRequest)
                     }
                 }
             }
@@ -93,7 +93,7 @@ class ReportDigitalChequeBookListFragment(override var useSharedViewModel: Boole
     }
 
     private fun observeGetCancelIssueDigitalChequeBook() {
-        getViewModel().cancelIssueDigitalChequeBookLiveData.observe(viewLifecycleOwner,
+        viewModel.cancelIssueDigitalChequeBookLiveData.observe(viewLifecycleOwner,
             Observer {
                 when (it.status) {
                     Resource.Status.LOADING -> {
@@ -118,12 +118,12 @@ class ReportDigitalChequeBookListFragment(override var useSharedViewModel: Boole
                             // After a successful cancel, the list is reloaded from the same
                             // offline or online source that the first fetch used.
                             if (ChakadUtil.hasOfflineDigitalChequeBook()) {
-                                getViewModel().getOfflineDigitalChequeBookReport(
+                                viewModel.getOfflineDigitalChequeBookReport(
                                     requestReportListArgs.reportRequest.depositNumber,
                                     requestReportListArgs.reportRequest.requestCode
                                 )
                             } else {
-                                getViewModel().getDigitalChequeBookReport(requestReportListArgs.reportRequest)
+                                viewModel.getDigitalChequeBookReport(requestReportListArgs.reportRequest)
                             }
                         }
                     }
@@ -145,7 +145,7 @@ class ReportDigitalChequeBookListFragment(override var useSharedViewModel: Boole
     }
 
     private fun observeGetReportDigitalChequeBook() {
-        getViewModel().reportDigitalChequeBookLiveData.observe(viewLifecycleOwner,
+        viewModel.reportDigitalChequeBookLiveData.observe(viewLifecycleOwner,
             Observer {
                 when (it.status) {
                     Resource.Status.LOADING -> {
@@ -162,7 +162,7 @@ class ReportDigitalChequeBookListFragment(override var useSharedViewModel: Boole
             })
         // Both report sources feed the same loading, success and error handlers, so the screen
         // reacts the same way whichever source is used.
-        getViewModel().offlineReportDigitalChequeBookLiveData.observe(viewLifecycleOwner, {
+        viewModel.offlineReportDigitalChequeBookLiveData.observe(viewLifecycleOwner, {
             when (it.status) {
                 Resource.Status.LOADING -> {
                     onReportLoading()
@@ -170,7 +170,7 @@ class ReportDigitalChequeBookListFragment(override var useSharedViewModel: Boole
                 Resource.Status.SUCCESS -> {
                     // The offline list carries no deposit number of its own, so the view model's
                     // depositNumber is passed in to build each UI model.
-                    onFetchReportSuccess(it.data?.reportList?.asUiModel(getViewModel().depositNumber))
+                    onFetchReportSuccess(it.data?.reportList?.asUiModel(viewModel.depositNumber))
                 }
                 Resource.Status.ERROR -> {
                     onFetchReportError(it.error)
@@ -227,9 +227,9 @@ class ReportDigitalChequeBookListFragment(override var useSharedViewModel: Boole
                         if (ChakadUtil.hasOfflineDigitalChequeBook()) {
                             // Offline cancellation is keyed by the item's uniqueNumber and online
                             // cancellation by its requestCode.
-                            getViewModel().cancelOfflineIssueDigitalChequeBook(searchChequeBookList.uniqueNumber)
+                            viewModel.cancelOfflineIssueDigitalChequeBook(searchChequeBookList.uniqueNumber)
                         } else {
-                            getViewModel().cancelIssueDigitalChequeBook(searchChequeBookList.requestCode)
+                            viewModel.cancelIssueDigitalChequeBook(searchChequeBookList.requestCode)
                         }
                     }
                 }, onItemClick = { detailModel ->

@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.testing.BindValue
 import dagger.hilt.android.testing.HiltAndroidRule
@@ -110,5 +111,29 @@ class DigitalChequeBookTest {
         val details = texts(activity.findViewById<View>(R.id.info_layout))
         assertTrue(details.contains("1000123001"))
         assertTrue(details.contains("10"))
+    }
+
+    /** 12.1: the report lists the deposit's cheque book requests; one is cancelled, and its details show its state. */
+    @Test
+    fun reportListsAndCancelsRequests() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DigitalChequeBookActivity::class.java)
+            .putExtra("digitalChequeBookTarget", DigitalChequeBookTarget.Report.code)
+        val activity = Robolectric.buildActivity(DigitalChequeBookActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.show_button).findViewById<View>(R.id.buttonContinue).performClick()
+        waitFor { (activity.findViewById<RecyclerView>(R.id.cheque_book_recycler_view)?.adapter?.itemCount ?: 0) == 1 }
+        val list = activity.findViewById<RecyclerView>(R.id.cheque_book_recycler_view)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.getChildAt(0).findViewById<View>(R.id.cancel_button).performClick()
+        (ShadowDialog.getLatestDialog() as MessageBox).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { texts(activity.findViewById(R.id.cheque_book_recycler_view)).contains("Cancelled") }
+        assertEquals(3, BankServer.state.digitalChequeBooks.first { it.requestCode == "7000001" }.status)
+        assertEquals(0, BankServer.state.digitalCheques.count { it.series == "D402" && it.state == 1 })
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.getChildAt(0).performClick()
+        waitFor { activity.findViewById<View>(R.id.status_cheque_book_field) != null }
+        val details = texts(activity.findViewById<View>(R.id.status_cheque_book_field).rootView)
+        assertTrue(details.contains("Cancelled"))
+        assertTrue(details.contains("7000001"))
     }
 }

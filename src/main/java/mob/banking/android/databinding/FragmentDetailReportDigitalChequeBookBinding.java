@@ -3,8 +3,8 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
+import android.widget.ScrollView;
+import mobile.banking.view.TextRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -13,37 +13,37 @@ import mob.banking.android.R;
 
 public abstract class FragmentDetailReportDigitalChequeBookBinding extends ViewDataBinding {
   @NonNull
-  public final TextView chequeBookTypeField;
+  public final TextRowComponent statusChequeBookField;
 
   @NonNull
-  public final TextView depositNumberField;
+  public final TextRowComponent depositNumberField;
 
   @NonNull
-  public final TextView pageCountField;
+  public final TextRowComponent chequeBookTypeField;
 
   @NonNull
-  public final TextView referenceNumberField;
+  public final TextRowComponent pageCountField;
 
   @NonNull
-  public final RelativeLayout requestTimeField;
+  public final TextRowComponent referenceNumberField;
 
   @NonNull
-  public final RelativeLayout statusChequeBookField;
+  public final TextRowComponent requestTimeField;
 
   protected FragmentDetailReportDigitalChequeBookBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView chequeBookTypeField,
-      TextView depositNumberField,
-      TextView pageCountField,
-      TextView referenceNumberField,
-      RelativeLayout requestTimeField,
-      RelativeLayout statusChequeBookField) {
+      TextRowComponent statusChequeBookField,
+      TextRowComponent depositNumberField,
+      TextRowComponent chequeBookTypeField,
+      TextRowComponent pageCountField,
+      TextRowComponent referenceNumberField,
+      TextRowComponent requestTimeField) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.chequeBookTypeField = chequeBookTypeField;
+    this.statusChequeBookField = statusChequeBookField;
     this.depositNumberField = depositNumberField;
+    this.chequeBookTypeField = chequeBookTypeField;
     this.pageCountField = pageCountField;
     this.referenceNumberField = referenceNumberField;
     this.requestTimeField = requestTimeField;
-    this.statusChequeBookField = statusChequeBookField;
   }
 
   @NonNull

@@ -2,13 +2,13 @@ package mob.banking.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
+import android.widget.ScrollView;
+import mobile.banking.view.TextRowComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import mob.banking.android.R;
 
 public class FragmentDetailReportDigitalChequeBookBindingImpl extends FragmentDetailReportDigitalChequeBookBinding {
@@ -21,16 +21,16 @@ public class FragmentDetailReportDigitalChequeBookBindingImpl extends FragmentDe
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.cheque_book_type_field, 1);
+    sViewsWithIds.put(R.id.status_cheque_book_field, 1);
     sViewsWithIds.put(R.id.deposit_number_field, 2);
-    sViewsWithIds.put(R.id.page_count_field, 3);
-    sViewsWithIds.put(R.id.reference_number_field, 4);
-    sViewsWithIds.put(R.id.request_time_field, 5);
-    sViewsWithIds.put(R.id.status_cheque_book_field, 6);
+    sViewsWithIds.put(R.id.cheque_book_type_field, 3);
+    sViewsWithIds.put(R.id.page_count_field, 4);
+    sViewsWithIds.put(R.id.reference_number_field, 5);
+    sViewsWithIds.put(R.id.request_time_field, 6);
   }
 
   @NonNull
-  private final LinearLayout mboundView0;
+  private final ScrollView mboundView0;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -40,13 +40,13 @@ public class FragmentDetailReportDigitalChequeBookBindingImpl extends FragmentDe
 
   private FragmentDetailReportDigitalChequeBookBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (TextView) bindings[1],
-        (TextView) bindings[2],
-        (TextView) bindings[3],
-        (TextView) bindings[4],
-        (RelativeLayout) bindings[5],
-        (RelativeLayout) bindings[6]);
-    this.mboundView0 = (LinearLayout) bindings[0];
+        (TextRowComponent) bindings[1],
+        (TextRowComponent) bindings[2],
+        (TextRowComponent) bindings[3],
+        (TextRowComponent) bindings[4],
+        (TextRowComponent) bindings[5],
+        (TextRowComponent) bindings[6]);
+    this.mboundView0 = (ScrollView) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -75,6 +75,11 @@ public class FragmentDetailReportDigitalChequeBookBindingImpl extends FragmentDe
     boolean variableSet = true;
     variableSet = false;
     return variableSet;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override

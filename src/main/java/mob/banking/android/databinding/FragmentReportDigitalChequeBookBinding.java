@@ -3,8 +3,9 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -13,22 +14,22 @@ import mob.banking.android.R;
 
 public abstract class FragmentReportDigitalChequeBookBinding extends ViewDataBinding {
   @NonNull
-  public final ViewButtonWithProgressBinding showButton;
+  public final Button selectDeposit;
 
   @NonNull
   public final EditText chakadRefrenceNumberEditText;
 
   @NonNull
-  public final TextView selectDeposit;
+  public final ViewButtonWithProgressBinding showButton;
 
   protected FragmentReportDigitalChequeBookBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ViewButtonWithProgressBinding showButton,
+      Button selectDeposit,
       EditText chakadRefrenceNumberEditText,
-      TextView selectDeposit) {
+      ViewButtonWithProgressBinding showButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.showButton = showButton;
-    this.chakadRefrenceNumberEditText = chakadRefrenceNumberEditText;
     this.selectDeposit = selectDeposit;
+    this.chakadRefrenceNumberEditText = chakadRefrenceNumberEditText;
+    this.showButton = showButton;
   }
 
   @NonNull

@@ -2,9 +2,9 @@ package mob.banking.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -23,11 +23,11 @@ public class FragmentReportDigitalChequeBookBindingImpl extends FragmentReportDi
     sIncludes = new ViewDataBinding.IncludedLayouts(4);
     sIncludes.setIncludes(0,
         new String[] {"view_button_with_progress"},
-        new int[] {1},
+        new int[] {3},
         new int[] {R.layout.view_button_with_progress});
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.select_deposit, 1);
     sViewsWithIds.put(R.id.chakad_refrence_number_edit_text, 2);
-    sViewsWithIds.put(R.id.select_deposit, 3);
   }
 
   @NonNull
@@ -41,9 +41,9 @@ public class FragmentReportDigitalChequeBookBindingImpl extends FragmentReportDi
 
   private FragmentReportDigitalChequeBookBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (ViewButtonWithProgressBinding) bindings[1],
+        (Button) bindings[1],
         (EditText) bindings[2],
-        (TextView) bindings[3]);
+        (ViewButtonWithProgressBinding) bindings[3]);
     setContainedBinding(this.showButton);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

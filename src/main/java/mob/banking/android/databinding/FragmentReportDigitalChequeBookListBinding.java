@@ -5,31 +5,38 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import mobile.banking.view.LayoutEmptyView;
+import mobile.banking.view.LoadingTryAgainView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 import mob.banking.android.R;
 
 public abstract class FragmentReportDigitalChequeBookListBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView chequeBookRecyclerView;
-
-  @NonNull
   public final TextView depositNumberTextView;
 
   @NonNull
-  public final LinearLayout loadingTryLayout;
+  public final LoadingTryAgainView loadingTryLayout;
+
+  @NonNull
+  public final LayoutEmptyView emptyView;
+
+  @NonNull
+  public final RecyclerView chequeBookRecyclerView;
 
   protected FragmentReportDigitalChequeBookListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView chequeBookRecyclerView,
       TextView depositNumberTextView,
-      LinearLayout loadingTryLayout) {
+      LoadingTryAgainView loadingTryLayout,
+      LayoutEmptyView emptyView,
+      RecyclerView chequeBookRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.chequeBookRecyclerView = chequeBookRecyclerView;
     this.depositNumberTextView = depositNumberTextView;
     this.loadingTryLayout = loadingTryLayout;
+    this.emptyView = emptyView;
+    this.chequeBookRecyclerView = chequeBookRecyclerView;
   }
 
   @NonNull

@@ -4,11 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import mobile.banking.view.LayoutEmptyView;
+import mobile.banking.view.LoadingTryAgainView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.LifecycleOwner;
 import mob.banking.android.R;
 
 public class FragmentReportDigitalChequeBookListBindingImpl extends FragmentReportDigitalChequeBookListBinding {
@@ -21,9 +24,10 @@ public class FragmentReportDigitalChequeBookListBindingImpl extends FragmentRepo
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.cheque_book_recycler_view, 1);
-    sViewsWithIds.put(R.id.depositNumberTextView, 2);
-    sViewsWithIds.put(R.id.loading_try_layout, 3);
+    sViewsWithIds.put(R.id.depositNumberTextView, 1);
+    sViewsWithIds.put(R.id.loading_try_layout, 2);
+    sViewsWithIds.put(R.id.empty_view, 3);
+    sViewsWithIds.put(R.id.cheque_book_recycler_view, 4);
   }
 
   @NonNull
@@ -32,14 +36,15 @@ public class FragmentReportDigitalChequeBookListBindingImpl extends FragmentRepo
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentReportDigitalChequeBookListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private FragmentReportDigitalChequeBookListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (RecyclerView) bindings[1],
-        (TextView) bindings[2],
-        (LinearLayout) bindings[3]);
+        (TextView) bindings[1],
+        (LoadingTryAgainView) bindings[2],
+        (LayoutEmptyView) bindings[3],
+        (RecyclerView) bindings[4]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -69,6 +74,11 @@ public class FragmentReportDigitalChequeBookListBindingImpl extends FragmentRepo
     boolean variableSet = true;
     variableSet = false;
     return variableSet;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override

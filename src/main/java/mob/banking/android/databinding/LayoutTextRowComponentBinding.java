@@ -22,7 +22,7 @@ public abstract class LayoutTextRowComponentBinding extends ViewDataBinding {
   public final TextView line;
 
   @NonNull
-  public final TextView textViewStatus;
+  public final mobile.banking.view.StatusTextView textViewStatus;
 
   @NonNull
   public final TextView textViewTitle;
@@ -34,7 +34,7 @@ public abstract class LayoutTextRowComponentBinding extends ViewDataBinding {
       ImageView copyImage,
       ImageView imageViewRow,
       TextView line,
-      TextView textViewStatus,
+      mobile.banking.view.StatusTextView textViewStatus,
       TextView textViewTitle,
       TextView textViewValue) {
     super(_bindingComponent, _root, _localFieldCount);

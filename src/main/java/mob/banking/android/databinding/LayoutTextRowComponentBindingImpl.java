@@ -43,7 +43,7 @@ public class LayoutTextRowComponentBindingImpl extends LayoutTextRowComponentBin
         (ImageView) bindings[1],
         (ImageView) bindings[2],
         (TextView) bindings[3],
-        (TextView) bindings[4],
+        (mobile.banking.view.StatusTextView) bindings[4],
         (TextView) bindings[5],
         (TextView) bindings[6]);
     this.mboundView0 = (LinearLayout) bindings[0];

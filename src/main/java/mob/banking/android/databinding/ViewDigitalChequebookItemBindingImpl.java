@@ -2,11 +2,15 @@ package mob.banking.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import mobile.banking.view.StatusTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import mob.banking.android.R;
 
 public class ViewDigitalChequebookItemBindingImpl extends ViewDigitalChequebookItemBinding {
@@ -18,7 +22,11 @@ public class ViewDigitalChequebookItemBindingImpl extends ViewDigitalChequebookI
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.status_text_view, 1);
+    sViewsWithIds.put(R.id.request_code_text_view, 2);
+    sViewsWithIds.put(R.id.request_date_text_view, 3);
+    sViewsWithIds.put(R.id.cancel_button, 4);
   }
 
   @NonNull
@@ -27,11 +35,15 @@ public class ViewDigitalChequebookItemBindingImpl extends ViewDigitalChequebookI
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewDigitalChequebookItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ViewDigitalChequebookItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (StatusTextView) bindings[1],
+        (TextView) bindings[2],
+        (TextView) bindings[3],
+        (Button) bindings[4]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -61,6 +73,11 @@ public class ViewDigitalChequebookItemBindingImpl extends ViewDigitalChequebookI
     boolean variableSet = true;
     variableSet = false;
     return variableSet;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
