@@ -65,6 +65,13 @@ object AndroidAppConfig {
     fun getChakadCheckBookCounts(): List<Int> = chakadChequeBookSheetCounts
 
     /**
+     * The commission (in rials) the bank takes for printing and sending a card, and whether it
+     * takes one; the print request asks for the deposit it is taken from.
+     */
+    var cardPrintCommissionAmount: java.math.BigDecimal? = null
+    var isCardPrintCommissionEnabled: Boolean = false
+
+    /**
      * The reasons the bank names for Sayad cheques; null when it names none.
      */
     var sayyadReasons: ArrayList<mobile.banking.rest.entity.sayyad.SayadReasonModel>? = null
