@@ -30,7 +30,8 @@ import stub.server.BankState;
 /**
  * 15.5 and 15.3: another customer's loan, opened as the saved-destination search opens a saved loan (or its number
  * scanned from the loan's QR code), is asked at the stand-in for its owner (type 252) and paid from one's deposit
- * (type 151); the QR code's amount caps the payment, an unknown number is refused.
+ * (type 151); a loan asked to be saved joins the loan book, the QR code's amount caps the payment, an unknown number
+ * is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherLoanPaymentTest {
@@ -119,8 +120,11 @@ public class OtherLoanPaymentTest {
         assertEquals("7000777001", ((TextView) info.findViewById(R.id.loanNumberGhavamin)).getText().toString());
 
         GeneralActivity.lastActivity = info; // back in front once the scanner has finished
+        info.findViewById(R.id.addLoanLayout).performClick();
         info.findViewById(R.id.buttonContinue).performClick();
         PayInstallmentForOtherActivity screen = payment(info);
+        LoanBook kept = (LoanBook) mobile.banking.util.LoanUtil.loadLoans().get(0);
+        assertEquals("7000777001 Sepah", kept.getLoanNumber() + " " + kept.getName());
         ((EditText) screen.findViewById(R.id.transfer_amount_value)).setText("5000000");
         MessageBox.lastOpenDialog = null;
         screen.findViewById(R.id.loan_pay_ok_button).performClick();
