@@ -65,6 +65,7 @@ public class BankServer {
         rest.put("samat", new SamatRoutes());
         rest.put("loan", new LoanRequestRoutes());
         rest.put("chakad", new ChakadRoutes());
+        rest.put("customer", new CustomerRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("inquiryCharge", new ChargeReportRoutes());
         services.put("sayad", new SayadRoutes());

@@ -689,4 +689,7 @@ public class BankState {
                     list.add(cheque);
         return list;
     }
+
+    /** New mobile numbers that Shahkar found to be their customer's, by inquiry id: {customer number, mobile number}. */
+    public final transient Map<String, String[]> mobileNumberChanges = new ConcurrentHashMap<>();
 }

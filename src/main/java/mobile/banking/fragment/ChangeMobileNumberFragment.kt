@@ -23,9 +23,9 @@ import mobile.banking.util.Util
 import mobile.banking.view.ClipCommandListener
 import mobile.banking.viewmodel.ChangePhoneNumberViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ChangeMobileNumberFragment(override var useSharedViewModel: Boolean = true) :
-    BaseFragment<ChangePhoneNumberViewModel>(R.layout.fragment_change_mobile_number),
+    Hilt_ChangeMobileNumberFragment<ChangePhoneNumberViewModel>(R.layout.fragment_change_mobile_number),
     View.OnClickListener {
     lateinit var binding: FragmentChangeMobileNumberBinding
     /**
@@ -95,7 +95,7 @@ class ChangeMobileNumberFragment(override var useSharedViewModel: Boolean = true
     }
 
     override fun liveDataObserver() {
-        viewModel.shahkarOTPInquiry.observe(this) {
+        viewModel.getShahkarOTPInquiry().observe(this) {
             when (it.status) {
                 Resource.Status.LOADING -> {
                     binding.layoutContinue.setLoading(true)

@@ -58,7 +58,7 @@ class VerifyChangeMobileNumberFragment(override var useSharedViewModel: Boolean 
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = inflateLayout(getLayoutId(), container) as FragmentVerifyNewMobileNumberBinding
+        binding = inflateLayout(layoutId, container) as FragmentVerifyNewMobileNumberBinding
         return binding.root
     }
 
@@ -161,7 +161,7 @@ class VerifyChangeMobileNumberFragment(override var useSharedViewModel: Boolean 
     private fun observingChangeMobileNumberService() {
         // The observer is tied to the activity's lifecycle, not the view's, to match the shared
         // view model.
-        viewModel.changeMobileNumberLiveData.observe(requireActivity()) { resource ->
+        viewModel.getChangeMobileNumberLiveData().observe(requireActivity()) { resource ->
             try {
                 when (resource.status) {
                     Resource.Status.LOADING -> {
@@ -270,7 +270,7 @@ class VerifyChangeMobileNumberFragment(override var useSharedViewModel: Boolean 
                         }
                         val item = SendOTPRequestEntity()
                         item.mobileNumber = response.mobileNumber
-                        viewModel.sendOtpService(request = item)
+                        viewModel.sendOtpService(item)
                     } catch (e: Exception) {
                         Log.e(javaClass.simpleName, e.message)
                     }
@@ -286,7 +286,7 @@ class VerifyChangeMobileNumberFragment(override var useSharedViewModel: Boolean 
                             item.mobileNumber = response.mobileNumber
                             item.verifiedCode = verifiedCode
                             item.shahkarInquiryId = response.shahkarInquiryId
-                            viewModel.setChangeMobileNumber(request = item)
+                            viewModel.setChangeMobileNumber(item)
                         } else {
                             val message = getString(R.string.changeMobile_enterVerifyCode)
                             showError(message)
@@ -308,7 +308,7 @@ class VerifyChangeMobileNumberFragment(override var useSharedViewModel: Boolean 
             // The expiry time comes from config in seconds and defaults to 120 when it is null.
             // For example, 120 s gives 120000 ms.
             val milliSecond =
-                ((AndroidAppConfig.getUpdateMobileNumberExpirationTimeInSecond()
+                ((AndroidAppConfig.updateMobileNumberExpirationTimeInSecond
                     ?: 120) * 1000).toLong()
             // Remaining time is total minus elapsed. For example, 120000 − 45000 leaves 75000 ms,
             // so after a resume the timer picks up where it was.

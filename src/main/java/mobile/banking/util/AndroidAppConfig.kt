@@ -63,4 +63,7 @@ object AndroidAppConfig {
     var chakadChequeBookSheetCounts: List<Int> = listOf(10, 25)
 
     fun getChakadCheckBookCounts(): List<Int> = chakadChequeBookSheetCounts
+
+    /** How long (seconds) the code for a new mobile number lasts before another may be asked; unset, 120. */
+    var updateMobileNumberExpirationTimeInSecond: Int? = null
 }

@@ -90,4 +90,12 @@ public class PreferenceUtil {
         return preferences != null ? preferences
                 : context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
+
+    public static long getLongValue(String key, long defaultValue) {
+        return getPreferences().getLong(key, defaultValue);
+    }
+
+    public static void setLongValue(String key, long value) {
+        getPreferences().edit().putLong(key, value).apply();
+    }
 }

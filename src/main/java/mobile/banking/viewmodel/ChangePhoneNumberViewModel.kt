@@ -4,6 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import mobile.banking.customLiveData.SingleLiveEvent
@@ -20,6 +21,7 @@ import mobile.banking.util.Resource
  * Each remote call posts its result to its own LiveData, so observers of one call never receive
  * another call's response.
  */
+@HiltViewModel
 class ChangePhoneNumberViewModel @Inject constructor(val repository: ChangeMobileNumberRepository,application: Application) :BaseViewModel(application){
     /**
      * Unlike the other two holders, this one is a SingleLiveEvent; a plain MutableLiveData would

@@ -3,7 +3,7 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -12,10 +12,10 @@ import mob.banking.android.R;
 
 public abstract class ActivityChangeMobileNumberBinding extends ViewDataBinding {
   @NonNull
-  public final TextView navHost;
+  public final FragmentContainerView navHost;
 
   protected ActivityChangeMobileNumberBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView navHost) {
+      FragmentContainerView navHost) {
     super(_bindingComponent, _root, _localFieldCount);
     this.navHost = navHost;
   }

@@ -3,7 +3,7 @@ package mob.banking.android.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -34,7 +34,7 @@ public class ActivityChangeMobileNumberBindingImpl extends ActivityChangeMobileN
 
   private ActivityChangeMobileNumberBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (TextView) bindings[1]);
+        (FragmentContainerView) bindings[1]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

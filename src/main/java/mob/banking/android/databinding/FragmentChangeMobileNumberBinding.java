@@ -3,7 +3,7 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AutoCompleteTextView;
+import mobile.banking.view.MonitoringAutoCompleteEditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -15,11 +15,11 @@ public abstract class FragmentChangeMobileNumberBinding extends ViewDataBinding 
   public final ViewButtonWithProgressBinding layoutContinue;
 
   @NonNull
-  public final AutoCompleteTextView mobileNumberEditText;
+  public final MonitoringAutoCompleteEditText mobileNumberEditText;
 
   protected FragmentChangeMobileNumberBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewButtonWithProgressBinding layoutContinue,
-      AutoCompleteTextView mobileNumberEditText) {
+      MonitoringAutoCompleteEditText mobileNumberEditText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutContinue = layoutContinue;
     this.mobileNumberEditText = mobileNumberEditText;

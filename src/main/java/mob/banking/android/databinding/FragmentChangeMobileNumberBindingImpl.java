@@ -2,7 +2,7 @@ package mob.banking.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
+import mobile.banking.view.MonitoringAutoCompleteEditText;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,7 +40,7 @@ public class FragmentChangeMobileNumberBindingImpl extends FragmentChangeMobileN
   private FragmentChangeMobileNumberBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (ViewButtonWithProgressBinding) bindings[1],
-        (AutoCompleteTextView) bindings[2]);
+        (MonitoringAutoCompleteEditText) bindings[2]);
     setContainedBinding(this.layoutContinue);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
