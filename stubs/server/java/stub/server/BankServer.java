@@ -59,12 +59,15 @@ public class BankServer {
         rest.put("pichak", new ChequeInquiryRoutes());
         rest.put("issue-card", new IssueCardRoutes());
         rest.put("transfer", new TransferRoutes());
+        rest.put("otp", new TransferOtpRoutes());
         rest.put("bail", new BailRoutes());
         rest.put("shaparak", new ShaparakRoutes());
         rest.put("broker", new BrokerRoutes());
         rest.put("samat", new SamatRoutes());
         rest.put("loan", new LoanRequestRoutes());
         rest.put("chakad", new ChakadRoutes());
+        rest.put("deposit-offline-close", new DepositCloseRoutes());
+        rest.put("harim", new CardTransferRoutes());
         rest.put("customer", new CustomerRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("inquiryCharge", new ChargeReportRoutes());

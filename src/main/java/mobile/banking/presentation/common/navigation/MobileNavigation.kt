@@ -1,18 +1,20 @@
 package mobile.banking.presentation.common.navigation
 
+import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import android.content.Intent
 import androidx.compose.ui.platform.LocalContext
-import mobile.banking.activity.CardTransferActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.core.os.bundleOf
 import androidx.navigation.compose.NavHost
+import mobile.banking.activity.CardTransferActivity
 import mobile.banking.presentation.account.login.navigation.DepositLoginScreens
 import mobile.banking.presentation.account.login.navigation.depositLoginNavigation
 import mobile.banking.presentation.card.issue.activation.navigation.IssueCardActivationScreens
 import mobile.banking.presentation.card.issue.activation.navigation.issueCardActivationNavigation
+import mobile.banking.presentation.card.issue.delivery.navigation.IssueCardDeliveryScreens
+import mobile.banking.presentation.card.issue.delivery.navigation.issueCardDeliveryNavigation
 import mobile.banking.presentation.card.issue.newcard.navigation.IssueNewCardScreens
 import mobile.banking.presentation.card.issue.newcard.navigation.issueNewCardNavigation
 import mobile.banking.presentation.notebook.destcard.navigation.DestinationCardScreens
@@ -23,6 +25,11 @@ import mobile.banking.presentation.notebook.destiban.navigation.DestinationIbanS
 import mobile.banking.presentation.notebook.destiban.navigation.destinationIbanNavigation
 import mobile.banking.presentation.notebook.navigation.NotebookScreens
 import mobile.banking.presentation.notebook.navigation.notebookNavigation
+import mobile.banking.presentation.transfer.card.navigation.CardTransferScreens
+import mobile.banking.presentation.transfer.card.navigation.cardTransferNavigation
+import mobile.banking.presentation.transfer.card.navigation.navigateToCardTransferInquiry
+import mobile.banking.presentation.transfer.deposit.navigation.DepositTransferScreens
+import mobile.banking.presentation.transfer.deposit.navigation.depositTransferNavigation
 import mobile.banking.viewmodel.ComposeActivityViewModel
 
 /**
@@ -55,9 +62,12 @@ fun MobileNavigation(
     NavHost(navController, startDestination) {
         depositLoginNavigation(navController, startDestination = startOf(MobileScreens.DepositLogin, DepositLoginScreens.Main.route), finishActivity = finishActivity)
         issueNewCardNavigation(navController, startDestination = startOf(MobileScreens.IssueNewCard, IssueNewCardScreens.Request.route), navigateToCardDelivery = { navController.navigateWithBundle(MobileScreens.IssueCardDelivery.name, bundleOf("issueCardDeliveryDefaultCardArg" to it)) })
+        issueCardDeliveryNavigation(startDestination = startOf(MobileScreens.IssueCardDelivery, IssueCardDeliveryScreens.Request.route), onDeliveryRequestFinished = finishActivity)
         issueCardActivationNavigation(navController, startDestination = startOf(MobileScreens.IssueCardActivation, IssueCardActivationScreens.Request.route))
         notebookNavigation(navController, startDestination = startOf(MobileScreens.Notebook, NotebookScreens.NotebookTypeListScreen.name))
-        destinationCardNavigation(navController, startDestination = startOf(MobileScreens.DestinationCard, DestinationCardScreens.DestCardListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_card", it) })
+        destinationCardNavigation(navController, startDestination = startOf(MobileScreens.DestinationCard, DestinationCardScreens.DestCardListScreen.name), navigateToTransfer = { navController.navigateToCardTransferInquiry(cardIsSelectable = true, destCard = it) })
+        cardTransferNavigation(navController, startDestination = startOf(MobileScreens.CardTransfer, CardTransferScreens.InquiryScreen.cardTransferRoute), onCloseButtonClicked = finishActivity)
+        depositTransferNavigation(navController, startDestination = startOf(MobileScreens.DepositTransfer, DepositTransferScreens.InquiryScreen.name), finishActivity = finishActivity)
         destinationDepositNavigation(navController, startDestination = startOf(MobileScreens.DestinationDeposit, DestinationDepositScreens.DestDepositListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_deposit", it) })
         destinationIbanNavigation(navController, startDestination = startOf(MobileScreens.DestinationIban, DestinationIbanScreens.DestIbanListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_sheba", it) })
     }
