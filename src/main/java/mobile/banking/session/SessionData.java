@@ -433,4 +433,11 @@ public class SessionData {
     public static void delLoanAndSetRemoveSyncFlag(mobile.banking.entity.LoanBook loan) throws RecordStoreException {
         EntityManager.getInstance().getLoanBookManager().delete(loan);
     }
+
+    /** The push messages shown as notifications, by notification id. */
+    private static final java.util.Hashtable<Integer, mobile.banking.firebase.entity.BaseFirebaseMessage> firebaseMessages = new java.util.Hashtable<>();
+
+    public static void putFirebaseMessageHashTable(int notificationId, mobile.banking.firebase.entity.BaseFirebaseMessage message) {
+        firebaseMessages.put(notificationId, message);
+    }
 }

@@ -1,9 +1,9 @@
 package mobile.banking.firebase.entity;
 
 /**
- * A push message of the bank: its title and text.
+ * A push message of the bank: its title and text. It travels to its screen in a bundle.
  */
-public class BaseFirebaseMessage {
+public class BaseFirebaseMessage implements java.io.Serializable {
 
     private String title;
     private String body;
