@@ -737,4 +737,7 @@ public class BankState {
 
     public final transient Map<String, PendingTransfer> pendingTransfers = new ConcurrentHashMap<>();
     public final transient List<PendingTransfer> transfersDone = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** New mobile numbers that Shahkar found to be their customer's, by inquiry id: {customer number, mobile number}. */
+    public final transient Map<String, String[]> mobileNumberChanges = new ConcurrentHashMap<>();
 }

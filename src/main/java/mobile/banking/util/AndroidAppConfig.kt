@@ -80,4 +80,7 @@ object AndroidAppConfig {
      * The reasons the bank names for Sayad cheques; null when it names none.
      */
     var sayyadReasons: ArrayList<mobile.banking.rest.entity.sayyad.SayadReasonModel>? = null
+
+    /** How long (seconds) the code for a new mobile number lasts before another may be asked; unset, 120. */
+    var updateMobileNumberExpirationTimeInSecond: Int? = null
 }
