@@ -96,14 +96,4 @@ public class AndroidUtil {
     public static CharSequence setSpannableString(android.content.Context context, String message, String link) {
         return android.text.TextUtils.concat(message, " ", underlineString(link));
     }
-
-    /**
-     * Focuses the view and shows the soft keyboard for it.
-     */
-    public static void showSoftKeyboard(View view, android.app.Activity activity) {
-        android.view.inputmethod.InputMethodManager manager =
-                (android.view.inputmethod.InputMethodManager) activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
-        if (manager != null && view != null && view.requestFocus())
-            manager.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
-    }
 }
