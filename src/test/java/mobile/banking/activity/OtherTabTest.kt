@@ -38,12 +38,8 @@ class OtherTabTest {
         list.performItemClick(null, position, 0)
     }
 
-    @After
-    fun tearDown() = SessionData.clearData()
-
     @Test
     fun otherTabOpensConversionAndFeedback() {
-        SessionData.sessionKey = "session"
         // A deposit user's session is open (the tab's screen leaves for the start screen without one).
         SessionData.sessionKey = "session"
         val tab = Robolectric.buildActivity(SettingListActivity::class.java).setup().get()
