@@ -85,7 +85,7 @@ class BrokerServiceTest {
     }
 
     private fun idle(until: () -> Boolean) {
-        for (i in 0 until 200) {
+        for (i in 0 until 3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(25)

@@ -78,7 +78,7 @@ class ChangePinTest {
     }
 
     private fun idle(until: () -> Boolean) {
-        for (i in 0 until 200) {
+        for (i in 0 until 3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(25)

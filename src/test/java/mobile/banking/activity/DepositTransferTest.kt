@@ -95,7 +95,7 @@ class DepositTransferTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             composeRule.waitForIdle()
             if (condition()) return

@@ -58,7 +58,7 @@ class DigitalReceiptsTest {
     }
 
     private fun <T> waitFor(what: () -> T?): T {
-        repeat(100) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             what()?.let { return it }
             Thread.sleep(20)

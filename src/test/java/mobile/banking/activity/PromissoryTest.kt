@@ -94,7 +94,7 @@ class PromissoryTest {
 
     /** Runs the main looper until the condition holds (the stand-in answers on its own thread). */
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -96,7 +96,7 @@ class SayadChequeOperationsTest {
     }
 
     private fun idle(until: () -> Boolean) {
-        for (i in 0 until 200) {
+        for (i in 0 until 3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(50)

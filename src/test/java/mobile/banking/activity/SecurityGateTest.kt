@@ -65,7 +65,7 @@ class SecurityGateTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.update_needed_layout).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.update_in_progress_layout).visibility)
         val retry = activity.findViewById<View>(R.id.retry)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (retry.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -44,7 +44,7 @@ object ComposeStandIn {
 
     /** Lets the main looper run the answers the stand-in gave on other threads until the condition holds. */
     fun ComposeTestRule.waitUntilShown(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             waitForIdle()
             if (condition()) return

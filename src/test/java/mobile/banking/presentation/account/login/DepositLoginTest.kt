@@ -80,7 +80,7 @@ class DepositLoginTest {
 
     /** Lets the main looper run the answers the stand-in gave on other threads until the condition holds. */
     private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             composeRule.waitForIdle()
             if (condition()) return

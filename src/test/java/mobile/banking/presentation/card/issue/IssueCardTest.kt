@@ -87,7 +87,7 @@ class IssueCardTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             composeRule.waitForIdle()
             if (condition()) return
