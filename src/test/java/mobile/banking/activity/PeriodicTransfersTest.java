@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.ListView;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,22 +64,39 @@ public class PeriodicTransfersTest {
         return Robolectric.buildActivity(result, shadowOf(GeneralActivity.lastActivity).getNextStartedActivity()).setup().get();
     }
 
+    /** Opens the periodic list form of ServerReportMainActivity's item id, picks the deposit and searches. */
+    private static <T extends Activity> T searchFromForm(int id, Class<? extends Activity> form, Class<T> result) throws Exception {
+        Activity search = TransferReportsTest.openReport(id, form);
+        TransferReportsTest.pickDeposit(search, R.id.periodicTransferListDeposit, "1000123001");
+        GeneralActivity.lastActivity = search;
+        search.findViewById(R.id.periodicTransferListOK).performClick();
+        TransferReportsTest.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(result.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(result, next).setup().get();
+    }
+
+    /** Taps the list's first row and gives the text of the detail screen it opens. */
+    private static String firstDetail(Activity list, ListView rows) throws Exception {
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        Class<? extends Activity> screen = Class.forName(detail.getComponent().getClassName()).asSubclass(Activity.class);
+        return TransferReportsTest.rows(Robolectric.buildActivity(screen, detail).setup().get());
+    }
+
     /**
-     * The deposit's periodic transfers are listed, the segment keeps the active ones, a row's detail shows it, and
-     * its cancellation stops it at the bank.
+     * 07.4: the deposit's periodic transfers are listed from ServerReportMainActivity's form, the segment keeps the
+     * active ones, a row's detail shows it, and its cancellation stops it at the bank.
      */
     @Test
     public void periodicTransfersAreListedShownAndCancelled() throws Exception {
-        PeriodicTransferListActivity list = search(new PeriodicTransferListMessage(), "1000123001", "",
-                PeriodicTransferListActivity.class);
+        PeriodicTransferListActivity list = searchFromForm(1, PeriodicListTransferActivity.class, PeriodicTransferListActivity.class);
         ListView rows = list.findViewById(R.id.mainListView);
         assertEquals(2, rows.getAdapter().getCount());
         list.findViewById(R.id.periodic_transfer_list_segment_active_radio).performClick();
         assertEquals(1, rows.getAdapter().getCount());
 
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        String shown = TransferReportsTest.rows(Robolectric.buildActivity(PeriodicTransferReportActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get());
+        String shown = firstDetail(list, rows);
         assertTrue(shown, shown.contains("1000999001") && shown.contains("Ali Rezaei") && shown.contains("5,000,000"));
 
         GeneralActivity.lastActivity = list;
@@ -84,6 +104,38 @@ public class PeriodicTransfersTest {
         MessageBox.lastOpenDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TransferReportsTest.waitFor(() -> !BankServer.state.periodicTransfers.get(0).active
                 && !PeriodicTransferListActivity.periodicTransferDetails.get(0).isActive());
+    }
+
+    /**
+     * 07.4: the periodic Paya and Satna forms list only their kind's transfers of the deposit; a Paya transfer's
+     * cancellation (its own message) stops it at the bank.
+     */
+    @Test
+    public void periodicPayaAndSatnaTransfersAreListedAndPayaCancelled() throws Exception {
+        BankState.PeriodicTransfer satna = new Gson().fromJson(new Gson().toJson(BankServer.state.periodicTransfers.get(2)),
+                BankState.PeriodicTransfer.class);
+        satna.id = "8300001";
+        satna.kind = "satna";
+        satna.destination = "IR120120000000444455556666";
+        satna.amount = 250000000;
+        BankServer.state.periodicTransfers.add(satna);
+
+        PeriodicSatnaListActivity satnaList = searchFromForm(3, PeriodicListSatnaActivity.class, PeriodicSatnaListActivity.class);
+        ListView satnaRows = satnaList.findViewById(R.id.mainListView);
+        assertEquals(1, satnaRows.getAdapter().getCount());
+        String shown = firstDetail(satnaList, satnaRows);
+        assertTrue(shown, shown.contains("IR120120000000444455556666") && shown.contains("250,000,000"));
+
+        PeriodicPayaListActivity payaList = searchFromForm(2, PeriodicListPayaActivity.class, PeriodicPayaListActivity.class);
+        ListView rows = payaList.findViewById(R.id.mainListView);
+        assertEquals(1, rows.getAdapter().getCount());
+        shown = firstDetail(payaList, rows);
+        assertTrue(shown, shown.contains("IR180180000000777788889999") && shown.contains("9,000,000"));
+
+        GeneralActivity.lastActivity = payaList;
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.view_reject_button).performClick();
+        MessageBox.lastOpenDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TransferReportsTest.waitFor(() -> !BankServer.state.periodicTransfers.get(2).active);
     }
 
     /** 08.7: a periodic bill payment of the deposit is listed by the periodic bill report, its detail shows it. */

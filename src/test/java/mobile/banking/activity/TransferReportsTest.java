@@ -28,13 +28,8 @@ import java.util.function.BooleanSupplier;
 import mob.banking.android.R;
 import mob.banking.lib.Config;
 import mobile.banking.dialog.MessageBox;
-import mobile.banking.message.PayaListMessage;
-import mobile.banking.message.PolListMessage;
-import mobile.banking.message.handler.ReportListHandler;
-import mobile.banking.message.manager.GPRSManager;
-import mobile.banking.message.manager.TransactionManager;
-import mobile.banking.session.PayaInfo;
-import mobile.banking.session.PolInfo;
+import mobile.banking.entity.Deposit;
+import mobile.banking.model.BaseMenuModel;
 import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
@@ -121,20 +116,43 @@ public class TransferReportsTest {
                 && shown.contains("IR820170000000111122223333"));
     }
 
+    /** Opens the form of ServerReportMainActivity's item id, as a tap on it does. */
+    static <T extends Activity> T openReport(int id, Class<T> form) {
+        ServerReportMainActivity reports = Robolectric.buildActivity(ServerReportMainActivity.class).setup().get();
+        ListView items = reports.findViewById(R.id.listView);
+        for (int i = 0; i < items.getAdapter().getCount(); i++)
+            if (((BaseMenuModel) items.getAdapter().getItem(i)).getId() == id)
+                items.performItemClick(null, i, 0);
+        Intent next = shadowOf(reports).getNextStartedActivity();
+        assertEquals(form.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(form, next).setup().get();
+    }
+
+    /** Taps the form's deposit button and answers the picker it opens with the deposit. */
+    static void pickDeposit(Activity form, int button, String number) {
+        form.findViewById(button).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivity();
+        assertEquals(EntitySourceDepositSelectActivity.class.getName(), picker.getComponent().getClassName());
+        Deposit deposit = new Deposit();
+        deposit.setNumber(number);
+        EntitySourceDepositSelectActivity.selectedSourceDeposit = deposit;
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent());
+    }
+
     /**
-     * 07.2, 07.3: the Paya and Pol list answers (as PayaListActivity and PolListActivity send them) hold only the
-     * chosen deposit's transfers of the dates, open their result screens, and a row's detail shows it.
+     * 07.2, 07.3: the Paya and Pol forms of ServerReportMainActivity ask for a deposit first; their answers hold
+     * only the chosen deposit's transfers of the dates, and a row's detail shows it.
      */
     @Test
     public void payaAndPolListsHoldTheDepositsTransfers() throws Exception {
-        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity.class).setup().get();
-        PayaListMessage paya = new PayaListMessage();
-        fill(paya, "03/02/01", "03/02/30", "1000123001");
-        TransactionManager.send(paya, new ReportListHandler<>(PayaListResultActivity.payaInfos, PayaInfo::new,
-                PayaListResultActivity.class), GPRSManager.getInstanceDefault());
-        waitFor(() -> shadowOf(GeneralActivity.lastActivity).peekNextStartedActivity() != null);
-        PayaListResultActivity payaList = Robolectric.buildActivity(PayaListResultActivity.class,
-                shadowOf(GeneralActivity.lastActivity).getNextStartedActivity()).setup().get();
+        PayaListActivity payaForm = openReport(6, PayaListActivity.class);
+        payaForm.findViewById(R.id.payaTransactionOkButton).performClick();
+        assertEquals(payaForm.getString(R.string.paya_list_alert_0), ((TextView) MessageBox.lastOpenDialog
+                .findViewById(android.R.id.message)).getText().toString());
+        assertTrue(shadowOf(payaForm).peekNextStartedActivity() == null);
+
+        pickDeposit(payaForm, R.id.paya_list_deposit_button, "1000123001");
+        PayaListResultActivity payaList = search(payaForm, "1403/02/01", "1403/02/30", PayaListResultActivity.class);
         ListView rows = payaList.findViewById(R.id.mainListView);
         assertEquals(1, rows.getAdapter().getCount());
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
@@ -142,25 +160,14 @@ public class TransferReportsTest {
                 shadowOf(payaList).getNextStartedActivity()).setup().get());
         assertTrue(shown, shown.contains("6200001") && shown.contains("25,000,000") && shown.contains("Sent to the central bank"));
 
-        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity.class).setup().get();
-        PolListMessage pol = new PolListMessage();
-        fill(pol, "1403/02/13", "1403/02/13", "1000123001");
-        TransactionManager.send(pol, new ReportListHandler<>(PolListResultActivity.polInfos, PolInfo::new,
-                PolListResultActivity.class), GPRSManager.getInstanceDefault());
-        waitFor(() -> shadowOf(GeneralActivity.lastActivity).peekNextStartedActivity() != null);
+        PolListActivity polForm = openReport(11, PolListActivity.class);
+        pickDeposit(polForm, R.id.paya_list_deposit_button, "1000123001");
+        PolListResultActivity polList = search(polForm, "1403/02/13", "1403/02/13", PolListResultActivity.class);
         assertEquals(1, PolListResultActivity.polInfos.size());
-        PolListDetailActivity.polInfo = PolListResultActivity.polInfos.get(0);
-        shown = rows(Robolectric.buildActivity(PolListDetailActivity.class).setup().get());
+        ListView polRows = polList.findViewById(R.id.mainListView);
+        polRows.performItemClick(polRows.getAdapter().getView(0, null, polRows), 0, 0);
+        shown = rows(Robolectric.buildActivity(PolListDetailActivity.class,
+                shadowOf(polList).getNextStartedActivity()).setup().get());
         assertTrue(shown, shown.contains("12,000") && shown.contains("Ali Rezaei") && shown.contains("Done"));
-    }
-
-    private static void fill(PayaListMessage message, String from, String to, String deposit) {
-        message.setReferenceNmber("");
-        message.setStatus("");
-        message.setAmountFrom("");
-        message.setAmountTo("");
-        message.setDateFrom(from);
-        message.setDateTo(to);
-        message.setDepositNumber(deposit);
     }
 }
