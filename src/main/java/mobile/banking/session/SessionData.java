@@ -341,6 +341,22 @@ public class SessionData {
     }
 
     /**
+     * Saves a destination IBAN as changed, to be sent at the next sync.
+     */
+    public static void saveDestShebaAndSetSyncFlag(DestDeposit destSheba) throws RecordStoreException {
+        destSheba.setChanged(1);
+        EntityManager.getInstance().getDestShebaManager().persist(destSheba);
+    }
+
+    /**
+     * Removes a saved destination deposit and queues its number for deletion at the next sync.
+     */
+    public static void delDestDepositAndSetRemoveSyncFlag(DestDeposit destDeposit, RecordStoreManager manager) throws RecordStoreException {
+        mobile.banking.util.SyncUtil.addDestinationDepositToDelete(destDeposit.getDepositNumber());
+        delDestDeposit(destDeposit, manager);
+    }
+
+    /**
      * Removes a saved destination deposit (none: nothing to do).
      */
     public static void delDestDeposit(DestDeposit destDeposit, RecordStoreManager manager) throws RecordStoreException {

@@ -92,6 +92,20 @@ public class DateUtil {
     }
 
     /**
+     * A Persian date "yyyy/MM/dd" in milliseconds (its day's start).
+     */
+    public static long convertStringToMillisecond(String date) {
+        return getCalendar(date);
+    }
+
+    /**
+     * Whether the Persian date "yyyy/MM/dd" is a later day than the other.
+     */
+    public static boolean isAfter(String date, String other) {
+        return getCalendar(date) > getCalendar(other);
+    }
+
+    /**
      * Now as "yyyy/MM/dd HH:mm" in the Persian calendar.
      */
     public static String getCurrentPersianDateTime() {

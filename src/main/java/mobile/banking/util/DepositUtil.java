@@ -2,10 +2,17 @@ package mobile.banking.util;
 
 import android.content.Context;
 
+import android.content.Intent;
+
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
 import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import mob.banking.android.R;
+import mobile.banking.activity.DepositDestGhavaminActivity;
 import mobile.banking.activity.GeneralActivity;
 import mobile.banking.common.Keys;
 import mobile.banking.entity.Deposit;
@@ -180,5 +187,64 @@ public class DepositUtil {
     /** The user's own deposit of this number, null when the session holds none. */
     public static Deposit getSourceDeposit(String depositNumber) {
         return depositNumber == null ? null : DepositUtils.INSTANCE.getDepositByDepositNumber(depositNumber);
+    }
+
+    /**
+     * The saved destination deposits, in the user's order.
+     */
+    public static List<Entity> loadDestinationDeposits() {
+        List<Entity> deposits = new ArrayList<>(Arrays.asList(EntityManager.getInstance().getDestDepositManager().getEntities(DestDeposit.class, -1, null)));
+        deposits.sort(Comparator.comparingInt(entity -> ((DestDeposit) entity).getOrder()));
+        return deposits;
+    }
+
+    /**
+     * The rows of the destination deposit picker: the saved deposits (loaded when entities is
+     * null) whose name or number holds the search text. orders gets the order of each row (key and
+     * value) and lastOrder the order of the last saved deposit.
+     */
+    public static ArrayList<mobile.banking.model.SelectBaseMenuModel> getDestinationDepositsModel(List<Entity> entities, TreeMap<Integer, Integer> orders, String search, AtomicInteger lastOrder) {
+        ArrayList<mobile.banking.model.SelectBaseMenuModel> rows = new ArrayList<>();
+        if (entities == null)
+            entities = loadDestinationDeposits();
+        orders.clear();
+        String text = search == null ? "" : FarsiUtil.getEngNumber(search.trim());
+        for (int i = 0; i < entities.size(); i++) {
+            DestDeposit deposit = (DestDeposit) entities.get(i);
+            if (i == entities.size() - 1)
+                lastOrder.set(deposit.getOrder());
+            String name = FarsiUtil.getUnshapedString2(deposit.getDepositName(), true);
+            if (text.length() > 0 && !deposit.getDepositNumber().contains(text) && (name == null || !name.contains(text)))
+                continue;
+            rows.add(new mobile.banking.model.SelectBaseMenuModel(deposit.getRecId(), name, deposit.getDepositNumber(),
+                    R.drawable.bank_logo, 0, deposit, DragListUtil.generateDragListUniqueId(deposit.getDepositNumber())));
+            orders.put(deposit.getOrder(), deposit.getOrder());
+        }
+        return rows;
+    }
+
+    /**
+     * Opens a saved destination deposit in its form.
+     */
+    public static void editDestinationDepositsEntity(DestDeposit deposit) {
+        Intent intent = new Intent(GeneralActivity.lastActivity, DepositDestGhavaminActivity.class);
+        intent.putExtra("deposit", deposit);
+        GeneralActivity.lastActivity.startActivityForResult(intent, 1007);
+    }
+
+    /**
+     * Gives the rows, in their new places, the orders they had (ascending) and saves them.
+     */
+    public static void doMoveRow(TreeMap<Integer, Integer> orders, ArrayList<mobile.banking.model.SelectBaseMenuModel> items) {
+        try {
+            List<Integer> keys = new ArrayList<>(orders.keySet());
+            for (int i = 0; i < items.size(); i++) {
+                DestDeposit deposit = (DestDeposit) items.get(i).getValue();
+                deposit.setOrder(keys.get(i));
+                EntityManager.getInstance().getDestDepositManager().persist(deposit);
+            }
+        } catch (Exception e) {
+            Log.e("DepositUtil :doMoveRow", e.getClass().getName() + ": " + e.getMessage());
+        }
     }
 }

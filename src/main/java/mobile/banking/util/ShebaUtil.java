@@ -1,7 +1,13 @@
 package mobile.banking.util;
 
+import android.content.Context;
+import android.widget.EditText;
+
 import mob.banking.android.R;
 import mobile.banking.activity.GeneralActivity;
+import mobile.banking.entity.DestDeposit;
+import mobile.banking.entity.Entity;
+import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.model.BankModel;
 
 /**
@@ -43,6 +49,25 @@ public class ShebaUtil {
      */
     public static BankModel getBankByBankCode(String bankCode) {
         return getBankBySheba("00" + ("000" + bankCode).substring(bankCode.length()));
+    }
+
+    /**
+     * The saved destination IBAN of this number, or null.
+     */
+    public static DestDeposit getDestinationSheba(String shebaNumber) {
+        for (Entity entity : EntityManager.getInstance().getDestShebaManager().getEntities(DestDeposit.class, -1, null))
+            if (((DestDeposit) entity).getDepositNumber().equals(shebaNumber))
+                return (DestDeposit) entity;
+        return null;
+    }
+
+    /**
+     * Puts a pasted IBAN into the field: English digits only, without its "IR", at most 24 of them.
+     */
+    public static void handleOnTextPasteShebaNumber(EditText shebaField, Context context) {
+        String digits = FarsiUtil.getEngNumber(removeIRFromSheba(Util.getFromClipboard().trim())).replaceAll("[^0-9]", "");
+        shebaField.setText(digits.length() > 24 ? digits.substring(0, 24) : digits);
+        shebaField.setSelection(shebaField.getText().length());
     }
 
     /**

@@ -26,4 +26,14 @@ public class SyncUtil {
         String numbers = PreferenceUtil.getStringValue(DESTINATION_DEPOSITS_TO_DELETE, "");
         PreferenceUtil.setStringValue(DESTINATION_DEPOSITS_TO_DELETE, numbers.isEmpty() ? depositNumber : numbers + "," + depositNumber);
     }
+
+    private static final String DESTINATION_SHEBAS_TO_DELETE = "destinationShebasToDelete";
+
+    /**
+     * Queues a saved destination IBAN for deletion at the server's next sync (joined with commas).
+     */
+    public static void addDestinationShebaToDelete(String shebaNumber) {
+        String numbers = PreferenceUtil.getStringValue(DESTINATION_SHEBAS_TO_DELETE, "");
+        PreferenceUtil.setStringValue(DESTINATION_SHEBAS_TO_DELETE, numbers.isEmpty() ? shebaNumber : numbers + "," + shebaNumber);
+    }
 }

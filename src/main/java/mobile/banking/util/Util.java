@@ -382,6 +382,14 @@ public class Util {
     }
 
     /**
+     * An IBAN's owner name as the record stores and the Sheba messages take it: commas become the
+     * Persian comma and each run of spaces one space.
+     */
+    public static String replaceIllegalShebaCharacters(String value) {
+        return convertMultipleSpaceIntoOne(replaceIllegalRecordStoreCharacters(value));
+    }
+
+    /**
      * The text with each run of spaces made one space.
      */
     public static String convertMultipleSpaceIntoOne(String text) {

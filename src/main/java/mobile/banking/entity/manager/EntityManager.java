@@ -134,6 +134,15 @@ public class EntityManager {
     }
 
     /**
+     * The destination IBANs the user saved (DestDeposit).
+     */
+    private final AccountManager destShebaManager = new AccountManager("DestSheba");
+
+    public AccountManager getDestShebaManager() {
+        return destShebaManager;
+    }
+
+    /**
      * Saves the setting of the user now logged in (card services or bank) with what the session
      * holds.
      */
