@@ -229,7 +229,7 @@ public class DepositUtil {
     public static void editDestinationDepositsEntity(DestDeposit deposit) {
         Intent intent = new Intent(GeneralActivity.lastActivity, DepositDestGhavaminActivity.class);
         intent.putExtra("deposit", deposit);
-        GeneralActivity.lastActivity.startActivityForResult(intent, 1007);
+        GeneralActivity.lastActivity.startActivity(intent);
     }
 
     /**
