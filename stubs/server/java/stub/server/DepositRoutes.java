@@ -1,4 +1,5 @@
-// Part of the bank stand-in (see BankServer): deposit/* — the logged-in customer's deposits, their balances and signers.
+// Part of the bank stand-in (see BankServer): deposit/* — the logged-in customer's deposits, their balances and signers;
+// their statements (StatementRoutes).
 package stub.server;
 
 import com.google.gson.JsonArray;
@@ -54,7 +55,7 @@ class DepositRoutes implements BankServer.Route {
             answer.put("inquiryDepositSignersList", List.of(signer));
             call.send(answer);
         } else {
-            return false;
+            return StatementRoutes.handle(call);
         }
         return true;
     }

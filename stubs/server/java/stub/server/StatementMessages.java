@@ -2,7 +2,8 @@
 // statement (173: after the checks of a card transfer, the last ten lines of the card's deposit, newest first) and a
 // deposit's (174: the customer's deposit, or the card's own deposit; its last N lines, or those between two dates, or
 // those of a document id or a payment id, oldest first, each with the balance left after it); and a card's balance
-// (310: after the same checks, the available and the whole balance of the card's deposit).
+// (310: after the same checks, the available and the whole balance of the card's deposit); the user's note on a line
+// of one of their deposits (311).
 package stub.server;
 
 import java.util.ArrayList;
@@ -10,15 +11,24 @@ import java.util.List;
 
 class StatementMessages {
 
-    static final int CARD_STATEMENT = 173, DEPOSIT_STATEMENT = 174, CARD_BALANCE = 310;
+    static final int CARD_STATEMENT = 173, DEPOSIT_STATEMENT = 174, CARD_BALANCE = 310, STATEMENT_NOTE = 311;
     static final String UNKNOWN_DEPOSIT = "1740";
 
     static boolean serves(int type) {
-        return type == CARD_STATEMENT || type == DEPOSIT_STATEMENT || type == CARD_BALANCE;
+        return type == CARD_STATEMENT || type == DEPOSIT_STATEMENT || type == CARD_BALANCE || type == STATEMENT_NOTE;
     }
 
     static List<String> answer(int type, String[] request, BankState state, BankState.User user, List<String> answer) {
         synchronized (state) {
+            if (type == STATEMENT_NOTE) {
+                // [6] line id, [7] its date, [8] the note
+                for (BankState.StatementLine line : state.statementLines)
+                    if (line.id.equals(request[6]) && state.deposit(line.deposit).owner.equals(user.customerNumber)) {
+                        line.comment = request.length > 8 ? request[8] : "";
+                        return answer;
+                    }
+                return CardTransfers.failure(answer, UNKNOWN_DEPOSIT, "Unknown statement line");
+            }
             if (type == CARD_STATEMENT || type == CARD_BALANCE) {
                 // [6] card, [7] PIN2, [8] CVV2, [9] expiry
                 BankState.Card card = CardTransfers.card(state, request[6]);
@@ -53,12 +63,7 @@ class StatementMessages {
                     || !request[7].isEmpty() && (card == null || !card.deposit.equals(deposit.number)))
                 return CardTransfers.failure(answer, UNKNOWN_DEPOSIT, "Unknown deposit");
             List<BankState.StatementLine> lines = linesOf(state, deposit.number);
-            long balance = deposit.balance;
-            String[] after = new String[lines.size()];
-            for (int i = lines.size() - 1; i >= 0; i--) {
-                after[i] = String.valueOf(balance);
-                balance -= lines.get(i).credit ? lines.get(i).amount : -lines.get(i).amount;
-            }
+            String[] after = balancesAfter(deposit, lines);
             int first = 0;
             if (!request[11].isEmpty())
                 first = Math.max(0, lines.size() - Integer.parseInt(request[11]));
@@ -77,8 +82,19 @@ class StatementMessages {
         }
     }
 
+    /** The balance the deposit had after each of its lines (in time order), from its balance now. */
+    static String[] balancesAfter(BankState.Deposit deposit, List<BankState.StatementLine> lines) {
+        long balance = deposit.balance;
+        String[] after = new String[lines.size()];
+        for (int i = lines.size() - 1; i >= 0; i--) {
+            after[i] = String.valueOf(balance);
+            balance -= lines.get(i).credit ? lines.get(i).amount : -lines.get(i).amount;
+        }
+        return after;
+    }
+
     /** The deposit's lines in time order. */
-    private static List<BankState.StatementLine> linesOf(BankState state, String deposit) {
+    static List<BankState.StatementLine> linesOf(BankState state, String deposit) {
         List<BankState.StatementLine> lines = new ArrayList<>();
         for (BankState.StatementLine line : state.statementLines)
             if (line.deposit.equals(deposit))
@@ -87,7 +103,7 @@ class StatementMessages {
         return lines;
     }
 
-    private static String branchName(BankState state, String code) {
+    static String branchName(BankState state, String code) {
         for (BankState.Branch branch : state.branches)
             if (branch.code.equals(code))
                 return branch.name;

@@ -24,6 +24,8 @@ import mobile.banking.enums.Flag;
 import mobile.banking.message.DepositExtendedInvoiceMessage;
 import mobile.banking.message.DepositInvoiceMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.message.handler.DepositInvoiceHandler;
+import mobile.banking.message.handler.Handler;
 import mobile.banking.model.BaseMenuModel;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.Calender;
@@ -157,6 +159,14 @@ public class DepositInvoiceActivity extends DepositTransactionActivity {
         // setMessage casts this to DepositInvoiceMessage, so the returned type must remain
         // assignable to it.
         return new DepositExtendedInvoiceMessage();
+    }
+
+    /**
+     * The statement's lines go to DepositInvoiceListActivity2, which then opens.
+     */
+    @Override
+    protected Handler getHandler() {
+        return new DepositInvoiceHandler(cardNumber != null && cardNumber.length() > 0 ? Flag.DepositInvoiceForCard : Flag.DepositInvoice, cardNumber);
     }
 
     @Override

@@ -26,8 +26,8 @@ import mobile.banking.viewmodel.DepositInvoiceCommentViewModel;
  * Sends the comment through DepositInvoiceCommentViewModel rather than a transaction message; the
  * OK button goes to handleOk.
  */
-@AndroidEntryPoint
-public class DepositInvoiceCommentGen2Activity extends DepositInvoiceCommentBaseActivity {
+@AndroidEntryPoint(DepositInvoiceCommentBaseActivity.class)
+public class DepositInvoiceCommentGen2Activity extends Hilt_DepositInvoiceCommentGen2Activity {
 
     public static Invoice invoice;
     private DepositInvoiceCommentViewModel viewModel;

@@ -20,6 +20,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
@@ -61,6 +63,7 @@ import mobile.banking.view.scroll.ScrollState;
 
 import okhttp3.ResponseBody;
 
+@AndroidEntryPoint(GeneralActivity.class)
 public class DepositInvoiceListActivityGen2 extends Hilt_DepositInvoiceListActivityGen2 implements ObservableScrollViewCallbacks {
 
     /**

@@ -81,6 +81,8 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
     protected void setupForm() {
         if (backImageView == null)
             backImageView = findViewById(R.id.backImageView);
+        if (backImageView != null && getBackImage() != 0)
+            backImageView.setImageResource(getBackImage());
         String title = getActivityTitle();
         if (title != null) {
             setTitle(title);
@@ -262,6 +264,13 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
      * The close button of screens whose layout has one (R.id.backImageView), and what it does.
      */
     protected android.widget.ImageView backImageView;
+
+    /**
+     * The image of the close button, or 0 for the layout's own.
+     */
+    protected int getBackImage() {
+        return 0;
+    }
     protected View.OnClickListener closeOnClickListener = v -> doActionAfterCloseCommand();
 
     protected void doActionAfterCloseCommand() {

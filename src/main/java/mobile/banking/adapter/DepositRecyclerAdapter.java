@@ -17,14 +17,16 @@ import java.util.ArrayList;
 
 import mob.banking.android.R;
 import mobile.banking.activity.DepositDetailActivity;
+import mobile.banking.activity.DepositInvoiceActivity;
 import mobile.banking.entity.Deposit;
 import mobile.banking.enums.DepositAmountState;
 import mobile.banking.interfaces.IOnDepositItemClick;
 
 /**
  * The rows of the deposit list: number or alias, kind, balance and its currency. A row can be
- * dragged to a new place; the refresh part of a row asks for the deposit's balance again, and a tap
- * on its content shows the deposit's details.
+ * dragged to a new place; the refresh part of a row asks for the deposit's balance again, its
+ * statement part opens the deposit's statement form, and a tap on its content shows the deposit's
+ * details.
  */
 public class DepositRecyclerAdapter extends DragItemAdapter<Deposit, DepositRecyclerAdapter.ViewHolder> {
 
@@ -94,6 +96,8 @@ public class DepositRecyclerAdapter extends DragItemAdapter<Deposit, DepositRecy
             DepositDetailActivity.deposit = deposit;
             v.getContext().startActivity(new Intent(v.getContext(), DepositDetailActivity.class));
         });
+        holder.invoice.setOnClickListener(v -> v.getContext().startActivity(
+                new Intent(v.getContext(), DepositInvoiceActivity.class).putExtra("deposit", deposit)));
         holder.update.setOnClickListener(v -> {
             if (onClick != null)
                 onClick.onItemClick(deposit.getNumber(), deposit.getKind());
@@ -106,6 +110,7 @@ public class DepositRecyclerAdapter extends DragItemAdapter<Deposit, DepositRecy
         final TextView balance;
         final ImageView currency;
         final View update;
+        final View invoice;
         final View content;
 
         ViewHolder(View view) {
@@ -115,6 +120,7 @@ public class DepositRecyclerAdapter extends DragItemAdapter<Deposit, DepositRecy
             balance = view.findViewById(R.id.textDepositBalance);
             currency = view.findViewById(R.id.imageDepositCurrrncy);
             update = view.findViewById(R.id.deposit_Update_Layout);
+            invoice = view.findViewById(R.id.deposit_Invoice_Layout);
             content = view.findViewById(R.id.layoutContent);
         }
     }

@@ -19,6 +19,10 @@ public enum Flag {
         return code;
     }
 
+    public int toInteger() {
+        return Integer.parseInt(code);
+    }
+
     /**
      * The flag of the code or name; a deposit's statement for any other text.
      */

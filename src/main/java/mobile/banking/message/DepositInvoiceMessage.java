@@ -2,7 +2,8 @@ package mobile.banking.message;
 
 /**
  * Asks for a deposit's statement (type 174): the card it is asked with, by the last count of
- * transactions (type 1) or between two dates (type 2), within maxDays days.
+ * transactions (type 1) or between two dates (type 2), within maxDays days; the new version adds
+ * the currency and asks by a document id or a payment id too.
  */
 public class DepositInvoiceMessage extends DepositTransactionMessage {
 
@@ -12,6 +13,10 @@ public class DepositInvoiceMessage extends DepositTransactionMessage {
     private String dateTo = "";
     private String count = "";
     private String maxDays = "";
+    private boolean newVersion;
+    private String currency = "";
+    private String documentId = "";
+    private String paymentId = "";
 
     public DepositInvoiceMessage() {
         setTransactionType(174);
@@ -20,7 +25,8 @@ public class DepositInvoiceMessage extends DepositTransactionMessage {
     @Override
     protected String getTransactionString() {
         return super.getTransactionString() + "#" + cardNumber + "#" + invoiceType + "#" + dateFrom + "#" + dateTo
-                + "#" + count + "#" + maxDays;
+                + "#" + count + "#" + maxDays
+                + (newVersion ? "#" + currency + "#" + documentId + "#" + paymentId : "");
     }
 
     public void setCardNumber(String cardNumber) {
@@ -45,5 +51,25 @@ public class DepositInvoiceMessage extends DepositTransactionMessage {
 
     public void setMaxDays(String maxDays) {
         this.maxDays = maxDays;
+    }
+
+    public void setNewVersion(boolean newVersion) {
+        this.newVersion = newVersion;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public void setInvoiceCount(String count) {
+        this.count = count;
+    }
+
+    public void setDocumentId(String documentId) {
+        this.documentId = documentId;
+    }
+
+    public void setPaymentId(String paymentId) {
+        this.paymentId = paymentId;
     }
 }

@@ -1,10 +1,14 @@
 package mobile.banking.request;
 
+import mobile.banking.enums.Flag;
 import mobile.banking.message.DepositInvoiceMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.message.handler.DepositInvoiceHandler;
+import mobile.banking.message.handler.Handler;
 
 /**
- * Asks for the statement of a card's deposit (DepositInvoiceMessage).
+ * Asks for the statement of a card's deposit (DepositInvoiceMessage); its lines open in
+ * DepositInvoiceListActivity2 as the card's statement.
  */
 public class DepositInvoiceRequest extends BaseRequest {
 
@@ -38,5 +42,10 @@ public class DepositInvoiceRequest extends BaseRequest {
         message.setCount(count);
         message.setMaxDays(maxDays);
         return message;
+    }
+
+    @Override
+    protected Handler getHandler() {
+        return new DepositInvoiceHandler(Flag.DepositInvoiceForCard, cardNumber);
     }
 }

@@ -83,4 +83,7 @@ object AndroidAppConfig {
 
     /** How long (seconds) the code for a new mobile number lasts before another may be asked; unset, 120. */
     var updateMobileNumberExpirationTimeInSecond: Int? = null
+
+    /** The most lines a statement may be asked for by count (the post-login configuration's invoiceMaxRecordCount). */
+    var invoiceMaxRecordCount: Int = 100
 }

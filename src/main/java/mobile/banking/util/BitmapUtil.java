@@ -24,9 +24,10 @@ public class BitmapUtil {
 
     /**
      * Draws the view into a PNG file (fileName, or a new name when null) under the app's share
-     * folder and offers it to other apps; returns the file.
+     * folder and offers it to other apps; returns the file (a file that can't be written throws
+     * UncheckedIOException).
      */
-    public static File takeScreenshot(View view, String fileName) throws Exception {
+    public static File takeScreenshot(View view, String fileName) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
@@ -38,6 +39,8 @@ public class BitmapUtil {
         File file = new File(folder, fileName != null ? fileName : "Share" + UUID.randomUUID() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
 
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".update", file);

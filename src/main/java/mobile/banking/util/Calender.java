@@ -54,4 +54,13 @@ public class Calender {
         long now = System.currentTimeMillis();
         return getCurrent().replace("/", "") + "_" + new java.text.SimpleDateFormat("HHmmss", java.util.Locale.US).format(new java.util.Date(now));
     }
+
+    /**
+     * Whether the Persian year has 366 days (its Esfand a 30th day), by the 33-year cycle.
+     */
+    public static boolean isLeepYear(int year) {
+        int inCycle = Math.floorMod(year, 33);
+        return inCycle == 1 || inCycle == 5 || inCycle == 9 || inCycle == 13 || inCycle == 17 || inCycle == 22
+                || inCycle == 26 || inCycle == 30;
+    }
 }

@@ -78,6 +78,13 @@ public class DepositUtil {
         return IsCurrencyRial(currency) ? R.drawable.rial : R.drawable.other_currency;
     }
 
+    /**
+     * The currency's image for a statement line, money in or out alike.
+     */
+    public static int GetCurrencyImage(String currency, boolean isDeposit) {
+        return GetCurrencyImage(currency);
+    }
+
     public static String getDepositKindTitle(String kind) {
         int title;
         switch (kindNumber(kind)) {

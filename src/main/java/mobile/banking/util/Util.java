@@ -136,6 +136,42 @@ public class Util {
     }
 
     /**
+     * The year, month, day and hour of a statement line's date ("yyyy/MM/dd - HH:mm:ss.SSS", or
+     * "yyyy/MM/dd-HH:mm:ss" as a graph writes it).
+     */
+    public static int formatYear(String date) {
+        return Integer.parseInt(date.trim().substring(0, date.trim().indexOf('/')));
+    }
+
+    public static int formatMonth(String date) {
+        return Integer.parseInt(date.trim().split("/")[1]);
+    }
+
+    public static int formatDay(String date) {
+        return Integer.parseInt(date.trim().split("/")[2].split("-")[0].trim());
+    }
+
+    public static int formatHour(String date) {
+        return Integer.parseInt(date.split("-")[1].trim().substring(0, 2));
+    }
+
+    /**
+     * A statement line's date cut to its month ("yyyy/MM"), its day ("yyyy/MM/dd") or its hour
+     * ("yyyy/MM/dd-HH:00:00"), as the statement's bar charts key their sums.
+     */
+    public static String getDateUntilMonth(String date) {
+        return date.trim().substring(0, date.trim().lastIndexOf('/'));
+    }
+
+    public static String getDateUntilDay(String date) {
+        return date.split("-")[0].trim();
+    }
+
+    public static String getDateUntilHour(String date) {
+        return getDateUntilDay(date) + "-" + addLeadingZero(formatHour(date), 2) + ":00:00";
+    }
+
+    /**
      * The value in decimal, padded with zeros on the left to at least the given length.
      */
     public static String addLeadingZero(int value, int length) {

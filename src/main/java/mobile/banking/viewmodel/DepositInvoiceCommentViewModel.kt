@@ -2,6 +2,7 @@ package mobile.banking.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.LiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import mob.banking.android.R
 import mobile.banking.activity.DepositInvoiceCommentGen2Activity
@@ -13,6 +14,7 @@ import mobile.banking.rest.BaseResponseMessage
 import mobile.banking.util.Resource
 import mobile.banking.util.Util
 
+@HiltViewModel
 class DepositInvoiceCommentViewModel @Inject constructor(
     private val repository: InvoiceRepository,
     private val application: Application
@@ -32,7 +34,7 @@ class DepositInvoiceCommentViewModel @Inject constructor(
         if (isValid) {
             apiCallWithCoroutine(_invoiceCommentResponse) {
                 handleResponseFromLambdaFunction(
-                    data = _invoiceCommentResponse,
+                    liveData = _invoiceCommentResponse,
                     response = repository.setInvoiceComment(
                         DepositInvoiceCommentRequestApiEntity(
                             depositNumberUID = DepositInvoiceCommentGen2Activity.invoice?.invoiceUID?.toLongOrNull(),

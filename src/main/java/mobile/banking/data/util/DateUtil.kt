@@ -22,4 +22,15 @@ object DateUtil {
         )
         return if (withTime) text + String.format(Locale.US, " %02d:%02d", gregorian.get(java.util.Calendar.HOUR_OF_DAY), gregorian.get(java.util.Calendar.MINUTE)) else text
     }
+
+    /**
+     * A Persian "yyyy/MM/dd" date at hour:minute (00:00 when not given) as the REST services take
+     * it, "yyyy-MM-dd'T'HH:mm:ss"; with fixMinute the hour and minute are written with two digits,
+     * and a statement's end (isInvoice) takes the last second of that minute.
+     */
+    fun convertPersianDateTimeToGregorian(date: String, fixMinute: Boolean, isInvoice: Boolean, hour: String?, minute: String?): String {
+        val fix = { value: String? -> if (fixMinute) (value ?: "0").padStart(2, '0') else value ?: "00" }
+        val day = java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(java.util.Date(mobile.banking.util.DateUtil.getCalendar(date)))
+        return day + "T" + fix(hour) + ":" + fix(minute) + ":" + if (isInvoice) "59" else "00"
+    }
 }

@@ -6,12 +6,13 @@ import android.view.ViewGroup
 import androidx.core.animation.doOnEnd
 
 /**
- * Shows or hides a view by animating its height.
+ * Shows or hides a view by animating its height (300 ms unless given).
  */
 object ExpandCollapseUtil {
 
     @JvmStatic
-    fun expand(view: View, duration: Long) {
+    @JvmOverloads
+    fun expand(view: View, duration: Long = 300) {
         view.measure(
             View.MeasureSpec.makeMeasureSpec((view.parent as? View)?.width ?: 0, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
@@ -21,7 +22,8 @@ object ExpandCollapseUtil {
     }
 
     @JvmStatic
-    fun collapse(view: View, duration: Long) {
+    @JvmOverloads
+    fun collapse(view: View, duration: Long = 300) {
         animateHeight(view, view.height, 0, duration) {
             it.visibility = View.GONE
             it.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -19,6 +19,8 @@ import mobile.banking.presentation.card.issue.newcard.navigation.IssueNewCardScr
 import mobile.banking.presentation.card.issue.newcard.navigation.issueNewCardNavigation
 import mobile.banking.presentation.card.issue.newcard.navigation.ISSUE_NEW_CARD_DEFAULT_DEPOSIT
 import mobile.banking.presentation.deposit.open.navigation.OpenDepositScreens
+import mobile.banking.presentation.invoice.deposit.inputform.navigation.DepositInvoiceScreens
+import mobile.banking.presentation.invoice.deposit.inputform.navigation.depositInvoiceNavigation
 import mobile.banking.presentation.deposit.open.navigation.openDepositNavigation
 import mobile.banking.presentation.notebook.destcard.navigation.DestinationCardScreens
 import mobile.banking.presentation.notebook.destcard.navigation.destinationCardNavigation
@@ -73,6 +75,7 @@ fun MobileNavigation(
         cardTransferNavigation(navController, startDestination = startOf(MobileScreens.CardTransfer, CardTransferScreens.InquiryScreen.cardTransferRoute), onCloseButtonClicked = finishActivity)
         depositTransferNavigation(navController, startDestination = startOf(MobileScreens.DepositTransfer, DepositTransferScreens.InquiryScreen.name), finishActivity = finishActivity)
         destinationDepositNavigation(navController, startDestination = startOf(MobileScreens.DestinationDeposit, DestinationDepositScreens.DestDepositListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_deposit", it) })
+        depositInvoiceNavigation(navController, startDestination = startOf(MobileScreens.DepositInvoice, DepositInvoiceScreens.InputScreen.name))
         destinationIbanNavigation(navController, startDestination = startOf(MobileScreens.DestinationIban, DestinationIbanScreens.DestIbanListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_sheba", it) })
     }
 }

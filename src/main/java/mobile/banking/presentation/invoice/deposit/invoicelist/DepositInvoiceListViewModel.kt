@@ -39,36 +39,36 @@ class DepositInvoiceListViewModel @Inject constructor(
      * for entries a, b, c, entry c gets index 0 and a gets 2. Credit entries (isInsert) get
      * paymentId 0, all others 1.
      */
-    val invoiceListLiveData: LiveData<List<Invoice>> =
+    val invoiceListLiveData: LiveData<List<Invoice>?> =
         _invoiceListLiveData.map { invoiceBasicInformation ->
             invoiceBasicInformation?.invoiceResult
                 ?.invoiceList
                 ?.reversed()
                 ?.mapIndexed { index, depositInvoiceApiEntity ->
                     Invoice(
-                        index = depositInvoiceApiEntity?.sequenceCounter?.toIntOrNull(),
-                        amount = depositInvoiceApiEntity?.isInsert() == true,
-                        depositAmount = depositInvoiceApiEntity?.amount(),
-                        date = depositInvoiceApiEntity?.transactionDate,
-                        remain = depositInvoiceApiEntity?.balance,
-                        description = depositInvoiceApiEntity?.description,
-                        paymentId = if (depositInvoiceApiEntity?.isInsert() == true) 0 else 1,
-                        branchName = depositInvoiceApiEntity?.branchName,
-                        branchCode = depositInvoiceApiEntity?.branchCode,
-                        chequeNumber = depositInvoiceApiEntity?.chequeNumber,
-                        comment = depositInvoiceApiEntity?.comment,
-                        documentNumber = depositInvoiceApiEntity?.documentNumber,
-                        paymentID = depositInvoiceApiEntity?.paymentId,
-                        invoiceUID = depositInvoiceApiEntity?.invoiceUID.toString(),
-                        currencyIsoCode = invoiceBasicInformation.currencyItems?.firstOrNull {
+                        depositInvoiceApiEntity?.sequenceCounter?.toIntOrNull(),
+                        depositInvoiceApiEntity?.isInsert() == true,
+                        depositInvoiceApiEntity?.amount(),
+                        depositInvoiceApiEntity?.transactionDate,
+                        depositInvoiceApiEntity?.balance,
+                        depositInvoiceApiEntity?.description,
+                        if (depositInvoiceApiEntity?.isInsert() == true) 0 else 1,
+                        depositInvoiceApiEntity?.branchName,
+                        depositInvoiceApiEntity?.branchCode,
+                        depositInvoiceApiEntity?.chequeNumber,
+                        depositInvoiceApiEntity?.comment,
+                        depositInvoiceApiEntity?.documentNumber,
+                        depositInvoiceApiEntity?.paymentId,
+                        depositInvoiceApiEntity?.invoiceUID.toString(),
+                        invoiceBasicInformation.currencyItems?.firstOrNull {
                             // The ISO code comes from the currency item whose name matches the
                             // state's currency name; with no match or no items, the fixed code
                             // "364" is used.
                             it.currencyIsoCodeName == invoiceBasicInformation.currencyName
                         }?.currencyISOCode ?: "364",
-                        secondaryBillSerialNumber = depositInvoiceApiEntity?.secondaryBillSerialNumber,
+                        depositInvoiceApiEntity?.secondaryBillSerialNumber,
                         index,
-                        transactionDateEnglish = depositInvoiceApiEntity?.transactionDateEnglish
+                        depositInvoiceApiEntity?.transactionDateEnglish
                     )
                 }
         }

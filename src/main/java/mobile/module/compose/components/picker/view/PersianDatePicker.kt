@@ -28,9 +28,9 @@ class PersianDatePicker(
         get() = persianDate.persianDay
         set(value) = persianDate.setDate(selectedYear, selectedMonth, value)
 
-    /** Moves to a date written "yyyy/MM/dd"; other text leaves the date as it is. */
-    fun onDateChanged(date: String) {
-        val parts = date.split("/").mapNotNull { it.toIntOrNull() }
+    /** Moves to a date written "yyyy/MM/dd"; other text (or none) leaves the date as it is. */
+    fun onDateChanged(date: String?) {
+        val parts = date.orEmpty().split("/").mapNotNull { it.toIntOrNull() }
         if (parts.size == 3)
             persianDate.setDate(parts[0], parts[1], parts[2])
     }

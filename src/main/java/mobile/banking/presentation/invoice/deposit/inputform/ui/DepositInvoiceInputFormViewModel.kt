@@ -3,6 +3,7 @@ package mobile.banking.presentation.invoice.deposit.inputform.ui
 import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import mobile.banking.data.invoice.deposit.model.DepositInvoiceListRequestDomainEntity
@@ -18,6 +19,7 @@ import mobile.banking.util.DateUtil
 import mobile.module.compose.components.picker.view.PersianDatePicker
 import mobile.module.compose.components.picker.view.TimePicker
 
+@HiltViewModel
 class DepositInvoiceInputFormViewModel @Inject constructor(
     application: Application,
     private val depositInvoiceInputInteractor: DepositInvoiceInputInteractor
@@ -62,7 +64,7 @@ class DepositInvoiceInputFormViewModel @Inject constructor(
         viewModelScope.launch {
             getCurrentViewStateOrNew().apply {
                 this.selectedSegmentId = selectedInvoiceId
-                this.filteredByDate =
+                this.isFilteredByDate =
                     selectedInvoiceId == DepositInvoiceContract.dateSegmentItemModel.first
                 setViewState(this@apply)
             }
@@ -117,7 +119,7 @@ class DepositInvoiceInputFormViewModel @Inject constructor(
     fun setDepositIsSelectable(isSelectable: Boolean?) {
         viewModelScope.launch {
             getCurrentViewStateOrNew().apply {
-                this.depositSelectable = isSelectable
+                this.isDepositSelectable = isSelectable
                 setViewState(this@apply)
             }
         }
