@@ -53,7 +53,9 @@ class ShaparakCardSelectTest {
         retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
             .addConverterFactory(GsonConverterFactory.create()).build()
         val user = BankServer.state.user("testuser1")
-        SessionData.setAccessToken(BankServer.state.openSession(user).accessToken)
+        val session = BankServer.state.openSession(user)
+        SessionData.setAccessToken(session.accessToken)
+        SessionData.sessionKey = session.sessionKey
         BankServer.state.sourceCards(user.customerNumber).add(BankState.SourceCard().apply { number = "5892101000000011"; name = "Mine" })
     }
 
