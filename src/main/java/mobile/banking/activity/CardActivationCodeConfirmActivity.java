@@ -90,6 +90,13 @@ public class CardActivationCodeConfirmActivity extends SendActivationCodeActivit
         }
     }
 
+    /**
+     * Puts the code read from the bank's SMS in the form.
+     */
+    public void setActivationCode(String code) {
+        activationCode.setText(code);
+    }
+
     @Override
     protected boolean isNeedAutomaticOTP() {
         return false;

@@ -83,4 +83,19 @@ object AndroidAppConfig {
 
     /** How long (seconds) the code for a new mobile number lasts before another may be asked; unset, 120. */
     var updateMobileNumberExpirationTimeInSecond: Int? = null
+
+    /**
+     * The numbers the bank's SMS come from, and the patterns (regular expressions, the code in
+     * their first group) of its activation code SMS by the core and by the Shahkar check; null when
+     * the bank names none.
+     */
+    var bankSMSNumberList: Array<String>? = null
+    var activationCoreSMSPattern: String? = null
+    var activationShahkarSMSPattern: String? = null
+
+    fun getBankSMSNumbers(): Array<String>? = bankSMSNumberList
+
+    fun getActivationCoreSMSTemplate(): String? = activationCoreSMSPattern
+
+    fun getActivationShahkarSMSTemplate(): String? = activationShahkarSMSPattern
 }
