@@ -92,6 +92,8 @@ public class BankState {
         /** Whether the second PIN is blocked, and the one-time second PIN given last (good for one request). */
         public boolean pin2Blocked;
         public String otp;
+        /** The deposits joined to the card besides its main one (card/subsidiary-deposit/*). */
+        public List<String> subsidiaryDeposits;
         /** A credit card's (one of no deposit) statement: its debts and the payments toward them. */
         public List<CreditLine> creditLines = new ArrayList<>();
     }

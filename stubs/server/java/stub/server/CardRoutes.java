@@ -16,6 +16,8 @@ class CardRoutes implements BankServer.Route {
 
     @Override
     public boolean handle(Call call) throws IOException {
+        if (call.path.startsWith("subsidiary-deposit/"))
+            return new CardSubsidiaryDepositRoutes().handle(call);
         String owner = call.session().user.customerNumber;
         Map<String, Object> answer = call.answer();
         synchronized (call.state) {

@@ -103,7 +103,7 @@ class AddCardSubsidiaryDepositViewModel @Inject constructor(
             ManageSubsidiaryDepositStateEvent.AddSubsidiaryDepositStateEvent(
                 AddCardSubsidiaryDepositRequestDomainEntity(
                     sourceCardNumber = selectedCard.value?.cardNumber,
-                    depositNumber = selectedDeposit.value?.number
+                    subsidiaryDepositNumber = selectedDeposit.value?.number
                 )
             )
         )
