@@ -86,4 +86,19 @@ object AndroidAppConfig {
 
     /** The most lines a statement may be asked for by count (the post-login configuration's invoiceMaxRecordCount). */
     var invoiceMaxRecordCount: Int = 100
+
+    /**
+     * The numbers the bank's SMS come from, and the patterns (regular expressions, the code in
+     * their first group) of its activation code SMS by the core and by the Shahkar check; null when
+     * the bank names none.
+     */
+    var bankSMSNumberList: Array<String>? = null
+    var activationCoreSMSPattern: String? = null
+    var activationShahkarSMSPattern: String? = null
+
+    fun getBankSMSNumbers(): Array<String>? = bankSMSNumberList
+
+    fun getActivationCoreSMSTemplate(): String? = activationCoreSMSPattern
+
+    fun getActivationShahkarSMSTemplate(): String? = activationShahkarSMSPattern
 }
