@@ -53,7 +53,7 @@ public class BankServer {
         rest.put("notebook", new NotebookRoutes());
         rest.put("promissory", new PromissoryRoutes());
         rest.put("authentication", new DigitalSignRoutes());
-        rest.put("digital-certificate", new DigitalSignRoutes());
+        rest.put("digital-certificate", new DigitalCertificateRoutes());
         rest.put("neobank", new NeoBankRoutes());
         rest.put("sama-cheque", new ChequeInquiryRoutes());
         rest.put("pichak", new ChequeInquiryRoutes());

@@ -447,6 +447,17 @@ public class BankState {
     /** The step each device has reached in the self authentication for a digital signature (START when none). */
     public Map<String, String> digitalSignStates = new HashMap<>();
 
+    /** The price of a digital certificate (rials), taken from the deposit the customer names. */
+    public long digitalCertificatePrice = 500_000;
+
+    /** The digital certificate the bank issued to each customer (by customer number); a revoked one is removed. */
+    public Map<String, DigitalCertificate> digitalCertificates = new HashMap<>();
+
+    public static class DigitalCertificate {
+        public String deviceId, commonName, validFrom, validTo, pem;
+        public long serial;
+    }
+
     /** A person as the civil registry and the Shahkar registry know them (birthDate Persian, yyyy/MM/dd). */
     public static class Person {
         public String nationalCode, mobileNumber, birthDate, gregorianBirthDate, cardSerial, name, familyName, fatherName,

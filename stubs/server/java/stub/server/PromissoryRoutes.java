@@ -1,5 +1,6 @@
 // Part of the bank stand-in (see BankServer): promissory/* — the digital promissory notes of the logged-in customer:
-// my-promissory-inquiry lists them a page at a time (pages from 1, PAGE_SIZE notes each, count = all notes).
+// my-promissory-inquiry lists them a page at a time (pages from 1, PAGE_SIZE notes each, count = all notes);
+// inquiry finds a note by its id and its issuer's national code (a note whose role is ISSUER was issued by its owner).
 package stub.server;
 
 import java.io.IOException;
@@ -14,6 +15,8 @@ class PromissoryRoutes implements BankServer.Route {
 
     @Override
     public boolean handle(Call call) throws IOException {
+        if (call.is("POST", "inquiry"))
+            return inquiry(call);
         if (!call.is("POST", "my-promissory-inquiry"))
             return false;
         List<BankState.PromissoryNote> notes = call.state.promissoryNotesOf(call.session().user.customerNumber);
@@ -34,6 +37,49 @@ class PromissoryRoutes implements BankServer.Route {
         Map<String, Object> answer = call.answer();
         answer.put("promissoryList", list);
         answer.put("count", notes.size());
+        call.send(answer);
+        return true;
+    }
+
+    static final int NO_SUCH_NOTE = 4050;
+
+    private boolean inquiry(Call call) throws IOException {
+        call.session();
+        String id = call.field("promissoryId");
+        String issuerCode = call.field("nationalNumber");
+        BankState.PromissoryNote found = null;
+        BankState.User issuer = null;
+        synchronized (call.state) {
+            for (BankState.PromissoryNote note : call.state.promissoryNotes) {
+                if (!note.promissoryId.equals(id) || !"ISSUER".equals(note.role))
+                    continue;
+                for (BankState.User user : call.state.users)
+                    if (user.customerNumber.equals(note.owner) && user.nationalCode.equals(issuerCode)) {
+                        found = note;
+                        issuer = user;
+                    }
+            }
+        }
+        if (found == null)
+            throw new Call.Failure(400, NO_SUCH_NOTE, "No promissory note of this id was issued by this national code");
+        Map<String, Object> answer = call.answer();
+        answer.put("issuerType", "I");
+        answer.put("issuerNN", issuer.nationalCode);
+        answer.put("issuerCellphone", issuer.mobileNumber);
+        answer.put("issuerFullName", issuer.fullName);
+        answer.put("issuerAddress", issuer.address);
+        answer.put("recipientType", "I");
+        answer.put("recipientNN", found.recipientNN);
+        answer.put("recipientFullName", found.recipientFullName);
+        answer.put("amount", found.amount);
+        answer.put("remainingAmount", found.amount);
+        answer.put("dueDate", found.dueDate);
+        answer.put("description", found.description);
+        answer.put("state", found.state);
+        answer.put("isEndorsed", false);
+        answer.put("isGuaranteed", false);
+        answer.put("guarantors", new ArrayList<>());
+        answer.put("endorsements", new ArrayList<>());
         call.send(answer);
         return true;
     }

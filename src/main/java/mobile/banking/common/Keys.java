@@ -55,4 +55,11 @@ public class Keys {
     public static String getDependencyToCardKeyFlag(String customerNumber) {
         return "dependency_to_card_" + customerNumber;
     }
+
+    /**
+     * The details of the customer's digital certificate as the bank gave them (its text left out).
+     */
+    public static String getKeyCertificateData() {
+        return "certificate_data";
+    }
 }

@@ -187,6 +187,14 @@ abstract class BaseFragment<VM : BaseViewModel>(@LayoutRes @get:JvmName("layoutI
         }
     }
 
+    @JvmName("setOkButtonValuesOn")
+    fun ViewButtonWithProgressBinding.setOkButtonValues(text: String?, progressBarVisibility: Boolean) =
+        setOkButtonValues(this, text, progressBarVisibility)
+
+    /** The button's own layout, which holds the button and its progress. */
+    val ViewButtonWithProgressBinding.mainLayout: androidx.constraintlayout.widget.ConstraintLayout
+        get() = parent
+
     open fun getErrorResponseMessage(failureMessage: String?): String {
         try {
             // hasValidValue guards the !!; any exception still falls back to the generic server

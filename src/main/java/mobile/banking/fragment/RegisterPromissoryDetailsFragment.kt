@@ -103,7 +103,7 @@ open class RegisterPromissoryDetailsFragment(override var useSharedViewModel : B
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The selection may be null. Each setter below then hides its sections, and the lists fall
         // back to empty.
-        val selectedPromissoryDetails = viewModel.selectedPromissoryDetails
+        val selectedPromissoryDetails = viewModel.getSelectedPromissoryDetails()
         bindingModelToView(selectedPromissoryDetails)
         setExporterInfo(selectedPromissoryDetails)
         setRecipientInfo(selectedPromissoryDetails)
@@ -169,9 +169,8 @@ open class RegisterPromissoryDetailsFragment(override var useSharedViewModel : B
                 binding.layoutRole, model?.roleDescription
             )
 
-            binding.layoutStatus.dataBinding.textViewStatus.setStatusStyle(
+            binding.layoutStatus.dataBinding.textViewStatus.statusStyle =
                 PromissoryStatus.parse(model?.state)
-            )
             binding.layoutStatus.dataBinding.textViewStatus.text =
                 model?.stateDescription ?: PromissoryStatus.getStatusText(requireContext(), model?.state)
 
@@ -358,9 +357,8 @@ open class RegisterPromissoryDetailsFragment(override var useSharedViewModel : B
         )
         // Style, text and visibility are copied from the on-screen status row rather than from the
         // model, so that row must be set before this runs.
-        binding.shareLayoutStatus.dataBinding.textViewStatus.setStatusStyle(
+        binding.shareLayoutStatus.dataBinding.textViewStatus.statusStyle =
             binding.layoutStatus.dataBinding.textViewStatus.statusStyle
-        )
         binding.shareLayoutStatus.dataBinding.textViewStatus.text =
             binding.layoutStatus.dataBinding.textViewStatus.text
         binding.shareLayoutStatus.visibility = binding.layoutStatus.visibility
@@ -515,16 +513,6 @@ open class RegisterPromissoryDetailsFragment(override var useSharedViewModel : B
         // This runs whether or not the row was hidden, so callers must check visibility
         // themselves.
         additionalAction?.invoke(view)
-    }
-
-    override fun getUseSharedViewModel(): Boolean {
-        return useSharedViewModel
-    }
-
-    override fun setUseSharedViewModel(useSharedViewModel: Boolean) {
-        // The constructor argument can be overridden later through this setter.
-        // getUseSharedViewModel returns the latest value.
-        this.useSharedViewModel = useSharedViewModel
     }
 
 }

@@ -95,4 +95,13 @@ public class MobileUtil {
     public static String standardize(String mobile) {
         return standardize(mobile, false);
     }
+
+    /**
+     * The number with a leading 0 when it starts with 9 (as the bank sends mobile numbers); null stays null.
+     */
+    public static String addZeroToFirst(String mobile) {
+        if (mobile != null && mobile.startsWith("9"))
+            return "0" + mobile;
+        return mobile;
+    }
 }

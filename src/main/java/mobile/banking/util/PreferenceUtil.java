@@ -98,4 +98,22 @@ public class PreferenceUtil {
     public static void setLongValue(String key, long value) {
         getPreferences().edit().putLong(key, value).apply();
     }
+
+    /**
+     * The object kept under the key (as JSON), or null when there is none.
+     */
+    public static Object getObject(String key, Class<?> type) {
+        String json = getPreferences().getString(key, null);
+        return json == null ? null : new com.google.gson.Gson().fromJson(json, type);
+    }
+
+    /**
+     * Keeps the object under the key as JSON; null removes it.
+     */
+    public static void setObjectValue(String key, Object value) {
+        if (value == null)
+            getPreferences().edit().remove(key).apply();
+        else
+            getPreferences().edit().putString(key, new com.google.gson.Gson().toJson(value)).apply();
+    }
 }

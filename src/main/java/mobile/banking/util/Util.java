@@ -166,6 +166,23 @@ public class Util {
         return SessionData.isLoggedInToCardService;
     }
 
+    /**
+     * A box with the message (and the title when not empty) and an OK button that closes it.
+     */
+    public static void showMessage(String title, String message, Context context) {
+        MessageBox.Builder builder = createAlertDialogBuilder(context)
+                .setMessage(message)
+                .setPositiveButton(R.string.cmd_Ok, (dialog, which) -> dialog.dismiss());
+        if (title != null && !title.isEmpty())
+            builder.setTitle(title);
+        builder.show();
+    }
+
+    public static void setBoldTypeface(TextView textView) {
+        setTypeface(textView);
+        textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
+    }
+
     public static MessageBox.Builder createAlertDialogBuilder(Context context) {
         return new MessageBox.Builder(context);
     }
@@ -362,6 +379,10 @@ public class Util {
     /**
      * The length in pixels of dp density-independent pixels on this screen.
      */
+    public static float convertDpToPixel(int dp, Context context) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
     public static float dpToPx(float dp) {
         return dp * android.content.res.Resources.getSystem().getDisplayMetrics().density;
     }

@@ -23,7 +23,19 @@ import dagger.hilt.android.testing.HiltTestApplication
 import dagger.hilt.components.SingletonComponent
 import java.net.ServerSocket
 import javax.inject.Named
+import android.app.Activity
+import android.content.DialogInterface
+import androidx.fragment.app.Fragment
+import java.security.cert.X509Certificate
+import javax.security.auth.x500.X500Principal
 import mob.banking.android.R
+import mobile.banking.crypto.DigitalCertificateManager
+import mobile.banking.dialog.MessageBox
+import mobile.banking.entity.Deposit
+import mobile.banking.fragment.AddDigitalCertificateFragment
+import mobile.banking.fragment.MyDigitalCertificateFragment
+import mobile.banking.util.PreferenceUtil
+import mobile.banking.view.ResponsiveTextRowComponent
 import mobile.banking.enums.PromissoryInquiryPurpose
 import mobile.banking.session.SessionData
 import org.junit.After
@@ -123,6 +135,15 @@ class PromissoryTest {
         assertEquals("1403000000000001", first.findViewById<TextView>(R.id.promissory_id_text).text.toString())
         assertEquals("5,000,000", first.findViewById<TextView>(R.id.amount_text).text.toString())
         assertEquals(activity.getString(R.string.promissory_list), activity.binding.activityTitleTextview.text.toString())
+
+        first.performClick()
+        waitFor { activity.findViewById<View?>(R.id.layout_unique_number) != null }
+        val row = { id: Int -> activity.findViewById<ResponsiveTextRowComponent>(id).dataBinding.textViewValue.text.toString() }
+        assertEquals("1403000000000001", row(R.id.layout_unique_number))
+        assertEquals("5,000,000", row(R.id.layout_amount))
+        assertEquals(activity.getString(R.string.promissory_state_issued),
+            activity.findViewById<ResponsiveTextRowComponent>(R.id.layout_status).dataBinding.textViewStatus.text)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.guarantor_view).visibility)
     }
 
     @Test
@@ -182,5 +203,90 @@ class PromissoryTest {
             assertEquals(View.VISIBLE, activity.findViewById<View>(passed).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.try_again_video).visibility)
         assertEquals(View.GONE, activity.binding.authenticationWizard.visibility)
+    }
+
+    private fun DigitalCertificateActivity.page(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.navHostDigitalCertificate)?.childFragmentManager?.primaryNavigationFragment
+
+    /** My certificate's screen, past the note it shows the first time, with its add button tapped. */
+    private fun DigitalCertificateActivity.tapAdd() {
+        idle { page() is MyDigitalCertificateFragment && page()!!.view != null }
+        if (MessageBox.lastOpenDialog?.isShowing == true)
+            MessageBox.lastOpenDialog!!.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        MessageBox.lastOpenDialog = null
+        findViewById<Button>(R.id.buttonContinue).performClick()
+    }
+
+    private fun idle(condition: () -> Boolean) = waitFor(condition)
+
+    @Test
+    fun aDeviceAuthenticatedGetsItsCertificateFromTheBank() {
+        BankServer.state.digitalSignStates["device-14"] = "VIDEO_CONFIRMED"
+        val authentication = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+        PreferenceUtil.setObjectValue("certificate_data", null)
+        waitFor { shadowOf(authentication).peekNextStartedActivity() != null }
+        val started = shadowOf(authentication).nextStartedActivity
+        assertEquals(DigitalCertificateActivity::class.java.name, started.component!!.className)
+        val activity = Robolectric.buildActivity(DigitalCertificateActivity::class.java, started).setup().get()
+        activity.tapAdd()
+        waitFor { activity.page() is AddDigitalCertificateFragment && activity.page()!!.view != null }
+        val form = activity.page()!!.requireView()
+
+        form.findViewById<Button>(R.id.buttonContinue).performClick()
+        assertEquals(activity.getString(R.string.deposit_Alert16), MessageBox.lastOpenDialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        MessageBox.lastOpenDialog!!.dismiss()
+        assertEquals(View.GONE, form.findViewById<View>(R.id.payment_confirm_ll).visibility)
+
+        form.findViewById<View>(R.id.select_deposit).performClick()
+        EntitySourceDepositSelectActivity.selectedSourceDeposit = Deposit().apply { number = "1000123001"; amount = "5000" }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent())
+        form.findViewById<Button>(R.id.buttonContinue).performClick()
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.payment_confirm_ll).visibility)
+        val balance = BankServer.state.deposit("1000123001")!!.balance
+        form.findViewById<View>(R.id.controller_ll).findViewById<Button>(R.id.buttonContinue).performClick()
+
+        waitFor { activity.page() is MyDigitalCertificateFragment && activity.findViewById<View>(R.id.digital_certificate_info)?.visibility == View.VISIBLE }
+        val certificate = DigitalCertificateManager.loadCertificate() as X509Certificate
+        assertTrue(certificate.subjectX500Principal.getName(X500Principal.RFC2253, mapOf("2.5.4.5" to "SERIALNUMBER"))
+            .contains("SERIALNUMBER=" + user.nationalCode))
+        assertEquals(balance - BankServer.state.digitalCertificatePrice, BankServer.state.deposit("1000123001")!!.balance)
+        assertTrue(BankServer.state.digitalCertificates.containsKey(user.customerNumber))
+    }
+
+    @Test
+    fun aCertificateTheBankHasIsRevokedBeforeANewOne() {
+        BankServer.state.digitalCertificates[user.customerNumber] = BankState.DigitalCertificate()
+        val activity = Robolectric.buildActivity(DigitalCertificateActivity::class.java).setup().get()
+        activity.tapAdd()
+        waitFor { MessageBox.lastOpenDialog?.isShowing == true }
+        MessageBox.lastOpenDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { MessageBox.lastOpenDialog?.findViewById<TextView>(android.R.id.message)?.text?.toString() ==
+            activity.getString(R.string.digital_certificate_delete_success_alert) }
+        assertTrue(BankServer.state.digitalCertificates.isEmpty())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty_view).visibility)
+    }
+
+    @Test
+    fun aNoteToGuaranteeIsFoundByItsIdAndIssuer() {
+        BankServer.state.promissoryNotes.add(note("1403000000000003", 7_000_000))
+        val intent = Intent(ApplicationProvider.getApplicationContext(), RegisterPromissoryActivity::class.java)
+            .putExtra("promissoryDestination", PromissoryInquiryPurpose.Guarantee.code)
+        val activity = Robolectric.buildActivity(RegisterPromissoryActivity::class.java, intent).setup().get()
+        waitFor { activity.findViewById<View?>(R.id.promissory_idvalue) != null }
+        val id = activity.findViewById<EditText>(R.id.promissory_idvalue)
+        activity.findViewById<EditText>(R.id.issuer_national_idvalue).setText(user.nationalCode)
+        id.setText("14030000")
+        activity.findViewById<Button>(R.id.buttonContinue).performClick()
+        assertEquals(activity.getString(R.string.promissory_inquiry_id_error),
+            MessageBox.lastOpenDialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        MessageBox.lastOpenDialog!!.dismiss()
+
+        id.setText("1403000000000003")
+        activity.findViewById<Button>(R.id.buttonContinue).performClick()
+        waitFor { activity.findViewById<View?>(R.id.ok_button)?.visibility == View.VISIBLE }
+        val row = { rowId: Int -> activity.findViewById<ResponsiveTextRowComponent>(rowId).dataBinding.textViewValue.text.toString() }
+        assertEquals("1403000000000003", row(R.id.layout_unique_number))
+        assertEquals("7,000,000", row(R.id.layout_amount))
     }
 }

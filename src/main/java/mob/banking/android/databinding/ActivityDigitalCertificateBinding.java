@@ -3,6 +3,7 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,14 +16,14 @@ public abstract class ActivityDigitalCertificateBinding extends ViewDataBinding 
   public final TextView activityTitleTextview;
 
   @NonNull
-  public final TextView info;
+  public final ImageView info;
 
   @NonNull
   public final androidx.fragment.app.FragmentContainerView navHostDigitalCertificate;
 
   protected ActivityDigitalCertificateBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView activityTitleTextview,
-      TextView info,
+      ImageView info,
       androidx.fragment.app.FragmentContainerView navHostDigitalCertificate) {
     super(_bindingComponent, _root, _localFieldCount);
     this.navHostDigitalCertificate = navHostDigitalCertificate;

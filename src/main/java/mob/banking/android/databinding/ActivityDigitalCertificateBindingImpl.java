@@ -2,6 +2,7 @@ package mob.banking.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -37,7 +38,7 @@ public class ActivityDigitalCertificateBindingImpl extends ActivityDigitalCertif
   private ActivityDigitalCertificateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (TextView) bindings[1],
-        (TextView) bindings[2],
+        (ImageView) bindings[2],
         (androidx.fragment.app.FragmentContainerView) bindings[3]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

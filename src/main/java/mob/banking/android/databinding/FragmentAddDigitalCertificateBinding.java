@@ -4,65 +4,71 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.TextRowComponent;
 
 public abstract class FragmentAddDigitalCertificateBinding extends ViewDataBinding {
   @NonNull
   public final Button buttonContinue;
 
   @NonNull
-  public final TextView chooseDepositLL;
+  public final LinearLayout chooseDepositLL;
 
   @NonNull
-  public final Button confirmButton;
+  public final ViewButtonWithProgressBinding confirmButton;
 
   @NonNull
-  public final TextView controllerLL;
+  public final LinearLayout controllerLL;
 
   @NonNull
-  public final RelativeLayout digitalCertificateAmount;
+  public final Button CorrectButton;
 
   @NonNull
-  public final RelativeLayout layoutAmount;
+  public final TextRowComponent digitalCertificateAmount;
 
   @NonNull
-  public final RelativeLayout layoutFullName;
+  public final TextRowComponent layoutAmount;
 
   @NonNull
-  public final RelativeLayout layoutIssueDate;
+  public final TextRowComponent layoutFullName;
 
   @NonNull
-  public final RelativeLayout layoutNationalCode;
+  public final TextRowComponent layoutIssueDate;
 
   @NonNull
-  public final TextView paymentConfirmLL;
+  public final TextRowComponent layoutNationalCode;
+
+  @NonNull
+  public final LinearLayout paymentConfirmLL;
 
   @NonNull
   public final TextView selectDeposit;
 
   protected FragmentAddDigitalCertificateBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button buttonContinue,
-      TextView chooseDepositLL,
-      Button confirmButton,
-      TextView controllerLL,
-      RelativeLayout digitalCertificateAmount,
-      RelativeLayout layoutAmount,
-      RelativeLayout layoutFullName,
-      RelativeLayout layoutIssueDate,
-      RelativeLayout layoutNationalCode,
-      TextView paymentConfirmLL,
+      LinearLayout chooseDepositLL,
+      ViewButtonWithProgressBinding confirmButton,
+      LinearLayout controllerLL,
+      Button CorrectButton,
+      TextRowComponent digitalCertificateAmount,
+      TextRowComponent layoutAmount,
+      TextRowComponent layoutFullName,
+      TextRowComponent layoutIssueDate,
+      TextRowComponent layoutNationalCode,
+      LinearLayout paymentConfirmLL,
       TextView selectDeposit) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonContinue = buttonContinue;
     this.chooseDepositLL = chooseDepositLL;
     this.confirmButton = confirmButton;
     this.controllerLL = controllerLL;
+    this.CorrectButton = CorrectButton;
     this.digitalCertificateAmount = digitalCertificateAmount;
     this.layoutAmount = layoutAmount;
     this.layoutFullName = layoutFullName;

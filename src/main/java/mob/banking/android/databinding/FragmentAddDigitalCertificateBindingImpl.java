@@ -4,13 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import mob.banking.android.R;
+import mobile.banking.view.TextRowComponent;
 
 public class FragmentAddDigitalCertificateBindingImpl extends FragmentAddDigitalCertificateBinding {
   @Nullable
@@ -20,19 +21,22 @@ public class FragmentAddDigitalCertificateBindingImpl extends FragmentAddDigital
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = null;
+    sIncludes = new ViewDataBinding.IncludedLayouts(13);
+    sIncludes.setIncludes(4,
+        new String[] {"view_button_with_progress"},
+        new int[] {3},
+        new int[] {R.layout.view_button_with_progress});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.buttonContinue, 1);
     sViewsWithIds.put(R.id.choose_deposit_ll, 2);
-    sViewsWithIds.put(R.id.confirmButton, 3);
-    sViewsWithIds.put(R.id.controller_ll, 4);
-    sViewsWithIds.put(R.id.digital_certificate_amount, 5);
-    sViewsWithIds.put(R.id.layout_amount, 6);
-    sViewsWithIds.put(R.id.layoutFullName, 7);
-    sViewsWithIds.put(R.id.layout_issue_date, 8);
-    sViewsWithIds.put(R.id.layoutNationalCode, 9);
-    sViewsWithIds.put(R.id.payment_confirm_ll, 10);
-    sViewsWithIds.put(R.id.select_deposit, 11);
+    sViewsWithIds.put(R.id.CorrectButton, 5);
+    sViewsWithIds.put(R.id.digital_certificate_amount, 6);
+    sViewsWithIds.put(R.id.layout_amount, 7);
+    sViewsWithIds.put(R.id.layoutFullName, 8);
+    sViewsWithIds.put(R.id.layout_issue_date, 9);
+    sViewsWithIds.put(R.id.layoutNationalCode, 10);
+    sViewsWithIds.put(R.id.payment_confirm_ll, 11);
+    sViewsWithIds.put(R.id.select_deposit, 12);
   }
 
   @NonNull
@@ -41,22 +45,25 @@ public class FragmentAddDigitalCertificateBindingImpl extends FragmentAddDigital
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentAddDigitalCertificateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
 
   private FragmentAddDigitalCertificateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (Button) bindings[1],
-        (TextView) bindings[2],
-        (Button) bindings[3],
-        (TextView) bindings[4],
-        (RelativeLayout) bindings[5],
-        (RelativeLayout) bindings[6],
-        (RelativeLayout) bindings[7],
-        (RelativeLayout) bindings[8],
-        (RelativeLayout) bindings[9],
-        (TextView) bindings[10],
-        (TextView) bindings[11]);
+        (LinearLayout) bindings[2],
+        (ViewButtonWithProgressBinding) bindings[3],
+        (LinearLayout) bindings[4],
+        (Button) bindings[5],
+        (TextRowComponent) bindings[6],
+        (TextRowComponent) bindings[7],
+        (TextRowComponent) bindings[8],
+        (TextRowComponent) bindings[9],
+        (TextRowComponent) bindings[10],
+        (LinearLayout) bindings[11],
+        (TextView) bindings[12]);
+    setContainedBinding(this.confirmButton);
+    this.controllerLL.setTag(null);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -68,6 +75,7 @@ public class FragmentAddDigitalCertificateBindingImpl extends FragmentAddDigital
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
+    confirmButton.invalidateAll();
     requestRebind();
   }
 
@@ -78,14 +86,21 @@ public class FragmentAddDigitalCertificateBindingImpl extends FragmentAddDigital
         return true;
       }
     }
+    if (confirmButton.hasPendingBindings()) {
+      return true;
+    }
     return false;
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    boolean variableSet = true;
-    variableSet = false;
-    return variableSet;
+    return false;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    confirmButton.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -95,10 +110,9 @@ public class FragmentAddDigitalCertificateBindingImpl extends FragmentAddDigital
 
   @Override
   protected void executeBindings() {
-    long dirtyFlags = 0;
     synchronized(this) {
-      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    executeBindingsOn(confirmButton);
   }
 }

@@ -3,13 +3,14 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.TextRowComponent;
 
 public abstract class FragmentMyDigitalCertificateBinding extends ViewDataBinding {
   @NonNull
@@ -19,24 +20,29 @@ public abstract class FragmentMyDigitalCertificateBinding extends ViewDataBindin
   public final TextView deleteRequest;
 
   @NonNull
-  public final TextView digitalCertificateInfo;
+  public final LinearLayout digitalCertificateInfo;
 
   @NonNull
-  public final RelativeLayout expirationDate;
+  public final TextView emptyView;
 
   @NonNull
-  public final RelativeLayout issueDate;
+  public final TextRowComponent expirationDate;
+
+  @NonNull
+  public final TextRowComponent issueDate;
 
   protected FragmentMyDigitalCertificateBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewButtonWithProgressBinding addCertificate,
       TextView deleteRequest,
-      TextView digitalCertificateInfo,
-      RelativeLayout expirationDate,
-      RelativeLayout issueDate) {
+      LinearLayout digitalCertificateInfo,
+      TextView emptyView,
+      TextRowComponent expirationDate,
+      TextRowComponent issueDate) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addCertificate = addCertificate;
     this.deleteRequest = deleteRequest;
     this.digitalCertificateInfo = digitalCertificateInfo;
+    this.emptyView = emptyView;
     this.expirationDate = expirationDate;
     this.issueDate = issueDate;
   }

@@ -3,7 +3,6 @@ package mob.banking.android.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import mob.banking.android.R;
+import mobile.banking.view.TextRowComponent;
 
 public class FragmentMyDigitalCertificateBindingImpl extends FragmentMyDigitalCertificateBinding {
   @Nullable
@@ -20,7 +20,7 @@ public class FragmentMyDigitalCertificateBindingImpl extends FragmentMyDigitalCe
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(6);
+    sIncludes = new ViewDataBinding.IncludedLayouts(7);
     sIncludes.setIncludes(0,
         new String[] {"view_button_with_progress"},
         new int[] {1},
@@ -28,8 +28,9 @@ public class FragmentMyDigitalCertificateBindingImpl extends FragmentMyDigitalCe
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.delete_request, 2);
     sViewsWithIds.put(R.id.digital_certificate_info, 3);
-    sViewsWithIds.put(R.id.expiration_date, 4);
-    sViewsWithIds.put(R.id.issue_date, 5);
+    sViewsWithIds.put(R.id.empty_view, 4);
+    sViewsWithIds.put(R.id.expiration_date, 5);
+    sViewsWithIds.put(R.id.issue_date, 6);
   }
 
   @NonNull
@@ -38,16 +39,17 @@ public class FragmentMyDigitalCertificateBindingImpl extends FragmentMyDigitalCe
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentMyDigitalCertificateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private FragmentMyDigitalCertificateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (ViewButtonWithProgressBinding) bindings[1],
         (TextView) bindings[2],
-        (TextView) bindings[3],
-        (RelativeLayout) bindings[4],
-        (RelativeLayout) bindings[5]);
+        (LinearLayout) bindings[3],
+        (TextView) bindings[4],
+        (TextRowComponent) bindings[5],
+        (TextRowComponent) bindings[6]);
     setContainedBinding(this.addCertificate);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
@@ -79,9 +81,7 @@ public class FragmentMyDigitalCertificateBindingImpl extends FragmentMyDigitalCe
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    boolean variableSet = true;
-    variableSet = false;
-    return variableSet;
+    return false;
   }
 
   @Override
@@ -97,9 +97,7 @@ public class FragmentMyDigitalCertificateBindingImpl extends FragmentMyDigitalCe
 
   @Override
   protected void executeBindings() {
-    long dirtyFlags = 0;
     synchronized(this) {
-      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
     executeBindingsOn(addCertificate);

@@ -3,47 +3,37 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.LevelNavigationLayout;
 
 public abstract class FragmentPromissoryInquiryBinding extends ViewDataBinding {
   @NonNull
   public final ViewButtonWithProgressBinding inquiryButton;
 
   @NonNull
-  public final TextView activityTitleTextview;
+  public final EditText issuerNationalIDValue;
 
   @NonNull
-  public final ImageView imageAddPromissory;
+  public final EditText promissoryIDValue;
 
   @NonNull
-  public final ImageView imageSharePromissory;
-
-  @NonNull
-  public final TextView issuerNationalIDValue;
-
-  @NonNull
-  public final TextView promissoryIDValue;
+  public final LevelNavigationLayout promissoryWizard;
 
   protected FragmentPromissoryInquiryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewButtonWithProgressBinding inquiryButton,
-      TextView activityTitleTextview,
-      ImageView imageAddPromissory,
-      ImageView imageSharePromissory,
-      TextView issuerNationalIDValue,
-      TextView promissoryIDValue) {
+      EditText issuerNationalIDValue,
+      EditText promissoryIDValue,
+      LevelNavigationLayout promissoryWizard) {
     super(_bindingComponent, _root, _localFieldCount);
     this.inquiryButton = inquiryButton;
-    this.activityTitleTextview = activityTitleTextview;
-    this.imageAddPromissory = imageAddPromissory;
-    this.imageSharePromissory = imageSharePromissory;
     this.issuerNationalIDValue = issuerNationalIDValue;
     this.promissoryIDValue = promissoryIDValue;
+    this.promissoryWizard = promissoryWizard;
   }
 
   @NonNull

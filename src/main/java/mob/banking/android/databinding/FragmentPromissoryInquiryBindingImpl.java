@@ -2,15 +2,15 @@ package mob.banking.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import mob.banking.android.R;
+import mobile.banking.view.LevelNavigationLayout;
 
 public class FragmentPromissoryInquiryBindingImpl extends FragmentPromissoryInquiryBinding {
   @Nullable
@@ -20,17 +20,15 @@ public class FragmentPromissoryInquiryBindingImpl extends FragmentPromissoryInqu
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(7);
+    sIncludes = new ViewDataBinding.IncludedLayouts(5);
     sIncludes.setIncludes(0,
         new String[] {"view_button_with_progress"},
         new int[] {1},
         new int[] {R.layout.view_button_with_progress});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.activity_title_textview, 2);
-    sViewsWithIds.put(R.id.image_add_promissory, 3);
-    sViewsWithIds.put(R.id.image_share_promissory, 4);
-    sViewsWithIds.put(R.id.issuer_national_idvalue, 5);
-    sViewsWithIds.put(R.id.promissory_idvalue, 6);
+    sViewsWithIds.put(R.id.issuer_national_idvalue, 2);
+    sViewsWithIds.put(R.id.promissory_idvalue, 3);
+    sViewsWithIds.put(R.id.promissory_wizard, 4);
   }
 
   @NonNull
@@ -39,17 +37,15 @@ public class FragmentPromissoryInquiryBindingImpl extends FragmentPromissoryInqu
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentPromissoryInquiryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private FragmentPromissoryInquiryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (ViewButtonWithProgressBinding) bindings[1],
-        (TextView) bindings[2],
-        (ImageView) bindings[3],
-        (ImageView) bindings[4],
-        (TextView) bindings[5],
-        (TextView) bindings[6]);
+        (EditText) bindings[2],
+        (EditText) bindings[3],
+        (LevelNavigationLayout) bindings[4]);
     setContainedBinding(this.inquiryButton);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
@@ -81,9 +77,7 @@ public class FragmentPromissoryInquiryBindingImpl extends FragmentPromissoryInqu
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    boolean variableSet = true;
-    variableSet = false;
-    return variableSet;
+    return false;
   }
 
   @Override
@@ -99,9 +93,7 @@ public class FragmentPromissoryInquiryBindingImpl extends FragmentPromissoryInqu
 
   @Override
   protected void executeBindings() {
-    long dirtyFlags = 0;
     synchronized(this) {
-      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
     executeBindingsOn(inquiryButton);

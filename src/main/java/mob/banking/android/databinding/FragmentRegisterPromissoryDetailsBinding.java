@@ -3,133 +3,143 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.LevelNavigationLayout;
+import mobile.banking.view.PromissoryInfoView;
+import mobile.banking.view.ResponsiveTextRowComponent;
 
 public abstract class FragmentRegisterPromissoryDetailsBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout endorsementsView;
+  public final PromissoryInfoView endorsementsView;
 
   @NonNull
-  public final LinearLayout exporterView;
+  public final PromissoryInfoView exporterView;
 
   @NonNull
-  public final LinearLayout guarantorView;
+  public final PromissoryInfoView guarantorView;
 
   @NonNull
-  public final LinearLayout layoutAmount;
+  public final ResponsiveTextRowComponent layoutAmount;
 
   @NonNull
-  public final LinearLayout layoutDescription;
+  public final ResponsiveTextRowComponent layoutDescription;
 
   @NonNull
-  public final RelativeLayout layoutDueDate;
+  public final ResponsiveTextRowComponent layoutDueDate;
 
   @NonNull
-  public final LinearLayout layoutEndorsementState;
+  public final ResponsiveTextRowComponent layoutEndorsementState;
 
   @NonNull
-  public final LinearLayout layoutGuaranteeState;
+  public final ResponsiveTextRowComponent layoutGuaranteeState;
 
   @NonNull
-  public final LinearLayout layoutIssueDate;
+  public final ResponsiveTextRowComponent layoutIssueDate;
 
   @NonNull
-  public final LinearLayout layoutPayTo;
+  public final ResponsiveTextRowComponent layoutPayTo;
 
   @NonNull
-  public final LinearLayout layoutRole;
+  public final ResponsiveTextRowComponent layoutRole;
 
   @NonNull
-  public final RelativeLayout layoutStatus;
+  public final ResponsiveTextRowComponent layoutStatus;
 
   @NonNull
-  public final LinearLayout layoutUniqueNumber;
+  public final ResponsiveTextRowComponent layoutUniqueNumber;
 
   @NonNull
-  public final LinearLayout recipientView;
+  public final Button okButton;
 
   @NonNull
-  public final TextView rootShare;
+  public final LevelNavigationLayout promissoryWizard;
 
   @NonNull
-  public final LinearLayout shareEndorsementsView;
+  public final PromissoryInfoView recipientView;
 
   @NonNull
-  public final LinearLayout shareExporterView;
+  public final LinearLayout rootShare;
 
   @NonNull
-  public final LinearLayout shareGuarantorView;
+  public final PromissoryInfoView shareEndorsementsView;
 
   @NonNull
-  public final LinearLayout shareLayoutAmount;
+  public final PromissoryInfoView shareExporterView;
 
   @NonNull
-  public final LinearLayout shareLayoutDescription;
+  public final PromissoryInfoView shareGuarantorView;
 
   @NonNull
-  public final LinearLayout shareLayoutDueDate;
+  public final ResponsiveTextRowComponent shareLayoutAmount;
 
   @NonNull
-  public final LinearLayout shareLayoutEndorsementState;
+  public final ResponsiveTextRowComponent shareLayoutDescription;
 
   @NonNull
-  public final LinearLayout shareLayoutGuaranteeState;
+  public final ResponsiveTextRowComponent shareLayoutDueDate;
 
   @NonNull
-  public final LinearLayout shareLayoutIssueDate;
+  public final ResponsiveTextRowComponent shareLayoutEndorsementState;
 
   @NonNull
-  public final LinearLayout shareLayoutPayTo;
+  public final ResponsiveTextRowComponent shareLayoutGuaranteeState;
 
   @NonNull
-  public final LinearLayout shareLayoutRole;
+  public final ResponsiveTextRowComponent shareLayoutIssueDate;
 
   @NonNull
-  public final RelativeLayout shareLayoutStatus;
+  public final ResponsiveTextRowComponent shareLayoutPayTo;
 
   @NonNull
-  public final LinearLayout shareLayoutUniqueNumber;
+  public final ResponsiveTextRowComponent shareLayoutRole;
 
   @NonNull
-  public final LinearLayout shareRecipientView;
+  public final ResponsiveTextRowComponent shareLayoutStatus;
+
+  @NonNull
+  public final ResponsiveTextRowComponent shareLayoutUniqueNumber;
+
+  @NonNull
+  public final PromissoryInfoView shareRecipientView;
 
   protected FragmentRegisterPromissoryDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout endorsementsView,
-      LinearLayout exporterView,
-      LinearLayout guarantorView,
-      LinearLayout layoutAmount,
-      LinearLayout layoutDescription,
-      RelativeLayout layoutDueDate,
-      LinearLayout layoutEndorsementState,
-      LinearLayout layoutGuaranteeState,
-      LinearLayout layoutIssueDate,
-      LinearLayout layoutPayTo,
-      LinearLayout layoutRole,
-      RelativeLayout layoutStatus,
-      LinearLayout layoutUniqueNumber,
-      LinearLayout recipientView,
-      TextView rootShare,
-      LinearLayout shareEndorsementsView,
-      LinearLayout shareExporterView,
-      LinearLayout shareGuarantorView,
-      LinearLayout shareLayoutAmount,
-      LinearLayout shareLayoutDescription,
-      LinearLayout shareLayoutDueDate,
-      LinearLayout shareLayoutEndorsementState,
-      LinearLayout shareLayoutGuaranteeState,
-      LinearLayout shareLayoutIssueDate,
-      LinearLayout shareLayoutPayTo,
-      LinearLayout shareLayoutRole,
-      RelativeLayout shareLayoutStatus,
-      LinearLayout shareLayoutUniqueNumber,
-      LinearLayout shareRecipientView) {
+      PromissoryInfoView endorsementsView,
+      PromissoryInfoView exporterView,
+      PromissoryInfoView guarantorView,
+      ResponsiveTextRowComponent layoutAmount,
+      ResponsiveTextRowComponent layoutDescription,
+      ResponsiveTextRowComponent layoutDueDate,
+      ResponsiveTextRowComponent layoutEndorsementState,
+      ResponsiveTextRowComponent layoutGuaranteeState,
+      ResponsiveTextRowComponent layoutIssueDate,
+      ResponsiveTextRowComponent layoutPayTo,
+      ResponsiveTextRowComponent layoutRole,
+      ResponsiveTextRowComponent layoutStatus,
+      ResponsiveTextRowComponent layoutUniqueNumber,
+      Button okButton,
+      LevelNavigationLayout promissoryWizard,
+      PromissoryInfoView recipientView,
+      LinearLayout rootShare,
+      PromissoryInfoView shareEndorsementsView,
+      PromissoryInfoView shareExporterView,
+      PromissoryInfoView shareGuarantorView,
+      ResponsiveTextRowComponent shareLayoutAmount,
+      ResponsiveTextRowComponent shareLayoutDescription,
+      ResponsiveTextRowComponent shareLayoutDueDate,
+      ResponsiveTextRowComponent shareLayoutEndorsementState,
+      ResponsiveTextRowComponent shareLayoutGuaranteeState,
+      ResponsiveTextRowComponent shareLayoutIssueDate,
+      ResponsiveTextRowComponent shareLayoutPayTo,
+      ResponsiveTextRowComponent shareLayoutRole,
+      ResponsiveTextRowComponent shareLayoutStatus,
+      ResponsiveTextRowComponent shareLayoutUniqueNumber,
+      PromissoryInfoView shareRecipientView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.endorsementsView = endorsementsView;
     this.exporterView = exporterView;
@@ -144,6 +154,8 @@ public abstract class FragmentRegisterPromissoryDetailsBinding extends ViewDataB
     this.layoutRole = layoutRole;
     this.layoutStatus = layoutStatus;
     this.layoutUniqueNumber = layoutUniqueNumber;
+    this.okButton = okButton;
+    this.promissoryWizard = promissoryWizard;
     this.recipientView = recipientView;
     this.rootShare = rootShare;
     this.shareEndorsementsView = shareEndorsementsView;

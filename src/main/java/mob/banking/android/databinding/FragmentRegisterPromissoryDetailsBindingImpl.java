@@ -2,14 +2,17 @@ package mob.banking.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import mob.banking.android.R;
+import mobile.banking.view.LevelNavigationLayout;
+import mobile.banking.view.PromissoryInfoView;
+import mobile.banking.view.ResponsiveTextRowComponent;
 
 public class FragmentRegisterPromissoryDetailsBindingImpl extends FragmentRegisterPromissoryDetailsBinding {
   @Nullable
@@ -19,7 +22,7 @@ public class FragmentRegisterPromissoryDetailsBindingImpl extends FragmentRegist
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = null;
+    sIncludes = new ViewDataBinding.IncludedLayouts(32);
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.endorsements_view, 1);
     sViewsWithIds.put(R.id.exporter_view, 2);
@@ -34,22 +37,24 @@ public class FragmentRegisterPromissoryDetailsBindingImpl extends FragmentRegist
     sViewsWithIds.put(R.id.layout_role, 11);
     sViewsWithIds.put(R.id.layout_status, 12);
     sViewsWithIds.put(R.id.layout_unique_number, 13);
-    sViewsWithIds.put(R.id.recipient_view, 14);
-    sViewsWithIds.put(R.id.root_share, 15);
-    sViewsWithIds.put(R.id.share_endorsements_view, 16);
-    sViewsWithIds.put(R.id.share_exporter_view, 17);
-    sViewsWithIds.put(R.id.share_guarantor_view, 18);
-    sViewsWithIds.put(R.id.share_layout_amount, 19);
-    sViewsWithIds.put(R.id.share_layout_description, 20);
-    sViewsWithIds.put(R.id.share_layout_due_date, 21);
-    sViewsWithIds.put(R.id.share_layout_endorsement_state, 22);
-    sViewsWithIds.put(R.id.share_layout_guarantee_state, 23);
-    sViewsWithIds.put(R.id.share_layout_issue_date, 24);
-    sViewsWithIds.put(R.id.share_layout_pay_to, 25);
-    sViewsWithIds.put(R.id.share_layout_role, 26);
-    sViewsWithIds.put(R.id.share_layout_status, 27);
-    sViewsWithIds.put(R.id.share_layout_unique_number, 28);
-    sViewsWithIds.put(R.id.share_recipient_view, 29);
+    sViewsWithIds.put(R.id.ok_button, 14);
+    sViewsWithIds.put(R.id.promissory_wizard, 15);
+    sViewsWithIds.put(R.id.recipient_view, 16);
+    sViewsWithIds.put(R.id.root_share, 17);
+    sViewsWithIds.put(R.id.share_endorsements_view, 18);
+    sViewsWithIds.put(R.id.share_exporter_view, 19);
+    sViewsWithIds.put(R.id.share_guarantor_view, 20);
+    sViewsWithIds.put(R.id.share_layout_amount, 21);
+    sViewsWithIds.put(R.id.share_layout_description, 22);
+    sViewsWithIds.put(R.id.share_layout_due_date, 23);
+    sViewsWithIds.put(R.id.share_layout_endorsement_state, 24);
+    sViewsWithIds.put(R.id.share_layout_guarantee_state, 25);
+    sViewsWithIds.put(R.id.share_layout_issue_date, 26);
+    sViewsWithIds.put(R.id.share_layout_pay_to, 27);
+    sViewsWithIds.put(R.id.share_layout_role, 28);
+    sViewsWithIds.put(R.id.share_layout_status, 29);
+    sViewsWithIds.put(R.id.share_layout_unique_number, 30);
+    sViewsWithIds.put(R.id.share_recipient_view, 31);
   }
 
   @NonNull
@@ -58,40 +63,42 @@ public class FragmentRegisterPromissoryDetailsBindingImpl extends FragmentRegist
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentRegisterPromissoryDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
   }
 
   private FragmentRegisterPromissoryDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (LinearLayout) bindings[1],
-        (LinearLayout) bindings[2],
-        (LinearLayout) bindings[3],
-        (LinearLayout) bindings[4],
-        (LinearLayout) bindings[5],
-        (RelativeLayout) bindings[6],
-        (LinearLayout) bindings[7],
-        (LinearLayout) bindings[8],
-        (LinearLayout) bindings[9],
-        (LinearLayout) bindings[10],
-        (LinearLayout) bindings[11],
-        (RelativeLayout) bindings[12],
-        (LinearLayout) bindings[13],
-        (LinearLayout) bindings[14],
-        (TextView) bindings[15],
-        (LinearLayout) bindings[16],
+        (PromissoryInfoView) bindings[1],
+        (PromissoryInfoView) bindings[2],
+        (PromissoryInfoView) bindings[3],
+        (ResponsiveTextRowComponent) bindings[4],
+        (ResponsiveTextRowComponent) bindings[5],
+        (ResponsiveTextRowComponent) bindings[6],
+        (ResponsiveTextRowComponent) bindings[7],
+        (ResponsiveTextRowComponent) bindings[8],
+        (ResponsiveTextRowComponent) bindings[9],
+        (ResponsiveTextRowComponent) bindings[10],
+        (ResponsiveTextRowComponent) bindings[11],
+        (ResponsiveTextRowComponent) bindings[12],
+        (ResponsiveTextRowComponent) bindings[13],
+        (Button) bindings[14],
+        (LevelNavigationLayout) bindings[15],
+        (PromissoryInfoView) bindings[16],
         (LinearLayout) bindings[17],
-        (LinearLayout) bindings[18],
-        (LinearLayout) bindings[19],
-        (LinearLayout) bindings[20],
-        (LinearLayout) bindings[21],
-        (LinearLayout) bindings[22],
-        (LinearLayout) bindings[23],
-        (LinearLayout) bindings[24],
-        (LinearLayout) bindings[25],
-        (LinearLayout) bindings[26],
-        (RelativeLayout) bindings[27],
-        (LinearLayout) bindings[28],
-        (LinearLayout) bindings[29]);
+        (PromissoryInfoView) bindings[18],
+        (PromissoryInfoView) bindings[19],
+        (PromissoryInfoView) bindings[20],
+        (ResponsiveTextRowComponent) bindings[21],
+        (ResponsiveTextRowComponent) bindings[22],
+        (ResponsiveTextRowComponent) bindings[23],
+        (ResponsiveTextRowComponent) bindings[24],
+        (ResponsiveTextRowComponent) bindings[25],
+        (ResponsiveTextRowComponent) bindings[26],
+        (ResponsiveTextRowComponent) bindings[27],
+        (ResponsiveTextRowComponent) bindings[28],
+        (ResponsiveTextRowComponent) bindings[29],
+        (ResponsiveTextRowComponent) bindings[30],
+        (PromissoryInfoView) bindings[31]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -118,9 +125,12 @@ public class FragmentRegisterPromissoryDetailsBindingImpl extends FragmentRegist
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    boolean variableSet = true;
-    variableSet = false;
-    return variableSet;
+    return false;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -130,9 +140,7 @@ public class FragmentRegisterPromissoryDetailsBindingImpl extends FragmentRegist
 
   @Override
   protected void executeBindings() {
-    long dirtyFlags = 0;
     synchronized(this) {
-      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }

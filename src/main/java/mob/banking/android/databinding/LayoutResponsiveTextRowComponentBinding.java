@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.StatusTextView;
 
 public abstract class LayoutResponsiveTextRowComponentBinding extends ViewDataBinding {
   @NonNull
@@ -22,7 +23,7 @@ public abstract class LayoutResponsiveTextRowComponentBinding extends ViewDataBi
   public final View myDivider;
 
   @NonNull
-  public final TextView textViewStatus;
+  public final StatusTextView textViewStatus;
 
   @NonNull
   public final TextView textViewTitle;
@@ -34,7 +35,7 @@ public abstract class LayoutResponsiveTextRowComponentBinding extends ViewDataBi
       ImageView imageViewRow,
       TextView line,
       View myDivider,
-      TextView textViewStatus,
+      StatusTextView textViewStatus,
       TextView textViewTitle,
       TextView textViewValue) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.StatusTextView;
 
 public class LayoutResponsiveTextRowComponentBindingImpl extends LayoutResponsiveTextRowComponentBinding {
   @Nullable
@@ -43,7 +44,7 @@ public class LayoutResponsiveTextRowComponentBindingImpl extends LayoutResponsiv
         (ImageView) bindings[1],
         (TextView) bindings[2],
         (View) bindings[3],
-        (TextView) bindings[4],
+        (StatusTextView) bindings[4],
         (TextView) bindings[5],
         (TextView) bindings[6]);
     this.mboundView0 = (LinearLayout) bindings[0];
