@@ -466,6 +466,14 @@ public class BankState {
     }
 
     public List<Person> registry = new ArrayList<>();
+
+    /** An entry of one of the bank's general lists (state, city, job, ...); a city names its state as parentId. */
+    public static class Category {
+        public String id, name, parentId;
+    }
+
+    /** The general lists by kind: state, city, job, education, marriage, religion. */
+    public Map<String, List<Category>> categories = new HashMap<>();
     public final transient Map<String, Registration> registrations = new ConcurrentHashMap<>();
 
     public synchronized Person person(String nationalCode) {

@@ -1,4 +1,4 @@
-// Part of the bank stand-in (see BankServer): general/* — branches, HTML files, the card public key and the
+// Part of the bank stand-in (see BankServer): general/* — branches, the general lists (states, cities, jobs, ...), HTML files, the card public key and the
 // configuration given after login.
 package stub.server;
 
@@ -7,6 +7,9 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 class GeneralRoutes implements BankServer.Route {
@@ -16,6 +19,23 @@ class GeneralRoutes implements BankServer.Route {
         if (call.is("GET", "real-branches")) {
             Map<String, Object> answer = call.answer();
             answer.put("branches", call.state.branches);
+            call.send(answer);
+        } else if (call.exchange.getRequestMethod().equals("GET") && call.path.endsWith("-category")) {
+            // A general list by its kind; the cities only of the state asked (stateId).
+            List<BankState.Category> list = call.state.categories.get(call.path.substring(0, call.path.length() - "-category".length()));
+            if (list == null)
+                return false;
+            String stateId = call.query("stateId");
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (BankState.Category category : list)
+                if (stateId == null || stateId.equals(category.parentId)) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("id", category.id);
+                    item.put("name", category.name);
+                    items.add(item);
+                }
+            Map<String, Object> answer = call.answer();
+            answer.put("items", items);
             call.send(answer);
         } else if (call.exchange.getRequestMethod().equals("GET") && call.path.startsWith("download/")) {
             String html = call.state.files.get(call.path.substring("download/".length()));

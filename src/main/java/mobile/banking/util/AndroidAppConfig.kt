@@ -83,4 +83,7 @@ object AndroidAppConfig {
 
     /** How long (seconds) the code for a new mobile number lasts before another may be asked; unset, 120. */
     var updateMobileNumberExpirationTimeInSecond: Int? = null
+
+    /** The longest place-of-issue code a new customer may type. */
+    var exchangeCodeMaxLength: Int = 10
 }

@@ -55,6 +55,12 @@ public class Util {
     /**
      * Gives the view, and each text view inside it, the app's font (assets/fonts/Yekan.otf).
      */
+    /** Keeps a view from taking a second tap until a moment has passed. */
+    public static void preventTwoClick(final View view) {
+        view.setEnabled(false);
+        view.postDelayed(() -> view.setEnabled(true), 500);
+    }
+
     public static void setTypeface(View view) {
         try {
             if (typeface == null)

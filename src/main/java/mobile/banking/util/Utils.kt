@@ -19,6 +19,9 @@ import mobile.banking.view.ResponsiveTextRowComponent
 
 object Utils {
 
+    /** The name and family name given, with a space between. */
+    fun getFullName(name: String?, familyName: String?): String = listOfNotNull(name, familyName).filter { it.isNotBlank() }.joinToString(" ")
+
     /**
      * A text view as wide as its parent, in the app's font, to be added to a layout in code.
      */

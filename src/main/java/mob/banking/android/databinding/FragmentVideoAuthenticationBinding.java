@@ -1,7 +1,8 @@
 package mob.banking.android.databinding;
 
 import android.view.LayoutInflater;
-import android.view.TextureView;
+import mobile.banking.view.AutoFitTextureView;
+import mobile.banking.view.RecordProgressView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,16 +34,16 @@ public abstract class FragmentVideoAuthenticationBinding extends ViewDataBinding
   public final LinearLayout layoutRightSideGuidance;
 
   @NonNull
-  public final TextView loadView;
+  public final RecordProgressView loadView;
 
   @NonNull
-  public final TextureView playerTexture;
+  public final AutoFitTextureView playerTexture;
 
   @NonNull
   public final LinearLayout refreshLayout;
 
   @NonNull
-  public final TextureView texture;
+  public final AutoFitTextureView texture;
 
   @NonNull
   public final TextView txtCenter;
@@ -66,10 +67,10 @@ public abstract class FragmentVideoAuthenticationBinding extends ViewDataBinding
       ImageView imgCenter,
       LinearLayout layoutLeftSideGuidance,
       LinearLayout layoutRightSideGuidance,
-      TextView loadView,
-      TextureView playerTexture,
+      RecordProgressView loadView,
+      AutoFitTextureView playerTexture,
       LinearLayout refreshLayout,
-      TextureView texture,
+      AutoFitTextureView texture,
       TextView txtCenter,
       TextView txtGuidance,
       TextView txtRecordState,

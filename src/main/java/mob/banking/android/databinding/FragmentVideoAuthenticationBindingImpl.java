@@ -1,7 +1,8 @@
 package mob.banking.android.databinding;
 
 import android.util.SparseIntArray;
-import android.view.TextureView;
+import mobile.banking.view.AutoFitTextureView;
+import mobile.banking.view.RecordProgressView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -60,10 +61,10 @@ public class FragmentVideoAuthenticationBindingImpl extends FragmentVideoAuthent
         (ImageView) bindings[4],
         (LinearLayout) bindings[5],
         (LinearLayout) bindings[6],
-        (TextView) bindings[7],
-        (TextureView) bindings[8],
+        (RecordProgressView) bindings[7],
+        (AutoFitTextureView) bindings[8],
         (LinearLayout) bindings[9],
-        (TextureView) bindings[10],
+        (AutoFitTextureView) bindings[10],
         (TextView) bindings[11],
         (TextView) bindings[12],
         (TextView) bindings[13],

@@ -7,11 +7,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
 import mob.banking.android.R;
 
 public abstract class VideoAuthenticationHolderBinding extends ViewDataBinding {
-  protected VideoAuthenticationHolderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final FragmentContainerView videoAuthenticationContainer;
+
+  protected VideoAuthenticationHolderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FragmentContainerView videoAuthenticationContainer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.videoAuthenticationContainer = videoAuthenticationContainer;
   }
 
   @NonNull

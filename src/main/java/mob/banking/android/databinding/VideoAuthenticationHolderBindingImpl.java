@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
 import mob.banking.android.R;
 
 public class VideoAuthenticationHolderBindingImpl extends VideoAuthenticationHolderBinding {
@@ -18,7 +19,8 @@ public class VideoAuthenticationHolderBindingImpl extends VideoAuthenticationHol
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.video_authentication_container, 1);
   }
 
   @NonNull
@@ -27,11 +29,12 @@ public class VideoAuthenticationHolderBindingImpl extends VideoAuthenticationHol
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public VideoAuthenticationHolderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private VideoAuthenticationHolderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (FragmentContainerView) bindings[1]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

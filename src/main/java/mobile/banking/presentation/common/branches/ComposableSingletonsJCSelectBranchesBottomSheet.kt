@@ -16,7 +16,7 @@ internal object ComposableSingletonsJCSelectBranchesBottomSheet {
                 modifier = Modifier.fillMaxWidth(),
                 branch = EsbBranchDomainEntity(
                     address = "خیابان نمونه یک واحد 10 ",
-                    bid = "2211",
+                    branchCode = "2211",
                     branchName = "شعبه نمونه ",
                 ),
                 onClick = {}

@@ -11,6 +11,8 @@ import androidx.navigation.compose.NavHost
 import mobile.banking.activity.CardTransferActivity
 import mobile.banking.presentation.account.login.navigation.DepositLoginScreens
 import mobile.banking.presentation.account.login.navigation.depositLoginNavigation
+import mobile.banking.presentation.account.register.navigation.NeoBankRegisterScreens
+import mobile.banking.presentation.account.register.navigation.neoBankRegisterNavigation
 import mobile.banking.presentation.card.issue.activation.navigation.IssueCardActivationScreens
 import mobile.banking.presentation.card.issue.activation.navigation.issueCardActivationNavigation
 import mobile.banking.presentation.card.issue.delivery.navigation.IssueCardDeliveryScreens
@@ -64,6 +66,7 @@ fun MobileNavigation(
 
     NavHost(navController, startDestination) {
         depositLoginNavigation(navController, startDestination = startOf(MobileScreens.DepositLogin, DepositLoginScreens.Main.route), finishActivity = finishActivity)
+        neoBankRegisterNavigation(navController, startDestination = startOf(MobileScreens.NeoBankRegister, NeoBankRegisterScreens.LevelsAndConditions.route))
         issueNewCardNavigation(navController, startDestination = startOf(MobileScreens.IssueNewCard, IssueNewCardScreens.Request.route), navigateToCardDelivery = { navController.navigateWithBundle(MobileScreens.IssueCardDelivery.name, bundleOf("issueCardDeliveryDefaultCardArg" to it)) })
         issueCardDeliveryNavigation(startDestination = startOf(MobileScreens.IssueCardDelivery, IssueCardDeliveryScreens.Request.route), onDeliveryRequestFinished = finishActivity)
         issueCardActivationNavigation(navController, startDestination = startOf(MobileScreens.IssueCardActivation, IssueCardActivationScreens.Request.route))

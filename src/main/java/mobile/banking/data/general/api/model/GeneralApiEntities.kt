@@ -23,6 +23,13 @@ class EsbBranchApiEntity(
 class BranchListResponseApiEntity
 
 /**
- * The general category lists (cities, jobs, ...); nothing reads them yet.
+ * The general category lists (states, cities, jobs, ...): each item's id and name.
  */
-class GeneralCategoryResponseApiEntity
+class GeneralCategoryResponseApiEntity(
+    val items: List<GeneralCategoryItemApiEntity>? = null,
+)
+
+class GeneralCategoryItemApiEntity(
+    val id: String? = null,
+    val name: String? = null,
+)

@@ -10,6 +10,7 @@ import androidx.navigation.navOptions
 import androidx.navigation.navigation
 import androidx.compose.ui.window.DialogProperties
 
+import mob.banking.android.R
 import mobile.banking.data.common.session.DomainSessionData
 import mobile.banking.presentation.account.register.ui.address.NeobankAddressRoute
 import mobile.banking.presentation.account.register.ui.authentication.ShahkarAuthenticationRoute
@@ -143,15 +144,14 @@ fun NavGraphBuilder.neoBankRegisterNavigation(
                 usePlatformDefaultWidth = false
             )
         ) {
-            // Popping dismisses only the dialog. When opened through onRetry, this returns to the
-            // waiting screen, which stays on the stack.
+            // Popping dismisses only the dialog and returns to the video screen beneath it.
             NeoBankTakeVideoHintRoute(
                 onAction = { navController.popBackStack() }
             )
         }
         composable(NeoBankRegisterScreens.VideoAuthentication.route) {
             NeoBankVideoAuthenticationRoute(
-                onNavigateToWaiting = remember {
+                navigateToWaitingScreen = remember {
                     { neoModel: NeobankNavigationModel, compareVideoImmediately: Boolean ->
                         navigateWithBundle(
                             navController,
@@ -168,18 +168,17 @@ fun NavGraphBuilder.neoBankRegisterNavigation(
                         )
                     }
                 },
-                onAction = remember {
+                onNavigateToHintDialog = remember {
                     {
-                        // Goes back to NationalCardSerial, the entry beneath this screen on the
-                        // forward path.
-                        navController.popBackStack()
+                        // The hint opens as a dialog over this screen.
+                        navController.navigate(NeoBankRegisterScreens.TakeVideoHint.route, navOptions { launchSingleTop = true })
                     }
                 }
             )
         }
         composable(NeoBankRegisterScreens.AuthenticationState.route) {
             WaitingAuthenticationRoute(
-                onAction = remember {
+                goToIdentifyInformationScreen = remember {
                     { neoModel: NeobankNavigationModel ->
                         navigateWithBundle(
                             navController,
@@ -189,17 +188,23 @@ fun NavGraphBuilder.neoBankRegisterNavigation(
                         )
                     }
                 },
-                onRetry = remember {
-                    { neoModel: NeobankNavigationModel ->
+                goToCreateUserResult = remember {
+                    { username: String ->
+                        // A customer's mobile user is made at once; the result shows its username.
                         navigateWithBundle(
                             navController,
-                            NeoBankRegisterScreens.TakeVideoHint.route,
-                            bundleOf(NEOBANK_NAVIGATION_UI_MODEL_KEY to neoModel),
+                            NeoBankRegisterScreens.Result.route,
+                            bundleOf(
+                                NEOBANK_NAVIGATION_UI_MODEL_KEY to NeobankNavigationModel(
+                                    status = true,
+                                    resultMessage = navController.context.getString(R.string.register_customer_user_created, username)
+                                )
+                            ),
                             navOptions = navOptions { launchSingleTop = true }
                         )
                     }
                 },
-                onNavigateToVideoAuthentication = remember {
+                goToVideoAuthenticationScreen = remember {
                     { neoModel: NeobankNavigationModel ->
                         navigateWithBundle(
                             navController,
@@ -218,7 +223,7 @@ fun NavGraphBuilder.neoBankRegisterNavigation(
         }
         composable(NeoBankRegisterScreens.IdentifyInformation.route) {
             NeobankIdentifyInformationRoute(
-                onAction = remember {
+                navigateToAddressScreen = remember {
                     { neoModel: NeobankNavigationModel ->
                         navigateWithBundle(
                             navController,
@@ -231,7 +236,7 @@ fun NavGraphBuilder.neoBankRegisterNavigation(
             )
         }
         composable(NeoBankRegisterScreens.ClientAddress.route) {
-            NeobankAddressRoute(onAction = remember {
+            NeobankAddressRoute(navigateToSignScreen = remember {
                 { neoModel: NeobankNavigationModel ->
                     navigateWithBundle(
                         navController,

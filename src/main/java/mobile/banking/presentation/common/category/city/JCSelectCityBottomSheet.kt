@@ -77,16 +77,16 @@ fun JCSelectCityBottomSheet(
         titleColor = titleColor,
         contentState = contentState,
         emptyImage = emptyImage,
-        enableSwipeWhenContentIdle = true,
-        onRetry = {
+        isSearchEnable = true,
+        onRetryClicked = {
             cityCategoryViewModel.fireStateEvent(state)
         },
-        content = {
+        sheetContent = {
             CategoryWithSearchBottomSheetContent(
                 modifier = Modifier.fillMaxHeight(.9f),
-                Modifier,
+                listModifier = Modifier,
                 items = filteredItems,
-                onClick = { item ->
+                onItemClicked = { item ->
                     onItemClicked(item)
                     scope.launch { sheetState.hide() }
                 },

@@ -1,5 +1,6 @@
 package mobile.banking.presentation.common.category.education
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Application
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -21,6 +22,7 @@ import mobile.banking.presentation.common.BaseViewModel
 import mobile.banking.util.Log
 import mobile.module.compose.components.ContentState
 
+@HiltViewModel
 class FetchEducationCategoryViewModel @Inject constructor(
     application: Application,
     private val fetchEducationInteractor: GeneralEducationCategoryInteractor

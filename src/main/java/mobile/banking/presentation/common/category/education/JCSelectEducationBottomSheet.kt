@@ -68,9 +68,9 @@ fun JCSelectEducationBottomSheet(
     val sheetContent: @Composable () -> Unit = {
         CategoryWithSearchBottomSheetContent(
             modifier = Modifier.fillMaxHeight(0.9f),
-            searchFieldModifier = Modifier,
-            categories = categories,
-            onCategoryClicked = {
+            listModifier = Modifier,
+            items = categories,
+            onItemClicked = {
                 onItemClicked(it)
                 scope.launch { sheetState.hide() }
             },
@@ -92,6 +92,6 @@ fun JCSelectEducationBottomSheet(
         onRetryClicked = {
             educationCategoryViewModel.setStateEvent(GeneralEducationCategoryStateEvent.Fetch)
         },
-        skipCollapsed = true,
+        isSearchEnable = true,
     )
 }

@@ -68,14 +68,14 @@ fun JCSelectJobBottomSheet(
         sheetState = sheetState,
         title = title,
         titleColor = titleColor,
-        screenState = contentState,
+        contentState = contentState,
         emptyImage = emptyImage,
-        onRetry = {
+        onRetryClicked = {
             jobCategoryViewModel.setStateEvent(
                 GeneralJobCategoryStateEvent.Fetch
             )
         },
-        hasSearch = true
+        isSearchEnable = true
     ) {
         CategoryWithSearchBottomSheetContent(
             modifier = Modifier.fillMaxHeight(fraction = 0.9f),

@@ -55,12 +55,12 @@ fun JCSelectMarriageBottomSheet(
         titleColor = titleColor,
         contentState = state,
         emptyImage = emptyImage,
-        retryClick = {
+        onRetryClicked = {
             marriageCategoryViewModel.setStateEvent(
                 GeneralMarriageStatusCategoryStateEvent.Fetch
             )
         },
-        shouldScrollContent = true
+        isSearchEnable = false
     ) {
         // The caller's callback runs first, then the hide is launched without waiting, so the
         // callback sees the sheet still open or animating closed.

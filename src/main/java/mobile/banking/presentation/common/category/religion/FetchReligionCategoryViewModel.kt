@@ -1,5 +1,6 @@
 package mobile.banking.presentation.common.category.religion
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Application
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -20,6 +21,7 @@ import mobile.banking.presentation.common.BaseViewModel
 import mobile.banking.util.Log
 import mobile.module.compose.components.ContentState
 
+@HiltViewModel
 class FetchReligionCategoryViewModel @Inject constructor(
     application: Application,
     private val fetchReligionInteractor: GeneralReligionCategoryInteractor,

@@ -44,17 +44,17 @@ fun JCSelectReligionBottomSheet(
         modifier = Modifier
             .heightIn(min = MobileBankWidgetSizes.selectorBottomSheetMinHeight)
             .padding(MobileBankPaddings.standardPadding),
-        state = sheetState,
-        title = title,
+        sheetState = sheetState,
+        title = title.orEmpty(),
         titleColor = titleColor,
-        sheetContentState = contentState,
+        contentState = contentState,
         emptyImage = emptyImage,
-        onRetry = { religionCategoryViewModel.setStateEvent(GeneralReligionCategoryStateEvent.Fetch) },
-        isSelectionSheet = true,
+        onRetryClicked = { religionCategoryViewModel.setStateEvent(GeneralReligionCategoryStateEvent.Fetch) },
+        isSearchEnable = false,
         sheetContent = {
             CategoryBottomSheetContent(
                 items = items,
-                onItemClick = {
+                onItemClicked = {
                     onItemClicked(it)
                     coroutineScope.launch {
                         // hide() suspends while the sheet animates, so it runs in the remembered

@@ -1,5 +1,6 @@
 package mobile.banking.presentation.common.category.state
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Application
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -19,6 +20,7 @@ import mobile.banking.presentation.common.BaseViewModel
 import mobile.banking.util.Log
 import mobile.module.compose.components.ContentState
 
+@HiltViewModel
 class FetchStateCategoryViewModel @Inject constructor(
     application: Application,
     private val fetchStateInteractor: GeneralStateCategoryInteractor

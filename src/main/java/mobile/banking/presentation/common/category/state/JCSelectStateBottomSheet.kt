@@ -71,19 +71,19 @@ fun JCSelectStateBottomSheet(
         titleColor = titleColor,
         contentState = contentState.value,
         emptyImage = emptyImage,
-        onRetryClick = { stateCategoryViewModel.setStateEvent(GeneralStateCategoryStateEvent.Fetch) },
-        isSearchable = true,
-        content = {
+        onRetryClicked = { stateCategoryViewModel.setStateEvent(GeneralStateCategoryStateEvent.Fetch) },
+        isSearchEnable = true,
+        sheetContent = {
             CategoryWithSearchBottomSheetContent(
-                categoryItemsListModifier = Modifier.fillMaxHeight(0.9f),
-                itemTitleStyle = Modifier,
+                modifier = Modifier.fillMaxHeight(0.9f),
+                listModifier = Modifier,
                 items = items.value,
-                onCategoryItemClicked = { item ->
+                onItemClicked = { item ->
                     onItemClicked(item)
                     coroutineScope.launch { sheetState.hide() }
                 },
                 searchValue = searchValue.value,
-                onValueChanged = stateCategoryViewModel::onSearchValueChanged
+                onSearchValueChanged = stateCategoryViewModel::onSearchValueChanged
             )
         },
         modifier = Modifier

@@ -225,8 +225,7 @@ fun NeobankAddressScreen(
         .background(Color.White)
 
     AppLayoutWithHeader(
-        headerText = stringResource(id = R.string.register_customer_title),
-        isNormalScreen = false
+        title = stringResource(id = R.string.register_customer_title),
     ) {
 
         // Marks the address step as the current step in the registration stepper. customerExist is
@@ -236,7 +235,7 @@ fun NeobankAddressScreen(
                 .fillMaxWidth()
                 .padding(top = MobileBankPaddings.standardPadding),
             customerExist = customerExist,
-            idRegistrationStep = NeobankRegistrationStep.ADDRESS.id
+            currentIndex = NeobankRegistrationStep.ADDRESS.id
         )
 
         // Padding is applied before verticalScroll, so the inset stays fixed around the scrolling
@@ -267,7 +266,7 @@ fun NeobankAddressScreen(
             TitleText(
                 modifier = Modifier.padding(vertical = MobileBankPaddings.standardPadding),
                 text = stringResource(id = R.string.register_customer_address_description),
-                textStyle = typography.h6.copy(fontWeight = FontWeight.Medium)
+                style = typography.h6.copy(fontWeight = FontWeight.Medium)
             )
 
             // Opens the state picker. It shows chosenState's name, or only the hint while no state
@@ -279,8 +278,8 @@ fun NeobankAddressScreen(
                         elevation = MobileBankElevation.smallElevation,
                         shape = RoundedCornerShape(MobileBankRadius.largeRadius)
                     ),
-                hint = stringResource(id = R.string.register_customer_address_state_title),
-                text = chosenState?.name,
+                title = stringResource(id = R.string.register_customer_address_state_title),
+                value = chosenState?.name,
                 onClick = {
                     coroutineScope.launch { stateSheetState.show() }
                 }
@@ -293,8 +292,8 @@ fun NeobankAddressScreen(
                         elevation = MobileBankElevation.smallElevation,
                         shape = RoundedCornerShape(MobileBankRadius.largeRadius)
                     ),
-                hint = stringResource(R.string.register_customer_address_city_title),
-                text = chosenCity?.name,
+                title = stringResource(R.string.register_customer_address_city_title),
+                value = chosenCity?.name,
                 onClick = {
                     // A city can only be picked once a state has been chosen
                     if (chosenState == null)
@@ -445,8 +444,8 @@ fun NeobankAddressScreen(
                 modifier = Modifier
                     .padding(bottom = MobileBankPaddings.standardPadding)
                     .fillMaxWidth(),
-                text = stringResource(R.string.cmd_continue),
-                isLoading = isAddressOkButtonLoading,
+                title = stringResource(R.string.cmd_continue),
+                loading = isAddressOkButtonLoading,
                 onClick = {
                     keyboardController?.hide()
                     onOkButtonClick()
@@ -457,8 +456,8 @@ fun NeobankAddressScreen(
 
     JCSelectStateBottomSheet(
         title = stringResource(id = R.string.choose_residence_state_hint),
-        bottomSheetState = stateSheetState,
-        onStateItemSelected = { state ->
+        sheetState = stateSheetState,
+        onItemClicked = { state ->
             onStateChange(state)
             coroutineScope.launch {
                 // Hides any keyboard left open from a text field when the sheet was opened.
@@ -472,9 +471,9 @@ fun NeobankAddressScreen(
     // above never opens it while chosenState is null.
     JCSelectCityBottomSheet(
         title = stringResource(id = R.string.choose_residence_city_hint),
-        bottomSheetState = citySheetState,
-        stateId = chosenState,
-        onCityItemSelected = { state ->
+        sheetState = citySheetState,
+        state = chosenState,
+        onItemClicked = { state ->
             onCityChange(state)
             coroutineScope.launch {
                 // Hides the keyboard before closing the sheet, as the state sheet does.

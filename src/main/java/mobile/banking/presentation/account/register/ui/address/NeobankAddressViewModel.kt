@@ -1,5 +1,6 @@
 package mobile.banking.presentation.account.register.ui.address
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.app.Application
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
@@ -21,6 +22,7 @@ import mobile.banking.presentation.account.register.navigation.asNeoRegisterCrea
 import mobile.banking.presentation.common.BaseViewModel
 import mobile.module.compose.util.onlyDigits
 
+@HiltViewModel
 class NeobankAddressViewModel @Inject constructor(
     app: Application,
     savedStateHandle: SavedStateHandle,
@@ -73,14 +75,14 @@ class NeobankAddressViewModel @Inject constructor(
     fun onStateChange(state: GeneralCategoryItemResponseDomainEntity) {
         viewModelScope.launch {
             _chosenState.value = state
-            neoNavigationModel = neoNavigationModel.copy(state = state)
+            neoNavigationModel = neoNavigationModel.copy(addressState = state)
         }
     }
 
     fun onCityChange(city: GeneralCategoryItemResponseDomainEntity) {
         viewModelScope.launch {
             _chosenCity.value = city
-            neoNavigationModel = neoNavigationModel.copy(city = city)
+            neoNavigationModel = neoNavigationModel.copy(addressCity = city)
         }
     }
 

@@ -6,4 +6,7 @@ import androidx.compose.ui.unit.dp
 object NeobankDimensions {
     val waitingIconWidth = 120.dp
     val waitingIconHeight = 120.dp
+    val identifyIconSize = 96.dp
+    val addressIconWidth = 96.dp
+    val addressIconHeight = 96.dp
 }

@@ -315,7 +315,7 @@ fun NeobankIdentifyInformationScreen(
             )
             Spacer(modifier = Modifier.height(MobileBankPaddings.standardPadding))
             JCSelectFieldWithIcon(
-                mod = mod,
+                modifier = mod,
                 title = stringResource(R.string.register_customer_identify_birth_state_title),
                 value = chosenBirthState?.name
             ) {
@@ -328,7 +328,7 @@ fun NeobankIdentifyInformationScreen(
                 }
             }
             JCSelectFieldWithIcon(
-                mod = mod,
+                modifier = mod,
                 title = stringResource(R.string.register_customer_identify_birth_city_title),
                 value = chosenBirthCity?.name
             ) {
@@ -346,7 +346,7 @@ fun NeobankIdentifyInformationScreen(
                 }
             }
             JCSelectFieldWithIcon(
-                mod = mod,
+                modifier = mod,
                 title = stringResource(R.string.register_customer_identify_issue_state_title),
                 value = chosenIssueState?.name
             ) {
@@ -356,7 +356,7 @@ fun NeobankIdentifyInformationScreen(
                 }
             }
             JCSelectFieldWithIcon(
-                mod = mod,
+                modifier = mod,
                 title = stringResource(R.string.register_customer_identify_issue_city_title),
                 value = chosenIssueCity?.name
             ) {
@@ -374,7 +374,7 @@ fun NeobankIdentifyInformationScreen(
             // When the date has a value, the trailing icon becomes a close button that clears it
             // through onResetIssueDate. When it is null or empty, no icon is drawn.
             JCSelectFieldWithIcon(
-                mod = mod,
+                modifier = mod,
                 title = stringResource(R.string.register_customer_identify_issue_date_title),
                 value = chosenIssueDate,
                 icon = {
@@ -391,7 +391,7 @@ fun NeobankIdentifyInformationScreen(
                 }
             }
             JCSelectFieldWithIcon(
-                mod = mod,
+                modifier = mod,
                 title = stringResource(R.string.register_customer_identify_marital_status_title),
                 value = chosenMarriageStatus?.name
             ) {
@@ -401,7 +401,7 @@ fun NeobankIdentifyInformationScreen(
                 }
             }
             JCSelectFieldWithIcon(
-                mod = mod,
+                modifier = mod,
                 title = stringResource(R.string.register_customer_identify_education_title),
                 value = chosenEducation?.name
             ) {
@@ -411,7 +411,7 @@ fun NeobankIdentifyInformationScreen(
                 }
             }
             JCSelectFieldWithIcon(
-                mod = mod,
+                modifier = mod,
                 title = stringResource(R.string.register_customer_identify_job_title),
                 value = chosenJob?.name
             ) {
@@ -421,7 +421,7 @@ fun NeobankIdentifyInformationScreen(
                 }
             }
             JCSelectFieldWithIcon(
-                mod = mod,
+                modifier = mod,
                 title = stringResource(R.string.register_customer_identify_religion_title),
                 value = chosenReligion?.name
             ) {
@@ -431,7 +431,7 @@ fun NeobankIdentifyInformationScreen(
                 }
             }
             JCSelectFieldWithIcon(
-                mod = mod,
+                modifier = mod,
                 title = stringResource(R.string.originBranchName),
                 value = chosenBranch?.branchName
             ) {
@@ -450,9 +450,9 @@ fun NeobankIdentifyInformationScreen(
             // so both paths hide the keyboard and call onOkButtonClick.
             JCMobileBankTextField(
                 modifier = textFieldModifier,
-                value = exchangeCodeValue,
-                contentColor = MobileBankColors.valueColor,
-                placeholder = stringResource(id = R.string.register_customer_identify_exchange_code_title),
+                textValue = exchangeCodeValue,
+                textColor = MobileBankColors.valueColor,
+                hint = stringResource(id = R.string.register_customer_identify_exchange_code_title),
                 keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Done
@@ -470,9 +470,9 @@ fun NeobankIdentifyInformationScreen(
             // while the submit request is in flight.
             LoginOkButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(R.string.cmd_continue),
-                isDataLoading = isIdentifyOkButtonLoading,
-                onOkButtonClick = {
+                title = stringResource(R.string.cmd_continue),
+                loading = isIdentifyOkButtonLoading,
+                onClick = {
                     softwareKeyboardController?.hide()
                     onOkButtonClick()
                 }
@@ -481,32 +481,32 @@ fun NeobankIdentifyInformationScreen(
     }
     // The sheets are composed after the main layout and stay hidden until their own state is
     // shown. Each sheet gets only its own state object, so only one field's sheet opens per click.
-    JCSelectStateBottomSheet(state = birthStateSheetState, onSelectState = onBirthStateChange)
+    JCSelectStateBottomSheet(sheetState = birthStateSheetState, onItemClicked = onBirthStateChange)
     // The city list sheet gets the currently chosen birth state. The click handler above only
     // opens it when that value is non-null.
     JCSelectCityBottomSheet(
-        state = birthCitySheetState,
-        selectedState = chosenBirthState,
-        onSelectCity = onBirthCityChange
+        sheetState = birthCitySheetState,
+        state = chosenBirthState,
+        onItemClicked = onBirthCityChange
     )
     JCSelectStateBottomSheet(
-        sheetTitle = stringResource(id = R.string.choose_issue_state_hint),
-        state = issueStateSheetState,
-        onSelectState = onIssueStateChange
+        title = stringResource(id = R.string.choose_issue_state_hint),
+        sheetState = issueStateSheetState,
+        onItemClicked = onIssueStateChange
     )
     // This sheet is tied to the chosen issue state in the same way as birth city, and it is only
     // opened once that state is set.
     JCSelectCityBottomSheet(
-        sheetTitle = stringResource(id = R.string.choose_issue_city_hint),
-        state = issueCitySheetState,
-        selectedState = chosenIssueState,
-        onSelectCity = onIssueCityChange
+        title = stringResource(id = R.string.choose_issue_city_hint),
+        sheetState = issueCitySheetState,
+        state = chosenIssueState,
+        onItemClicked = onIssueCityChange
     )
-    JCSelectMarriageBottomSheet(state = marriageSheetState, onSelectedItemsChanged = onMarriageStatusChange)
-    JCSelectEducationBottomSheet(state = educationSheetState, onSelectedItemsChanged = onEducationChange)
-    JCSelectJobBottomSheet(state = jobSheetState, onSelectedItemsChanged = onJobChange)
-    JCSelectReligionBottomSheet(state = religionSheetState, onSelectedItemsChanged = onReligionChange)
-    JCSelectBranchesBottomSheet(state = branchSheetState, onSelectedItemsChanged = onBranchChange)
+    JCSelectMarriageBottomSheet(sheetState = marriageSheetState, onItemClicked = onMarriageStatusChange)
+    JCSelectEducationBottomSheet(sheetState = educationSheetState, onItemClicked = onEducationChange)
+    JCSelectJobBottomSheet(sheetState = jobSheetState, onItemClicked = onJobChange)
+    JCSelectReligionBottomSheet(sheetState = religionSheetState, onItemClicked = onReligionChange)
+    JCSelectBranchesBottomSheet(sheetState = branchSheetState, onItemClicked = onBranchChange)
     // The date sheet opens on preSelectedData. The chosen day, month and year come back as three
     // Ints through onSelectedIssueDateChanged. The displayed issue date is whatever string the
     // view model then exposes.

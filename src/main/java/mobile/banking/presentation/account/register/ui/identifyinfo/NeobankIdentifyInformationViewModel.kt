@@ -94,16 +94,16 @@ class NeobankIdentifyInformationViewModel @Inject constructor(
         // carried in from saved state stay as they were.
         if (data.isAllowedToContinue == true) {
             neoNavigationModel = neoNavigationModel.copy(
-                birthStateCode = chosenBirthState.value,
-                ssnIssuePlaceCode = chosenBirthCity.value,
-                issueCityCode = chosenIssueState.value,
-                issueStateCode = chosenIssueCity.value,
-                maritalStatus = chosenMarriageStatus.value,
-                jobCode = chosenJob.value,
-                religionCode = chosenReligion.value,
+                birthState = chosenBirthState.value,
+                birthCity = chosenBirthCity.value,
+                identityState = chosenIssueState.value,
+                identityCity = chosenIssueCity.value,
+                marriageStatus = chosenMarriageStatus.value,
+                job = chosenJob.value,
+                religion = chosenReligion.value,
                 exchangeCode = exchangeCode.value.text,
-                educationCode = chosenEducation.value,
-                esbBranch = chosenBranch.value,
+                education = chosenEducation.value,
+                branch = chosenBranch.value,
                 issueDate = issueDate.value,
             )
         }
@@ -129,16 +129,16 @@ class NeobankIdentifyInformationViewModel @Inject constructor(
      */
     private fun getRequestDomainEntity(): NeoRegisterCreateUserWithCustomerRequestDomainEntity {
         return NeoRegisterCreateUserWithCustomerRequestDomainEntity(
-            religionCode = chosenReligion.value,
-            issueStateCode = chosenIssueState.value,
-            issueCityCode = chosenIssueCity.value,
-            birthStateCode = chosenBirthState.value,
-            ssnIssuePlaceCode = chosenBirthCity.value,
-            maritalStatus = chosenMarriageStatus.value,
-            jobCode = chosenJob.value,
-            educationCode = chosenEducation.value,
+            religion = chosenReligion.value,
+            identityState = chosenIssueState.value,
+            identityCity = chosenIssueCity.value,
+            birthState = chosenBirthState.value,
+            birthCity = chosenBirthCity.value,
+            marriageStatus = chosenMarriageStatus.value,
+            job = chosenJob.value,
+            education = chosenEducation.value,
             issueDate = issueDate.value,
-            esbBranch = chosenBranch.value,
+            branch = chosenBranch.value,
             exchangeCode = exchangeCode.value.text,
         )
     }

@@ -93,15 +93,15 @@ class NeobankSignViewModel @Inject constructor(
         // overwrite whatever the model held.
         data.personInquiryDomainEntity?.let { personInquiry ->
             neoNavigationModel = neoNavigationModel.copy(
-                firstName = personInquiry.name,
-                lastName = personInquiry.familyName,
+                name = personInquiry.name,
+                familyName = personInquiry.familyName,
                 fatherName = personInquiry.fatherName,
-                gender = personInquiry.gender,
+                gender = personInquiry.genderType,
                 birthDate = personInquiry.birthDate,
                 nationalCode = personInquiry.nationalCode,
-                identityNumber = personInquiry.identityNumber,
-                identitySeri = personInquiry.identitySeri,
-                identitySerial = personInquiry.identitySerial,
+                identityNumber = personInquiry.registrationNumber,
+                identitySeri = personInquiry.registrationSeri,
+                identitySerial = personInquiry.registrationSerial,
                 postalCode = personInquiry.zipcode
             )
         }
@@ -136,7 +136,7 @@ class NeobankSignViewModel @Inject constructor(
         else selectedImageBitmap.value
         // The same bitmap is stored in the navigation model and sent with the inquiry, so the two
         // stay in step.
-        neoNavigationModel = neoNavigationModel.copy(signImage = bitmap)
+        neoNavigationModel = neoNavigationModel.copy(signatureOrStampPicture = bitmap)
         setStateEvent(NeoRegisterPersonInquiry(bitmap))
     }
 }

@@ -30,6 +30,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
@@ -49,7 +50,7 @@ import mobile.banking.util.Util
 import mobile.banking.util.Utils
 import mobile.banking.util.videoUtil.CompareSizesByArea
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class NeoBankVideoAuthenticationFragment :
     Hilt_NeoBankVideoAuthenticationFragment(R.layout.fragment_video_authentication),
     View.OnClickListener {

@@ -49,7 +49,7 @@ fun NeoBankVideoAuthenticationRoute(
     onNavigateToHintDialog: () -> Unit,
 ) {
     val shouldShowTakeVideoHint by model.shouldShowTakeVideoHint.collectAsStateWithLifecycle()
-    val isRecording by model.isVideoRecording().collectAsStateWithLifecycle()
+    val isRecording by model.isVideoRecording.collectAsStateWithLifecycle()
 
     NeoBankVideoAuthenticationScreen(
         model = model.neoNavigationModel,
@@ -81,15 +81,15 @@ private fun NeoBankVideoAuthenticationScreen(
     // again on later recompositions.
     errorResponse?.let {
         ShowErrorMessage(
-            type = it.uiComponentType,
+            uiComponentType = it.uiComponentType,
             message = it.message
         )
         errorResponse = null
     }
 
     AppLayoutWithHeader(
-        titleName = stringResource(R.string.register_customer_title),
-        headerContent = {
+        title = stringResource(R.string.register_customer_title),
+        rightToolBarImageContent = {
             Image(
                 painter = painterResource(R.drawable.info),
                 contentDescription = stringResource(R.string.capture_video_hint),
@@ -106,8 +106,8 @@ private fun NeoBankVideoAuthenticationScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = MobileBankPaddings.standardPadding),
-            isUserCustomer = (model.customerExist == true),
-            stepNumber = NeobankRegistrationStep.CAPTURE_FACE_VIDEO.id
+            customerExist = (model.customerExist == true),
+            currentIndex = NeobankRegistrationStep.CAPTURE_FACE_VIDEO.id
         )
         Column(
             modifier = Modifier
@@ -122,7 +122,7 @@ private fun NeoBankVideoAuthenticationScreen(
                     .padding(vertical = MobileBankPaddings.standardPadding)
                     .weight(1f),
                 update = {
-                    with(videoAuthenticationContainer.fragment as NeoBankVideoAuthenticationFragment) {
+                    with(videoAuthenticationContainer.getFragment<NeoBankVideoAuthenticationFragment>()) {
                         // The context must be a ComposeActivity, or this cast throws. Observers
                         // run on that activity's lifecycle, not on the fragment's.
                         viewModel.uploadVideoViewState.observe(context as ComposeActivity) {
@@ -158,6 +158,8 @@ private fun NeoBankVideoAuthenticationScreen(
                                         videoAuthenticationFragment = this
                                     )
                                 }
+
+                                NeoRegisterUploadVideoViewState.None -> {}
                             }
                             // The handled state is cleared so the same result is not handled
                             // again.
@@ -167,7 +169,7 @@ private fun NeoBankVideoAuthenticationScreen(
                             if (it == null) return@observe
                             // Only Error messages are shown and hide the recorder. Other types are
                             // just cleared.
-                            if (it.response.messageType == MessageType.Error) {
+                            if (it.response?.messageType == MessageType.Error) {
                                 errorResponse = it.response
                                 changeVisibility(false)
                             }
@@ -175,7 +177,7 @@ private fun NeoBankVideoAuthenticationScreen(
                         }
                         // The recording flag is forwarded so the route can block the info icon
                         // during capture.
-                        viewModel.isVideoRecording()
+                        viewModel.isVideoRecording
                             .observe(context as LifecycleOwner) {
                                 onVideoRecordingStateChanged(it)
                             }
@@ -203,7 +205,7 @@ private fun handleUploadVideoState(
         NeoRegisterAuthenticationState.VIDEO_UPLOADED -> {
             navigateToWaitingScreen(
                 neobankNavigationModel
-                    .copy(state = state, errorMessage = errorMessage),
+                    .copy(state = state, resultMessage = errorMessage),
                 true
             )
         }

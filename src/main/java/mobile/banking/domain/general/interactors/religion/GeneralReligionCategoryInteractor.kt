@@ -1,0 +1,18 @@
+package mobile.banking.domain.general.interactors.religion
+
+import android.app.Application
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import mobile.banking.data.common.di.coroutine.IoDispatcher
+import mobile.banking.data.general.api.abstraction.GeneralWebService
+import mobile.banking.data.util.headerMap
+import mobile.banking.domain.general.interactors.common.generalCategoryFlow
+
+class GeneralReligionCategoryInteractor @Inject constructor(
+    private val application: Application,
+    private val webService: GeneralWebService,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
+) {
+    operator fun invoke(stateEvent: GeneralReligionCategoryStateEvent) =
+        generalCategoryFlow(application, ioDispatcher) { webService.fetchReligions(headerMap(application).toMutableMap()) }
+}

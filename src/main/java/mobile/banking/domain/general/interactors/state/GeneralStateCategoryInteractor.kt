@@ -1,0 +1,18 @@
+package mobile.banking.domain.general.interactors.state
+
+import android.app.Application
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import mobile.banking.data.common.di.coroutine.IoDispatcher
+import mobile.banking.data.general.api.abstraction.GeneralWebService
+import mobile.banking.data.util.headerMap
+import mobile.banking.domain.general.interactors.common.generalCategoryFlow
+
+class GeneralStateCategoryInteractor @Inject constructor(
+    private val application: Application,
+    private val webService: GeneralWebService,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
+) {
+    operator fun invoke(stateEvent: GeneralStateCategoryStateEvent) =
+        generalCategoryFlow(application, ioDispatcher) { webService.fetchStates(headerMap(application).toMutableMap()) }
+}
