@@ -14,7 +14,7 @@ class BranchRoutes implements BankServer.Route {
     public boolean handle(Call call) throws IOException {
         if (!call.is("GET", "with-detail"))
             return false;
-        call.session();
+        // Answered before a login too: a new customer picks a branch while registering.
         List<Object> branches = new ArrayList<>();
         for (BankState.Branch branch : call.state.branches) {
             Map<String, Object> item = new LinkedHashMap<>();
