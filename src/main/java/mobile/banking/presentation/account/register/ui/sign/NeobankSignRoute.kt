@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
 import androidx.compose.material.Text
@@ -70,7 +72,7 @@ fun NeobankSignRoute(
     }
 
     AppLayoutWithHeader(title = stringResource(R.string.register_customer_title)) {
-        Column(modifier = Modifier.padding(MobileBankPaddings.standardPadding)) {
+        Column(modifier = Modifier.padding(MobileBankPaddings.standardPadding).verticalScroll(rememberScrollState())) {
             JCNeobankStepper(customerExist = model.neoNavigationModel.customerExist, currentIndex = NeobankRegistrationStep.SIGNATURE.id)
             TabRow(selectedTabIndex = selectedTab - 1) {
                 Tab(selected = selectedTab == 1, onClick = { model.onTabChanged(1) }, text = { Text(stringResource(R.string.register_customer_sign_draw_title)) })
