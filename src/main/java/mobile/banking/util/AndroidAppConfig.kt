@@ -101,4 +101,7 @@ object AndroidAppConfig {
     fun getActivationCoreSMSTemplate(): String? = activationCoreSMSPattern
 
     fun getActivationShahkarSMSTemplate(): String? = activationShahkarSMSPattern
+
+    /** The longest place-of-issue code a new customer may type. */
+    var exchangeCodeMaxLength: Int = 10
 }
