@@ -192,7 +192,9 @@ class CloseDepositTest {
         // the filter's default dates (the last 30 days) keep today's request and leave out the one of January
         MessageBox.lastOpenDialog!!.dismiss()
         screen.onBackPressedDispatcher.onBackPressed()
-        idle { screen.page() is CloseDepositListFragment && screen.page()!!.view != null }
+        // the filter button shows again once the list's own load has come back
+        idle { screen.page() is CloseDepositListFragment &&
+            screen.page()!!.view?.findViewById<View>(R.id.buttonFilter)?.visibility == View.VISIBLE }
         screen.page()!!.requireView().findViewById<View>(R.id.buttonFilter).performClick()
         idle { screen.page() is CloseDepositFilterFragment && screen.page()!!.view != null }
         screen.page()!!.requireView().findViewById<View>(R.id.okButton).performClick()
