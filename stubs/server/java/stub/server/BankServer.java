@@ -72,6 +72,8 @@ public class BankServer {
         rest.put("branch", new BranchRoutes());
         rest.put("open-deposit", new OpenDepositRoutes());
         rest.put("card", new CardRoutes());
+        rest.put("pod", new BillRoutes());
+        rest.put("bill", new BillRoutes());
         services.put("keyValue", new KeyValueRoutes());
         services.put("inquiryCharge", new ChargeReportRoutes());
         services.put("sayad", new SayadRoutes());

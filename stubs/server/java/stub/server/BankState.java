@@ -526,7 +526,8 @@ public class BankState {
 
     /** A bill the bank knows: due (for the inquiry by bill id or mobile number) or paid. */
     public static class Bill {
-        public String billId, paymentId, mobileNumber;
+        /** period: of a mobile number's bill, "MOBILENOW" for the one up to now, else the ended period's. */
+        public String billId, paymentId, mobileNumber, period;
         public boolean paid;
     }
 

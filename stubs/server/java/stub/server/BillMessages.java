@@ -130,7 +130,7 @@ class BillMessages {
     }
 
     /** The service of the bill: its bill id's second-to-last digit. */
-    private static String company(String billId) {
+    static String company(String billId) {
         return SERVICES.getOrDefault(billId.charAt(billId.length() - 2), "Bill");
     }
 

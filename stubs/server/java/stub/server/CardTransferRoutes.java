@@ -1,5 +1,5 @@
-// Part of the bank stand-in (see BankServer): the card transfers of the card services — harim/* (the second PIN of a
-// transfer from one of the customer's cards), and, chained from ShaparakRoutes and TransferRoutes, the inquiries
+// Part of the bank stand-in (see BankServer): the card transfers of the card services — harim/* (the one-time second PIN of a
+// transfer or a bill payment from one of the customer's cards), and, chained from ShaparakRoutes and TransferRoutes, the inquiries
 // (shaparak/inquiry/destination-card, transfer/card/deposit/inquiry, transfer/inquiry/destination-iban), which name the
 // destination's owner and keep the transfer under a transaction id, the confirmations (shaparak/transfer, its hub form
 // shaparak/transfer/by-hub, transfer/card/deposit, transfer/card-to-iban), the hub's second PIN (shaparak/transfer-otp)
@@ -75,6 +75,16 @@ class CardTransferRoutes implements BankServer.Route {
                         throw new Call.Failure(400, 400, "Not a card of this customer");
                     card.otp = otp();
                     answer.put("expireTime", 120000);
+                    break;
+                }
+                case "harim/bill-payment": {
+                    // The one-time PIN of a bill payment by a card whose second PIN is not enabled.
+                    BankState.Card card = ownCard(call, call.field("cardNumber"));
+                    if (card == null)
+                        throw new Call.Failure(400, 400, "Not a card of this customer");
+                    card.otp = otp();
+                    answer.put("otpTimeOut", "120");
+                    answer.put("mobileNumber", call.session().user.mobileNumber);
                     break;
                 }
                 case "shaparak/inquiry/transfer-status": {

@@ -303,6 +303,20 @@ public class MessageBox extends AlertDialog {
             return this;
         }
 
+        /**
+         * Sets the title given so far in bold.
+         */
+        public Builder setBoldTitle(boolean bold) {
+            if (bold && messageBox.titleText != null) {
+                android.text.SpannableString styled = new android.text.SpannableString(messageBox.titleText);
+                styled.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 0, styled.length(),
+                        android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                messageBox.titleText = styled;
+                messageBox.setTitle(styled);
+            }
+            return this;
+        }
+
         private android.view.View.OnClickListener messageClickListener;
 
         /**

@@ -22,7 +22,7 @@ public class BillPaymentReport extends CardTransactionReport {
 
     private static final long serialVersionUID = 1L;
 
-    protected String billId = "";
+    protected String billId = null;
     protected String paymentId = "";
     protected String billInfo = "";
     protected String seqNumber = "";
@@ -34,6 +34,8 @@ public class BillPaymentReport extends CardTransactionReport {
     protected String srcComment = "";
     protected String destComment = "";
     protected ArrayList<BillNumberGeneratorKeyValuesModel> extra = new ArrayList<>();
+    /** The result told to the user (not kept in the record). */
+    protected String result = "";
 
     public String getBillId() {
         return billId;
@@ -41,6 +43,26 @@ public class BillPaymentReport extends CardTransactionReport {
 
     public String getPaymentId() {
         return paymentId;
+    }
+
+    public void setPaymentId(String paymentId) {
+        this.paymentId = paymentId;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public void setSeqNumber(String seqNumber) {
+        this.seqNumber = seqNumber;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
     }
 
     public String getSeqNumber() {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import mob.banking.android.R
 import mob.banking.android.databinding.FragmentMciBillConfirmBinding
@@ -60,7 +60,7 @@ class MCIBillConfirmFragment(
     override fun liveDataObserver() {
         // Each of the three LiveData shows the progress dialog on LOADING and dismisses it on
         // SUCCESS or ERROR. Any other status is ignored.
-        viewModel.payBillWithDepositLiveData.observe(viewLifecycleOwner) {
+        viewModel.getPayBillWithDepositLiveData().observe(viewLifecycleOwner) {
             when (it.status) {
                 Resource.Status.LOADING -> {
                     AndroidUtil.showProgressDialog(
@@ -81,7 +81,7 @@ class MCIBillConfirmFragment(
             }
         }
 
-        viewModel.payBillWithCardLiveData.observe(viewLifecycleOwner) {
+        viewModel.getPayBillWithCardLiveData().observe(viewLifecycleOwner) {
             when (it.status) {
                 Resource.Status.LOADING -> {
                     AndroidUtil.showProgressDialog(
@@ -106,7 +106,7 @@ class MCIBillConfirmFragment(
             }
         }
 
-        viewModel.payBillPeriodicLiveData.observe(viewLifecycleOwner) {
+        viewModel.getPayBillPeriodicLiveData().observe(viewLifecycleOwner) {
             when (it.status) {
                 Resource.Status.LOADING -> {
                     AndroidUtil.showProgressDialog(

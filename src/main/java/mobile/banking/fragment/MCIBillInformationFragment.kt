@@ -37,7 +37,7 @@ class MCIBillInformationFragment(mUseSharedViewModel: Boolean = true) :
      * Order matters: host must be set and billPaymentType read before setupSourcePayment, which
      * branches on that value.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_mci_bill_information, container, false)
         Util.setFont(binding.root as ViewGroup)
         host = activity as BillActivity
@@ -61,7 +61,7 @@ class MCIBillInformationFragment(mUseSharedViewModel: Boolean = true) :
             host.deposit = deposit
         }
 
-        binding.cardComponent.card.observe(viewLifecycleOwner) { card: Card? ->
+        binding.cardComponent.getCard().observe(viewLifecycleOwner) { card: Card? ->
             host.card = card
         }
     }

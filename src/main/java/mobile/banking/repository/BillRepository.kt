@@ -23,11 +23,11 @@ class BillRepository @Inject constructor(
     private val billApiService: BillApiService
 ) {
 
-    private fun headers(): Map<String, String> = mapOf(
+    private fun headers(): Map<String, String> = mutableMapOf(
         ApiConstants.HEADER_LANGUAGE to ApiConstants.HEADER_LANGUAGE_VALUE,
         ApiConstants.HEADER_APP_VERSION to BuildConfig.VERSION_CODE.toString(),
         ApiConstants.HEADER_OPERATING_SYSTEM to ApiConstants.HEADER_OPERATING_SYSTEM_VALUE
-    )
+    ).apply { mobile.banking.session.SessionData.getAccessToken()?.takeIf { it.isNotEmpty() }?.let { put(ApiConstants.HEADER_AUTH, it) } }
 
     suspend fun mciBillInquiry(request: MCIBillInquiryRequestEntity): Response<MCIBillResponseEntity> =
         billApiService.mciBillInquiry(headers(), request)

@@ -20,11 +20,11 @@ class CardPaymentRepository @Inject constructor(
     private val cardPaymentApiService: CardPaymentApiService
 ) {
 
-    private fun headers(): Map<String, String> = mapOf(
+    private fun headers(): Map<String, String> = mutableMapOf(
         ApiConstants.HEADER_LANGUAGE to ApiConstants.HEADER_LANGUAGE_VALUE,
         ApiConstants.HEADER_APP_VERSION to BuildConfig.VERSION_CODE.toString(),
         ApiConstants.HEADER_OPERATING_SYSTEM to ApiConstants.HEADER_OPERATING_SYSTEM_VALUE
-    )
+    ).apply { mobile.banking.session.SessionData.getAccessToken()?.takeIf { it.isNotEmpty() }?.let { put(ApiConstants.HEADER_AUTH, it) } }
 
     suspend fun harim1(request: Harim1RequestEntity): Response<HarimV1OTPResponseEntity> =
         cardPaymentApiService.harim1(headers(), request)

@@ -131,6 +131,7 @@ public class SessionData {
         cardPaymentRulesIsShown = false;
         branchInfos.clear();
         mbsCards = new ArrayList<>();
+        cardsList = new ArrayList<>();
         clearLoans();
         loanDepositList = new ArrayList<>();
     }
@@ -264,6 +265,19 @@ public class SessionData {
      * Whether the bank verified the national code given for the card services' activation.
      */
     public static boolean nationalCodeIsVerifiedInPaymentActivation = false;
+
+    private static ArrayList<mobile.banking.model.CardOtpModel> cardsList = new ArrayList<>();
+
+    /**
+     * The customer's cards with the state of their second PIN, as the bank's card/list last gave them.
+     */
+    public static ArrayList<mobile.banking.model.CardOtpModel> getCardsList() {
+        return cardsList;
+    }
+
+    public static void setCardsList(ArrayList<mobile.banking.model.CardOtpModel> cardsList) {
+        SessionData.cardsList = cardsList;
+    }
 
     /**
      * The card-service user's cards that can get a dynamic PIN (CardListByMobileRequest).

@@ -37,6 +37,22 @@ public class DateUtil {
     }
 
     /**
+     * A time the bank gives (milliseconds, as text) as its Persian date and time, each part after the separator,
+     * e.g. "1403/05/12/10:30" for "/"; null when the text is no time.
+     */
+    public static String getPersianDateTime(String timestamp, String separator) {
+        try {
+            long time = Long.parseLong(timestamp.trim());
+            Calendar calendar = getCalendar(time);
+            return String.format(Locale.US, "%04d%s%02d%s%02d%s%02d:%02d", calendar.get(Calendar.YEAR), separator,
+                    calendar.get(Calendar.MONTH) + 1, separator, calendar.get(Calendar.DAY_OF_MONTH), separator,
+                    calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
      * "14030512" gives "1403/05/12"; a date that already has slashes, or is not 8 digits long,
      * is returned as it is (null as "").
      */

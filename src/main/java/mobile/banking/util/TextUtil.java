@@ -50,6 +50,16 @@ public class TextUtil {
     }
 
     /**
+     * The text followed by the link title, the title underlined as a link is shown.
+     */
+    public static android.text.SpannableString setSpannableString(android.content.Context context, String text, String linkTitle) {
+        String whole = text + " " + linkTitle;
+        android.text.SpannableString spannable = new android.text.SpannableString(whole);
+        spannable.setSpan(new android.text.style.UnderlineSpan(), whole.length() - linkTitle.length(), whole.length(), 0);
+        return spannable;
+    }
+
+    /**
      * The text underlined, as a link is shown.
      */
     public static android.text.SpannableString setSpannable(String text) {

@@ -250,4 +250,24 @@ object Utils {
         val time = if (startOfDay) start else start + 24L * 60 * 60 * 1000 - 1000
         return java.text.SimpleDateFormat(format, java.util.Locale.US).format(java.util.Date(time))
     }
+    /**
+     * Whether a Persian "yyyy/MM/dd" date lies after today; an empty or malformed date does not.
+     */
+    fun isTheSelectedDateIsInTheFuture(date: String?): Boolean = try {
+        DateUtil.getCalendar(FarsiUtil.getEngNumber(date)) > DateUtil.getCalendar(DateUtil.getCurrentPersianDate())
+    } catch (e: Exception) {
+        false
+    }
+
+    /**
+     * Whether the text, less its separators, is a number above zero.
+     */
+    fun isBiggerThanZero(value: String?): Boolean =
+        (FarsiUtil.getEngNumber(Util.remove(value ?: "", ',')).trim().toBigDecimalOrNull()?.signum() ?: 0) > 0
+    /**
+     * Tints the image in the given colour.
+     */
+    fun setTintColor(imageView: android.widget.ImageView, @androidx.annotation.ColorInt color: Int) {
+        imageView.setColorFilter(color)
+    }
 }

@@ -177,7 +177,7 @@ class CardSourceComponent : LinearLayout, IActivityResultObserver {
             )
 
         } catch (e: Exception) {
-            Log.e(message = e.message)
+            Log.e(null, e.message)
         }
 
     }
@@ -272,7 +272,7 @@ class CardSourceComponent : LinearLayout, IActivityResultObserver {
             }
             applyAttributesOnView()
         } catch (e: Exception) {
-            Log.e(message = e.message)
+            Log.e(null, e.message)
             this.shouldShowSourceButton = true
         }
     }

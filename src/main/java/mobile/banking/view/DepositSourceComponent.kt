@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.annotation.DrawableRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -70,6 +71,20 @@ class DepositSourceComponent : LinearLayout {
     fun setDepositWithOutShowingSourceButton(deposit: Deposit?) {
         if (deposit != null && deposit != chosenDepositLiveData.value)
             chosenDepositLiveData.postValue(deposit)
+    }
+
+    /**
+     * Presets a deposit; the button for changing it stays.
+     */
+    fun setDeposit(deposit: Deposit?) {
+        setDepositWithOutShowingSourceButton(deposit)
+    }
+
+    /**
+     * The icon of the chosen deposit's currency, shown at the start of its button.
+     */
+    fun setBalanceIcon(@DrawableRes iconResId: Int) {
+        selectDeposit.setCompoundDrawablesRelativeWithIntrinsicBounds(iconResId, 0, 0, 0)
     }
 
     private fun activity(): ComponentActivity? {

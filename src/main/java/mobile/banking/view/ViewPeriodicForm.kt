@@ -65,15 +65,15 @@ class ViewPeriodicForm : LinearLayout {
     /**
      * These getters return the raw field text, which may be empty, with no parsing or validation.
      */
-    fun getCount() = binding.editTextCount.text.toString()
-    fun getStartDate() = binding.dueLayout.getDate()
-    fun getAmount() = binding.viewAmount.editTextAmount.text.toString()
+    val count get() = binding.editTextCount.text.toString()
+    val startDate get() = binding.dueLayout.getDate()
+    val amount get() = binding.viewAmount.editTextAmount.text.toString()
     /**
      * Unlike getAmount, this passes the text through Util.remove with ',' and then
      * FarsiUtil.getEngNumber before returning it.
      */
-    fun getAmountNumberWithoutSeparator(): String =
+    val amountNumberWithoutSeparator: String get() =
         FarsiUtil.getEngNumber(Util.remove(binding.viewAmount.editTextAmount.text.toString(), ','))
-    fun getDescription() = binding.editTextDescription.text.toString()
+    val description get() = binding.editTextDescription.text.toString()
 
 }

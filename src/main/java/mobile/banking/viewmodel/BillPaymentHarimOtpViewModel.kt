@@ -34,9 +34,9 @@ class BillPaymentHarimOtpViewModel @Inject constructor(
      */
     override fun getHarimV2() {
         apiCallWithCoroutine(
-            getHarimV1LiveData(), {
+            harimV1LiveData, {
                 val response = repository.harim2BillPayment(billOTPRequestEntity)
-                handleResponseFromLambdaFunction(getHarimV2LiveData(), response)
+                handleResponseFromLambdaFunction(harimV2LiveData, response)
             }
         )
     }

@@ -15,11 +15,11 @@ public abstract class ActivityBillHostBinding extends ViewDataBinding {
   public final ViewHeaderWithBackBinding headerLayout;
 
   @NonNull
-  public final TextView navHost;
+  public final androidx.fragment.app.FragmentContainerView navHost;
 
   protected ActivityBillHostBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewHeaderWithBackBinding headerLayout,
-      TextView navHost) {
+      androidx.fragment.app.FragmentContainerView navHost) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerLayout = headerLayout;
     this.navHost = navHost;

@@ -40,7 +40,7 @@ public class ActivityBillHostBindingImpl extends ActivityBillHostBinding {
   private ActivityBillHostBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (ViewHeaderWithBackBinding) bindings[1],
-        (TextView) bindings[2]);
+        (androidx.fragment.app.FragmentContainerView) bindings[2]);
     setContainedBinding(this.headerLayout);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.SourceInfoComponent;
+import mobile.banking.view.ViewPeriodicForm;
 
 public abstract class FragmentMciBillConfirmBinding extends ViewDataBinding {
   @NonNull
@@ -29,10 +31,10 @@ public abstract class FragmentMciBillConfirmBinding extends ViewDataBinding {
   public final TextView periodicTitle;
 
   @NonNull
-  public final LinearLayout sourceInfo;
+  public final SourceInfoComponent sourceInfo;
 
   @NonNull
-  public final LinearLayout viewPeriodic;
+  public final ViewPeriodicForm viewPeriodic;
 
   protected FragmentMciBillConfirmBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewMciBillSheetBinding billInfo,
@@ -40,8 +42,8 @@ public abstract class FragmentMciBillConfirmBinding extends ViewDataBinding {
       TextView payBill,
       CheckBox payPeriodic,
       TextView periodicTitle,
-      LinearLayout sourceInfo,
-      LinearLayout viewPeriodic) {
+      SourceInfoComponent sourceInfo,
+      ViewPeriodicForm viewPeriodic) {
     super(_bindingComponent, _root, _localFieldCount);
     this.billInfo = billInfo;
     this.cardPaymentComponent = cardPaymentComponent;

@@ -50,8 +50,8 @@ public class FragmentMciBillConfirmBindingImpl extends FragmentMciBillConfirmBin
         (TextView) bindings[3],
         (CheckBox) bindings[4],
         (TextView) bindings[5],
-        (LinearLayout) bindings[6],
-        (LinearLayout) bindings[7]);
+        (mobile.banking.view.SourceInfoComponent) bindings[6],
+        (mobile.banking.view.ViewPeriodicForm) bindings[7]);
     setContainedBinding(this.billInfo);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

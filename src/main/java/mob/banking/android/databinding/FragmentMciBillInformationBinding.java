@@ -12,13 +12,16 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.CardSourceComponent;
+import mobile.banking.view.DepositSourceComponent;
+import mobile.banking.view.ViewMobileInput;
 
 public abstract class FragmentMciBillInformationBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout cardComponent;
+  public final CardSourceComponent cardComponent;
 
   @NonNull
-  public final TextView depositComponent;
+  public final DepositSourceComponent depositComponent;
 
   @NonNull
   public final View divider;
@@ -27,14 +30,14 @@ public abstract class FragmentMciBillInformationBinding extends ViewDataBinding 
   public final Button inquiryBillBtn;
 
   @NonNull
-  public final FrameLayout viewMobileInput;
+  public final ViewMobileInput viewMobileInput;
 
   protected FragmentMciBillInformationBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout cardComponent,
-      TextView depositComponent,
+      CardSourceComponent cardComponent,
+      DepositSourceComponent depositComponent,
       View divider,
       Button inquiryBillBtn,
-      FrameLayout viewMobileInput) {
+      ViewMobileInput viewMobileInput) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardComponent = cardComponent;
     this.depositComponent = depositComponent;

@@ -40,11 +40,11 @@ public class FragmentMciBillInformationBindingImpl extends FragmentMciBillInform
 
   private FragmentMciBillInformationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (LinearLayout) bindings[1],
-        (TextView) bindings[2],
+        (mobile.banking.view.CardSourceComponent) bindings[1],
+        (mobile.banking.view.DepositSourceComponent) bindings[2],
         (View) bindings[3],
         (Button) bindings[4],
-        (FrameLayout) bindings[5]);
+        (mobile.banking.view.ViewMobileInput) bindings[5]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -12,14 +12,14 @@ import mob.banking.android.R;
 
 public abstract class SourceInfoComponentBinding extends ViewDataBinding {
   @NonNull
-  public final RelativeLayout sourceBalance;
+  public final mobile.banking.view.TextRowComponent sourceBalance;
 
   @NonNull
-  public final RelativeLayout sourceName;
+  public final mobile.banking.view.TextRowComponent sourceName;
 
   protected SourceInfoComponentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout sourceBalance,
-      RelativeLayout sourceName) {
+      mobile.banking.view.TextRowComponent sourceBalance,
+      mobile.banking.view.TextRowComponent sourceName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.sourceBalance = sourceBalance;
     this.sourceName = sourceName;

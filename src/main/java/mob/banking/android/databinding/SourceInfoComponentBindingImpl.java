@@ -35,8 +35,8 @@ public class SourceInfoComponentBindingImpl extends SourceInfoComponentBinding {
 
   private SourceInfoComponentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        (RelativeLayout) bindings[1],
-        (RelativeLayout) bindings[2]);
+        (mobile.banking.view.TextRowComponent) bindings[1],
+        (mobile.banking.view.TextRowComponent) bindings[2]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

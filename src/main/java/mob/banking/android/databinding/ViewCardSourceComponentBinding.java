@@ -16,14 +16,14 @@ public abstract class ViewCardSourceComponentBinding extends ViewDataBinding {
   public final TextView selectCard;
 
   @NonNull
-  public final LinearLayout sourceInfo;
+  public final mobile.banking.view.SourceInfoComponent sourceInfo;
 
   @NonNull
   public final TextView sourceTitle;
 
   protected ViewCardSourceComponentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView selectCard,
-      LinearLayout sourceInfo,
+      mobile.banking.view.SourceInfoComponent sourceInfo,
       TextView sourceTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.selectCard = selectCard;

@@ -37,7 +37,7 @@ public class ViewCardSourceComponentBindingImpl extends ViewCardSourceComponentB
   private ViewCardSourceComponentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (TextView) bindings[1],
-        (LinearLayout) bindings[2],
+        (mobile.banking.view.SourceInfoComponent) bindings[2],
         (TextView) bindings[3]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
+import mobile.banking.view.AmountLayout;
+import mobile.banking.view.DueDateComponent;
 
 public abstract class ViewPeriodicFormBinding extends ViewDataBinding {
   @NonNull
@@ -26,7 +28,7 @@ public abstract class ViewPeriodicFormBinding extends ViewDataBinding {
   public final TextView descriptionTitle;
 
   @NonNull
-  public final LinearLayout dueLayout;
+  public final DueDateComponent dueLayout;
 
   @NonNull
   public final EditText editTextCount;
@@ -35,17 +37,17 @@ public abstract class ViewPeriodicFormBinding extends ViewDataBinding {
   public final EditText editTextDescription;
 
   @NonNull
-  public final LinearLayout viewAmount;
+  public final AmountLayout viewAmount;
 
   protected ViewPeriodicFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView amountTitle,
       TextView countTitle,
       TextView descriptionTextView,
       TextView descriptionTitle,
-      LinearLayout dueLayout,
+      DueDateComponent dueLayout,
       EditText editTextCount,
       EditText editTextDescription,
-      LinearLayout viewAmount) {
+      AmountLayout viewAmount) {
     super(_bindingComponent, _root, _localFieldCount);
     this.amountTitle = amountTitle;
     this.countTitle = countTitle;

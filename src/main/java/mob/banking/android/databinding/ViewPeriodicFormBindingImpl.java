@@ -46,10 +46,10 @@ public class ViewPeriodicFormBindingImpl extends ViewPeriodicFormBinding {
         (TextView) bindings[2],
         (TextView) bindings[3],
         (TextView) bindings[4],
-        (LinearLayout) bindings[5],
+        (mobile.banking.view.DueDateComponent) bindings[5],
         (EditText) bindings[6],
         (EditText) bindings[7],
-        (LinearLayout) bindings[8]);
+        (mobile.banking.view.AmountLayout) bindings[8]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
