@@ -3,7 +3,8 @@
 // on one of the customer's cards until a date (181; only one card of the customer holds it) and removed (182), a card
 // blocked (183), its second PIN blocked (184), its second PIN checked as fixed or one-time (185), a one-time second PIN
 // given for a card whose PIN is checked so, good for one card request (186), and its main deposit changed to another of
-// the customer's deposits (187, after the checks of 180).
+// the customer's deposits (187, after the checks of 180); a card blocked with its second PIN, CVV2 and expiry (320,
+// after the checks of 180).
 package stub.server;
 
 import java.util.List;
@@ -11,30 +12,35 @@ import java.util.List;
 class CardServiceMessages {
 
     static final int CHANGE_PIN = 180, SET_THIRD_PASSWORD = 181, CANCEL_THIRD_PASSWORD = 182, BLOCK_CARD = 183,
-            BLOCK_PIN2 = 184, PIN2_VALIDATION_TYPE = 185, CARD_OTP = 186, CHANGE_MAIN_DEPOSIT = 187;
+            BLOCK_PIN2 = 184, PIN2_VALIDATION_TYPE = 185, CARD_OTP = 186, CHANGE_MAIN_DEPOSIT = 187,
+            BLOCK_CARD_WITH_SECRETS = 320;
     static final String NO_THIRD_PASSWORD = "1801", WEAK_PASSWORD = "1802", PIN2_NOT_OTP = "1803", NO_TOKEN = "1804",
             NOT_YOUR_DEPOSIT = "1805", CARD_BLOCKED = "1806";
 
     private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
 
     static boolean serves(int type) {
-        return type >= CHANGE_PIN && type <= CHANGE_MAIN_DEPOSIT;
+        return type >= CHANGE_PIN && type <= CHANGE_MAIN_DEPOSIT || type == BLOCK_CARD_WITH_SECRETS;
     }
 
     /**
      * 180: [6] card, [7] PIN, [8] CVV2, [9] expiry (yyMM), [10] new PIN; 181: [6] card, [7] password, [8] date until
      * which it holds; 182, 183, 184: [6] card; 185: [6] card, [7] 1 fixed or 2 one-time; 186: [6] card, [7] the
-     * device's client token; 187: as 180, [10] the deposit.
+     * device's client token; 187: as 180, [10] the deposit; 320: as 180 less [10].
      */
     static List<String> answer(int type, String[] request, BankState state, BankState.User user, List<String> answer) {
         synchronized (state) {
             BankState.Card card = CardTransfers.card(state, request[6]);
             if (card == null || !card.owner.equals(user.customerNumber))
                 return CardTransfers.failure(answer, CardTransfers.UNKNOWN_CARD, "Unknown card");
-            if (type == CHANGE_PIN || type == CHANGE_MAIN_DEPOSIT) {
+            if (type == CHANGE_PIN || type == CHANGE_MAIN_DEPOSIT || type == BLOCK_CARD_WITH_SECRETS) {
                 List<String> refused = CardTransfers.checkSecrets(card, request, answer);
                 if (refused != null)
                     return refused;
+                if (type == BLOCK_CARD_WITH_SECRETS) {
+                    card.status = 2;
+                    return answer;
+                }
                 if (type == CHANGE_MAIN_DEPOSIT) {
                     BankState.Deposit deposit = state.deposit(request[10]);
                     if (deposit == null || !deposit.owner.equals(user.customerNumber))

@@ -1,0 +1,11 @@
+package mobile.banking.message;
+
+/**
+ * Blocks the second PIN of one of the customer's cards by its number.
+ */
+public class BlockCardPin2Message extends CardTransactionMessage {
+
+    public BlockCardPin2Message() {
+        setTransactionType(184);
+    }
+}
