@@ -94,6 +94,18 @@ public class BankState {
         public String otp;
         /** A credit card's (one of no deposit) statement: its debts and the payments toward them. */
         public List<CreditLine> creditLines = new ArrayList<>();
+        /** The spending limitations put on the card (see CardLimitationMessages). */
+        public List<CardLimitation> limitations = new ArrayList<>();
+    }
+
+    /**
+     * A spending limitation of a card: its id, kind (1 amount), amount, currency code, cycle (1 day, 2 month) and cycle
+     * count, and the codes of the operations and terminals it holds for.
+     */
+    public static class CardLimitation {
+        public long uniqueId;
+        public String limitationType, amountOrCount, currency, cycleType, cycleCount;
+        public List<String> operations = new ArrayList<>(), terminals = new ArrayList<>();
     }
 
     /** A line of a credit card's statement: date (yyyy/MM/dd), time, debt, payment, description. */

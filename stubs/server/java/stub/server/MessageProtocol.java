@@ -197,6 +197,8 @@ class MessageProtocol implements BankServer.LineProtocol {
             return DepositMessages.answer(type, request, state, session.user, answer);
         } else if (TransferStateMessages.serves(type)) {
             return TransferStateMessages.answer(type, request, state, session.user, answer);
+        } else if (CardLimitationMessages.serves(type)) {
+            return CardLimitationMessages.answer(type, request, state, session.user, answer);
         } else if (CardServiceMessages.serves(type)) {
             return CardServiceMessages.answer(type, request, state, session.user, answer);
         } else if (CreditCardMessages.serves(type)) {

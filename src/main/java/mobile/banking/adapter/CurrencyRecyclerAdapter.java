@@ -16,7 +16,8 @@ import mobile.banking.interfaces.IObjectCallback;
 import mobile.banking.model.CheckModel;
 
 /**
- * A check box for each model; a tap checks or unchecks it and hands the model to the callback.
+ * A check box for each model (off for a model marked disabled); a tap checks or unchecks it and
+ * hands the model to the callback.
  */
 public class CurrencyRecyclerAdapter extends RecyclerView.Adapter<CurrencyRecyclerAdapter.ViewHolder> {
 
@@ -49,6 +50,7 @@ public class CurrencyRecyclerAdapter extends RecyclerView.Adapter<CurrencyRecycl
         CheckModel model = models.get(position);
         holder.checkBox.setText(model.getName());
         holder.checkBox.setChecked(model.isChecked());
+        holder.checkBox.setEnabled(!model.isDisable());
         holder.checkBox.setOnClickListener(v -> {
             model.setChecked(!model.isChecked());
             callback.selectObject(model);

@@ -21,4 +21,6 @@ public class TransactionCallbacks {
     public static ITransactionCallback iLoanOpenContractListCallback;
 
     public static ITransactionCallback iLoanContractInquiryCallback;
+
+    public static ITransactionCallback iCardLimitTransactionCallback;
 }

@@ -1,12 +1,14 @@
 package mobile.banking.model;
 
 /**
- * An item of a check list: its id, the name shown and whether it is checked.
+ * An item of a check list: its id, the name shown, whether it is checked and whether it can't be
+ * changed.
  */
 public class CheckModel {
     private String id;
     private String name;
     private boolean checked;
+    private boolean disable;
 
     public String getId() {
         return id;
@@ -30,5 +32,13 @@ public class CheckModel {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
+    }
+
+    public boolean isDisable() {
+        return disable;
+    }
+
+    public void setDisable(boolean disable) {
+        this.disable = disable;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
+import mobile.banking.activity.CardLimitationFilterActivity;
 import mobile.banking.activity.CardListMultiPurposeActivity;
 import mobile.banking.activity.CardListNewActivity;
 import mobile.banking.activity.CardOTPListActivity;
@@ -59,7 +60,8 @@ public class CardListRequest extends BaseRequest {
 
     /**
      * Opens what the list was asked for, once it is in the session, or hands it back to the card
-     * tab (a card's one-time PIN, a card for the widget) or to the widget's screen.
+     * tab (a card's one-time PIN, a card for the widget), to the widget's screen or to the card
+     * limitations' filter (its card picker).
      */
     protected void onCardsReceived() {
         Intent intent = null;
@@ -77,6 +79,10 @@ public class CardListRequest extends BaseRequest {
                 break;
             case ThirdPassword:
                 intent = new Intent(lastActivity, CardThirdPasswordMainActivity.class);
+                break;
+            case SelectMBSReportLimitation:
+                if (lastActivity instanceof CardLimitationFilterActivity)
+                    ((CardLimitationFilterActivity) lastActivity).openLimitCardSelect();
                 break;
             case ChargeReport:
                 intent = new Intent(lastActivity, ChargeReportMBSActivity.class);

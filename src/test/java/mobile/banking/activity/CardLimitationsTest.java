@@ -1,0 +1,170 @@
+package mobile.banking.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+import java.util.Arrays;
+
+import mob.banking.android.R;
+import mob.banking.lib.Config;
+import mobile.banking.common.TransactionCallbacks;
+import mobile.banking.dialog.MessageBox;
+import mobile.banking.session.SessionData;
+import stub.server.BankServer;
+import stub.server.BankState;
+
+/**
+ * Card spending limits (03.9) against the bank stand-in: the filter (no menu opens it) asks the bank's card list for
+ * its picker and lists the chosen card's limits; a limit is added and cancelled from the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardLimitationsTest {
+
+    private String server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = System.getProperty("mobile.banking.server");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("mobile.banking.server", "127.0.0.1:" + socket.getLocalPort());
+        }
+        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
+        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        MessageBox.lastOpenDialog = null;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankServer.stop();
+        TransactionCallbacks.iCardLimitTransactionCallback = null;
+        EntityMBSCardSelect.selectedCard = null;
+        SessionData.setMbsCards(new java.util.ArrayList<>());
+        SessionData.clearData();
+        if (server == null)
+            System.clearProperty("mobile.banking.server");
+        else
+            System.setProperty("mobile.banking.server", server);
+    }
+
+    private static String dialogText() {
+        return ((TextView) MessageBox.lastOpenDialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static RecyclerView laidOut(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
+    /** The card picked from the bank's list opens the report of its limits. */
+    @Test
+    public void filterListsTheChosenCardsLimits() throws Exception {
+        BankState.CardLimitation limitation = new BankState.CardLimitation();
+        limitation.uniqueId = 7;
+        limitation.limitationType = "1";
+        limitation.amountOrCount = "2000000";
+        limitation.currency = "364";
+        limitation.cycleType = "2";
+        limitation.cycleCount = "1";
+        limitation.operations.add("2");
+        limitation.terminals.addAll(Arrays.asList("1", "3"));
+        BankServer.state.cards.get(1).limitations.add(limitation);
+
+        CardLimitationFilterActivity filter = Robolectric.buildActivity(CardLimitationFilterActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), CardLimitationFilterActivity.class)).setup().get();
+        filter.findViewById(R.id.limitCardOkButton).performClick();
+        assertEquals(filter.getString(R.string.limitationCard_alert3), dialogText());
+
+        filter.findViewById(R.id.limitCardList).performClick();
+        TransferReportsTest.waitFor(() -> shadowOf(filter).peekNextStartedActivity() != null);
+        Intent picker = shadowOf(filter).getNextStartedActivity();
+        assertEquals(EntityMBSCardSelect.class.getName(), picker.getComponent().getClassName());
+        EntityMBSCardSelect.selectedCard = SessionData.getMbsCards().get(1);
+        shadowOf(filter).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        filter.findViewById(R.id.limitCardOkButton).performClick();
+        TransferReportsTest.waitFor(() -> shadowOf(filter).peekNextStartedActivity() != null);
+        Intent report = shadowOf(filter).getNextStartedActivity();
+        assertEquals("5892101000000029", report.getStringExtra("limitation_card_report_card_number"));
+
+        CardLimitationReportActivity list = Robolectric.buildActivity(CardLimitationReportActivity.class, report).setup().get();
+        TransferReportsTest.waitFor(() -> list.findViewById(R.id.main_recycler_view).getVisibility() == View.VISIBLE);
+        RecyclerView rows = laidOut(list, R.id.main_recycler_view);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        TextView operation = rows.getChildAt(0).findViewById(R.id.first_row).findViewById(R.id.row_value_text);
+        assertEquals(list.getString(R.string.limitationCard_operation_purchase), operation.getText().toString());
+    }
+
+    /**
+     * The add form asks for the operation, the amount and a terminal in turn; a withdrawal is limited on the ATM
+     * alone, and the new limit, once cancelled from the list, leaves the card at the bank.
+     */
+    @Test
+    public void limitIsAddedThenCancelled() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CardLimitationReportActivity.class)
+                .putExtra("limitation_card_report_card_number", "5892101000000011");
+        CardLimitationReportActivity list = Robolectric.buildActivity(CardLimitationReportActivity.class, intent).setup().get();
+        list.findViewById(R.id.limitation_add_button).performClick();
+        Intent addIntent = shadowOf(list).getNextStartedActivity();
+        CardLimitationAddActivity add = Robolectric.buildActivity(CardLimitationAddActivity.class, addIntent).setup().get();
+        add.findViewById(R.id.ok_button).performClick();
+        assertEquals(add.getString(R.string.limitationCard_alert5), dialogText());
+
+        add.findViewById(R.id.layout_operation_type).performClick();
+        shadowOf(CardSettingsTest.listIn(MessageBox.lastOpenDialog.getWindow().getDecorView())).performItemClick(0);
+        add.findViewById(R.id.ok_button).performClick();
+        assertEquals(add.getString(R.string.limitationCard_alert1), dialogText());
+        ((EditText) add.findViewById(R.id.transfer_amount_value)).setText("500000");
+        add.findViewById(R.id.ok_button).performClick();
+        assertEquals(add.getString(R.string.limitationCard_alert0), dialogText());
+
+        add.findViewById(R.id.layout_operation_type).performClick();
+        shadowOf(CardSettingsTest.listIn(MessageBox.lastOpenDialog.getWindow().getDecorView())).performItemClick(2);
+        RecyclerView terminals = laidOut(add, R.id.terminalRecyclerView);
+        assertFalse(terminals.getChildAt(0).findViewById(R.id.checkItem).isEnabled());
+        assertTrue(((CheckBox) terminals.getChildAt(1).findViewById(R.id.checkItem)).isChecked());
+        MessageBox.lastOpenDialog = null;
+        add.findViewById(R.id.ok_button).performClick();
+        TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != null);
+        assertEquals(add.getString(R.string.limitationCard_add_success), dialogText());
+        BankState.CardLimitation added = BankServer.state.cards.get(0).limitations.get(0);
+        assertEquals(Arrays.asList("3"), added.operations);
+        assertEquals(Arrays.asList("2"), added.terminals);
+        assertEquals("1", added.cycleType);
+        MessageBox.lastOpenDialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        TransferReportsTest.waitFor(add::isFinishing);
+
+        shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
+        TransferReportsTest.waitFor(() -> list.findViewById(R.id.main_recycler_view).getVisibility() == View.VISIBLE);
+        RecyclerView rows = laidOut(list, R.id.main_recycler_view);
+        rows.getChildAt(0).findViewById(R.id.cancel_relative_layout).performClick();
+        MessageBox.lastOpenDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MessageBox.lastOpenDialog = null;
+        TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != null);
+        assertEquals(list.getString(R.string.limitationCard_alert4), dialogText());
+        assertTrue(BankServer.state.cards.get(0).limitations.isEmpty());
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+}
