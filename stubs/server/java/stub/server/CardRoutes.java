@@ -1,7 +1,7 @@
 // Part of the bank stand-in (see BankServer): the logged-in customer's cards (card/list, with the state of each card
 // and of its second PIN as message 130 tells them) and the change of a card's first or second PIN
 // (card/change-pin1, card/change-pin2): the old PIN must be the card's (else error code 10), the new one 4 to 12 digits
-// (else 1663).
+// (else 1663); the holder's name of any card of the state (card/owner-name, else 404).
 package stub.server;
 
 import java.io.IOException;
@@ -53,6 +53,12 @@ class CardRoutes implements BankServer.Route {
                     card.pin1 = newPin;
                 else
                     card.pin2 = newPin;
+            } else if (call.is("POST", "owner-name")) {
+                String number = call.field("cardNumber");
+                BankState.Card card = number == null ? null : CardTransfers.card(call.state, number);
+                if (card == null)
+                    throw new Call.Failure(404, 404, "Unknown card");
+                answer.put("ownerName", card.holderName);
             } else {
                 return false;
             }

@@ -5,3 +5,9 @@ package mobile.banking.extension
  * stay as they are.
  */
 fun formatMonth(month: String): String = month.toIntOrNull()?.let { if (it < 10) "0$it" else month } ?: month
+
+/**
+ * The month as the receiver, in the form the new source card form calls it.
+ */
+@JvmName("formatMonthOfReceiver")
+fun String.formatMonth(): String = formatMonth(this)

@@ -136,7 +136,7 @@ class DestinationCardBookTest {
 
         model.setCardNumber(fields("5892101000000011"), shouldInquiryCardOwnerName = false)
         assertTrue(model.isEnabledOkButton.value)
-        assertEquals("Bank Sepah", model.cardBankInfo.value.bankName)
+        assertEquals("Bank Sepah", model.cardBankInfo.value.title)
         model.onSaveCardChanged(true)
         model.fireInsertCardEvent()
 

@@ -59,7 +59,7 @@ fun DestCardSelectRoute(
             NotebookNumberFields(numberFields, List(4) { 4 }, stringResource(R.string.notebook_card_number)) {
                 model.setCardNumber(it)
             }
-            Text(listOfNotNull(bankInfo.bankName, ownerName).joinToString(" - "))
+            Text(listOfNotNull(bankInfo.title, ownerName).joinToString(" - "))
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Checkbox(checked = saveChecked, onCheckedChange = model::onSaveCardChanged)
                 Text(stringResource(R.string.notebook_save_entry))

@@ -40,7 +40,7 @@ fun UpsertDestCardRoute(
             NotebookNumberFields(numberFields, List(4) { 4 }, stringResource(R.string.notebook_card_number), numberEnabled) {
                 model.setCardNumber(it)
             }
-            Text(bankInfo.bankName.orEmpty())
+            Text(bankInfo.title.orEmpty())
             NotebookTextField(name, stringResource(R.string.notebook_entry_name), Modifier.fillMaxWidth()) { model.setCardName(it) }
             OkButtonWithLoading(
                 modifier = Modifier.fillMaxWidth(),
