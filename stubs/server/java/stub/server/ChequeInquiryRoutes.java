@@ -4,7 +4,8 @@
 // cheque agents (list, add, delete); pichak/get-cheque-beneficiaries: the customers who named the user their agent;
 // pichak/inquiry-cheque: a Sayad cheque asked by its holder or issuer, or by their agent for them;
 // pichak/change-cheque-status: a registered cheque accepted or rejected by its holder (or their agent);
-// pichak/receivers-inquiry: the names of a digital cheque's receivers by their national codes.
+// pichak/receivers-inquiry: the names of a digital cheque's receivers by their national codes;
+// pichak/owner-cheque-status: the status colour of a cheque's issuer, asked with its Sayad id and the issuer's code.
 package stub.server;
 
 import com.google.gson.JsonElement;
@@ -56,6 +57,10 @@ class ChequeInquiryRoutes implements BankServer.Route {
             call.send(SayadRoutes.receivers(call, call.answer()));
             return true;
         }
+        if (call.is("POST", "owner-cheque-status")) {
+            ownerChequeStatus(call);
+            return true;
+        }
         if (call.is("POST", "change-cheque-status")) {
             changeChequeStatus(call);
             return true;
@@ -105,6 +110,34 @@ class ChequeInquiryRoutes implements BankServer.Route {
         Map<String, Object> answer = call.answer();
         answer.put("count", String.valueOf(found.size()));
         answer.put("chequesInfo", found);
+        call.send(answer);
+    }
+
+    /**
+     * The issuer of the cheque, when the code given is theirs, with the colour of their cheque status from the
+     * number of their bounced cheques: none white (1), one yellow (2), up to four orange (3), up to ten brown (4),
+     * more red (5).
+     */
+    private void ownerChequeStatus(Call call) throws IOException {
+        call.session();
+        String sayadId = call.field("sayadId"), idCode = call.field("idCode");
+        if (sayadId == null || !sayadId.matches("\\d{16}"))
+            throw new Call.Failure(400, 400, "The Sayad id has 16 digits");
+        Map<String, Object> answer = call.answer();
+        synchronized (call.state) {
+            BankState.SayadCheque cheque = call.state.sayadCheque(sayadId);
+            if (cheque == null)
+                throw new Call.Failure(404, 404, "No cheque with this Sayad id");
+            BankState.User issuer = null;
+            for (BankState.User candidate : call.state.users)
+                if (candidate.customerNumber.equals(cheque.issuer))
+                    issuer = candidate;
+            if (issuer == null || !issuer.nationalCode.equals(idCode))
+                throw new Call.Failure(400, 400, "The code is not the cheque owner's");
+            int bounced = call.state.bouncedChequesOf(issuer.nationalCode).size();
+            answer.put("fullName", issuer.fullName);
+            answer.put("statusColor", bounced == 0 ? 1 : bounced == 1 ? 2 : bounced <= 4 ? 3 : bounced <= 10 ? 4 : 5);
+        }
         call.send(answer);
     }
 

@@ -83,4 +83,16 @@ object AndroidAppConfig {
 
     /** How long (seconds) the code for a new mobile number lasts before another may be asked; unset, 120. */
     var updateMobileNumberExpirationTimeInSecond: Int? = null
+
+    /**
+     * The kinds of customer the bank names (post-login config): each one's Sayad identification type
+     * and the digits of its code. Unset, the four Sayad types with the lengths of their codes
+     * (national code 10, national id 11, foreign national code 12; none for a foreign company).
+     */
+    var customerTypeList: List<mobile.banking.data.general.model.CustomerTypeResponseDomainEntity> = listOf(
+        mobile.banking.data.general.model.CustomerTypeResponseDomainEntity("1", 10),
+        mobile.banking.data.general.model.CustomerTypeResponseDomainEntity("2", 11),
+        mobile.banking.data.general.model.CustomerTypeResponseDomainEntity("3", 12),
+        mobile.banking.data.general.model.CustomerTypeResponseDomainEntity("4", null),
+    )
 }

@@ -12,6 +12,8 @@ import mobile.banking.activity.CardTransferActivity
 import mobile.banking.presentation.account.login.navigation.DepositLoginScreens
 import mobile.banking.presentation.account.login.navigation.depositLoginNavigation
 import mobile.banking.presentation.card.issue.activation.navigation.IssueCardActivationScreens
+import mobile.banking.presentation.cheque.inquiry.ownerstatus.navigation.ChequeOwnerStatusScreens
+import mobile.banking.presentation.cheque.inquiry.ownerstatus.navigation.chequeOwnerStatusNavigation
 import mobile.banking.presentation.card.issue.activation.navigation.issueCardActivationNavigation
 import mobile.banking.presentation.card.issue.delivery.navigation.IssueCardDeliveryScreens
 import mobile.banking.presentation.card.issue.delivery.navigation.issueCardDeliveryNavigation
@@ -74,5 +76,6 @@ fun MobileNavigation(
         depositTransferNavigation(navController, startDestination = startOf(MobileScreens.DepositTransfer, DepositTransferScreens.InquiryScreen.name), finishActivity = finishActivity)
         destinationDepositNavigation(navController, startDestination = startOf(MobileScreens.DestinationDeposit, DestinationDepositScreens.DestDepositListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_deposit", it) })
         destinationIbanNavigation(navController, startDestination = startOf(MobileScreens.DestinationIban, DestinationIbanScreens.DestIbanListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_sheba", it) })
+        chequeOwnerStatusNavigation(navController, startDestination = startOf(MobileScreens.InquiryChequeOwnerStatus, ChequeOwnerStatusScreens.Inquiry.route), finishActivity = finishActivity)
     }
 }
