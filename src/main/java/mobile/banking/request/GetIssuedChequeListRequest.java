@@ -27,6 +27,9 @@ public class GetIssuedChequeListRequest extends GetSubmittedChequeListRequest {
     public GetIssuedChequeListRequest(GetChequeListPurpose purpose, SubmittedChequeListMessage message) {
         super(message);
         this.purpose = purpose;
+        // The report form (IssuedChequeActivity) hands over the submitted cheques' message: it is sent as the
+        // issued cheques' list (261).
+        message.setTransactionType(261);
     }
 
     @Override

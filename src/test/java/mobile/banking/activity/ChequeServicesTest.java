@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import java.net.ServerSocket;
 import mob.banking.android.R;
 import mob.banking.lib.Config;
 import mobile.banking.dialog.MessageBox;
+import mobile.banking.entity.Deposit;
 import mobile.banking.message.SubmittedChequeListMessage;
 import mobile.banking.request.GetSubmittedChequeListRequest;
 import mobile.banking.session.SessionData;
@@ -77,5 +81,40 @@ public class ChequeServicesTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         String shown = TransferReportsTest.rows(Robolectric.buildActivity(SubmittedChequeDetailActivity.class, detail).setup().get());
         assertTrue(shown, shown.contains("City Bank") && shown.contains("Returned") && shown.contains("7,000,000"));
+    }
+
+    /** 13.7: the issued cheques form asks for the deposit first; with it, a leaf of its cheque book is listed (unused)
+     * and opens its detail. */
+    @Test
+    public void issuedChequeOfTheDepositIsListedWithItsDetail() throws Exception {
+        IssuedChequeActivity form = Robolectric.buildActivity(IssuedChequeActivity.class).setup().get();
+        form.findViewById(R.id.chequeTransactionOkButton).performClick();
+        assertTrue(MessageBox.lastOpenDialog.isShowing());
+        assertEquals(form.getString(R.string.cheque_Alert6),
+                ((TextView) MessageBox.lastOpenDialog.findViewById(android.R.id.message)).getText().toString());
+        MessageBox.lastOpenDialog.dismiss();
+
+        Deposit deposit = new Deposit();
+        deposit.setNumber("1000123001");
+        EntitySourceDepositSelectActivity.selectedSourceDeposit = deposit;
+        form.onActivityResult(1020, Activity.RESULT_OK, null);
+        ((EditText) form.findViewById(R.id.cheque_report_number_field)).setText("2200105");
+        form.findViewById(R.id.chequeTransactionOkButton).performClick();
+        if (MessageBox.lastOpenDialog != null && MessageBox.lastOpenDialog.isShowing())
+            MessageBox.lastOpenDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TransferReportsTest.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        Intent started = shadowOf(form).getNextStartedActivity();
+        assertEquals(IssuedChequeListActivity.class.getName(), started.getComponent().getClassName());
+        IssuedChequeListActivity list = Robolectric.buildActivity(IssuedChequeListActivity.class, started).setup().get();
+        ListView rows = list.findViewById(R.id.mainListView);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("2200105", ((TextView) rows.getAdapter().getView(0, null, rows)
+                .findViewById(R.id.view_title1_textview)).getText().toString());
+
+        rows.performItemClick(rows, 0, 0);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(IssuedChequeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        String shown = TransferReportsTest.rows(Robolectric.buildActivity(IssuedChequeDetailActivity.class, detail).setup().get());
+        assertTrue(shown, shown.contains("2200105"));
     }
 }
