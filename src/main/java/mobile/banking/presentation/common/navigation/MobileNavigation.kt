@@ -16,6 +16,8 @@ import mobile.banking.presentation.account.login.navigation.depositLoginNavigati
 import mobile.banking.presentation.account.register.navigation.NeoBankRegisterScreens
 import mobile.banking.presentation.account.register.navigation.neoBankRegisterNavigation
 import mobile.banking.presentation.card.issue.activation.navigation.IssueCardActivationScreens
+import mobile.banking.presentation.cheque.inquiry.ownerstatus.navigation.ChequeOwnerStatusScreens
+import mobile.banking.presentation.cheque.inquiry.ownerstatus.navigation.chequeOwnerStatusNavigation
 import mobile.banking.presentation.card.issue.activation.navigation.issueCardActivationNavigation
 import mobile.banking.presentation.card.issue.delivery.navigation.IssueCardDeliveryScreens
 import mobile.banking.presentation.card.issue.delivery.navigation.issueCardDeliveryNavigation
@@ -83,5 +85,6 @@ fun MobileNavigation(
         depositInvoiceNavigation(navController, startDestination = startOf(MobileScreens.DepositInvoice, DepositInvoiceScreens.InputScreen.name))
         destinationIbanNavigation(navController, startDestination = startOf(MobileScreens.DestinationIban, DestinationIbanScreens.DestIbanListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_sheba", it) })
         manageCardSubsidiaryDepositNavigation(navController, route = MobileScreens.ManageDepositForCardItemList.name, startDestination = ManageCardSubsidiaryDepositScreens.valueOf(startOf(MobileScreens.ManageDepositForCardItemList, ManageCardSubsidiaryDepositScreens.Add.name)))
+        chequeOwnerStatusNavigation(navController, startDestination = startOf(MobileScreens.InquiryChequeOwnerStatus, ChequeOwnerStatusScreens.Inquiry.route), finishActivity = finishActivity)
     }
 }
