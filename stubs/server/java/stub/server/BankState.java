@@ -431,6 +431,8 @@ public class BankState {
     /** A digital promissory note as the bank's registry keeps it, seen from one customer (role: issuer, recipient, ...). */
     public static class PromissoryNote {
         public String owner, promissoryId, role, recipientNN, recipientFullName, dueDate, description, state;
+        /** National codes of the note's guarantors. */
+        public List<String> guarantors = new ArrayList<>();
         public long amount;
     }
 

@@ -60,6 +60,11 @@ object DigitalCertificateManager {
     @Throws(java.security.KeyStoreException::class)
     fun loadCertificate(): Certificate? = keyStore().getCertificate(CERTIFICATE_ALIAS)
 
+    /**
+     * The private key kept under "pr_key", or null when there is none.
+     */
+    fun loadPrivateKey(): PrivateKey? = keyStore().getKey(PRIVATE_KEY_ALIAS, CharArray(0)) as PrivateKey?
+
     fun saveCertificate(certificate: Certificate) {
         val keyStore = keyStore()
         keyStore.setCertificateEntry(CERTIFICATE_ALIAS, certificate)

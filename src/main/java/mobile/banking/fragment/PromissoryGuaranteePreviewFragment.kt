@@ -58,7 +58,7 @@ class PromissoryGuaranteePreviewFragment : RegisterPromissoryPreviewFragment(tru
     }
 
     override fun liveDataObserver() {
-        (viewModel as PromissoryViewModel).promissoryGuaranteeFinalizeResponse.observe(
+        (viewModel as PromissoryViewModel).getPromissoryGuaranteeFinalizeResponse().observe(
             viewLifecycleOwner
         ) { response: Resource<PromissoryGuaranteeFinalizeResponse> ->
             when (response.status) {
@@ -76,7 +76,7 @@ class PromissoryGuaranteePreviewFragment : RegisterPromissoryPreviewFragment(tru
                     response.data?.let {
                         with(activity as RegisterPromissoryActivity) {
                             // save multi signed pdf that came in response
-                            setPdfDigest(it.multiSignedPdf)
+                            pdfDigest = it.multiSignedPdf
 
                         }
                         findNavController().navigate(
@@ -182,7 +182,7 @@ class PromissoryGuaranteePreviewFragment : RegisterPromissoryPreviewFragment(tru
     }
 
     override fun setOkButtonValues(
-        view: ViewButtonWithProgressBinding, text: String, show: Boolean
+        view: ViewButtonWithProgressBinding, text: String?, show: Boolean
     ) {
         view.loading = show
         // While loading, the label is cleared so only the progress indicator shows.

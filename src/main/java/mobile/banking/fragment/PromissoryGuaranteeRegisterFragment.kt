@@ -106,7 +106,7 @@ class PromissoryGuaranteeRegisterFragment(
 
         // Only fields that are already present are written, so fields with no saved value keep
         // whatever the layout shows.
-        viewModel.promissoryGuarantorInformation?.registerPromissoryGuarantee?.let { guarantor ->
+        viewModel.getPromissoryGuarantorInformation()?.registerPromissoryGuarantee?.let { guarantor ->
             guarantor.guaranteeAddress?.let {
                 EdiTextUtils.setText(binding.addressValue, it)
             }
@@ -134,11 +134,11 @@ class PromissoryGuaranteeRegisterFragment(
      */
     private fun setDepositNumberIfPossible() {
         binding.selectDeposit.text =
-            DepositUtil.getSourceDeposit(viewModel.promissoryGuarantorInformation?.registerPromissoryGuarantee?.guaranteeAccountNumber)?.aliasORNumber
+            DepositUtil.getSourceDeposit(viewModel.getPromissoryGuarantorInformation()?.registerPromissoryGuarantee?.guaranteeAccountNumber)?.aliasORNumber
     }
 
     override fun liveDataObserver() {
-        viewModel.promissoryGuaranteeRegisterResponse.observe(this) { result ->
+        viewModel.getPromissoryGuaranteeRegisterResponse().observe(this) { result ->
             when (result.status) {
                 Resource.Status.LOADING -> {
                     val busyTitle = getString(R.string.alert_Busy)
@@ -209,13 +209,13 @@ class PromissoryGuaranteeRegisterFragment(
 
     private fun prepareRequest(): PromissoryGuaranteeRegisterRequestEntity {
         return PromissoryGuaranteeRegisterRequestEntity(
-            sourceShebaNumber = selectedDeposit?.shebaNumber,
-            address = binding.addressValue.text.toString(),
+            guaranteeAccountNumber = selectedDeposit?.shebaNumber,
+            guaranteeAddress = binding.addressValue.text.toString(),
             description = binding.descriptionText.text?.toString(),
-            guaranteeReceiver = binding.guaranteePaymentPlace.text.toString(),
-            issuerNN = viewModel.selectedPromissoryDetails?.issuerNN,
-            promissoryId = viewModel.selectedPromissoryDetails?.promissoryId,
-            digitalInquiryID = inquiryId
+            paymentPlace = binding.guaranteePaymentPlace.text.toString(),
+            promissoryIssuerNationalNumber = viewModel.getSelectedPromissoryDetails()?.issuerNN,
+            promissoryId = viewModel.getSelectedPromissoryDetails()?.promissoryId,
+            inquiryId = inquiryId
         )
     }
 

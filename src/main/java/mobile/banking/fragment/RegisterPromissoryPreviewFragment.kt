@@ -98,7 +98,7 @@ open class RegisterPromissoryPreviewFragment(override var useSharedViewModel: Bo
                     // Both a null result and an empty result count as a failed signature, and the
                     // user stays on this step.
                     if (signedPdf?.isNotEmpty() == true) {
-                        (activity as RegisterPromissoryActivity).setPdfDigest(signedPdf)
+                        (activity as RegisterPromissoryActivity).pdfDigest = signedPdf
                         findNavController().navigate(RegisterPromissoryPreviewFragmentDirections.actionRegisterPromissoryPreviewFragmentToRegisterPromissoryPaymentFragment())
                     } else {
                         showError(getString(R.string.localOperationFail))
@@ -132,7 +132,7 @@ open class RegisterPromissoryPreviewFragment(override var useSharedViewModel: Bo
             // even when decoding or signing throws.
             Locale.setDefault(Locale.ENGLISH)
             digest =
-                CertificateSigner.signPdf(Base64.getDecoder().decode(viewModel.promissoryPreviewInformation?.pdfDigest))
+                CertificateSigner.signPdf(Base64.getDecoder().decode(viewModel.getPromissoryPreviewInformation()?.pdfDigest))
         } catch (e: Exception) {
             Log.e(this::class.simpleName, e.message)
         } finally {
@@ -177,8 +177,8 @@ open class RegisterPromissoryPreviewFragment(override var useSharedViewModel: Bo
                     null
                 )
             )
-            binding.promissoryModel = viewModel.promissoryPreviewInformation
-            val inputModel = viewModel.promissoryPreviewInformation?.inputModel
+            binding.promissoryModel = viewModel.getPromissoryPreviewInformation()
+            val inputModel = viewModel.getPromissoryPreviewInformation()?.inputModel
             inputModel?.let {
                 // An issuer type of "C" switches the sender rows to company titles. A null type
                 // keeps the default titles.
@@ -202,7 +202,7 @@ open class RegisterPromissoryPreviewFragment(override var useSharedViewModel: Bo
                 MobileUtil.addZeroToFirst(inputModel?.issuerCellphone)
             setReceptionCellPhone(inputModel?.recipientCellphone)
             // The promissory id row is shown only when the selected details carry an id.
-            viewModel.selectedPromissoryDetails?.promissoryId?.let {
+            viewModel.getSelectedPromissoryDetails()?.promissoryId?.let {
                 binding.layoutPromissoryId.visibility = View.VISIBLE
                 binding.layoutPromissoryId.dataBinding.textViewValue.text = it
             }
@@ -213,13 +213,13 @@ open class RegisterPromissoryPreviewFragment(override var useSharedViewModel: Bo
     }
 
     open fun setCreationDate(): String {
-        val date = DateUtil.getDate(viewModel.promissoryPreviewInformation?.timestamp)
+        val date = DateUtil.getDate(viewModel.getPromissoryPreviewInformation()?.timestamp)
         // When the timestamp is missing or cannot be converted, the unknown state text is shown.
         return date ?: getString(R.string.promissory_unknown_state)
     }
 
     open fun getDueDate(): String? {
-        val originalDueDate = viewModel.promissoryPreviewInformation?.inputModel?.originalDueDate
+        val originalDueDate = viewModel.getPromissoryPreviewInformation()?.inputModel?.originalDueDate
         // A missing or empty original due date is shown as payable immediately.
         return if (!originalDueDate.isNullOrEmpty()) {
             val persianDueDate =

@@ -19,10 +19,19 @@ public class DateUtil {
     /**
      * "yyyy/MM/dd", e.g. 1403/01/15.
      */
-    public static String getDate(long timestamp) {
+    public static String getDate(Long timestamp) {
+        if (timestamp == null)
+            return null;
         Calendar calendar = getCalendar(timestamp);
         return String.format(Locale.US, "%04d/%02d/%02d", calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /**
+     * "yyyy_MM_dd", for file names; the current day when there is no time.
+     */
+    public static String getDateWithUnderline(Long timestamp) {
+        return getDate(timestamp != null ? timestamp : System.currentTimeMillis()).replace('/', '_');
     }
 
     /**

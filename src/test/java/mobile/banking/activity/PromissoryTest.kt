@@ -21,7 +21,9 @@ import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import dagger.hilt.components.SingletonComponent
+import java.io.File
 import java.net.ServerSocket
+import java.security.KeyStore
 import javax.inject.Named
 import android.app.Activity
 import android.content.DialogInterface
@@ -32,6 +34,7 @@ import mob.banking.android.R
 import mobile.banking.crypto.DigitalCertificateManager
 import mobile.banking.dialog.MessageBox
 import mobile.banking.entity.Deposit
+import mobile.banking.rest.entity.DigitalCertificateUserCustomerInfo
 import mobile.banking.fragment.AddDigitalCertificateFragment
 import mobile.banking.fragment.MyDigitalCertificateFragment
 import mobile.banking.util.PreferenceUtil
@@ -288,5 +291,63 @@ class PromissoryTest {
         val row = { rowId: Int -> activity.findViewById<ResponsiveTextRowComponent>(rowId).dataBinding.textViewValue.text.toString() }
         assertEquals("1403000000000003", row(R.id.layout_unique_number))
         assertEquals("7,000,000", row(R.id.layout_amount))
+    }
+
+    /** A guarantee from the inquiry of the note to its signed preview, the bank knowing the certificate of this serial (null: of the key's own). */
+    private fun signGuarantee(note: BankState.PromissoryNote, issuedSerial: Long?): RegisterPromissoryActivity {
+        BankServer.state.promissoryNotes.add(note)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), RegisterPromissoryActivity::class.java)
+            .putExtra("promissoryDestination", PromissoryInquiryPurpose.Guarantee.code)
+        val activity = Robolectric.buildActivity(RegisterPromissoryActivity::class.java, intent).setup().get()
+        DigitalCertificateManager.createCertificateKeyPair(DigitalCertificateUserCustomerInfo(null, null, "A", "B", user.nationalCode, null, null))
+        val keyStore = KeyStore.getInstance("PKCS12").apply {
+            File(activity.filesDir, "digital_certificate.p12").inputStream().use { load(it, CharArray(0)) } }
+        val certificate = keyStore.getCertificate("pr_key") as X509Certificate
+        DigitalCertificateManager.saveCertificate(certificate)
+        BankServer.state.digitalCertificates[user.customerNumber] = BankState.DigitalCertificate().apply { serial = issuedSerial ?: certificate.serialNumber.toLong() }
+
+        waitFor { activity.findViewById<View?>(R.id.promissory_idvalue) != null }
+        activity.findViewById<EditText>(R.id.issuer_national_idvalue).setText(user.nationalCode)
+        activity.findViewById<EditText>(R.id.promissory_idvalue).setText(note.promissoryId)
+        activity.findViewById<Button>(R.id.buttonContinue).performClick()
+        waitFor { activity.findViewById<View?>(R.id.ok_button)?.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.ok_button).performClick()
+        waitFor { activity.findViewById<View?>(R.id.guarantee_payment_place) != null }
+
+        val deposit = BankServer.state.depositsOf(user.customerNumber).first { it.sheba != null }
+        activity.findViewById<View>(R.id.select_deposit).performClick()
+        EntitySourceDepositSelectActivity.selectedSourceDeposit = Deposit().apply { number = deposit.number; shebaNumber = deposit.sheba }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent())
+        activity.findViewById<EditText>(R.id.address_value).setText("Tehr")
+        activity.findViewById<EditText>(R.id.guarantee_payment_place).setText("Tehran, branch 12")
+        activity.findViewById<Button>(R.id.buttonContinue).performClick()
+        assertEquals(activity.getString(R.string.promissory_address_min_length_error),
+            MessageBox.lastOpenDialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        MessageBox.lastOpenDialog!!.dismiss()
+        activity.findViewById<EditText>(R.id.address_value).setText("Tehran, Azadi street 4")
+        activity.findViewById<Button>(R.id.buttonContinue).performClick()
+
+        waitFor { activity.findViewById<View?>(R.id.save_check_box) != null }
+        activity.findViewById<android.widget.CheckBox>(R.id.save_check_box).isChecked = true
+        activity.findViewById<Button>(R.id.buttonContinue).performClick()
+        return activity
+    }
+
+    @Test
+    fun aGuarantorSignsTheGuaranteeWithTheKeyOfTheirCertificate() {
+        val note = note("1403000000000004", 9_000_000)
+        val activity = signGuarantee(note, null)
+        waitFor { activity.findViewById<View?>(R.id.status_text_view) != null }
+        assertEquals(activity.getString(R.string.promissory_guarantee_success),
+            activity.findViewById<TextView>(R.id.status_text_view).text.toString())
+        assertEquals(listOf(user.nationalCode), note.guarantors)
+    }
+
+    @Test
+    fun aSignatureByAKeyWhoseCertificateTheBankDidNotIssueIsRefused() {
+        val note = note("1403000000000005", 9_000_000)
+        signGuarantee(note, 1L)
+        waitFor { MessageBox.lastOpenDialog?.isShowing == true && MessageBox.lastOpenDialog!!.findViewById<TextView>(android.R.id.message)!!.text.contains("signature") }
+        assertTrue(note.guarantors.isEmpty())
     }
 }

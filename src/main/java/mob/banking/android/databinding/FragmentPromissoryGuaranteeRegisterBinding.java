@@ -25,7 +25,7 @@ public abstract class FragmentPromissoryGuaranteeRegisterBinding extends ViewDat
   public final TextView guaranteePaymentPlace;
 
   @NonNull
-  public final LinearLayout promissoryWizard;
+  public final mobile.banking.view.LevelNavigationLayout promissoryWizard;
 
   @NonNull
   public final TextView selectDeposit;
@@ -35,7 +35,7 @@ public abstract class FragmentPromissoryGuaranteeRegisterBinding extends ViewDat
       TextView addressValue,
       TextView descriptionText,
       TextView guaranteePaymentPlace,
-      LinearLayout promissoryWizard,
+      mobile.banking.view.LevelNavigationLayout promissoryWizard,
       TextView selectDeposit) {
     super(_bindingComponent, _root, _localFieldCount);
     this.confirmButton = confirmButton;

@@ -47,7 +47,7 @@ public class FragmentPromissoryGuaranteeRegisterBindingImpl extends FragmentProm
         (TextView) bindings[2],
         (TextView) bindings[3],
         (TextView) bindings[4],
-        (LinearLayout) bindings[5],
+        (mobile.banking.view.LevelNavigationLayout) bindings[5],
         (TextView) bindings[6]);
     setContainedBinding(this.confirmButton);
     this.mboundView0 = (LinearLayout) bindings[0];

@@ -22,49 +22,58 @@ public abstract class FragmentRegisterPromissoryPreviewBinding extends ViewDataB
   public final Button backButton;
 
   @NonNull
-  public final RelativeLayout layoutAddressReceiver;
+  public final mobile.banking.view.ResponsiveTextRowComponent layoutAddressReceiver;
 
   @NonNull
-  public final RelativeLayout layoutAddressSender;
+  public final mobile.banking.view.ResponsiveTextRowComponent layoutAddressSender;
 
   @NonNull
-  public final RelativeLayout layoutAmount;
+  public final mobile.banking.view.ResponsiveTextRowComponent layoutAmount;
 
   @NonNull
   public final LinearLayout layoutConfirm;
 
   @NonNull
-  public final RelativeLayout layoutDescription;
+  public final mobile.banking.view.ResponsiveTextRowComponent layoutDescription;
 
   @NonNull
   public final LinearLayout layoutDueDate;
 
   @NonNull
-  public final RelativeLayout layoutFullNameSender;
+  public final mobile.banking.view.ResponsiveTextRowComponent layoutFullNameSender;
 
   @NonNull
-  public final RelativeLayout layoutIssueDate;
+  public final mobile.banking.view.ResponsiveTextRowComponent layoutIssueDate;
 
   @NonNull
-  public final RelativeLayout layoutNationalCodeReceiver;
+  public final mobile.banking.view.ResponsiveTextRowComponent layoutNationalCodeReceiver;
 
   @NonNull
-  public final RelativeLayout layoutNationalCodeSender;
+  public final mobile.banking.view.ResponsiveTextRowComponent layoutNationalCodeSender;
 
   @NonNull
-  public final RelativeLayout layoutPhoneReceiver;
+  public final mobile.banking.view.ResponsiveTextRowComponent layoutPhoneReceiver;
 
   @NonNull
-  public final RelativeLayout layoutPhoneSender;
+  public final mobile.banking.view.ResponsiveTextRowComponent layoutPhoneSender;
 
   @NonNull
-  public final RelativeLayout layoutPromissoryId;
+  public final mobile.banking.view.ResponsiveTextRowComponent layoutPromissoryId;
 
   @NonNull
-  public final LinearLayout promissoryWizard;
+  public final mobile.banking.view.LevelNavigationLayout promissoryWizard;
 
   @NonNull
   public final CheckBox saveCheckBox;
+
+  @NonNull
+  public final android.widget.ImageView importerIcon;
+
+  @NonNull
+  public final android.widget.TextView importerTitle;
+
+  @NonNull
+  public final mobile.banking.view.ResponsiveTextRowComponent layoutFullNameReceiver;
 
   @Bindable
   protected Object mPromissoryModel;
@@ -72,21 +81,24 @@ public abstract class FragmentRegisterPromissoryPreviewBinding extends ViewDataB
   protected FragmentRegisterPromissoryPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewButtonWithProgressBinding okButton,
       Button backButton,
-      RelativeLayout layoutAddressReceiver,
-      RelativeLayout layoutAddressSender,
-      RelativeLayout layoutAmount,
+      mobile.banking.view.ResponsiveTextRowComponent layoutAddressReceiver,
+      mobile.banking.view.ResponsiveTextRowComponent layoutAddressSender,
+      mobile.banking.view.ResponsiveTextRowComponent layoutAmount,
       LinearLayout layoutConfirm,
-      RelativeLayout layoutDescription,
+      mobile.banking.view.ResponsiveTextRowComponent layoutDescription,
       LinearLayout layoutDueDate,
-      RelativeLayout layoutFullNameSender,
-      RelativeLayout layoutIssueDate,
-      RelativeLayout layoutNationalCodeReceiver,
-      RelativeLayout layoutNationalCodeSender,
-      RelativeLayout layoutPhoneReceiver,
-      RelativeLayout layoutPhoneSender,
-      RelativeLayout layoutPromissoryId,
-      LinearLayout promissoryWizard,
-      CheckBox saveCheckBox) {
+      mobile.banking.view.ResponsiveTextRowComponent layoutFullNameSender,
+      mobile.banking.view.ResponsiveTextRowComponent layoutIssueDate,
+      mobile.banking.view.ResponsiveTextRowComponent layoutNationalCodeReceiver,
+      mobile.banking.view.ResponsiveTextRowComponent layoutNationalCodeSender,
+      mobile.banking.view.ResponsiveTextRowComponent layoutPhoneReceiver,
+      mobile.banking.view.ResponsiveTextRowComponent layoutPhoneSender,
+      mobile.banking.view.ResponsiveTextRowComponent layoutPromissoryId,
+      mobile.banking.view.LevelNavigationLayout promissoryWizard,
+      CheckBox saveCheckBox,
+      android.widget.ImageView importerIcon,
+      android.widget.TextView importerTitle,
+      mobile.banking.view.ResponsiveTextRowComponent layoutFullNameReceiver) {
     super(_bindingComponent, _root, _localFieldCount);
     this.okButton = okButton;
     this.backButton = backButton;
@@ -105,6 +117,9 @@ public abstract class FragmentRegisterPromissoryPreviewBinding extends ViewDataB
     this.layoutPromissoryId = layoutPromissoryId;
     this.promissoryWizard = promissoryWizard;
     this.saveCheckBox = saveCheckBox;
+    this.importerIcon = importerIcon;
+    this.importerTitle = importerTitle;
+    this.layoutFullNameReceiver = layoutFullNameReceiver;
   }
 
   public abstract void setPromissoryModel(@Nullable Object promissoryModel);

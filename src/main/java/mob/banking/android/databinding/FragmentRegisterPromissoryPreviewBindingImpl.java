@@ -22,7 +22,7 @@ public class FragmentRegisterPromissoryPreviewBindingImpl extends FragmentRegist
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(18);
+    sIncludes = new ViewDataBinding.IncludedLayouts(21);
     sIncludes.setIncludes(0,
         new String[] {"view_button_with_progress"},
         new int[] {1},
@@ -44,6 +44,9 @@ public class FragmentRegisterPromissoryPreviewBindingImpl extends FragmentRegist
     sViewsWithIds.put(R.id.layout_promissory_id, 15);
     sViewsWithIds.put(R.id.promissory_wizard, 16);
     sViewsWithIds.put(R.id.save_check_box, 17);
+    sViewsWithIds.put(R.id.importer_icon, 18);
+    sViewsWithIds.put(R.id.importer_title, 19);
+    sViewsWithIds.put(R.id.layout_full_name_receiver, 20);
   }
 
   @NonNull
@@ -52,28 +55,31 @@ public class FragmentRegisterPromissoryPreviewBindingImpl extends FragmentRegist
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentRegisterPromissoryPreviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
   }
 
   private FragmentRegisterPromissoryPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (ViewButtonWithProgressBinding) bindings[1],
         (Button) bindings[2],
-        (RelativeLayout) bindings[3],
-        (RelativeLayout) bindings[4],
-        (RelativeLayout) bindings[5],
+        (mobile.banking.view.ResponsiveTextRowComponent) bindings[3],
+        (mobile.banking.view.ResponsiveTextRowComponent) bindings[4],
+        (mobile.banking.view.ResponsiveTextRowComponent) bindings[5],
         (LinearLayout) bindings[6],
-        (RelativeLayout) bindings[7],
+        (mobile.banking.view.ResponsiveTextRowComponent) bindings[7],
         (LinearLayout) bindings[8],
-        (RelativeLayout) bindings[9],
-        (RelativeLayout) bindings[10],
-        (RelativeLayout) bindings[11],
-        (RelativeLayout) bindings[12],
-        (RelativeLayout) bindings[13],
-        (RelativeLayout) bindings[14],
-        (RelativeLayout) bindings[15],
-        (LinearLayout) bindings[16],
-        (CheckBox) bindings[17]);
+        (mobile.banking.view.ResponsiveTextRowComponent) bindings[9],
+        (mobile.banking.view.ResponsiveTextRowComponent) bindings[10],
+        (mobile.banking.view.ResponsiveTextRowComponent) bindings[11],
+        (mobile.banking.view.ResponsiveTextRowComponent) bindings[12],
+        (mobile.banking.view.ResponsiveTextRowComponent) bindings[13],
+        (mobile.banking.view.ResponsiveTextRowComponent) bindings[14],
+        (mobile.banking.view.ResponsiveTextRowComponent) bindings[15],
+        (mobile.banking.view.LevelNavigationLayout) bindings[16],
+        (CheckBox) bindings[17],
+        (android.widget.ImageView) bindings[18],
+        (android.widget.TextView) bindings[19],
+        (mobile.banking.view.ResponsiveTextRowComponent) bindings[20]);
     setContainedBinding(this.okButton);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

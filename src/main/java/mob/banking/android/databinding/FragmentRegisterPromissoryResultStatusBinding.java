@@ -17,7 +17,7 @@ public abstract class FragmentRegisterPromissoryResultStatusBinding extends View
   public final Button buttonSave;
 
   @NonNull
-  public final RelativeLayout layoutPromissoryCode;
+  public final mobile.banking.view.ResponsiveTextRowComponent layoutPromissoryCode;
 
   @NonNull
   public final TextView statusTextView;
@@ -27,7 +27,7 @@ public abstract class FragmentRegisterPromissoryResultStatusBinding extends View
 
   protected FragmentRegisterPromissoryResultStatusBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button buttonSave,
-      RelativeLayout layoutPromissoryCode,
+      mobile.banking.view.ResponsiveTextRowComponent layoutPromissoryCode,
       TextView statusTextView,
       TextView warningText) {
     super(_bindingComponent, _root, _localFieldCount);

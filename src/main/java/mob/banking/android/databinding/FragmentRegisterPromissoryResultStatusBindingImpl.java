@@ -40,7 +40,7 @@ public class FragmentRegisterPromissoryResultStatusBindingImpl extends FragmentR
   private FragmentRegisterPromissoryResultStatusBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (Button) bindings[1],
-        (RelativeLayout) bindings[2],
+        (mobile.banking.view.ResponsiveTextRowComponent) bindings[2],
         (TextView) bindings[3],
         (TextView) bindings[4]);
     this.mboundView0 = (LinearLayout) bindings[0];
