@@ -1,6 +1,6 @@
 // Part of the bank stand-in (see BankServer): the message transport's loan requests, computed from BankState.loans:
 // the state of a loan now (its monthly installments from the start date, paid in order by what was paid so far) and
-// the payment of an installment of any loan from one's deposit (the deposit's balance and the loan's remaining amount both fall),
+// the payment of an installment of any loan from one's deposit (the deposit's balance and the loan's remaining amount both fall; an old-core payment names one's loan by its static id),
 // the settlement of one's whole loan (type 370: the amount must be all that remains).
 // the owner of any loan (by number), the open loans of a merged bank (the loans whose `bank` is its code) and one such loan's installments.
 // MessageProtocol hands these types here.
@@ -35,6 +35,9 @@ class LoanMessages {
             for (BankState.Loan any : type == PAY_INSTALLMENT ? state.loans : state.loansOf(user.customerNumber))
                 if (any.number.equals(request[type == LOAN_INQUIRY ? 6 : 7]))
                     loan = any;
+            // the old core pays by the static loan id, which the loan list (type 40) gives as the loan's place in it
+            if (loan == null && type == PAY_INSTALLMENT)
+                loan = byStaticId(request[7], state, user);
             if (loan == null)
                 return List.of(answer.get(0), NO_SUCH_LOAN, type == PAY_INSTALLMENT ? "No loan has this number" : "No loan of yours has this number");
             if (type == LOAN_INQUIRY)
@@ -54,6 +57,15 @@ class LoanMessages {
             answer.add(String.format("%012d", System.nanoTime() % 1_000_000_000_000L) + "#" + loan.remain);
             return answer;
         }
+    }
+
+    /** One's own loan of this bank at place id (from 1) of the loan list, or null. */
+    private static BankState.Loan byStaticId(String id, BankState state, BankState.User user) {
+        int place = 0;
+        for (BankState.Loan own : state.loansOf(user.customerNumber))
+            if (own.bank == null && String.valueOf(++place).equals(id))
+                return own;
+        return null;
     }
 
     /** owner: [6] any customer's loan number; answer [3] the name of the loan's owner. */

@@ -7,6 +7,8 @@ public abstract class PayInstallmentBaseMessage extends DepositTransactionMessag
 
     private String loanNumber;
     private String amount;
+    protected String installmentCount = "";
+    protected String installmentNumber = "";
 
     @Override
     protected String getTransactionString() {
@@ -19,5 +21,13 @@ public abstract class PayInstallmentBaseMessage extends DepositTransactionMessag
 
     public void setAmount(String amount) {
         this.amount = amount;
+    }
+
+    public void setInstallmentCount(String installmentCount) {
+        this.installmentCount = installmentCount;
+    }
+
+    public void setInstallmentNumber(String installmentNumber) {
+        this.installmentNumber = installmentNumber;
     }
 }

@@ -8,8 +8,6 @@ package mobile.banking.message;
 public class PayInstallmentMergingMessage extends SatchelPayInstallmentMessage {
 
     private String bankCode = "";
-    private String installmentCount = "";
-    private String installmentNumber = "";
 
     public PayInstallmentMergingMessage() {
         setTransactionType(151);
@@ -22,13 +20,5 @@ public class PayInstallmentMergingMessage extends SatchelPayInstallmentMessage {
 
     public void setBankCode(String bankCode) {
         this.bankCode = bankCode;
-    }
-
-    public void setInstallmentCount(String installmentCount) {
-        this.installmentCount = installmentCount;
-    }
-
-    public void setInstallmentNumber(String installmentNumber) {
-        this.installmentNumber = installmentNumber;
     }
 }

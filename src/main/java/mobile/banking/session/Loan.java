@@ -75,6 +75,10 @@ public class Loan implements Serializable {
         this.paid = paid;
     }
 
+    public int getSepahStaticLoanId() {
+        return sepahStaticLoanId;
+    }
+
     public void setSepahStaticLoanId(int sepahStaticLoanId) {
         this.sepahStaticLoanId = sepahStaticLoanId;
     }

@@ -301,4 +301,47 @@ public class LoansTest {
         assertEquals(1200000000L - 180000000L, BankServer.state.deposit("1000123002").balance);
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
     }
+
+    /**
+     * 15.4: an old-core loan's installments (no message fills them, so the list is started as its code reads them) are
+     * listed and shown; the payment needs the installment's number, then pays by the static id the loan list gave.
+     */
+    @Test
+    public void oldCoreInstallmentIsPaidByTheLoansStaticId() throws Exception {
+        mobile.banking.session.Loan loan = new mobile.banking.message.LoanListResponseMessage(send(new mobile.banking.message.LoanListMessage())).getLoans().get(0);
+        mobile.banking.model.SepahInstallmentInfo info = new mobile.banking.model.SepahInstallmentInfo();
+        info.setRowNum(22);
+        info.setMaturityDate("1402/11/10");
+        info.setAmountOfInstallment("15000000");
+        LoanDetail detail = new LoanDetail();
+        detail.setSepahInstallmentInfos(new ArrayList<>(java.util.List.of(info)));
+        InstallmentListActivity.loan = loan;
+        SepahInstallmentListActivity list = Robolectric.buildActivity(SepahInstallmentListActivity.class,
+                new Intent(GeneralActivity.lastActivity, SepahInstallmentListActivity.class).putExtra("loan_detail", detail)).setup().get();
+        android.widget.ListView rows = list.findViewById(R.id.mainListView);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        SepahInstallmentDetailActivity shown = Robolectric.buildActivity(SepahInstallmentDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertTrue(text(shown), text(shown).contains("1402/11/10") && text(shown).contains(list.getString(R.string.installment_status_unpaid)));
+
+        GeneralActivity.lastActivity = list;
+        list.findViewById(R.id.payInstallmentButton).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        SepahPayInstallmentActivity pay = Robolectric.buildActivity(SepahPayInstallmentActivity.class, next).setup().get();
+        mobile.banking.entity.Deposit deposit = new mobile.banking.entity.Deposit();
+        deposit.setNumber("1000123001");
+        EntitySourceDepositSelectActivity.selectedSourceDeposit = deposit;
+        pay.onActivityResult(1020, Activity.RESULT_OK, null);
+        ((android.widget.EditText) pay.findViewById(R.id.transfer_amount_value)).setText("15000000");
+        pay.findViewById(R.id.loan_pay_ok_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(pay.getString(R.string.loan_Alert12),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+
+        long balance = BankServer.state.deposit("1000123001").balance;
+        ((android.widget.EditText) pay.findViewById(R.id.installmentNumber)).setText("22");
+        ((android.widget.EditText) pay.findViewById(R.id.installmentCount)).setText("1");
+        pay.findViewById(R.id.loan_pay_ok_button).performClick();
+        TransferReportsTest.waitFor(() -> BankServer.state.loansOf("1000123").get(0).remain == 165000000);
+        assertEquals(balance - 15000000, BankServer.state.deposit("1000123001").balance);
+    }
 }
