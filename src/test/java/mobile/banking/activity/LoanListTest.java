@@ -25,7 +25,7 @@ import stub.server.BankServer;
 
 /**
  * 15.2 (comes in with the circle): the loans tab, started as the loan menu's "new loans" choice starts it, lists the
- * customer's loans from the stand-in (message type 40); a loan's QR button opens its code (15.6), its pay button goes
+ * customer's loans from the stand-in (message type 40); a row opens its details (15.2), a loan's QR button opens its code (15.6), its pay button goes
  * on to its installments.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +65,12 @@ public class LoanListTest {
         assertEquals(GenerateQRCodeForLoansActivity.class.getName(), qr.getComponent().getClassName());
         mobile.banking.model.QRCodeLoanModel code = qr.getParcelableExtra("qrCodeLoanModel");
         assertEquals("7000123001#180000000#loan", code.getLn() + "#" + code.getAm() + "#" + code.getT());
+
+        // a row opens the loan's details
+        list.performItemClick(row, 0, 0);
+        LoanDetailActivity detail = Robolectric.buildActivity(LoanDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        String shown = TransferReportsTest.rows(detail);
+        assertTrue(shown, shown.contains("7000123001") && shown.contains(detail.getString(R.string.loan_RemainAmount)));
 
         row.findViewById(R.id.loanPayButton).performClick();
         TransferReportsTest.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
