@@ -23,7 +23,7 @@ import stub.server.BankServer;
 
 /**
  * 15.13 (comes in with the circle): the loan menu's old-loans choice lists a merged bank's loans from the stand-in
- * (type 250); a loan's installments (251) lead to the payment screen for that loan and bank.
+ * (type 250); a loan's installments (251) lead to the payment screen for that loan and bank, which pays it (151).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MergingLoanListTest {
@@ -63,5 +63,19 @@ public class MergingLoanListTest {
         Intent pay = shadowOf(installments).getNextStartedActivity();
         assertEquals(63, pay.getIntExtra("merging_loan_bank_id", 0));
         assertEquals("6300456001", ((MergingLoanModel) pay.getSerializableExtra("MERGING_LOAN")).getContractNumber());
+
+        // the payment moves the deposit's balance and the merged-bank loan's remaining amount
+        MergingLoanPayInstallmentActivity payment = Robolectric.buildActivity(MergingLoanPayInstallmentActivity.class, pay).setup().get();
+        mobile.banking.entity.Deposit deposit = new mobile.banking.entity.Deposit();
+        deposit.setNumber("1000123001");
+        EntitySourceDepositSelectActivity.selectedSourceDeposit = deposit;
+        payment.onActivityResult(1020, android.app.Activity.RESULT_OK, null);
+        ((android.widget.EditText) payment.findViewById(R.id.transfer_amount_value)).setText("5000000");
+        long balance = BankServer.state.deposit("1000123001").balance;
+        payment.findViewById(R.id.loan_pay_ok_button).performClick();
+        TransferReportsTest.waitFor(() -> BankServer.state.deposit("1000123001").balance == balance - 5000000);
+        for (stub.server.BankState.Loan loan : BankServer.state.loansOf("1000123"))
+            if (loan.number.equals("6300456001"))
+                assertEquals(70000000, loan.remain);
     }
 }
