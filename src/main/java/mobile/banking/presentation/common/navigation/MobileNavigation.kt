@@ -28,6 +28,8 @@ import mobile.banking.presentation.notebook.destiban.navigation.DestinationIbanS
 import mobile.banking.presentation.notebook.destiban.navigation.destinationIbanNavigation
 import mobile.banking.presentation.notebook.navigation.NotebookScreens
 import mobile.banking.presentation.notebook.navigation.notebookNavigation
+import mobile.banking.presentation.notebook.otherloan.navigation.OtherLoanScreens
+import mobile.banking.presentation.notebook.otherloan.navigation.otherLoanNavigation
 import mobile.banking.presentation.transfer.card.navigation.CardTransferScreens
 import mobile.banking.presentation.transfer.card.navigation.cardTransferNavigation
 import mobile.banking.presentation.transfer.card.navigation.navigateToCardTransferInquiry
@@ -74,5 +76,6 @@ fun MobileNavigation(
         depositTransferNavigation(navController, startDestination = startOf(MobileScreens.DepositTransfer, DepositTransferScreens.InquiryScreen.name), finishActivity = finishActivity)
         destinationDepositNavigation(navController, startDestination = startOf(MobileScreens.DestinationDeposit, DestinationDepositScreens.DestDepositListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_deposit", it) })
         destinationIbanNavigation(navController, startDestination = startOf(MobileScreens.DestinationIban, DestinationIbanScreens.DestIbanListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_sheba", it) })
+        otherLoanNavigation(navController, startDestination = startOf(MobileScreens.OtherLoanScreen, OtherLoanScreens.OtherLoanListScreen.name))
     }
 }

@@ -12,8 +12,8 @@ import mobile.banking.compose.widgets.ScreenCard
 import mobile.banking.presentation.common.navigation.MobileScreens
 
 /**
- * The notebook's home: its books, each opening the book's graph. The deposit, IBAN and loan books and the
- * search over all (NotebookScreens.SearchScreen) join as their graphs do.
+ * The notebook's home: its books, each opening the book's graph. The search over all
+ * (NotebookScreens.SearchScreen) joins as its graph does.
  */
 @Composable
 fun NotebookTypeListRoute(navigateToBook: (MobileScreens) -> Unit) {
@@ -23,6 +23,7 @@ fun NotebookTypeListRoute(navigateToBook: (MobileScreens) -> Unit) {
                 MobileScreens.DestinationCard to R.string.notebook_dest_card_title,
                 MobileScreens.DestinationDeposit to R.string.notebook_dest_deposit_title,
                 MobileScreens.DestinationIban to R.string.notebook_dest_iban_title,
+                MobileScreens.OtherLoanScreen to R.string.notebook_other_loan_title,
             ).forEach { (book, title) ->
                 TextButton(onClick = { navigateToBook(book) }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(title)) }
             }

@@ -46,6 +46,9 @@ class UpsertDestLoanViewModel @Inject constructor(
     private val isUpdateMode = MutableStateFlow(false)
     private val _loanNumberType = MutableStateFlow(LoanNumberType.REGULAR)
     val loanNumberType = _loanNumberType.asStateFlow()
+    init {
+        chooseLoanType()
+    }
     /**
      * Depends on _loanNumberType being declared above, because property initializers run in
      * declaration order.
