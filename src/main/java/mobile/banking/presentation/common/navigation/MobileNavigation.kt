@@ -36,6 +36,8 @@ import mobile.banking.presentation.notebook.destiban.navigation.DestinationIbanS
 import mobile.banking.presentation.notebook.destiban.navigation.destinationIbanNavigation
 import mobile.banking.presentation.notebook.navigation.NotebookScreens
 import mobile.banking.presentation.notebook.navigation.notebookNavigation
+import mobile.banking.presentation.notebook.otherloan.navigation.OtherLoanScreens
+import mobile.banking.presentation.notebook.otherloan.navigation.otherLoanNavigation
 import mobile.banking.presentation.transfer.card.navigation.CardTransferScreens
 import mobile.banking.presentation.transfer.card.navigation.cardTransferNavigation
 import mobile.banking.presentation.transfer.card.navigation.navigateToCardTransferInquiry
@@ -86,5 +88,6 @@ fun MobileNavigation(
         destinationIbanNavigation(navController, startDestination = startOf(MobileScreens.DestinationIban, DestinationIbanScreens.DestIbanListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_sheba", it) })
         manageCardSubsidiaryDepositNavigation(navController, route = MobileScreens.ManageDepositForCardItemList.name, startDestination = ManageCardSubsidiaryDepositScreens.valueOf(startOf(MobileScreens.ManageDepositForCardItemList, ManageCardSubsidiaryDepositScreens.Add.name)))
         chequeOwnerStatusNavigation(navController, startDestination = startOf(MobileScreens.InquiryChequeOwnerStatus, ChequeOwnerStatusScreens.Inquiry.route), finishActivity = finishActivity)
+        otherLoanNavigation(navController, startDestination = startOf(MobileScreens.OtherLoanScreen, OtherLoanScreens.OtherLoanListScreen.name))
     }
 }
