@@ -155,11 +155,18 @@ class CloseDepositTest {
         idle { request.mainState == 5 }
         assertEquals(5, request.mainState)
 
-        idle { screen.rows()?.adapter?.itemCount == 1 && screen.rows()!!.adapter !== adapter }
-        val cancelled = screen.rows()!!
-        @Suppress("UNCHECKED_CAST")
-        val reloaded = cancelled.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        reloaded.createViewHolder(cancelled, 0).also { reloaded.bindViewHolder(it, 0) }.itemView.performClick()
+        // the reload after the cancel (an answer asked for earlier may still come in first)
+        lateinit var reloadedRow: View
+        idle {
+            val cancelled = screen.rows()
+            @Suppress("UNCHECKED_CAST")
+            val reloaded = cancelled?.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>?
+            reloaded != null && reloaded !== adapter && reloaded.itemCount == 1 &&
+                reloaded.createViewHolder(cancelled!!, 0).also { reloaded.bindViewHolder(it, 0) }.itemView.also { reloadedRow = it }
+                    .findViewById<TextView>(R.id.close_deposit_status).text.toString() ==
+                screen.resources.getStringArray(R.array.close_deposit_states)[5]
+        }
+        reloadedRow.performClick()
         idle { screen.page() is CloseDepositRequestDetailFragment && screen.page()!!.view != null }
         val state = screen.page()!!.requireView().findViewById<TextRowComponent>(R.id.state_field)
         assertEquals(screen.getString(R.string.closeDepositStatusCancel), state.dataBinding.textViewStatus.text)

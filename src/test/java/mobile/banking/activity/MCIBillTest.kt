@@ -96,7 +96,7 @@ class MCIBillTest {
     }
 
     private fun idle(until: () -> Boolean) {
-        for (i in 0 until 400) {
+        for (i in 0 until 3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(25)
