@@ -29,6 +29,7 @@ import mobile.banking.fragment.CloseDepositRequestFragment
 import mobile.banking.session.BranchInfo
 import mobile.banking.session.SessionData
 import mobile.banking.util.PreferenceUtil
+import mobile.banking.view.StatusTextView
 import mobile.banking.view.TextRowComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -163,7 +164,7 @@ class CloseDepositTest {
             val reloaded = cancelled?.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>?
             reloaded != null && reloaded !== adapter && reloaded.itemCount == 1 &&
                 reloaded.createViewHolder(cancelled!!, 0).also { reloaded.bindViewHolder(it, 0) }.itemView.also { reloadedRow = it }
-                    .findViewById<TextView>(R.id.close_deposit_status).text.toString() ==
+                    .findViewById<StatusTextView>(R.id.close_deposit_status).text ==
                 screen.resources.getStringArray(R.array.close_deposit_states)[5]
         }
         reloadedRow.performClick()
