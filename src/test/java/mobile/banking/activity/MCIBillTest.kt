@@ -139,7 +139,8 @@ class MCIBillTest {
         lateinit var sheet: DialogFragment
         idle {
             (supportFragmentManager.findFragmentByTag("digitalChequeBook") as? DialogFragment)?.also { sheet = it }
-                ?.view?.let { ((it as LinearLayout).getChildAt(2) as TextView).text.contains(",") } == true
+                ?.view?.let { ((it as LinearLayout).getChildAt(2) as TextView).text.contains(",") &&
+                    it.getChildAt(row).hasOnClickListeners() } == true
         }
         (sheet.requireView() as LinearLayout).getChildAt(row).performClick()
         idle { step() is MCIBillConfirmFragment && step()!!.view != null }
