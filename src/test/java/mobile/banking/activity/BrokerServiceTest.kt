@@ -3,8 +3,6 @@ package mobile.banking.activity
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
@@ -27,6 +25,7 @@ import mobile.banking.dialog.SelectBrokerTypePermissionBottomSheetDialog
 import mobile.banking.entity.Deposit
 import mobile.banking.fragment.BrokerApplyPermissionFragment
 import mobile.banking.fragment.BrokerPermissionsListFragment
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,9 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
 
 /**
@@ -63,17 +60,7 @@ class BrokerServiceTest {
 
     @Before
     fun setUp() {
-        val connectivity = ApplicationProvider.getApplicationContext<android.app.Application>()
-            .getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val port = BankServer.start(0)
-        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
-        SessionData.setAccessToken(session.accessToken)
-        SessionData.sessionKey = session.sessionKey
-        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        retrofit = ComposeStandIn.rest().first
         MessageBox.lastOpenDialog = null
         hilt.inject()
     }

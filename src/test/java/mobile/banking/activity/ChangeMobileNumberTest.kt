@@ -1,8 +1,6 @@
 package mobile.banking.activity
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -18,6 +16,7 @@ import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.dialog.MessageBox
 import mobile.banking.fragment.ChangeMobileNumberFragment
 import mobile.banking.fragment.VerifyChangeMobileNumberFragment
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
 import mobile.banking.util.PreferenceUtil
 import org.junit.After
@@ -31,9 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
 import stub.server.BankState
 
@@ -59,19 +56,9 @@ class ChangeMobileNumberTest {
 
     @Before
     fun setUp() {
-        val connectivity = ApplicationProvider.getApplicationContext<android.app.Application>()
-            .getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val port = BankServer.start(0)
+        retrofit = ComposeStandIn.rest().first
         user = BankServer.state.user("testuser1")
         BankServer.state.registry.add(BankState.Person().apply { nationalCode = user.nationalCode; mobileNumber = NEW_NUMBER })
-        val session = BankServer.state.openSession(user)
-        SessionData.setAccessToken(session.accessToken)
-        SessionData.sessionKey = session.sessionKey
-        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
         MessageBox.lastOpenDialog = null
         hilt.inject()
     }

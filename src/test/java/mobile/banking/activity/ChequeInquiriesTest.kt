@@ -4,8 +4,6 @@ import dagger.hilt.android.testing.UninstallModules
 import mobile.banking.data.common.di.NetworkModule
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -22,6 +20,7 @@ import mob.banking.android.R
 import mobile.banking.dialog.AddChequeAgentBottomSheetDialog
 import mobile.banking.dialog.MessageBox
 import mobile.banking.fragment.ChequeAgentListFragment
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
 import mobile.banking.view.InputRowComponent
 import mobile.banking.view.ResponsiveTextRowComponent
@@ -39,9 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
 import stub.server.BankState
 
@@ -65,17 +62,7 @@ class ChequeInquiriesTest {
     @Before
     fun setUp() {
         // The device is online: the screens check for a network with internet before they call the bank.
-        val connectivity = ApplicationProvider.getApplicationContext<android.content.Context>()
-            .getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val port = BankServer.start(0)
-        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
-        SessionData.setAccessToken(session.accessToken)
-        SessionData.sessionKey = session.sessionKey
-        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        retrofit = ComposeStandIn.rest().first
         hilt.inject()
     }
 

@@ -3,8 +3,6 @@ package mobile.banking.activity
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -26,6 +24,7 @@ import mobile.banking.fragment.CloseDepositFilterFragment
 import mobile.banking.fragment.CloseDepositListFragment
 import mobile.banking.fragment.CloseDepositRequestDetailFragment
 import mobile.banking.fragment.CloseDepositRequestFragment
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.BranchInfo
 import mobile.banking.session.SessionData
 import mobile.banking.util.PreferenceUtil
@@ -42,9 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
 
 /**
@@ -68,17 +65,7 @@ class CloseDepositTest {
 
     @Before
     fun setUp() {
-        val connectivity = ApplicationProvider.getApplicationContext<android.app.Application>()
-            .getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val port = BankServer.start(0)
-        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
-        SessionData.setAccessToken(session.accessToken)
-        SessionData.sessionKey = session.sessionKey
-        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        retrofit = ComposeStandIn.rest().first
         MessageBox.lastOpenDialog = null
         SessionData.getBranchInfos().add(BranchInfo("101", "Central"))
         hilt.inject()
@@ -206,11 +193,16 @@ class CloseDepositTest {
         screen.page()!!.requireView().findViewById<View>(R.id.buttonFilter).performClick()
         idle { screen.page() is CloseDepositFilterFragment && screen.page()!!.view != null }
         screen.page()!!.requireView().findViewById<View>(R.id.okButton).performClick()
-        idle { screen.page() is CloseDepositListFragment && screen.rows()?.adapter?.itemCount == 1 }
-        val rows = screen.rows()!!
-        @Suppress("UNCHECKED_CAST")
-        val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val row = adapter.createViewHolder(rows, 0).also { adapter.bindViewHolder(it, 0) }.itemView
-        assertEquals("1000123001", row.findViewById<TextView>(R.id.close_deposit_number).text.toString())
+        // the filtered answer (the unfiltered one asked for on the way back may still come in first)
+        fun filteredRow(): String? {
+            val rows = (screen.page() as? CloseDepositListFragment)?.let { screen.rows() } ?: return null
+            @Suppress("UNCHECKED_CAST")
+            val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>? ?: return null
+            if (adapter.itemCount != 1) return null
+            return adapter.createViewHolder(rows, 0).also { adapter.bindViewHolder(it, 0) }.itemView
+                .findViewById<TextView>(R.id.close_deposit_number).text.toString()
+        }
+        idle { filteredRow() == "1000123001" }
+        assertEquals("1000123001", filteredRow())
     }
 }

@@ -3,8 +3,6 @@ package mobile.banking.chakad
 import dagger.hilt.android.testing.UninstallModules
 import mobile.banking.data.common.di.NetworkModule
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -20,11 +18,11 @@ import mobile.banking.activity.DigitalChequeCashingActivity
 import mobile.banking.activity.DigitalChequeSatchelActivity
 import mobile.banking.entity.Deposit
 import mobile.banking.enums.DigitalChequeCashingTarget
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
 import mobile.banking.view.DepositSourceComponent
 import mobile.banking.view.InputRowComponent
 import mobile.banking.view.StatusTextView
-import mobile.banking.view.TextRowComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,9 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
 import stub.server.BankState
 
@@ -65,17 +61,7 @@ class DigitalChequeCashingTest {
 
     @Before
     fun setUp() {
-        val connectivity = ApplicationProvider.getApplicationContext<android.content.Context>()
-            .getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val port = BankServer.start(0)
-        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
-        SessionData.setAccessToken(session.accessToken)
-        SessionData.sessionKey = session.sessionKey
-        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        retrofit = ComposeStandIn.rest().first
         hilt.inject()
         // A digital cheque of another customer's deposit (the stand-in's second deposit stands for it) held by the user.
         BankServer.state.sayadCheques.add(BankState.SayadCheque().apply {

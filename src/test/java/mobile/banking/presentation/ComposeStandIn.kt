@@ -18,8 +18,9 @@ import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * What the Hilt tests of ComposeActivity's graphs share: the network up, the bank stand-in started with testuser1's
- * session open (its deposits in the session), the Retrofit they bind to it, and waiting for what the screens show.
+ * What the Hilt tests share: the network up, the bank stand-in started with testuser1's session open (for
+ * ComposeActivity's graphs its deposits in the session too), the Retrofit they bind to it, and waiting for what the
+ * screens show.
  */
 object ComposeStandIn {
 
@@ -27,6 +28,13 @@ object ComposeStandIn {
         // The message transport's address, as the other stand-in tests set it before Config reads it.
         if (System.getProperty("mobile.banking.server") == null)
             ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
+        val (retrofit, session) = rest()
+        BankServer.state.depositsOf(session.user.customerNumber).forEach { SessionData.putDeposit(it.number, Deposit().apply { number = it.number }) }
+        return retrofit to session
+    }
+
+    /** The network up, the bank stand-in started, testuser1's session open and a Retrofit bound to the stand-in. */
+    fun rest(): Pair<Retrofit, BankState.Session> {
         val connectivity = ApplicationProvider.getApplicationContext<android.content.Context>()
             .getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -36,7 +44,6 @@ object ComposeStandIn {
         val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
         SessionData.setAccessToken(session.accessToken)
         SessionData.sessionKey = session.sessionKey
-        BankServer.state.depositsOf(session.user.customerNumber).forEach { SessionData.putDeposit(it.number, Deposit().apply { number = it.number }) }
         val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
             .addConverterFactory(GsonConverterFactory.create()).build()
         return retrofit to session
