@@ -72,6 +72,13 @@ public class Card extends Entity {
 		this.cvv2 = cvv2;
 	}
 
+	/**
+	 * Whether the card keeps its CVV2, so the forms need not ask for it.
+	 */
+	public boolean isCVV2Saved() {
+		return cvv2 != null && cvv2.length() > 0;
+	}
+
 	public int getOrder() {
 		return order;
 	}

@@ -6,6 +6,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.ArrayList;
+
+import mobile.banking.entity.Card;
+import mobile.banking.entity.Entity;
+import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.view.MonitoringEditText;
 
 /**
@@ -113,7 +118,7 @@ public class CardUtil {
      */
     public static boolean haveSourceCard() {
         return mobile.banking.entity.manager.EntityManager.getInstance().getAccountManager()
-                .getEntities(mobile.banking.entity.Card.class, -1, null).length > 0;
+                .getEntities(Card.class, -1, null).length > 0;
     }
 
     /**
@@ -139,10 +144,10 @@ public class CardUtil {
      */
     public static mobile.banking.entity.Card getSourceCard(String cardNumber) {
         String digits = removeAdditionalCharacterOfCardNumber(cardNumber);
-        for (mobile.banking.entity.Entity entity : mobile.banking.entity.manager.EntityManager.getInstance()
-                .getAccountManager().getEntities(mobile.banking.entity.Card.class, -1, null))
-            if (digits != null && digits.equals(removeAdditionalCharacterOfCardNumber(((mobile.banking.entity.Card) entity).getCardNumber())))
-                return (mobile.banking.entity.Card) entity;
+        for (Entity entity : EntityManager.getInstance()
+                .getAccountManager().getEntities(Card.class, -1, null))
+            if (digits != null && digits.equals(removeAdditionalCharacterOfCardNumber(((Card) entity).getCardNumber())))
+                return (Card) entity;
         return null;
     }
 
@@ -163,5 +168,17 @@ public class CardUtil {
         String digits = TextUtil.removeNonNumericFromText(cardNumber);
         String mask = String.valueOf(maskChar);
         return TextUtil.getDashSeparatedValue(digits.substring(0, 6) + mask.repeat(6) + digits.substring(12));
+    }
+
+    /**
+     * The user's saved cards, in the user's order.
+     */
+    public static ArrayList<Card> getSourceCards() {
+        ArrayList<Card> cards = new ArrayList<>();
+        for (Entity entity : EntityManager.getInstance().getAccountManager()
+                .getEntities(Card.class, -1, null))
+            cards.add((Card) entity);
+        cards.sort((card1, card2) -> card1.getOrder() - card2.getOrder());
+        return cards;
     }
 }

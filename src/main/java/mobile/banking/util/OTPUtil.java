@@ -4,8 +4,10 @@ import android.content.Intent;
 
 import mobile.banking.activity.ActivationCodeRequestInMBSActivity;
 import mobile.banking.activity.GeneralActivity;
+import mobile.banking.entity.Card;
 import mobile.banking.entity.Setting;
 import mobile.banking.enums.AuthenticationPurpose;
+import mobile.banking.request.CardOTPWithMBSRequest;
 
 /**
  * The device's authentication for dynamic passwords (OTP) through the bank's message box.
@@ -28,5 +30,18 @@ public class OTPUtil {
         intent.putExtra("cardNumber", cardNumber);
         intent.putExtra("authenticationPurpose", purpose);
         GeneralActivity.lastActivity.startActivity(intent);
+    }
+
+    /**
+     * Asks the bank for a one-time second PIN of the card (shown when it comes); a device the bank has not
+     * confirmed yet goes to the activation code request first. Answers the message to show, none here.
+     */
+    public static String getPassword(Card card, boolean showDialogs) {
+        String cardNumber = card.getCardNumber().replace("-", "");
+        if (isOtpAuthenticationDone())
+            new CardOTPWithMBSRequest(cardNumber, AuthenticationPurpose.GetCardOTPThroughMBSMessageBox, showDialogs).fire();
+        else
+            openAuthenticationForm(cardNumber, AuthenticationPurpose.GetCardOTPThroughMBSMessageBox);
+        return null;
     }
 }
