@@ -11,6 +11,8 @@ import androidx.navigation.NavHostController
 import androidx.core.os.bundleOf
 import androidx.navigation.compose.NavHost
 import mobile.banking.activity.CardTransferActivity
+import mobile.banking.data.notebook.destinationcard.model.DestinationCardDomainEntity
+import mobile.banking.data.notebook.destinationiban.model.DestinationIbanDomainEntity
 import mobile.banking.presentation.account.login.navigation.DepositLoginScreens
 import mobile.banking.presentation.account.login.navigation.depositLoginNavigation
 import mobile.banking.presentation.account.register.navigation.NeoBankRegisterScreens
@@ -78,7 +80,7 @@ fun MobileNavigation(
         issueNewCardNavigation(navController, startDestination = startOf(MobileScreens.IssueNewCard, IssueNewCardScreens.Request.route), navigateToCardDelivery = { navController.navigateWithBundle(MobileScreens.IssueCardDelivery.name, bundleOf("issueCardDeliveryDefaultCardArg" to it)) })
         issueCardDeliveryNavigation(startDestination = startOf(MobileScreens.IssueCardDelivery, IssueCardDeliveryScreens.Request.route), onDeliveryRequestFinished = finishActivity)
         issueCardActivationNavigation(navController, startDestination = startOf(MobileScreens.IssueCardActivation, IssueCardActivationScreens.Request.route))
-        notebookNavigation(navController, startDestination = startOf(MobileScreens.Notebook, NotebookScreens.NotebookTypeListScreen.name))
+        notebookNavigation(navController, startDestination = startOf(MobileScreens.Notebook, NotebookScreens.NotebookTypeListScreen.name), navigateToTransfer = { if (it is DestinationCardDomainEntity) navController.navigateToCardTransferInquiry(cardIsSelectable = true, destCard = it) else openCardTransfer(if (it is DestinationIbanDomainEntity) "key_transfer_sheba" else "key_transfer_deposit", it) })
         destinationCardNavigation(navController, startDestination = startOf(MobileScreens.DestinationCard, DestinationCardScreens.DestCardListScreen.name), navigateToTransfer = { navController.navigateToCardTransferInquiry(cardIsSelectable = true, destCard = it) })
         openDepositNavigation(navController, startDestination = startOf(MobileScreens.OpenDeposit, OpenDepositScreens.Request.route), navigateToIssueNewCard = { navController.navigateWithBundle(MobileScreens.IssueNewCard.name, bundleOf(ISSUE_NEW_CARD_DEFAULT_DEPOSIT to it)) })
         cardTransferNavigation(navController, startDestination = startOf(MobileScreens.CardTransfer, CardTransferScreens.InquiryScreen.cardTransferRoute), onCloseButtonClicked = finishActivity)

@@ -12,13 +12,14 @@ import mobile.banking.compose.widgets.ScreenCard
 import mobile.banking.presentation.common.navigation.MobileScreens
 
 /**
- * The notebook's home: its books, each opening the book's graph. The search over all
- * (NotebookScreens.SearchScreen) joins as its graph does.
+ * The notebook's home: the search over all books (NotebookScreens.SearchScreen) and its books, each opening the
+ * book's graph.
  */
 @Composable
-fun NotebookTypeListRoute(navigateToBook: (MobileScreens) -> Unit) {
+fun NotebookTypeListRoute(navigateToBook: (MobileScreens) -> Unit, navigateToSearch: () -> Unit) {
     AppLayoutWithHeader(title = stringResource(R.string.notebook_title)) {
         ScreenCard {
+            TextButton(onClick = navigateToSearch, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.notebook_search)) }
             listOf(
                 MobileScreens.DestinationCard to R.string.notebook_dest_card_title,
                 MobileScreens.DestinationDeposit to R.string.notebook_dest_deposit_title,

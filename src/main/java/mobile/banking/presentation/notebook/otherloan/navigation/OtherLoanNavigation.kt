@@ -21,28 +21,32 @@ import mobile.banking.presentation.notebook.otherloan.upsert.UpsertDestLoanRoute
  * add-or-edit screen (the loan's id in editDestinationLoanNavigationModelKey, none to add). A loan chosen in the
  * book or the picker opens its installment payment with its number and owner's name.
  */
+/**
+ * Opens the installment payment of a saved loan with its number and owner's name.
+ */
+fun Context.openOtherLoanPayment(loan: OtherLoanDomainEntity) = startActivity(
+    Intent(this, PayInstallmentForOtherActivity::class.java)
+        .putExtra("loan_number", loan.loanNumber)
+        .putExtra("loan_name", loan.loanName)
+)
+
 fun NavGraphBuilder.otherLoanNavigation(
     navController: NavController,
     startDestination: String = OtherLoanScreens.OtherLoanListScreen.name,
     route: String = "OtherLoanScreen",
 ) = navigation(startDestination = startDestination, route = route) {
-    fun Context.openPayment(loan: OtherLoanDomainEntity) = startActivity(
-        Intent(this, PayInstallmentForOtherActivity::class.java)
-            .putExtra("loan_number", loan.loanNumber)
-            .putExtra("loan_name", loan.loanName)
-    )
     composable(OtherLoanScreens.OtherLoanListScreen.name) {
         val context = LocalContext.current
         OtherLoanListRoute(
             navigateToUpsert = {
                 navController.navigateWithBundle(OtherLoanScreens.UpsertOtherLoanScreen.name, bundleOf("editDestinationLoanNavigationModelKey" to it))
             },
-            navigateToPayment = { context.openPayment(it) },
+            navigateToPayment = { context.openOtherLoanPayment(it) },
         )
     }
     composable(OtherLoanScreens.OtherLoanSelectScreen.name) {
         val context = LocalContext.current
-        OtherLoanSelectRoute(navigateToPayment = { context.openPayment(it) })
+        OtherLoanSelectRoute(navigateToPayment = { context.openOtherLoanPayment(it) })
     }
     composable(OtherLoanScreens.UpsertOtherLoanScreen.name) {
         UpsertDestLoanRoute(onUpsertSuccess = { navController.backToRefreshedList() })

@@ -10,6 +10,8 @@ import mobile.banking.domain.notebook.otherloan.interactors.common.state.OtherLo
 import mobile.banking.domain.notebook.otherloan.interactors.common.state.OtherLoanListViewState
 import mobile.banking.domain.notebook.otherloan.interactors.common.state.OtherLoanSelectStateEvent
 import mobile.banking.domain.notebook.otherloan.interactors.common.state.OtherLoanSelectViewState
+import mobile.banking.domain.notebook.search.interactors.common.state.NotebookSearchStateEvent
+import mobile.banking.domain.notebook.search.interactors.common.state.NotebookSearchViewState
 import mobile.banking.domain.state.DataState
 
 /**
@@ -49,4 +51,19 @@ class OtherLoanSelectInquiryInteractor @Inject constructor(
             else inquiry
         },
     ) { OtherLoanSelectViewState.OtherLoanInquirySuccess(it) }
+}
+
+/**
+ * Asks whose a loan found by the notebook's search is, to pay its installment.
+ */
+class OtherLoanSearchInquiryInteractor @Inject constructor(
+    private val application: Application,
+    private val repository: OtherLoanRepository,
+) {
+    operator fun invoke(stateEvent: NotebookSearchStateEvent.InquiryLoan): Flow<DataState<NotebookSearchViewState>> = notebookCall(
+        application,
+        NotebookSearchViewState.InquiryLoanLoading,
+        null,
+        { repository.inquiryLoanOwner(stateEvent.loan.loanNumber.orEmpty()) },
+    ) { NotebookSearchViewState.InquiryLoanSuccess(it) }
 }
