@@ -4,7 +4,14 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
@@ -17,6 +24,8 @@ import mobile.banking.application.MobileApplication
 import mobile.banking.data.common.enums.MobileBankFlavors
 import mobile.banking.data.common.session.DomainSessionData
 import mobile.banking.dialog.MessageBox
+import mobile.banking.presentation.ComposeStandIn.waitForShown
+import mobile.banking.presentation.ComposeStandIn.waitUntilShown
 import mobile.banking.session.SessionData
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,8 +49,11 @@ import stub.server.BankState
 @RunWith(RobolectricTestRunner::class)
 class ShaparakCardListTest {
 
-    @get:Rule
+    @get:Rule(order = 0)
     val hilt = HiltAndroidRule(this)
+
+    @get:Rule(order = 1)
+    val composeRule = createEmptyComposeRule()
 
     private lateinit var controller: ActivityController<ShaparakCardListActivity>
     private lateinit var list: RecyclerView
@@ -59,7 +71,7 @@ class ShaparakCardListTest {
         SessionData.sessionKey = "session"
         SessionData.isLoggedInToDepositService = true
         DomainSessionData.shaparakHubAddress = "http://127.0.0.1:$port/MobileBankingServer/shaparak/hub"
-        cards.add(BankState.SourceCard().apply { number = "5892101000000011"; name = "Mine"; hubState = "Active" })
+        cards.add(BankState.SourceCard().apply { number = "5892101000000011"; name = "Mine"; expireDate = "05/04"; noteBookId = 7; hubState = "Active" })
         cards.add(BankState.SourceCard().apply { number = "6037991234567893"; name = "Other"; hubState = "Register" })
         hilt.inject()
         controller = Robolectric.buildActivity(ShaparakCardListActivity::class.java,
@@ -106,5 +118,21 @@ class ShaparakCardListTest {
         MessageBox.lastOpenDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { list.adapter?.itemCount == 1 && cards.size == 1 }
         assertEquals("6037991234567893", cards[0].number)
+    }
+
+    /** The edit of an open row (ComposeActivity at EditSourceCard) gives the card its new name and expiry at the bank. */
+    @Test
+    fun editCard() {
+        row(0, R.id.buttonEditCard).performClick()
+        ActivityScenario.launch<ComposeActivity>(shadowOf(controller.get()).nextStartedActivity).use {
+            composeRule.waitForShown("Mine")
+            val app = controller.get()
+            composeRule.onNodeWithTag(app.getString(R.string.card_name)).performTextReplacement("Salary")
+            composeRule.onNodeWithTag(app.getString(R.string.card_exp_year)).performTextReplacement("09")
+            composeRule.onNodeWithTag(app.getString(R.string.card_exp_month)).performTextReplacement("11")
+            composeRule.onNode(hasText(app.getString(R.string.cmd_Ok)) and hasClickAction()).performClick()
+            composeRule.waitUntilShown { cards[0].name == "Salary" }
+        }
+        assertEquals("09/11", cards[0].expireDate)
     }
 }

@@ -10,12 +10,14 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.core.os.bundleOf
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import mobile.banking.activity.CardTransferActivity
 import mobile.banking.presentation.account.login.navigation.DepositLoginScreens
 import mobile.banking.presentation.account.login.navigation.depositLoginNavigation
 import mobile.banking.presentation.account.register.navigation.NeoBankRegisterScreens
 import mobile.banking.presentation.account.register.navigation.neoBankRegisterNavigation
 import mobile.banking.presentation.card.issue.activation.navigation.IssueCardActivationScreens
+import mobile.banking.presentation.card.source.edit.ui.EditSourceCardRoute
 import mobile.banking.presentation.cheque.inquiry.ownerstatus.navigation.ChequeOwnerStatusScreens
 import mobile.banking.presentation.cheque.inquiry.ownerstatus.navigation.chequeOwnerStatusNavigation
 import mobile.banking.presentation.card.issue.activation.navigation.issueCardActivationNavigation
@@ -88,6 +90,7 @@ fun MobileNavigation(
         destinationIbanNavigation(navController, startDestination = startOf(MobileScreens.DestinationIban, DestinationIbanScreens.DestIbanListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_sheba", it) })
         manageCardSubsidiaryDepositNavigation(navController, route = MobileScreens.ManageDepositForCardItemList.name, startDestination = ManageCardSubsidiaryDepositScreens.valueOf(startOf(MobileScreens.ManageDepositForCardItemList, ManageCardSubsidiaryDepositScreens.Add.name)))
         chequeOwnerStatusNavigation(navController, startDestination = startOf(MobileScreens.InquiryChequeOwnerStatus, ChequeOwnerStatusScreens.Inquiry.route), finishActivity = finishActivity)
+        composable(MobileScreens.EditSourceCard.name) { EditSourceCardRoute(composeActivityViewModel, finishActivity) }
         otherLoanNavigation(navController, startDestination = startOf(MobileScreens.OtherLoanScreen, OtherLoanScreens.OtherLoanListScreen.name))
     }
 }

@@ -12,10 +12,13 @@ import mobile.banking.data.card.common.model.SourceCardResponseDomainEntity
 import mobile.banking.data.card.common.model.SourceCardResponseDomainModel
 import mobile.banking.data.card.shaparak.api.abstraction.ShaparakWebService
 import mobile.banking.data.card.shaparak.api.model.ShaparakCardEnrollmentRequestApiEntity
+import mobile.banking.data.card.shaparak.api.model.ShaparakEditSourceCardRequestApiEntity
 import mobile.banking.data.card.shaparak.api.model.ShaparakInquiryCardRequestApiEntity
 import mobile.banking.data.card.shaparak.api.model.ShaparakProvisioningRequestApiEntity
 import mobile.banking.data.card.shaparak.api.model.ShaparakReactivationRequestApiEntity
 import mobile.banking.data.card.shaparak.model.ShaparakCardEnrollmentResponseDomainEntity
+import mobile.banking.data.card.shaparak.model.ShaparakEditSourceCardRequestDomainEntity
+import mobile.banking.data.card.shaparak.model.ShaparakEditSourceCardResponseDomainEntity
 import mobile.banking.data.card.shaparak.model.ShaparakInquiryCardRequestDomainEntity
 import mobile.banking.data.card.shaparak.model.ShaparakProvisioningRequestDomainEntity
 import mobile.banking.data.card.shaparak.model.ShaparakProvisioningResponseDomainEntity
@@ -117,5 +120,12 @@ class SourceCardRepository @Inject constructor(
             ShaparakInquiryCardRequestApiEntity(request.transactionId, request.cardNumber, request.cardName, request.notebookId)
         )
         Unit
+    }
+
+    suspend fun editSourceCard(request: ShaparakEditSourceCardRequestDomainEntity) = safeApiDataSourceCall(ioDispatcher) {
+        shaparakWebService.shaparakEditSourceCard(
+            headerMap(application),
+            ShaparakEditSourceCardRequestApiEntity(request.cardNumber, request.id, request.cardName, request.expireDate)
+        ).run { ShaparakEditSourceCardResponseDomainEntity(date, clientRequestId) }
     }
 }
