@@ -3,6 +3,7 @@ package mobile.banking.repository
 import android.app.Application
 import javax.inject.Inject
 import mobile.banking.data.util.headerMap
+import mobile.banking.dataSource.DigitalChequeIssueDataSource
 import mobile.banking.database.dao.chakad.DigitalChequeIssueDao
 import mobile.banking.database.entity.chakad.DigitalChequeIssueModelReport
 import mobile.banking.rest.entity.chakad.IssueDigitalChequeRequestEntity
@@ -12,6 +13,7 @@ import mobile.banking.rest.entity.sayyad.SayadReceiversInquiryRequestEntity
 import mobile.banking.rest.entity.sayyad.SayadReceiversInquiryResponseModel
 import mobile.banking.rest.service.BaseSayadLocalService
 import mobile.banking.rest.service.apiService.DigitalChequeIssueApiService
+import mobile.banking.util.ChequeUtil
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -36,8 +38,15 @@ class DigitalChequeIssueRepository @Inject constructor(
             JSONObject().put("depositNumber", depositNumber).toString().toRequestBody("application/json".toMediaType())
         )
 
+    /**
+     * An issued cheque's receipt is kept where the bank keeps Chakad receipts on the device.
+     */
     suspend fun issueDigitalCheque(request: IssueDigitalChequeRequestEntity): Response<IssueDigitalChequeResponseEntity> =
-        apiService.issueDigitalCheque(headerMap(application), request)
+        apiService.issueDigitalCheque(headerMap(application), request).also { response ->
+            val issued = response.body()
+            if (response.isSuccessful && issued != null && ChequeUtil.hasChakadReceptionStore())
+                dao.insert(DigitalChequeIssueDataSource().prepareDataForInsert(request, issued.timestamp))
+        }
 
     override fun selectAll(customerNumber: String): List<DigitalChequeIssueModelReport> = dao.selectAll(customerNumber)
 

@@ -54,8 +54,11 @@ public class ChequeUtil {
         return hasSayyad();
     }
 
+    /**
+     * Receipts of issued digital cheques are kept on the device.
+     */
     public static boolean hasChakadReceptionStore() {
-        return false;
+        return ChakadUtil.INSTANCE.hasDigitalChequeIssue();
     }
 
     public static boolean hasAtLeastOneChequeOption() {

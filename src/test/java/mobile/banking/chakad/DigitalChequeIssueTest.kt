@@ -19,9 +19,12 @@ import dagger.hilt.android.testing.UninstallModules
 import javax.inject.Named
 import mob.banking.android.R
 import mobile.banking.activity.DigitalChequeIssueActivity
+import mobile.banking.activity.DigitalChequeIssueReportListActivity
+import mobile.banking.activity.ReportSayadActivity
 import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.dialog.MessageBox
 import mobile.banking.entity.Deposit
+import mobile.banking.model.BaseMenuModel
 import mobile.banking.session.SessionData
 import mobile.banking.util.Calender
 import mobile.banking.view.AmountLayout
@@ -132,8 +135,8 @@ class DigitalChequeIssueTest {
         return activity
     }
 
-    @Test
-    fun chequeIsIssuedToTheReceiver() {
+    /** Issues the first ready sheet for 5,000,000 to the receiver, up to the bank's answer. */
+    private fun issueToReceiver(): DigitalChequeIssueActivity {
         val sheet = readySheet()
         val activity = issueForm()
         activity.findViewById<View>(R.id.select_sayad_id).performClick()
@@ -163,6 +166,13 @@ class DigitalChequeIssueTest {
 
         activity.findViewById<View>(R.id.okLayout).findViewById<View>(R.id.buttonContinue).performClick()
         waitFor { MessageBox.lastOpenDialog?.isShowing == true }
+        return activity
+    }
+
+    @Test
+    fun chequeIsIssuedToTheReceiver() {
+        val sheet = readySheet()
+        val activity = issueToReceiver()
         assertEquals(2, sheet.state)
         assertEquals(5000000L, sheet.amount)
         MessageBox.lastOpenDialog!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
@@ -171,5 +181,31 @@ class DigitalChequeIssueTest {
         activity.findViewById<View>(R.id.contentLayout).findViewsWithText(rows, "Receiver Person", View.FIND_VIEWS_WITH_TEXT)
         activity.findViewById<View>(R.id.recycler_view_receivers).findViewsWithText(rows, "Receiver Person", View.FIND_VIEWS_WITH_TEXT)
         assertTrue(rows.isNotEmpty())
+    }
+
+    /** The issued cheque's receipt (12.3), as the Sayad receipts menu opens it, and its details again. */
+    @Test
+    fun issuedChequeReceiptIsListed() {
+        val sayadId = readySheet().sayadNumber
+        issueToReceiver()
+        MessageBox.lastOpenDialog!!.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        val menu = Robolectric.buildActivity(ReportSayadActivity::class.java).setup().get()
+        val rows = menu.findViewById<ListView>(R.id.listView)
+        val row = (0 until rows.adapter.count).first { (rows.adapter.getItem(it) as BaseMenuModel).id == 5 }
+        rows.performItemClick(rows.adapter.getView(row, null, rows), row, 0)
+        val receipts = Robolectric.buildActivity(DigitalChequeIssueReportListActivity::class.java,
+            shadowOf(menu).nextStartedActivity).setup().get()
+        val list = receipts.findViewById<ListView>(R.id.sayadReportList)
+        waitFor { (list.adapter?.count ?: 0) == 1 }
+        val receipt = list.adapter.getView(0, null, list)
+        assertTrue(receipt.findViewById<TextView>(R.id.reportItemDescription).text.contains(sayadId!!))
+        list.performItemClick(receipt, 0, 0)
+        val details = Robolectric.buildActivity(DigitalChequeIssueActivity::class.java,
+            shadowOf(receipts).nextStartedActivity).setup().get()
+        waitFor { details.findViewById<View>(R.id.recycler_view_receivers) != null }
+        val names = ArrayList<View>()
+        details.findViewById<View>(R.id.contentLayout).findViewsWithText(names, "Receiver Person", View.FIND_VIEWS_WITH_TEXT)
+        details.findViewById<View>(R.id.recycler_view_receivers).findViewsWithText(names, "Receiver Person", View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(names.isNotEmpty())
     }
 }
