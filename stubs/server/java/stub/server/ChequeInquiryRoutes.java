@@ -5,7 +5,8 @@
 // pichak/inquiry-cheque: a Sayad cheque asked by its holder or issuer, or by their agent for them;
 // pichak/change-cheque-status: a registered cheque accepted or rejected by its holder (or their agent);
 // pichak/receivers-inquiry: the names of a digital cheque's receivers by their national codes;
-// pichak/owner-cheque-status: the status colour of a cheque's issuer, asked with its Sayad id and the issuer's code.
+// pichak/owner-cheque-status: the status colour of a cheque's issuer, asked with its Sayad id and the issuer's code;
+// pichak/inquiry-sayad-cheque-status: the credit status of a cheque's issuer (that colour), asked with its Sayad id.
 package stub.server;
 
 import com.google.gson.JsonElement;
@@ -59,6 +60,10 @@ class ChequeInquiryRoutes implements BankServer.Route {
         }
         if (call.is("POST", "owner-cheque-status")) {
             ownerChequeStatus(call);
+            return true;
+        }
+        if (call.is("POST", "inquiry-sayad-cheque-status")) {
+            sayadChequeStatus(call);
             return true;
         }
         if (call.is("POST", "change-cheque-status")) {
@@ -134,9 +139,36 @@ class ChequeInquiryRoutes implements BankServer.Route {
                     issuer = candidate;
             if (issuer == null || !issuer.nationalCode.equals(idCode))
                 throw new Call.Failure(400, 400, "The code is not the cheque owner's");
-            int bounced = call.state.bouncedChequesOf(issuer.nationalCode).size();
             answer.put("fullName", issuer.fullName);
-            answer.put("statusColor", bounced == 0 ? 1 : bounced == 1 ? 2 : bounced <= 4 ? 3 : bounced <= 10 ? 4 : 5);
+            answer.put("statusColor", statusColor(call.state.bouncedChequesOf(issuer.nationalCode).size()));
+        }
+        call.send(answer);
+    }
+
+    private static int statusColor(int bounced) {
+        return bounced == 0 ? 1 : bounced == 1 ? 2 : bounced <= 4 ? 3 : bounced <= 10 ? 4 : 5;
+    }
+
+    private static final List<String> COLOURS = List.of("White", "Yellow", "Orange", "Brown", "Red");
+
+    /** The credit status of the cheque's issuer (the colour above) and the number of their bounced cheques. */
+    private void sayadChequeStatus(Call call) throws IOException {
+        call.session();
+        String sayadId = call.field("sayadId");
+        if (sayadId == null || !sayadId.matches("\\d{16}"))
+            throw new Call.Failure(400, 400, "The Sayad id has 16 digits");
+        Map<String, Object> answer = call.answer();
+        synchronized (call.state) {
+            BankState.SayadCheque cheque = call.state.sayadCheque(sayadId);
+            if (cheque == null)
+                throw new Call.Failure(404, 404, "No cheque with this Sayad id");
+            String nationalCode = null;
+            for (BankState.User candidate : call.state.users)
+                if (candidate.customerNumber.equals(cheque.issuer))
+                    nationalCode = candidate.nationalCode;
+            int bounced = nationalCode == null ? 0 : call.state.bouncedChequesOf(nationalCode).size();
+            answer.put("status", COLOURS.get(statusColor(bounced) - 1));
+            answer.put("description", bounced + " bounced cheque(s) of the issuer");
         }
         call.send(answer);
     }

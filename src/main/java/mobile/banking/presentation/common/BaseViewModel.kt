@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import mobile.banking.domain.state.DataChannelManager
 import mobile.banking.domain.state.DataState
 import mobile.banking.domain.state.Response
@@ -77,6 +78,13 @@ abstract class BaseViewModel<VS, SE : StateEvent>(application: Application) : An
      */
     @JvmName("launchJobFunction")
     fun launchJob(stateEvent: SE, jobFunction: Flow<DataState<VS>>) = launchJob(stateEvent, flowStateEvent = jobFunction)
+
+    /**
+     * launchJob for the jobs whose flow may carry no view state.
+     */
+    @JvmName("launchJobNullableState")
+    fun launchJob(stateEvent: SE, job: Flow<DataState<VS?>>) =
+        launchJob(stateEvent, flowStateEvent = job.map { DataState(it.data, it.responseStateMessage, it.loading) })
 
     /**
      * getCurrentViewStateOrNew as a property, as some view models read it.

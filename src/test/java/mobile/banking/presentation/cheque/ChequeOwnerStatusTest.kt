@@ -1,6 +1,7 @@
 package mobile.banking.presentation.cheque
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.os.Looper
 import android.widget.ListView
 import androidx.compose.ui.test.hasClickAction
@@ -13,6 +14,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.testing.BindValue
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
@@ -45,7 +47,8 @@ import stub.server.BankState
 
 /**
  * 11.8: the cheque owner's status, opened from the cheque inquiry menu (its row 33) in ComposeActivity: a cheque's
- * Sayad id and its issuer's code give the issuer's name and status colour (one bounced cheque: yellow).
+ * Sayad id and its issuer's code give the issuer's name and status colour (one bounced cheque: yellow); and the Diba
+ * inquiry (11.9), opened at the graph the menu's row 32 names.
  */
 @HiltAndroidTest
 @UninstallModules(NetworkModule::class)
@@ -128,5 +131,17 @@ class ChequeOwnerStatusTest {
         composeRule.waitUntilShown { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertEquals("The code is not the cheque owner's",
             shadowOf(ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).message.toString())
+    }
+
+    /** The menu has no row 32 to tap, so the test opens ComposeActivity as that row's handler does. */
+    @Test
+    fun dibaShowsTheIssuersCreditStatus() {
+        scenario = ActivityScenario.launch(Intent(ApplicationProvider.getApplicationContext(), ComposeActivity::class.java)
+            .putExtra("composeStartDestination", "Diba"))
+        composeRule.waitForShown("sayadId")
+        composeRule.onNodeWithTag("sayadId").performTextInput("1402000000007777")
+        composeRule.onNode(hasText("Inquiry") and hasClickAction()).performScrollTo().performClick()
+        composeRule.waitForShown("Yellow")
+        composeRule.onNodeWithText("1 bounced cheque(s) of the issuer").assertExists()
     }
 }

@@ -18,6 +18,8 @@ import mobile.banking.presentation.account.register.navigation.neoBankRegisterNa
 import mobile.banking.presentation.card.issue.activation.navigation.IssueCardActivationScreens
 import mobile.banking.presentation.cheque.inquiry.ownerstatus.navigation.ChequeOwnerStatusScreens
 import mobile.banking.presentation.cheque.inquiry.ownerstatus.navigation.chequeOwnerStatusNavigation
+import mobile.banking.compose.screens.diba.navigation.DIBA_INQUIRY_ROUTE
+import mobile.banking.compose.screens.diba.navigation.dibaNavigation
 import mobile.banking.presentation.card.issue.activation.navigation.issueCardActivationNavigation
 import mobile.banking.presentation.card.issue.delivery.navigation.IssueCardDeliveryScreens
 import mobile.banking.presentation.card.issue.delivery.navigation.issueCardDeliveryNavigation
@@ -88,6 +90,7 @@ fun MobileNavigation(
         destinationIbanNavigation(navController, startDestination = startOf(MobileScreens.DestinationIban, DestinationIbanScreens.DestIbanListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_sheba", it) })
         manageCardSubsidiaryDepositNavigation(navController, route = MobileScreens.ManageDepositForCardItemList.name, startDestination = ManageCardSubsidiaryDepositScreens.valueOf(startOf(MobileScreens.ManageDepositForCardItemList, ManageCardSubsidiaryDepositScreens.Add.name)))
         chequeOwnerStatusNavigation(navController, startDestination = startOf(MobileScreens.InquiryChequeOwnerStatus, ChequeOwnerStatusScreens.Inquiry.route), finishActivity = finishActivity)
+        dibaNavigation(startDestination = startOf(MobileScreens.Diba, DIBA_INQUIRY_ROUTE))
         otherLoanNavigation(navController, startDestination = startOf(MobileScreens.OtherLoanScreen, OtherLoanScreens.OtherLoanListScreen.name))
     }
 }

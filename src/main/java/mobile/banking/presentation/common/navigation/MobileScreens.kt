@@ -20,6 +20,7 @@ enum class MobileScreens {
     DepositTransfer,
     CardTransfer,
     InquiryChequeOwnerStatus,
+    Diba,
     Notebook,
     DestinationCard,
     DestinationIban,

@@ -4,6 +4,7 @@ import android.app.Application
 
 import androidx.compose.ui.text.input.TextFieldValue
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
@@ -17,6 +18,7 @@ import mobile.banking.domain.diba.interactor.state.DibaInquiryViewState
 import mobile.banking.domain.state.DataState
 import mobile.banking.presentation.common.BaseViewModel
 
+@HiltViewModel
 class DibaViewModel @Inject constructor(
     private var inquiryDibaInteractor: InquiryDibaWithSayadIdInteractor,
     application: Application
