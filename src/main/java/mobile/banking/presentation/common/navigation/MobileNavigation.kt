@@ -22,6 +22,8 @@ import mobile.banking.presentation.card.issue.activation.navigation.IssueCardAct
 import mobile.banking.presentation.card.source.edit.ui.EditSourceCardRoute
 import mobile.banking.presentation.cheque.inquiry.ownerstatus.navigation.ChequeOwnerStatusScreens
 import mobile.banking.presentation.cheque.inquiry.ownerstatus.navigation.chequeOwnerStatusNavigation
+import mobile.banking.compose.screens.diba.navigation.DIBA_INQUIRY_ROUTE
+import mobile.banking.compose.screens.diba.navigation.dibaNavigation
 import mobile.banking.presentation.card.issue.activation.navigation.issueCardActivationNavigation
 import mobile.banking.presentation.card.issue.delivery.navigation.IssueCardDeliveryScreens
 import mobile.banking.presentation.card.issue.delivery.navigation.issueCardDeliveryNavigation
@@ -93,6 +95,7 @@ fun MobileNavigation(
         manageCardSubsidiaryDepositNavigation(navController, route = MobileScreens.ManageDepositForCardItemList.name, startDestination = ManageCardSubsidiaryDepositScreens.valueOf(startOf(MobileScreens.ManageDepositForCardItemList, ManageCardSubsidiaryDepositScreens.Add.name)))
         chequeOwnerStatusNavigation(navController, startDestination = startOf(MobileScreens.InquiryChequeOwnerStatus, ChequeOwnerStatusScreens.Inquiry.route), finishActivity = finishActivity)
         composable(MobileScreens.EditSourceCard.name) { EditSourceCardRoute(composeActivityViewModel, finishActivity) }
+        dibaNavigation(startDestination = startOf(MobileScreens.Diba, DIBA_INQUIRY_ROUTE))
         otherLoanNavigation(navController, startDestination = startOf(MobileScreens.OtherLoanScreen, OtherLoanScreens.OtherLoanListScreen.name))
     }
 }
