@@ -50,6 +50,13 @@ public class BankState {
         public int state, subsystem;
     }
 
+    /** A request to join a deposit to a card (changeType 1) or take it off (2): status 1 done, 2 refused; subsystem 1
+     *  branch ... 4 mobile bank; date Persian, yyyy/MM/dd; branchCode the deposit's branch. */
+    public static class CardDepositChange {
+        public String uniqueId, owner, card, deposit, branchCode, date;
+        public int status, subsystem, changeType;
+    }
+
     /** A device activated for a customer (by an activation code); activationTime yyyy/MM/dd. */
     public static class Device {
         public String owner, deviceId, name, osVersion, activationTime;
@@ -197,6 +204,7 @@ public class BankState {
     public final transient List<Feedback> feedbacks = new ArrayList<>();
     public List<ChequeReminder> chequeReminders = new ArrayList<>();
     public List<ChequeBookRequest> chequeBookRequests = new ArrayList<>();
+    public List<CardDepositChange> cardDepositChanges = new ArrayList<>();
     public List<Notification> notifications = new ArrayList<>();
     public List<InternetPackage> internetPackages = new ArrayList<>();
     public List<Charge> charges = new ArrayList<>();

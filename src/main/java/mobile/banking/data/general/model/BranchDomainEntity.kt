@@ -3,6 +3,9 @@ package mobile.banking.data.general.model
 import java.io.Serializable
 
 /**
- * A branch of the bank as the general lists give it. Only its type is used yet (the session's branch list).
+ * A branch of the bank as the general lists give it (the session's branch list): its code and name.
  */
-class BranchDomainEntity : Serializable
+class BranchDomainEntity(
+    val code: String? = null,
+    val name: String? = null,
+) : Serializable

@@ -2,6 +2,8 @@ package mobile.banking.presentation.common.navigation
 
 import mobile.banking.presentation.card.managedeposit.managesubsidiarydeposit.navigation.ManageCardSubsidiaryDepositScreens
 import mobile.banking.presentation.card.managedeposit.managesubsidiarydeposit.navigation.manageCardSubsidiaryDepositNavigation
+import mobile.banking.presentation.card.managedeposit.repostsubsidiarydeposit.navigation.ReportCardSubsidiaryDepositScreens
+import mobile.banking.presentation.card.managedeposit.repostsubsidiarydeposit.navigation.reportCardSubsidiaryDepositNavigation
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -87,6 +89,7 @@ fun MobileNavigation(
         depositInvoiceNavigation(navController, startDestination = startOf(MobileScreens.DepositInvoice, DepositInvoiceScreens.InputScreen.name))
         destinationIbanNavigation(navController, startDestination = startOf(MobileScreens.DestinationIban, DestinationIbanScreens.DestIbanListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_sheba", it) })
         manageCardSubsidiaryDepositNavigation(navController, route = MobileScreens.ManageDepositForCardItemList.name, startDestination = ManageCardSubsidiaryDepositScreens.valueOf(startOf(MobileScreens.ManageDepositForCardItemList, ManageCardSubsidiaryDepositScreens.Add.name)))
+        reportCardSubsidiaryDepositNavigation(navController, route = MobileScreens.ReportCardSubsidiaryDeposit.name, startDestination = ReportCardSubsidiaryDepositScreens.valueOf(startOf(MobileScreens.ReportCardSubsidiaryDeposit, ReportCardSubsidiaryDepositScreens.Filter.name)))
         chequeOwnerStatusNavigation(navController, startDestination = startOf(MobileScreens.InquiryChequeOwnerStatus, ChequeOwnerStatusScreens.Inquiry.route), finishActivity = finishActivity)
         otherLoanNavigation(navController, startDestination = startOf(MobileScreens.OtherLoanScreen, OtherLoanScreens.OtherLoanListScreen.name))
     }

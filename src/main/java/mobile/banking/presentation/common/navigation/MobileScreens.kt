@@ -15,6 +15,7 @@ enum class MobileScreens {
     IssueCardDelivery,
     IssueCardActivation,
     ManageDepositForCardItemList,
+    ReportCardSubsidiaryDeposit,
     OpenDeposit,
     DepositInvoice,
     DepositTransfer,

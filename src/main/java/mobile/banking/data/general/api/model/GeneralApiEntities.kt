@@ -18,9 +18,16 @@ class EsbBranchApiEntity(
 )
 
 /**
- * general/real-branches; nothing reads it yet.
+ * general/real-branches: the bank's branches, each its code and name.
  */
-class BranchListResponseApiEntity
+class BranchListResponseApiEntity(
+    val branches: List<BranchApiEntity>? = null,
+)
+
+class BranchApiEntity(
+    val code: String? = null,
+    val name: String? = null,
+)
 
 /**
  * The general category lists (states, cities, jobs, ...): each item's id and name.

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
@@ -14,6 +15,7 @@ import mobile.banking.domain.general.interactors.branches.mbs.GetBranchListUseCa
 import mobile.banking.util.Log
 import mobile.banking.viewmodel.BaseViewModel
 
+@HiltViewModel
 class ReportCardSubsidiaryDepositListViewModel @Inject constructor(
     application: Application,
     dataHolder: CardSubsidiaryDepositReportDataHolder,
