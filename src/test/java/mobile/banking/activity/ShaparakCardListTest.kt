@@ -4,11 +4,14 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
@@ -130,9 +133,29 @@ class ShaparakCardListTest {
             composeRule.onNodeWithTag(app.getString(R.string.card_name)).performTextReplacement("Salary")
             composeRule.onNodeWithTag(app.getString(R.string.card_exp_year)).performTextReplacement("09")
             composeRule.onNodeWithTag(app.getString(R.string.card_exp_month)).performTextReplacement("11")
-            composeRule.onNode(hasText(app.getString(R.string.cmd_Ok)) and hasClickAction()).performClick()
+            composeRule.onNode(hasText(app.getString(R.string.cmd_Ok)) and hasClickAction()).performScrollTo().performClick()
             composeRule.waitUntilShown { cards[0].name == "Salary" }
         }
         assertEquals("09/11", cards[0].expireDate)
+    }
+
+    /** The tab's add (ComposeActivity at CardOption): a whole number brings its owner's name; with a valid expiry the card is saved at the bank. */
+    @Test
+    fun addCard() {
+        controller.get().findViewById<View>(R.id.imageViewAddCard).performClick()
+        ActivityScenario.launch<ComposeActivity>(shadowOf(controller.get()).nextStartedActivity).use {
+            val app = controller.get()
+            val ok = hasText(app.getString(R.string.cmd_Ok)) and hasClickAction()
+            composeRule.waitForShown(app.getString(R.string.card_number))
+            composeRule.onNodeWithTag(app.getString(R.string.card_number)).performTextReplacement("5892101000000029")
+            composeRule.waitForShown("Test Customer")
+            composeRule.onNodeWithTag(app.getString(R.string.card_exp_year)).performTextReplacement("06")
+            composeRule.onNodeWithTag(app.getString(R.string.card_exp_month)).performTextReplacement("13")
+            composeRule.onNode(ok).assertIsNotEnabled()
+            composeRule.onNodeWithTag(app.getString(R.string.card_exp_month)).performTextReplacement("3")
+            composeRule.onNode(ok).assertIsEnabled().performScrollTo().performClick()
+            composeRule.waitUntilShown { cards.size == 3 }
+        }
+        assertEquals(listOf("5892101000000029", "Test Customer", "06/03"), cards[2].run { listOf(number, name, expireDate) })
     }
 }

@@ -17,6 +17,7 @@ import mobile.banking.presentation.account.login.navigation.depositLoginNavigati
 import mobile.banking.presentation.account.register.navigation.NeoBankRegisterScreens
 import mobile.banking.presentation.account.register.navigation.neoBankRegisterNavigation
 import mobile.banking.presentation.card.issue.activation.navigation.IssueCardActivationScreens
+import mobile.banking.presentation.card.source.add.ui.InsertNewCardFormRoute
 import mobile.banking.presentation.card.source.edit.ui.EditSourceCardRoute
 import mobile.banking.presentation.cheque.inquiry.ownerstatus.navigation.ChequeOwnerStatusScreens
 import mobile.banking.presentation.cheque.inquiry.ownerstatus.navigation.chequeOwnerStatusNavigation
@@ -90,6 +91,7 @@ fun MobileNavigation(
         destinationIbanNavigation(navController, startDestination = startOf(MobileScreens.DestinationIban, DestinationIbanScreens.DestIbanListScreen.name), navigateToTransfer = { openCardTransfer("key_transfer_sheba", it) })
         manageCardSubsidiaryDepositNavigation(navController, route = MobileScreens.ManageDepositForCardItemList.name, startDestination = ManageCardSubsidiaryDepositScreens.valueOf(startOf(MobileScreens.ManageDepositForCardItemList, ManageCardSubsidiaryDepositScreens.Add.name)))
         chequeOwnerStatusNavigation(navController, startDestination = startOf(MobileScreens.InquiryChequeOwnerStatus, ChequeOwnerStatusScreens.Inquiry.route), finishActivity = finishActivity)
+        composable(MobileScreens.CardOption.name) { InsertNewCardFormRoute(composeActivityViewModel, finishActivity) }
         composable(MobileScreens.EditSourceCard.name) { EditSourceCardRoute(composeActivityViewModel, finishActivity) }
         otherLoanNavigation(navController, startDestination = startOf(MobileScreens.OtherLoanScreen, OtherLoanScreens.OtherLoanListScreen.name))
     }

@@ -26,8 +26,6 @@ import mobile.banking.session.SessionData
 import mobile.banking.util.PreferenceUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,8 +39,8 @@ import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * The new source card form's view model (03.2; ComposeActivity's CardOption graph has no screen in the code) against
- * the bank stand-in: the owner's name, the form's rules, the card saved in the notebook and a duplicate refused.
+ * The new source card form's view model (03.2) against the bank stand-in: a duplicate refused (the card saved through
+ * the form is ShaparakCardListTest.addCard).
  */
 @RunWith(RobolectricTestRunner::class)
 class InsertNewCardFormTest {
@@ -90,25 +88,6 @@ class InsertNewCardFormTest {
     }
 
     private fun typeCard(number: String) = model.setCardNumber(number.chunked(4).map { TextFieldValue(it) })
-
-    /** A whole number brings its owner's name; with a valid expiry the card is saved in the bank's notebook. */
-    @Test
-    fun newCardIsSavedInTheNotebook() {
-        typeCard("5892101000000029")
-        waitUntil { model.cardNameFieldState.value?.text == "Test Customer" }
-        assertFalse(model.isEnabledOkButton.value)
-        model.setExpireYear(TextFieldValue("06"))
-        model.setExpireMonth(TextFieldValue("13"))
-        assertFalse(model.isEnabledOkButton.value)
-        model.setExpireMonth(TextFieldValue("3"))
-        assertTrue(model.isEnabledOkButton.value)
-
-        model.addNewCard()
-        waitUntil { model.viewState.value == InsertNewCardFormViewState.AddNewSourceCardOnNoteBookSuccess }
-        val saved = BankServer.state.sourceCards(customer).single { it.number == "5892101000000029" }
-        assertEquals("Test Customer", saved.name)
-        assertEquals("06/03", saved.expireDate)
-    }
 
     /** A number the notebook holds already is refused with the bank's list as proof, and nothing is saved. */
     @Test

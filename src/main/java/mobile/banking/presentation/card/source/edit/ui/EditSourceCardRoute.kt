@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.background
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -86,6 +88,7 @@ fun EditSourceCardRoute(
     AppLayoutWithHeader(title = stringResource(R.string.card_edit)) {
         Column(
             modifier = Modifier
+                .verticalScroll(rememberScrollState())
                 .padding(MobileBankPaddings.shortPadding)
                 .background(Color.White, RoundedCornerShape(MobileBankRadius.defaultRadius))
                 .padding(MobileBankPaddings.standardPadding),
