@@ -21,6 +21,7 @@ import mobile.banking.presentation.account.login.navigation.depositLoginNavigati
 import mobile.banking.presentation.account.register.navigation.NeoBankRegisterScreens
 import mobile.banking.presentation.account.register.navigation.neoBankRegisterNavigation
 import mobile.banking.presentation.card.issue.activation.navigation.IssueCardActivationScreens
+import mobile.banking.presentation.card.source.add.ui.InsertNewCardFormRoute
 import mobile.banking.presentation.card.source.edit.ui.EditSourceCardRoute
 import mobile.banking.presentation.cheque.inquiry.ownerstatus.navigation.ChequeOwnerStatusScreens
 import mobile.banking.presentation.cheque.inquiry.ownerstatus.navigation.chequeOwnerStatusNavigation
@@ -97,6 +98,7 @@ fun MobileNavigation(
         manageCardSubsidiaryDepositNavigation(navController, route = MobileScreens.ManageDepositForCardItemList.name, startDestination = ManageCardSubsidiaryDepositScreens.valueOf(startOf(MobileScreens.ManageDepositForCardItemList, ManageCardSubsidiaryDepositScreens.Add.name)))
         reportCardSubsidiaryDepositNavigation(navController, route = MobileScreens.ReportCardSubsidiaryDeposit.name, startDestination = ReportCardSubsidiaryDepositScreens.valueOf(startOf(MobileScreens.ReportCardSubsidiaryDeposit, ReportCardSubsidiaryDepositScreens.Filter.name)))
         chequeOwnerStatusNavigation(navController, startDestination = startOf(MobileScreens.InquiryChequeOwnerStatus, ChequeOwnerStatusScreens.Inquiry.route), finishActivity = finishActivity)
+        composable(MobileScreens.CardOption.name) { InsertNewCardFormRoute(composeActivityViewModel, finishActivity) }
         composable(MobileScreens.EditSourceCard.name) { EditSourceCardRoute(composeActivityViewModel, finishActivity) }
         dibaNavigation(startDestination = startOf(MobileScreens.Diba, DIBA_INQUIRY_ROUTE))
         otherLoanNavigation(navController, startDestination = startOf(MobileScreens.OtherLoanScreen, OtherLoanScreens.OtherLoanListScreen.name))
