@@ -32,6 +32,7 @@ import mobile.banking.model.OnRecyclerViewItemClickListener;
 import mobile.banking.model.SelectBaseMenuModel;
 import mobile.banking.util.Log;
 import mobile.banking.util.PersianUtil;
+import mobile.banking.view.CustomSearchView;
 import mobile.banking.view.EmptyMessageWithImageView;
 import mobile.banking.view.LoadingTryAgainView;
 
@@ -64,12 +65,15 @@ public abstract class EntitySelectActivity extends GeneralActivity implements On
     protected View emptyLayout;
     protected EmptyMessageWithImageView emptyView;
     protected View vAdd;
-    protected View vSearch;
+    /**
+     * The search box above the list; a second one (vSearchInList) can stand inside the list.
+     */
+    protected CustomSearchView vSearch;
+    protected CustomSearchView vSearchInList;
     protected View vClose;
     protected View titleList;
     protected RadioGroup depositSegment;
     protected EditText searchField;
-    protected View layoutSearch;
     private int addEntityRequestCode = -1;
 
     protected abstract int getRowLayout();
@@ -95,12 +99,12 @@ public abstract class EntitySelectActivity extends GeneralActivity implements On
         emptyLayout = findViewById(R.id.emptyLayout);
         emptyView = findViewById(R.id.empty_view);
         vAdd = findViewById(R.id.addButton);
-        vSearch = findViewById(R.id.searchButton);
+        vSearch = findViewById(R.id.searchView);
+        vSearchInList = findViewById(R.id.searchInList);
         vClose = findViewById(R.id.closeButton);
         titleList = findViewById(R.id.titleList);
         depositSegment = findViewById(R.id.depositSegment);
-        layoutSearch = findViewById(R.id.layoutSearch);
-        searchField = findViewById(R.id.searchField);
+        searchField = vSearch.editTextSearch;
         getIntentContent();
     }
 
@@ -110,7 +114,6 @@ public abstract class EntitySelectActivity extends GeneralActivity implements On
         titleTextView.setText(getActivityTitle());
         vAdd.setVisibility(showAddEntity() ? View.VISIBLE : View.GONE);
         vAdd.setOnClickListener(this);
-        vSearch.setOnClickListener(this);
         vClose.setOnClickListener(this);
         findViewById(R.id.closeSearch).setOnClickListener(this);
         searchField.addTextChangedListener(new TextWatcher() {
@@ -337,12 +340,8 @@ public abstract class EntitySelectActivity extends GeneralActivity implements On
             addEntity();
         } else if (v == vClose) {
             finish();
-        } else if (v == vSearch) {
-            layoutSearch.setVisibility(View.VISIBLE);
-            searchField.requestFocus();
         } else if (v.getId() == R.id.closeSearch) {
             searchField.setText("");
-            layoutSearch.setVisibility(View.GONE);
         }
     }
 

@@ -256,6 +256,13 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
         }
     }
 
+    /**
+     * Focuses the view and opens the soft keyboard on it.
+     */
+    protected void showSoftKeyboard(android.view.View view) {
+        mobile.banking.util.AndroidUtil.showSoftKeyboard(view, this);
+    }
+
     protected void showError(int messageId) {
         showError(getString(messageId));
     }

@@ -379,6 +379,30 @@ public class SessionData {
     }
 
     /**
+     * Saves a destination card as changed, to be sent at the next sync.
+     */
+    public static void saveDestCardAndSetSyncFlag(mobile.banking.entity.DestCard destCard) throws RecordStoreException {
+        destCard.setChanged(1);
+        EntityManager.getInstance().getDestCardManager().persist(destCard);
+    }
+
+    /**
+     * Removes a saved destination card and queues its number for deletion at the next sync.
+     */
+    public static void delDestCardAndSetRemoveSyncFlag(mobile.banking.entity.DestCard destCard) throws RecordStoreException {
+        mobile.banking.util.SyncUtil.addDestinationCardToDelete(destCard.getCardNumber());
+        delDestCard(destCard);
+    }
+
+    /**
+     * Removes a saved destination card (none: nothing to do).
+     */
+    public static void delDestCard(mobile.banking.entity.DestCard destCard) throws RecordStoreException {
+        if (destCard != null && destCard.getRecId() > 0)
+            EntityManager.getInstance().getDestCardManager().delete(destCard);
+    }
+
+    /**
      * Suffix of the record stores kept for the card services' user ("_GCSTM"), "" for the bank's.
      */
     public static String cardStoragePostfix = "";

@@ -164,4 +164,120 @@ public class CardUtil {
         String mask = String.valueOf(maskChar);
         return TextUtil.getDashSeparatedValue(digits.substring(0, 6) + mask.repeat(6) + digits.substring(12));
     }
+
+    /**
+     * The saved destination card of this number (as saved, with its dashes), null when none is.
+     */
+    public static mobile.banking.entity.DestCard getDestinationCard(String cardNumber) {
+        for (mobile.banking.entity.Entity entity : loadDestinationCards())
+            if (((mobile.banking.entity.DestCard) entity).getCardNumber().equals(cardNumber))
+                return (mobile.banking.entity.DestCard) entity;
+        return null;
+    }
+
+    /**
+     * The saved destination cards, in the user's order.
+     */
+    public static java.util.List<mobile.banking.entity.Entity> loadDestinationCards() {
+        java.util.List<mobile.banking.entity.Entity> cards = new java.util.ArrayList<>(java.util.Arrays.asList(mobile.banking.entity.manager.EntityManager
+                .getInstance().getDestCardManager().getEntities(mobile.banking.entity.DestCard.class, -1, null)));
+        cards.sort(java.util.Comparator.comparingInt(entity -> ((mobile.banking.entity.DestCard) entity).getOrder()));
+        return cards;
+    }
+
+    /**
+     * The rows of the destination card picker: the saved cards (loaded when entities is null)
+     * whose name, number (with or without dashes) or bank holds the search text; with the user's
+     * own cards on a tab of their own (showSourceCards), those are left out. orders gets the order
+     * of each row (key and value) and lastOrder the order of the last saved card.
+     */
+    public static java.util.ArrayList<mobile.banking.model.SelectBaseMenuModel> getDestinationCardRowItems(String search, java.util.List<mobile.banking.entity.Entity> entities,
+                                                                                                          java.util.TreeMap<Integer, Integer> orders, java.util.concurrent.atomic.AtomicInteger lastOrder, boolean showSourceCards) {
+        return getDestinationCardRowItems(search, null, entities, orders, lastOrder, showSourceCards);
+    }
+
+    /**
+     * The destination card rows whose four number sections hold the typed sections (an empty
+     * section matches any).
+     */
+    public static java.util.ArrayList<mobile.banking.model.SelectBaseMenuModel> getDestinationCardRowItemsWithSearchSection(String[] searchSection, java.util.List<mobile.banking.entity.Entity> entities,
+                                                                                                                           java.util.TreeMap<Integer, Integer> orders, java.util.concurrent.atomic.AtomicInteger lastOrder, boolean showSourceCards) {
+        return getDestinationCardRowItems(null, searchSection, entities, orders, lastOrder, showSourceCards);
+    }
+
+    private static java.util.ArrayList<mobile.banking.model.SelectBaseMenuModel> getDestinationCardRowItems(String search, String[] searchSection, java.util.List<mobile.banking.entity.Entity> entities,
+                                                                                                           java.util.TreeMap<Integer, Integer> orders, java.util.concurrent.atomic.AtomicInteger lastOrder, boolean showSourceCards) {
+        java.util.ArrayList<mobile.banking.model.SelectBaseMenuModel> rows = new java.util.ArrayList<>();
+        if (entities == null)
+            entities = loadDestinationCards();
+        orders.clear();
+        for (int i = 0; i < entities.size(); i++) {
+            mobile.banking.entity.DestCard card = (mobile.banking.entity.DestCard) entities.get(i);
+            if (i == entities.size() - 1)
+                lastOrder.set(card.getOrder());
+            if (showSourceCards && getSourceCard(card.getCardNumber()) != null)
+                continue;
+            String name = FarsiUtil.getUnshapedString2(card.getCardName(), true);
+            String bankName = BinUtil.obtainBankNameWithParentheses(card.getCardNumber());
+            if (searchSection != null ? !containSearchSection(card.getCardNumber(), searchSection) : !containSearch(name, card.getCardNumber(), bankName, search))
+                continue;
+            rows.add(new mobile.banking.model.SelectBaseMenuModel(card.getRecId(), name, card.getCardNumber(), BinUtil.obtainBankIcon(card.getCardNumber()), 0,
+                    card, bankName, DragListUtil.generateDragListUniqueId(card.getCardNumber())));
+            orders.put(card.getOrder(), card.getOrder());
+        }
+        return rows;
+    }
+
+    /**
+     * The rows of the user's own cards (the source cards, in their order) whose name, number or
+     * bank holds the search text.
+     */
+    public static java.util.ArrayList<mobile.banking.model.SelectBaseMenuModel> getSourceCardRowItems(String search) {
+        java.util.ArrayList<mobile.banking.model.SelectBaseMenuModel> rows = new java.util.ArrayList<>();
+        java.util.List<mobile.banking.entity.Entity> cards = new java.util.ArrayList<>(java.util.Arrays.asList(mobile.banking.entity.manager.EntityManager
+                .getInstance().getAccountManager().getEntities(mobile.banking.entity.Card.class, -1, null)));
+        cards.sort(java.util.Comparator.comparingInt(entity -> ((mobile.banking.entity.Card) entity).getOrder()));
+        for (mobile.banking.entity.Entity entity : cards) {
+            mobile.banking.entity.Card card = (mobile.banking.entity.Card) entity;
+            String bankName = BinUtil.obtainBankNameWithParentheses(card.getCardNumber());
+            if (!containSearch(card.getName(), card.getCardNumber(), bankName, search))
+                continue;
+            rows.add(new mobile.banking.model.SelectBaseMenuModel(card.getRecId(), card.getName(), card.getCardNumber(), BinUtil.obtainBankIcon(card.getCardNumber()), 0,
+                    card, bankName, DragListUtil.generateDragListUniqueId(card.getCardNumber())));
+        }
+        return rows;
+    }
+
+    private static boolean containSearch(String name, String cardNumber, String bankName, String search) {
+        return search == null || search.isEmpty() ||
+                (name != null && (name.toLowerCase(java.util.Locale.getDefault()).contains(search) || PersianUtil.replaceForbidenCharacters(name).contains(search))) ||
+                cardNumber.contains(search) || cardNumber.replace("-", "").contains(search) || bankName.contains(search);
+    }
+
+    private static boolean containSearchSection(String cardNumber, String[] searchSection) {
+        String[] cardSections = getCardSections(cardNumber);
+        if (cardSections == null)
+            return false;
+        for (int i = 0; i < 4; i++)
+            if (!ValidationUtil.isEmpty(searchSection[i]) && !cardSections[i].contains(searchSection[i]))
+                return false;
+        return true;
+    }
+
+    /**
+     * Gives the destination card rows, in their new places, the orders they had (ascending) and
+     * saves them.
+     */
+    public static void doMoveRow(java.util.TreeMap<Integer, Integer> orders, java.util.ArrayList<mobile.banking.model.SelectBaseMenuModel> items) {
+        try {
+            java.util.List<Integer> keys = new java.util.ArrayList<>(orders.keySet());
+            for (int i = 0; i < items.size(); i++) {
+                mobile.banking.entity.DestCard card = (mobile.banking.entity.DestCard) items.get(i).getValue();
+                card.setOrder(keys.get(i));
+                mobile.banking.entity.manager.EntityManager.getInstance().getDestCardManager().persist(card);
+            }
+        } catch (Exception e) {
+            Log.e("CardUtil :doMoveRow", e.getClass().getName() + ": " + e.getMessage());
+        }
+    }
 }

@@ -36,4 +36,15 @@ public class SyncUtil {
         String numbers = PreferenceUtil.getStringValue(DESTINATION_SHEBAS_TO_DELETE, "");
         PreferenceUtil.setStringValue(DESTINATION_SHEBAS_TO_DELETE, numbers.isEmpty() ? shebaNumber : numbers + "," + shebaNumber);
     }
+
+    private static final String DESTINATION_CARDS_TO_DELETE = "destinationCardsToDelete";
+
+    /**
+     * Queues a saved destination card's number for deletion at the server's next sync (joined
+     * with commas).
+     */
+    public static void addDestinationCardToDelete(String cardNumber) {
+        String numbers = PreferenceUtil.getStringValue(DESTINATION_CARDS_TO_DELETE, "");
+        PreferenceUtil.setStringValue(DESTINATION_CARDS_TO_DELETE, numbers.isEmpty() ? cardNumber : numbers + "," + cardNumber);
+    }
 }

@@ -26,7 +26,7 @@ public class EntitySelectTest {
 
     /**
      * The merging screen starts the bank picker with no extras and reads the bank from
-     * "key_merging_bank_data"; the picker's search (opened from its search button) narrows the rows.
+     * "key_merging_bank_data"; the picker's search box narrows the rows.
      */
     @Test
     public void searchedBankIsReturnedToTheCaller() {
@@ -34,7 +34,6 @@ public class EntitySelectTest {
         EntityMergingBanksSelectActivity activity = Robolectric.buildActivity(EntityMergingBanksSelectActivity.class, intent).setup().get();
         assertEquals(5, SelectAgentBranchActivityTest.list(activity).getAdapter().getItemCount());
 
-        activity.findViewById(R.id.searchButton).performClick();
         String name = activity.getString(R.string.merging_bank_63);
         ((EditText) activity.findViewById(R.id.searchField)).setText(name);
         RecyclerView list = SelectAgentBranchActivityTest.list(activity);

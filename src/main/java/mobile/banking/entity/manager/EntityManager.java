@@ -134,6 +134,15 @@ public class EntityManager {
     }
 
     /**
+     * The destination cards the user saved (DestCard).
+     */
+    private final AccountManager destCardManager = new AccountManager("DestCard");
+
+    public AccountManager getDestCardManager() {
+        return destCardManager;
+    }
+
+    /**
      * The destination IBANs the user saved (DestDeposit).
      */
     private final AccountManager destShebaManager = new AccountManager("DestSheba");
