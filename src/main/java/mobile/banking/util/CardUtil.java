@@ -7,10 +7,18 @@ import android.view.View;
 import android.widget.EditText;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import mobile.banking.entity.Card;
+import mobile.banking.entity.DestCard;
 import mobile.banking.entity.Entity;
 import mobile.banking.entity.manager.EntityManager;
+import mobile.banking.model.SelectBaseMenuModel;
 import mobile.banking.view.MonitoringEditText;
 
 /**
@@ -117,7 +125,7 @@ public class CardUtil {
      * Whether the user keeps a card to pay from.
      */
     public static boolean haveSourceCard() {
-        return mobile.banking.entity.manager.EntityManager.getInstance().getAccountManager()
+        return EntityManager.getInstance().getAccountManager()
                 .getEntities(Card.class, -1, null).length > 0;
     }
 
@@ -142,7 +150,7 @@ public class CardUtil {
     /**
      * The user's saved card of this number (dashes ignored), null when none is saved.
      */
-    public static mobile.banking.entity.Card getSourceCard(String cardNumber) {
+    public static Card getSourceCard(String cardNumber) {
         String digits = removeAdditionalCharacterOfCardNumber(cardNumber);
         for (Entity entity : EntityManager.getInstance()
                 .getAccountManager().getEntities(Card.class, -1, null))
@@ -180,5 +188,121 @@ public class CardUtil {
             cards.add((Card) entity);
         cards.sort((card1, card2) -> card1.getOrder() - card2.getOrder());
         return cards;
+    }
+
+    /**
+     * The saved destination card of this number (as saved, with its dashes), null when none is.
+     */
+    public static DestCard getDestinationCard(String cardNumber) {
+        for (Entity entity : loadDestinationCards())
+            if (((DestCard) entity).getCardNumber().equals(cardNumber))
+                return (DestCard) entity;
+        return null;
+    }
+
+    /**
+     * The saved destination cards, in the user's order.
+     */
+    public static List<Entity> loadDestinationCards() {
+        List<Entity> cards = new ArrayList<>(Arrays.asList(EntityManager
+                .getInstance().getDestCardManager().getEntities(DestCard.class, -1, null)));
+        cards.sort(Comparator.comparingInt(entity -> ((DestCard) entity).getOrder()));
+        return cards;
+    }
+
+    /**
+     * The rows of the destination card picker: the saved cards (loaded when entities is null)
+     * whose name, number (with or without dashes) or bank holds the search text; with the user's
+     * own cards on a tab of their own (showSourceCards), those are left out. orders gets the order
+     * of each row (key and value) and lastOrder the order of the last saved card.
+     */
+    public static ArrayList<SelectBaseMenuModel> getDestinationCardRowItems(String search, List<Entity> entities,
+                                                                                                          TreeMap<Integer, Integer> orders, AtomicInteger lastOrder, boolean showSourceCards) {
+        return getDestinationCardRowItems(search, null, entities, orders, lastOrder, showSourceCards);
+    }
+
+    /**
+     * The destination card rows whose four number sections hold the typed sections (an empty
+     * section matches any).
+     */
+    public static ArrayList<SelectBaseMenuModel> getDestinationCardRowItemsWithSearchSection(String[] searchSection, List<Entity> entities,
+                                                                                                                           TreeMap<Integer, Integer> orders, AtomicInteger lastOrder, boolean showSourceCards) {
+        return getDestinationCardRowItems(null, searchSection, entities, orders, lastOrder, showSourceCards);
+    }
+
+    private static ArrayList<SelectBaseMenuModel> getDestinationCardRowItems(String search, String[] searchSection, List<Entity> entities,
+                                                                                                           TreeMap<Integer, Integer> orders, AtomicInteger lastOrder, boolean showSourceCards) {
+        ArrayList<SelectBaseMenuModel> rows = new ArrayList<>();
+        if (entities == null)
+            entities = loadDestinationCards();
+        orders.clear();
+        for (int i = 0; i < entities.size(); i++) {
+            DestCard card = (DestCard) entities.get(i);
+            if (i == entities.size() - 1)
+                lastOrder.set(card.getOrder());
+            if (showSourceCards && getSourceCard(card.getCardNumber()) != null)
+                continue;
+            String name = FarsiUtil.getUnshapedString2(card.getCardName(), true);
+            String bankName = BinUtil.obtainBankNameWithParentheses(card.getCardNumber());
+            if (searchSection != null ? !containSearchSection(card.getCardNumber(), searchSection) : !containSearch(name, card.getCardNumber(), bankName, search))
+                continue;
+            rows.add(new SelectBaseMenuModel(card.getRecId(), name, card.getCardNumber(), BinUtil.obtainBankIcon(card.getCardNumber()), 0,
+                    card, bankName, DragListUtil.generateDragListUniqueId(card.getCardNumber())));
+            orders.put(card.getOrder(), card.getOrder());
+        }
+        return rows;
+    }
+
+    /**
+     * The rows of the user's own cards (the source cards, in their order) whose name, number or
+     * bank holds the search text.
+     */
+    public static ArrayList<SelectBaseMenuModel> getSourceCardRowItems(String search) {
+        ArrayList<SelectBaseMenuModel> rows = new ArrayList<>();
+        List<Entity> cards = new ArrayList<>(Arrays.asList(EntityManager
+                .getInstance().getAccountManager().getEntities(Card.class, -1, null)));
+        cards.sort(Comparator.comparingInt(entity -> ((Card) entity).getOrder()));
+        for (Entity entity : cards) {
+            Card card = (Card) entity;
+            String bankName = BinUtil.obtainBankNameWithParentheses(card.getCardNumber());
+            if (!containSearch(card.getName(), card.getCardNumber(), bankName, search))
+                continue;
+            rows.add(new SelectBaseMenuModel(card.getRecId(), card.getName(), card.getCardNumber(), BinUtil.obtainBankIcon(card.getCardNumber()), 0,
+                    card, bankName, DragListUtil.generateDragListUniqueId(card.getCardNumber())));
+        }
+        return rows;
+    }
+
+    private static boolean containSearch(String name, String cardNumber, String bankName, String search) {
+        return search == null || search.isEmpty() ||
+                (name != null && (name.toLowerCase(Locale.getDefault()).contains(search) || PersianUtil.replaceForbidenCharacters(name).contains(search))) ||
+                cardNumber.contains(search) || cardNumber.replace("-", "").contains(search) || bankName.contains(search);
+    }
+
+    private static boolean containSearchSection(String cardNumber, String[] searchSection) {
+        String[] cardSections = getCardSections(cardNumber);
+        if (cardSections == null)
+            return false;
+        for (int i = 0; i < 4; i++)
+            if (!ValidationUtil.isEmpty(searchSection[i]) && !cardSections[i].contains(searchSection[i]))
+                return false;
+        return true;
+    }
+
+    /**
+     * Gives the destination card rows, in their new places, the orders they had (ascending) and
+     * saves them.
+     */
+    public static void doMoveRow(TreeMap<Integer, Integer> orders, ArrayList<SelectBaseMenuModel> items) {
+        try {
+            List<Integer> keys = new ArrayList<>(orders.keySet());
+            for (int i = 0; i < items.size(); i++) {
+                DestCard card = (DestCard) items.get(i).getValue();
+                card.setOrder(keys.get(i));
+                EntityManager.getInstance().getDestCardManager().persist(card);
+            }
+        } catch (Exception e) {
+            Log.e("CardUtil :doMoveRow", e.getClass().getName() + ": " + e.getMessage());
+        }
     }
 }
