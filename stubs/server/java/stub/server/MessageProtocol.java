@@ -195,6 +195,8 @@ class MessageProtocol implements BankServer.LineProtocol {
             return TransferReportMessages.answer(type, request, state, session.user, answer);
         } else if (DepositMessages.serves(type)) {
             return DepositMessages.answer(type, request, state, session.user, answer);
+        } else if (DepositTransferMessages.serves(type)) {
+            return DepositTransferMessages.answer(type, request, state, session, answer);
         } else if (TransferStateMessages.serves(type)) {
             return TransferStateMessages.answer(type, request, state, session.user, answer);
         } else if (CardLimitationMessages.serves(type)) {

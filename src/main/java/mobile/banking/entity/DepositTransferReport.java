@@ -33,6 +33,16 @@ public class DepositTransferReport extends TransactionReport {
     private String polStatus = "";
     private String statusName = "";
     private String timeInMillis = "";
+    /**
+     * Told by the transfer's inquiry for its confirmation, and not kept in the record store: the
+     * source's balance and currency, the digital account's IBAN and holder, the commission's deposit.
+     */
+    private String balance = "";
+    private String sourceCurrencyCode = "";
+    private String digitalSheba = "";
+    private String firstName = "";
+    private String lastName = "";
+    private String commissionDepositNumber = "";
 
     private boolean isType(int... types) {
         for (int type : types)
@@ -182,6 +192,30 @@ public class DepositTransferReport extends TransactionReport {
 
     public String getTimeInMillis() {
         return timeInMillis;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public String getSourceCurrencyCode() {
+        return sourceCurrencyCode;
+    }
+
+    public String getDigitalSheba() {
+        return digitalSheba;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public String getCommissionDepositNumber() {
+        return commissionDepositNumber;
     }
 
     @Override

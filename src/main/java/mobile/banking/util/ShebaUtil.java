@@ -3,8 +3,13 @@ package mobile.banking.util;
 import android.content.Context;
 import android.widget.EditText;
 
+import org.bouncycastle.util.encoders.Base64;
+
+import java.math.BigInteger;
+
 import mob.banking.android.R;
 import mobile.banking.activity.GeneralActivity;
+import mobile.banking.entity.DepositTransferReport;
 import mobile.banking.entity.DestDeposit;
 import mobile.banking.entity.Entity;
 import mobile.banking.entity.manager.EntityManager;
@@ -42,6 +47,17 @@ public class ShebaUtil {
             if (digits.substring(2, 5).equals(CODES[i]))
                 return new BankModel(CODES[i], GeneralActivity.lastActivity.getString(BinUtil.NAMES[i]), R.drawable.bank_logo);
         return new BankModel("", "", 0);
+    }
+
+    /**
+     * The IBAN digits of a transfer report's destination (kept as a Base64 big integer), zero-padded.
+     */
+    public static String getShebaFromEncodedValue(DepositTransferReport report) {
+        return Util.getZeroPaddedSheba(new BigInteger(Base64.decode(report.getDestDeposit())).toString());
+    }
+
+    public static String getShebaFromEncodedValueWithIR(DepositTransferReport report) {
+        return addIRToSheba(getShebaFromEncodedValue(report));
     }
 
     /**
