@@ -59,6 +59,8 @@ public class BankState {
     public static class ChequeReminder {
         public int id, type;
         public String owner, bankCode, number, amount, dueDate, payTo, description;
+        /** Its alerts, each date#hour#way (the way's position: dashboard, SMS, email). */
+        public List<String> alerts = new ArrayList<>();
     }
 
     /** A customer's feedback: its topic's number, the subject of topic Other, the comment. */

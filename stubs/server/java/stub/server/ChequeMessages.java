@@ -67,13 +67,17 @@ class ChequeMessages {
                         owner = other.fullName;
                 answer.add(found.number + "#" + found.sheba + "#" + owner);
             } else if (type == CHEQUE_REMINDER_LIST) {
-                // [6] from, [7] to, [8] cheque number, [9] least, [10] most amount (empty: any)
+                // [6] from, [7] to, [8] cheque number, [9] least, [10] most amount (empty: any), [11] type (0 any,
+                // 1 paid, 2 received), [12] issuer bank (empty: any)
                 for (BankState.ChequeReminder reminder : state.chequeReminders)
                     if (reminder.owner.equals(user.customerNumber)
                             && reminder.dueDate.compareTo(request[6]) >= 0 && reminder.dueDate.compareTo(request[7]) <= 0
                             && (request[8].isEmpty() || request[8].equals(reminder.number))
                             && (request[9].isEmpty() || Long.parseLong(reminder.amount) >= Long.parseLong(request[9]))
-                            && (request[10].isEmpty() || Long.parseLong(reminder.amount) <= Long.parseLong(request[10])))
+                            && (request[10].isEmpty() || Long.parseLong(reminder.amount) <= Long.parseLong(request[10]))
+                            && (request.length < 12 || "0".equals(request[11]) || String.valueOf(reminder.type + 1).equals(request[11]))
+                            && (request.length < 13 || request[12].isEmpty()
+                                || Integer.parseInt(request[12]) == Integer.parseInt(reminder.bankCode)))
                         answer.add(String.join("#", String.valueOf(reminder.id), reminder.bankCode,
                                 String.valueOf(reminder.type), reminder.number, reminder.amount, reminder.dueDate,
                                 reminder.payTo, reminder.description));

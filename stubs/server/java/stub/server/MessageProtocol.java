@@ -205,6 +205,8 @@ class MessageProtocol implements BankServer.LineProtocol {
             return CreditCardMessages.answer(type, request, state, session.user, answer);
         } else if (ChequeServiceMessages.serves(type)) {
             return ChequeServiceMessages.answer(type, request, state, session.user, answer);
+        } else if (ChequeReminderMessages.serves(type)) {
+            return ChequeReminderMessages.answer(type, request, state, session.user, answer);
         } else if (ChequeMessages.serves(type)) {
             return ChequeMessages.answer(type, request, state, session, answer);
         } else if (CardCharges.handles(type)) {

@@ -18,7 +18,9 @@ import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.TransactionReport;
 import mobile.banking.enums.MBSChequeType;
 import mobile.banking.message.EditChequeBookMessage;
+import mobile.banking.message.ReportListResponseMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.message.handler.Handler;
 import mobile.banking.model.BaseMenuModel;
 import mobile.banking.session.ChequeBookInfo;
 import mobile.banking.util.BankUtil;
@@ -224,6 +226,26 @@ public class ChequeReminderEditMBSActivity extends TransactionWithSubTypeActivit
    @Override
    protected void handleSendSuccess() {
       super.handleSendSuccess();
+   }
+
+   /**
+    * The bank's answer: the form closes on success (its result was set when the request went out),
+    * else tells why.
+    */
+   @Override
+   protected Handler getHandler() {
+      return new Handler() {
+         @Override
+         protected void handleResponse(String response) {
+            ReportListResponseMessage answer = new ReportListResponseMessage(response);
+            runOnUiThread(() -> {
+               if (answer.isSuccess())
+                  finish();
+               else
+                  showError(answer.getNote());
+            });
+         }
+      };
    }
 
    @Override

@@ -183,9 +183,15 @@ public class ChequeReminderListMBSActivity extends GeneralActivity implements Fi
             } else if ((requestCode == REQUEST_CODE_1_FOR_ADD) || (requestCode == REQUEST_CODE_2_FOR_EDIT)) {
 
                 // Add and edit results must carry "alert_bundle" holding "cheque_reminder". The
-                // value is kept for the refresh methods, which do nothing while it is null.
+                // value is kept for the refresh methods, which do nothing while it is null: an
+                // added reminder has its id only in the list asked again, an edited one replaces
+                // its row.
                 Bundle sendBundle = result.getBundleExtra("alert_bundle");
                 bookInfoToUpdateOrAdd = sendBundle.getParcelable("cheque_reminder");
+                if (requestCode == REQUEST_CODE_1_FOR_ADD)
+                    refreshChequeListAfterAdd();
+                else
+                    refreshChequeListAfterUpdate();
 
             }
         }

@@ -2,7 +2,8 @@ package mobile.banking.message;
 
 /**
  * Asks for the customer's server cheque reminders due between two dates, optionally of a cheque
- * number and an amount range; the answer has one line each: id, issuer bank code, type (its
+ * number, an amount range, a type (0 all, 1 paid, 2 received) and an issuer bank code (empty: any
+ * bank); the answer has one line each: id, issuer bank code, type (its
  * position in MBSChequeType), cheque number, amount, due date, payee, description.
  */
 public class GetChequeReminderListMessage extends TransactionMessage {
@@ -12,6 +13,8 @@ public class GetChequeReminderListMessage extends TransactionMessage {
     private String maxAmount = "";
     private String startDate;
     private String endDate;
+    private String type = "0";
+    private String issuerBankCode = "";
 
     public GetChequeReminderListMessage() {
         setTransactionType(229);
@@ -19,7 +22,7 @@ public class GetChequeReminderListMessage extends TransactionMessage {
 
     @Override
     protected String getTransactionString() {
-        return "#" + startDate + "#" + endDate + "#" + chequeNumber + "#" + minAmount + "#" + maxAmount;
+        return "#" + startDate + "#" + endDate + "#" + chequeNumber + "#" + minAmount + "#" + maxAmount + "#" + type + "#" + issuerBankCode;
     }
 
     public void setChequeNumber(String chequeNumber) {
@@ -40,5 +43,13 @@ public class GetChequeReminderListMessage extends TransactionMessage {
 
     public void setEndDate(String endDate) {
         this.endDate = endDate;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setIssuerBankCode(String issuerBankCode) {
+        this.issuerBankCode = issuerBankCode;
     }
 }

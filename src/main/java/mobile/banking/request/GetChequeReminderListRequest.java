@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
+import mobile.banking.activity.ChequeReminderListMBSActivity;
 import mobile.banking.entity.TempReport;
 import mobile.banking.entity.TransactionReport;
 import mobile.banking.entity.manager.EntityManager;
@@ -41,6 +42,14 @@ public class GetChequeReminderListRequest extends BaseRequest {
 
     public void setEndDate(String endDate) {
         message.setEndDate(endDate);
+    }
+
+    public void setType(String type) {
+        message.setType(type);
+    }
+
+    public void setIssuerBankCode(String issuerBankCode) {
+        message.setIssuerBankCode(issuerBankCode);
     }
 
     @Override
@@ -82,8 +91,7 @@ public class GetChequeReminderListRequest extends BaseRequest {
                     info.setDescription(fields[7]);
                     list.add(info);
                 }
-                // By name: the list screen is not yet in the build (the server reminders wait).
-                Intent intent = new Intent().setClassName(lastActivity, "mobile.banking.activity.ChequeReminderListMBSActivity")
+                Intent intent = new Intent(lastActivity, ChequeReminderListMBSActivity.class)
                         .putParcelableArrayListExtra("cheque_book_info", list)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 lastActivity.startActivity(intent);

@@ -85,4 +85,15 @@ public class BankUtil {
                 return bank;
         return new BaseMenuModel(bankId, context.getString(R.string.bin_unknown), R.drawable.bank_logo, null);
     }
+
+    /**
+     * The banks of getBank after a first item for any bank (its value empty), for a search.
+     */
+    public static BaseMenuModel[] getBanksForFilter(Context context) {
+        BaseMenuModel[] banks = getBank(context);
+        BaseMenuModel[] withAll = new BaseMenuModel[banks.length + 1];
+        withAll[0] = new BaseMenuModel(0, context.getString(R.string.cheque_reminder_all_banks), R.drawable.bank_logo, "");
+        System.arraycopy(banks, 0, withAll, 1, banks.length);
+        return withAll;
+    }
 }
