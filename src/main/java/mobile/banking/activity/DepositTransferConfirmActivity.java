@@ -15,6 +15,7 @@ import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.entity.manager.ReportManager;
 import mobile.banking.manager.DepositTransferCountDownTimerManager;
 import mobile.banking.message.DepositTransferBaseMessage;
+import mobile.banking.message.PeriodicTransferConfirmMessage;
 import mobile.banking.message.handler.DepositTransferConfirmHandler;
 import mobile.banking.message.handler.Handler;
 import mobile.banking.model.BaseMenuModel;
@@ -166,7 +167,8 @@ public abstract class DepositTransferConfirmActivity extends DepositTransactionA
     }
 
     /**
-     * The confirmation of its type, with the source deposit and the deposit transfer's fields of the report.
+     * The confirmation of its type, with the source deposit and the deposit transfer's fields of the
+     * report (and a periodic transfer's period).
      */
     @Override
     protected void setMessage() {
@@ -184,6 +186,9 @@ public abstract class DepositTransferConfirmActivity extends DepositTransactionA
             message.setPaymentID(transferReport.getPaymentID());
             message.setBabat(transferReport.getBabat());
         }
+        if (transactionMessage instanceof PeriodicTransferConfirmMessage)
+            ((PeriodicTransferConfirmMessage) transactionMessage).setPeriod(transferReport.getPeriodDay(),
+                    transferReport.getPeriodDayType(), transferReport.getPeriodCount(), transferReport.getPeriodHour());
     }
 
     @Override

@@ -146,24 +146,48 @@ public class DepositTransferReport extends TransactionReport {
         return transferDate;
     }
 
+    public void setTransferDate(String transferDate) {
+        this.transferDate = transferDate;
+    }
+
     public String getPeriodTransferType() {
         return periodTransferType;
+    }
+
+    public void setPeriodTransferType(String periodTransferType) {
+        this.periodTransferType = periodTransferType;
     }
 
     public String getPeriodDay() {
         return periodDay;
     }
 
+    public void setPeriodDay(String periodDay) {
+        this.periodDay = periodDay;
+    }
+
     public String getPeriodDayType() {
         return periodDayType;
+    }
+
+    public void setPeriodDayType(String periodDayType) {
+        this.periodDayType = periodDayType;
     }
 
     public String getPeriodCount() {
         return periodCount;
     }
 
+    public void setPeriodCount(String periodCount) {
+        this.periodCount = periodCount;
+    }
+
     public String getPeriodHour() {
         return periodHour;
+    }
+
+    public void setPeriodHour(String periodHour) {
+        this.periodHour = periodHour;
     }
 
     public String getSatchelPayaOrSatnaType() {

@@ -176,4 +176,35 @@ public class DepositTransferConfirmTest {
         assertEquals(balance - 5000000, BankServer.state.deposit(SOURCE).balance);
         assertEquals("pol", BankServer.state.shebaTransfers.get(BankServer.state.shebaTransfers.size() - 1).kind);
     }
+
+    /** A periodic Paya transfer (06.4) is registered with its period, the owner split into first and last name. */
+    @Test
+    public void periodicPayaTransferIsRegistered() throws Exception {
+        long balance = BankServer.state.deposit(SOURCE).balance;
+        DepositTransferReport report = report("8");
+        report.setPeriodTransferType("1");
+        report.setPeriodDay("1");
+        report.setPeriodDayType("2");
+        report.setPeriodCount("12");
+        report.setPeriodHour("10");
+        report.setTransferDate("04/01/15");
+        MessageBox code = askCode(PeriodicTransferConfirmActivity.class, report, "|Sara Ahmadi Nik|");
+        DepositTransferConfirmActivity confirm = (DepositTransferConfirmActivity) GeneralActivity.lastActivity;
+        enter(code, sentCode());
+        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+
+        DepositTransferReport done = (DepositTransferReport) shadowOf(confirm).getNextStartedActivity().getSerializableExtra("report");
+        assertEquals("S", done.getState());
+        assertTrue(done.isPeriodicPayaType());
+        BankState.PeriodicTransfer registered = BankServer.state.periodicTransfers.get(BankServer.state.periodicTransfers.size() - 1);
+        assertEquals(done.getDocNo(), registered.id);
+        assertEquals("paya", registered.kind);
+        assertEquals("IR" + SHEBA, registered.destination);
+        assertEquals("Sara", registered.firstName);
+        assertEquals("Ahmadi Nik", registered.lastName);
+        assertEquals("1404/01/15", registered.startDate);
+        assertEquals("M", registered.period);
+        assertEquals(12, registered.count);
+        assertEquals(balance, BankServer.state.deposit(SOURCE).balance);
+    }
 }
