@@ -55,6 +55,7 @@ public class BankServer {
         rest.put("authentication", new DigitalSignRoutes());
         rest.put("digital-certificate", new DigitalCertificateRoutes());
         rest.put("neobank", new NeoBankRoutes());
+        rest.put("digital", new DigitalRoutes());
         rest.put("sama-cheque", new ChequeInquiryRoutes());
         rest.put("pichak", new ChequeInquiryRoutes());
         rest.put("issue-card", new IssueCardRoutes());

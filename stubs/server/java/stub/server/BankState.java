@@ -186,6 +186,8 @@ public class BankState {
     public List<User> users = new ArrayList<>();
     public List<CardUser> cardUsers = new ArrayList<>();
     public List<Deposit> deposits = new ArrayList<>();
+    /** The bank's digital (neo) accounts: each holds its own balance; owner is the customer number, if any. */
+    public List<DigitalAccount> digitalAccounts = new ArrayList<>();
     public List<Card> cards = new ArrayList<>();
     public List<Loan> loans = new ArrayList<>();
     public List<LoanRequest> loanRequests = new ArrayList<>();
@@ -249,6 +251,20 @@ public class BankState {
             if (loan.owner.equals(customerNumber))
                 list.add(loan);
         return list;
+    }
+
+    /** A digital (neo) account: its user id at the payment platform, owner's mobile number, deposit and IBAN. */
+    public static class DigitalAccount {
+        public String podUserId, owner, mobileNumber, firstName, lastName, depositNumber, sheba;
+        public long balance;
+    }
+
+    /** The digital account whose field (owner, mobileNumber or podUserId) has this value; null for none. */
+    public synchronized DigitalAccount digitalAccount(java.util.function.Function<DigitalAccount, String> field, String value) {
+        for (DigitalAccount account : digitalAccounts)
+            if (value != null && value.equals(field.apply(account)))
+                return account;
+        return null;
     }
 
     public synchronized Deposit deposit(String number) {

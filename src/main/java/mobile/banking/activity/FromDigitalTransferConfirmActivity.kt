@@ -27,7 +27,7 @@ import mobile.banking.util.Util
 import mobile.banking.util.ValidationUtil
 import mobile.banking.viewmodel.FromDigitalConfirmViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(GeneralActivity::class)
 open class FromDigitalTransferConfirmActivity : Hilt_FromDigitalTransferConfirmActivity() {
 
     private var destDeposit: String? = null
@@ -332,7 +332,7 @@ open class FromDigitalTransferConfirmActivity : Hilt_FromDigitalTransferConfirmA
         }
         // A new local id is taken for each report. It is returned and passed to the detail screen
         // as keyRequestId.
-        report.transactionRequestId = EntityManager.getInstance().settingManager.nextTransactionId
+        report.transactionRequestId = EntityManager.getInstance().settingManager.nextTransactionId.toString()
         if (transferTransaction != null) {
             report.transferStatus = transferTransaction.transferStatus
             report.transactionId = transferTransaction.transactionId
@@ -366,7 +366,7 @@ open class FromDigitalTransferConfirmActivity : Hilt_FromDigitalTransferConfirmA
         } catch (e: Exception) {
             Log.e(javaClass.simpleName, e.message)
         }
-        return report.transactionRequestId
+        return report.transactionRequestId!!
     }
 
 

@@ -114,6 +114,13 @@ public class MessageBox extends AlertDialog {
             new Handler(Looper.getMainLooper()).post(this::show);
         }
 
+        /**
+         * showFullScreen from any thread, on the UI thread of its screen.
+         */
+        public void showOnUiThreadFullScreen() {
+            new Handler(Looper.getMainLooper()).post(this::showFullScreen);
+        }
+
         private int rowLayout = mob.banking.android.R.layout.view_simple_row;
         private android.widget.ListView itemsView;
 

@@ -62,6 +62,29 @@ public class DateUtil {
     }
 
     /**
+     * A time (milliseconds) as the text getPersianFullDate and getPersianTime read.
+     */
+    public static String convertLongToStringTimeStamp(long timestamp) {
+        return String.valueOf(timestamp);
+    }
+
+    /**
+     * getDate of a time given as text (milliseconds): "yyyy/MM/dd" in the Persian calendar.
+     */
+    public static String getPersianFullDate(String timestamp) {
+        return getDate(Long.parseLong(timestamp));
+    }
+
+    /**
+     * The time of day of a time given as text (milliseconds), in the pattern (e.g. "HH:mm:ss") and time zone given.
+     */
+    public static String getPersianTime(String timestamp, String pattern, java.util.TimeZone timeZone) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(timeZone);
+        return format.format(new java.util.Date(Long.parseLong(timestamp)));
+    }
+
+    /**
      * "14030512" gives "1403/05/12"; a date that already has slashes, or is not 8 digits long,
      * is returned as it is (null as "").
      */

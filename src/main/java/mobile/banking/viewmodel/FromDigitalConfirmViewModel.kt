@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.google.gson.Gson
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
@@ -29,6 +30,7 @@ import org.json.JSONObject
 
 import retrofit2.Response
 
+@HiltViewModel
 class FromDigitalConfirmViewModel @Inject constructor(
     var repository: FromDigitalRepository,
     private val reportRepo: DigitalReportRepository,

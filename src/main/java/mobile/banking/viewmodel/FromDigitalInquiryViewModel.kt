@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +26,7 @@ import retrofit2.Response
 /**
  * Both inquiries share the handleSuccess override, so it has to tell the response types apart.
  */
+@HiltViewModel
 class FromDigitalInquiryViewModel @Inject constructor(var repository: FromDigitalRepository, application: Application): BaseViewModel(application) {
     private val _toDigitalInquiry = MutableLiveData<Resource<DigitalToDigitalInquiryResponseModel>>()
     val toDigitalInquiry : LiveData<Resource<DigitalToDigitalInquiryResponseModel>>

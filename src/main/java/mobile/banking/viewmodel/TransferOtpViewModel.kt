@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -14,6 +15,7 @@ import mobile.banking.repository.OtpTransferRepository
 import mobile.banking.rest.entity.TransferOtpRequestEntity
 import mobile.banking.rest.entity.TransferOtpResponse
 
+@HiltViewModel
 class TransferOtpViewModel @Inject constructor(
     application: Application,
     private val otpTransferRepo: OtpTransferRepository,
