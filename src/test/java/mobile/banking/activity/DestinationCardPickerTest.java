@@ -1,11 +1,13 @@
 package mobile.banking.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -16,8 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import mob.banking.android.R;
+import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.DestCard;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.CardUtil;
@@ -108,5 +112,23 @@ public class DestinationCardPickerTest {
         form.findViewById(R.id.buttonContinue).performClick();
         assertEquals("5022-2910-5555-6666", DestCardActivity.lastCard.getCardNumber());
         assertNull(CardUtil.getDestinationCard("5022-2910-5555-6666"));
+    }
+
+    /**
+     * The form refuses a card number of fewer than 16 digits and stays open.
+     */
+    @Test
+    public void shortNumberIsRefused() throws Exception {
+        save("6037-9911-1111-1111", "Ali Rezaei");
+        DestCardWithCardListActivity form = openForm(new Intent(ApplicationProvider.getApplicationContext(), DestCardWithCardListActivity.class)
+                .putExtra("card", new DestCard()).putExtra("keyShowDestName", false));
+        CardNumberWithOwnerLayout number = form.findViewById(R.id.layoutCardNumber);
+        number.cardNumber1.setText("6219");
+        number.cardNumber2.setText("8610");
+        form.findViewById(R.id.okButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(form.getString(R.string.transfer_Alert0),
+                ((TextView) MessageBox.lastOpenDialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(form.isFinishing());
     }
 }
