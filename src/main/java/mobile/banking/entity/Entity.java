@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.Vector;
 
 /**
- * A record of a record store. Its data is a comma-joined line that begins with the header: the
+ * A record of a record store (recId -1 until it is saved). Its data is a comma-joined line that begins with the header: the
  * record id, then the deleted flag.
  */
 public abstract class Entity implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    protected int recId = 0;
+    protected int recId = -1;
     protected String isDeleted = "0";
 
     public abstract byte[] getRecStoreData();

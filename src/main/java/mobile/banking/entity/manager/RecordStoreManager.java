@@ -20,7 +20,7 @@ public class RecordStoreManager {
     }
 
     /**
-     * Saves the entity (a new record when its recId is 0) and returns its recId.
+     * Saves the entity (a new record while it has no recId: -1, or 0) and returns its recId.
      */
     public int persist(Entity entity) throws RecordStoreException {
         RecordStore recordStore = RecordStore.openRecordStore(recStoreName, true);
