@@ -113,7 +113,7 @@ class RegisterPromissoryAmountFragment(override var useSharedViewModel: Boolean 
                                 DateUtil.convertPersianDateTimeToGregorian(it.toString())
                             },
                             description = binding.descriptionText.text.toString(),
-                            shebaNumber = selectedDeposit?.shebaNumber
+                            issuerAccountNumber = selectedDeposit?.shebaNumber
                         )
                     )
                 )

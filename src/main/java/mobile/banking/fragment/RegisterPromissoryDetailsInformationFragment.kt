@@ -41,7 +41,7 @@ class RegisterPromissoryDetailsInformationFragment( override var useSharedViewMo
     override fun setUpForm() {
         val activity = (activity as RegisterPromissoryActivity)
         activity.binding.activityTitleTextview.text = getString(R.string.promissory_information)
-        getViewModel().promissoryRequestModel.observe(viewLifecycleOwner) {
+        viewModel.promissoryRequestModel.observe(viewLifecycleOwner) {
             EdiTextUtils.setText(binding.exporterView.issuerAddress, it?.issuerAddress)
             EdiTextUtils.setText(binding.exporterView.postal, it?.issuerPostalCode)
 
@@ -59,7 +59,7 @@ class RegisterPromissoryDetailsInformationFragment( override var useSharedViewMo
     override fun liveDataObserver() {
         // The observer is bound to the fragment, not to viewLifecycleOwner. It only acts while
         // isFirstTime is false, which the Continue click sets after the request is sent.
-        getViewModel().promissoryRequestResponse.observe(this) { resource ->
+        viewModel.promissoryRequestResponse.observe(this) { resource ->
             if (isFirstTime.not()) {
                 when (resource.status) {
                     Resource.Status.SUCCESS -> {
@@ -67,7 +67,7 @@ class RegisterPromissoryDetailsInformationFragment( override var useSharedViewMo
                             // pdfDigest is handed to the activity before navigating, so the
                             // preview screen can read it there.
                             val activity = (activity as RegisterPromissoryActivity)
-                            activity.setPdfDigest(it.pdfDigest)
+                            activity.pdfDigest = it.pdfDigest
                             findNavController().navigate(RegisterPromissoryDetailsInformationFragmentDirections.actionRegisterPromissoryInformationFragmentToRegisterPromissoryPreviewFragment())
                         }
                         setOkButtonValues(
@@ -131,7 +131,7 @@ class RegisterPromissoryDetailsInformationFragment( override var useSharedViewMo
                 (setReceptionistInformation())
                 // validate has already checked the receiver fields, so the phone value here is
                 // non-empty when the receiver view is visible.
-                getViewModel().promissoryRequest(prepareRequest())
+                viewModel.promissoryRequest(prepareRequest())
                 AndroidUtil.closeKeyboard(requireContext(), binding.root.findFocus())
                 isFirstTime = false
              }

@@ -67,7 +67,7 @@ class RegisterPromissoryPaymentFragment(
             // A request is sent only when the form is valid and the certificate converts to a
             // non-empty PEM string. A missing certificate stops the request without any message.
             if (validate() && !certificateString.isNullOrEmpty()) {
-                viewModel.promissoryPreviewInformation?.let {
+                viewModel.getPromissoryPreviewInformation()?.let {
                     viewModel.promissoryFinalize(
                         PromissoryRequestFinalizeEntity(
                             it.promissoryRequestId,
@@ -89,7 +89,7 @@ class RegisterPromissoryPaymentFragment(
 
     @SuppressLint("ResourceAsColor")
     private fun setWidgetValue() {
-        val inputModel = viewModel.promissoryPreviewInformation?.inputModel
+        val inputModel = viewModel.getPromissoryPreviewInformation()?.inputModel
         val toWordAmount =
             SpannableString(inputModel?.amount?.let { PersianNumberToWordUtil.wordifyRials(it) }).apply {
                 setSpan(
@@ -98,8 +98,8 @@ class RegisterPromissoryPaymentFragment(
                 )
             }
 
-        val amount = viewModel.promissoryPreviewInformation?.promissoryPrice
-        val fee = viewModel.promissoryPreviewInformation?.commissionAmount
+        val amount = viewModel.getPromissoryPreviewInformation()?.promissoryPrice
+        val fee = viewModel.getPromissoryPreviewInformation()?.commissionAmount
 
         binding.paymentDescription.text =  SpannableStringBuilder().apply {
             append(getString(R.string.promissory_description_first))

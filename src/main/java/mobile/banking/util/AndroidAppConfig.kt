@@ -102,6 +102,21 @@ object AndroidAppConfig {
 
     fun getActivationShahkarSMSTemplate(): String? = activationShahkarSMSPattern
 
+    /**
+     * The smallest and largest amounts (rials) of a digital promissory note, and whether its
+     * receiver may be someone other than the bank (the post-login config's minimumPromissoryAmount,
+     * maximumPromissoryAmount, promissoryOtherParticipantAllowed); unset, 0 and not allowed.
+     */
+    var promissoryMinimumAmount: Long = 0
+    var promissoryMaximumAmount: Long = 0
+    var promissoryOtherParticipantAllowed: Boolean = false
+
+    fun getMinimumPromissoryAmount(): Long = promissoryMinimumAmount
+
+    fun getMaximumPromissoryAmount(): Long = promissoryMaximumAmount
+
+    fun isPromissoryOtherParticipantAllowed(): Boolean = promissoryOtherParticipantAllowed
+
     /** The longest place-of-issue code a new customer may type. */
     var exchangeCodeMaxLength: Int = 10
 

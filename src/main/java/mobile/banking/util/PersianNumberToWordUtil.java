@@ -22,6 +22,15 @@ public class PersianNumberToWordUtil {
         return wordify(tomans) + " تومان";
     }
 
+    /**
+     * The rial amount in words, with its unit; an amount under one rial gives "".
+     */
+    public static String wordifyRials(long rials) {
+        if (rials <= 0)
+            return "";
+        return wordify(rials) + " ریال";
+    }
+
     private static String wordify(long number) {
         StringBuilder words = new StringBuilder();
         for (int group = 0; number > 0 && group < GROUPS.length; group++, number /= 1000) {

@@ -18,4 +18,11 @@ public class ValidationUtil {
     public static boolean hasValidValue(String value) {
         return !isEmpty(value);
     }
+
+    /**
+     * True for a landline number with its area code: 11 digits starting with 0, not a mobile's 09.
+     */
+    public static boolean hasValidHomeNumber(String value) {
+        return value != null && value.matches("0[1-8]\\d{9}");
+    }
 }

@@ -37,7 +37,10 @@ import mobile.banking.entity.Deposit
 import mobile.banking.rest.entity.DigitalCertificateUserCustomerInfo
 import mobile.banking.fragment.AddDigitalCertificateFragment
 import mobile.banking.fragment.MyDigitalCertificateFragment
+import mobile.banking.util.AndroidAppConfig
 import mobile.banking.util.PreferenceUtil
+import mobile.banking.util.Utils
+import mobile.banking.view.AmountLayout
 import mobile.banking.view.ResponsiveTextRowComponent
 import mobile.banking.enums.PromissoryInquiryPurpose
 import mobile.banking.session.SessionData
@@ -105,6 +108,8 @@ class PromissoryTest {
     fun tearDown() {
         BankServer.stop()
         SessionData.clearData()
+        AndroidAppConfig.promissoryMinimumAmount = 0
+        AndroidAppConfig.promissoryMaximumAmount = 0
     }
 
     /** Runs the main looper until the condition holds (the stand-in answers on its own thread). */
@@ -293,18 +298,76 @@ class PromissoryTest {
         assertEquals("7,000,000", row(R.id.layout_amount))
     }
 
+    /** A key pair and its certificate kept on the device, the bank knowing the certificate of this serial (null: of the key's own). */
+    private fun keepCertificate(issuedSerial: Long?) {
+        DigitalCertificateManager.createCertificateKeyPair(DigitalCertificateUserCustomerInfo(null, null, "A", "B", user.nationalCode, null, null))
+        val keyStore = KeyStore.getInstance("PKCS12").apply {
+            File(ApplicationProvider.getApplicationContext<Context>().filesDir, "digital_certificate.p12").inputStream().use { load(it, CharArray(0)) } }
+        val certificate = keyStore.getCertificate("pr_key") as X509Certificate
+        DigitalCertificateManager.saveCertificate(certificate)
+        BankServer.state.digitalCertificates[user.customerNumber] = BankState.DigitalCertificate().apply { serial = issuedSerial ?: certificate.serialNumber.toLong() }
+    }
+
+    private fun Activity.message() = MessageBox.lastOpenDialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    /** A deposit chosen in the picker the screen started. */
+    private fun Activity.chooseDeposit(picker: View, deposit: BankState.Deposit) {
+        picker.performClick()
+        EntitySourceDepositSelectActivity.selectedSourceDeposit = Deposit().apply { number = deposit.number; shebaNumber = deposit.sheba }
+        shadowOf(this).receiveResult(shadowOf(this).nextStartedActivity, Activity.RESULT_OK, Intent())
+    }
+
+    @Test
+    fun aNoteIsIssuedFromTheListThroughItsAmountPartiesPreviewAndPayment() {
+        AndroidAppConfig.promissoryMinimumAmount = (BankServer.state.postLoginConfig["minimumPromissoryAmount"] as Number).toLong()
+        AndroidAppConfig.promissoryMaximumAmount = (BankServer.state.postLoginConfig["maximumPromissoryAmount"] as Number).toLong()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), RegisterPromissoryActivity::class.java)
+            .putExtra("promissoryDestination", PromissoryInquiryPurpose.List.code)
+        val activity = Robolectric.buildActivity(RegisterPromissoryActivity::class.java, intent).setup().get()
+        keepCertificate(null)
+        waitFor { activity.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
+        activity.binding.imageAddPromissory.performClick()
+        waitFor { activity.findViewById<View?>(R.id.promissory_amount) != null }
+
+        val deposit = BankServer.state.depositsOf(user.customerNumber).first { it.sheba != null }
+        val amount = activity.findViewById<AmountLayout>(R.id.promissory_amount).editTextAmount
+        amount.setText((AndroidAppConfig.promissoryMinimumAmount - 1).toString())
+        activity.chooseDeposit(activity.findViewById(R.id.select_deposit), deposit)
+        activity.findViewById<Button>(R.id.buttonContinue).performClick()
+        assertEquals(activity.getString(R.string.promissory_amount_min_error, Utils.getCurrencyValue(AndroidAppConfig.promissoryMinimumAmount.toString())),
+            activity.message())
+        MessageBox.lastOpenDialog!!.dismiss()
+        amount.setText("20000000")
+        activity.findViewById<Button>(R.id.buttonContinue).performClick()
+
+        waitFor { activity.findViewById<View?>(R.id.issuer_address) != null }
+        activity.findViewById<EditText>(R.id.issuer_address).setText("Tehran, Azadi street 4")
+        activity.findViewById<Button>(R.id.buttonContinue).performClick()
+
+        waitFor { activity.findViewById<View?>(R.id.save_check_box) != null }
+        activity.findViewById<android.widget.CheckBox>(R.id.save_check_box).isChecked = true
+        activity.findViewById<Button>(R.id.buttonContinue).performClick()
+
+        waitFor { activity.findViewById<View?>(R.id.layout_amount_payable) != null }
+        val balance = deposit.balance
+        activity.chooseDeposit(activity.findViewById(R.id.select_deposit), deposit)
+        activity.findViewById<EditText>(R.id.description_text).setText("Rent of May")
+        activity.findViewById<Button>(R.id.buttonContinue).performClick()
+
+        waitFor { activity.findViewById<View?>(R.id.status_text_view) != null }
+        assertEquals(activity.getString(R.string.promissory_issue_success), activity.findViewById<TextView>(R.id.status_text_view).text.toString())
+        val note = BankServer.state.promissoryNotesOf(user.customerNumber).single()
+        assertEquals(20_000_000L, note.amount)
+        assertEquals(balance - 20_000_000L / 2000 - 50_000, deposit.balance)
+    }
+
     /** A guarantee from the inquiry of the note to its signed preview, the bank knowing the certificate of this serial (null: of the key's own). */
     private fun signGuarantee(note: BankState.PromissoryNote, issuedSerial: Long?): RegisterPromissoryActivity {
         BankServer.state.promissoryNotes.add(note)
         val intent = Intent(ApplicationProvider.getApplicationContext(), RegisterPromissoryActivity::class.java)
             .putExtra("promissoryDestination", PromissoryInquiryPurpose.Guarantee.code)
         val activity = Robolectric.buildActivity(RegisterPromissoryActivity::class.java, intent).setup().get()
-        DigitalCertificateManager.createCertificateKeyPair(DigitalCertificateUserCustomerInfo(null, null, "A", "B", user.nationalCode, null, null))
-        val keyStore = KeyStore.getInstance("PKCS12").apply {
-            File(activity.filesDir, "digital_certificate.p12").inputStream().use { load(it, CharArray(0)) } }
-        val certificate = keyStore.getCertificate("pr_key") as X509Certificate
-        DigitalCertificateManager.saveCertificate(certificate)
-        BankServer.state.digitalCertificates[user.customerNumber] = BankState.DigitalCertificate().apply { serial = issuedSerial ?: certificate.serialNumber.toLong() }
+        keepCertificate(issuedSerial)
 
         waitFor { activity.findViewById<View?>(R.id.promissory_idvalue) != null }
         activity.findViewById<EditText>(R.id.issuer_national_idvalue).setText(user.nationalCode)

@@ -36,10 +36,10 @@ public abstract class FragmentRegisterPromissoryAmountBinding extends ViewDataBi
   public final ImageView imageSharePromissory;
 
   @NonNull
-  public final LinearLayout promissoryAmount;
+  public final mobile.banking.view.AmountLayout promissoryAmount;
 
   @NonNull
-  public final LinearLayout promissoryWizard;
+  public final mobile.banking.view.LevelNavigationLayout promissoryWizard;
 
   @NonNull
   public final TextView selectDeposit;
@@ -52,8 +52,8 @@ public abstract class FragmentRegisterPromissoryAmountBinding extends ViewDataBi
       TextView descriptionText,
       ImageView imageAddPromissory,
       ImageView imageSharePromissory,
-      LinearLayout promissoryAmount,
-      LinearLayout promissoryWizard,
+      mobile.banking.view.AmountLayout promissoryAmount,
+      mobile.banking.view.LevelNavigationLayout promissoryWizard,
       TextView selectDeposit) {
     super(_bindingComponent, _root, _localFieldCount);
     this.activityTitleTextview = activityTitleTextview;

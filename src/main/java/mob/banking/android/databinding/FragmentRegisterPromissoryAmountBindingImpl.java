@@ -52,8 +52,8 @@ public class FragmentRegisterPromissoryAmountBindingImpl extends FragmentRegiste
         (TextView) bindings[5],
         (ImageView) bindings[6],
         (ImageView) bindings[7],
-        (LinearLayout) bindings[8],
-        (LinearLayout) bindings[9],
+        (mobile.banking.view.AmountLayout) bindings[8],
+        (mobile.banking.view.LevelNavigationLayout) bindings[9],
         (TextView) bindings[10]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

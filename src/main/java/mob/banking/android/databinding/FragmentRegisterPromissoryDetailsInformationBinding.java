@@ -25,7 +25,7 @@ public abstract class FragmentRegisterPromissoryDetailsInformationBinding extend
   public final ViewReceiverInfoBinding receiverView;
 
   @NonNull
-  public final LinearLayout promissoryWizard;
+  public final mobile.banking.view.LevelNavigationLayout promissoryWizard;
 
   @NonNull
   public final RadioButton radioPayToBank;
@@ -49,7 +49,7 @@ public abstract class FragmentRegisterPromissoryDetailsInformationBinding extend
       ViewExporterInfoBinding exporterView,
       ViewButtonWithProgressBinding okButton,
       ViewReceiverInfoBinding receiverView,
-      LinearLayout promissoryWizard,
+      mobile.banking.view.LevelNavigationLayout promissoryWizard,
       RadioButton radioPayToBank,
       ImageView receiverIcon,
       View receiverSeparator,

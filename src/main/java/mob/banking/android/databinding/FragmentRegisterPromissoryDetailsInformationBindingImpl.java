@@ -24,9 +24,9 @@ public class FragmentRegisterPromissoryDetailsInformationBindingImpl extends Fra
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(11);
     sIncludes.setIncludes(0,
-        new String[] {"view_exporter_info", "view_button_with_progress", "view_receiver_info"},
-        new int[] {1, 2, 3},
-        new int[] {R.layout.view_exporter_info, R.layout.view_button_with_progress, R.layout.view_receiver_info});
+        new String[] {"view_exporter_info", "view_receiver_info", "view_button_with_progress"},
+        new int[] {1, 3, 2},
+        new int[] {R.layout.view_exporter_info, R.layout.view_receiver_info, R.layout.view_button_with_progress});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.promissory_wizard, 4);
     sViewsWithIds.put(R.id.radio_pay_to_bank, 5);
@@ -51,7 +51,7 @@ public class FragmentRegisterPromissoryDetailsInformationBindingImpl extends Fra
         (ViewExporterInfoBinding) bindings[1],
         (ViewButtonWithProgressBinding) bindings[2],
         (ViewReceiverInfoBinding) bindings[3],
-        (LinearLayout) bindings[4],
+        (mobile.banking.view.LevelNavigationLayout) bindings[4],
         (RadioButton) bindings[5],
         (ImageView) bindings[6],
         (View) bindings[7],

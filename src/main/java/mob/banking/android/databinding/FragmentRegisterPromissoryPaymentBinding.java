@@ -21,19 +21,19 @@ public abstract class FragmentRegisterPromissoryPaymentBinding extends ViewDataB
   public final TextView descriptionText;
 
   @NonNull
-  public final RelativeLayout layoutAmount;
+  public final mobile.banking.view.ResponsiveTextRowComponent layoutAmount;
 
   @NonNull
-  public final RelativeLayout layoutAmountCommission;
+  public final mobile.banking.view.ResponsiveTextRowComponent layoutAmountCommission;
 
   @NonNull
-  public final RelativeLayout layoutAmountPayable;
+  public final mobile.banking.view.ResponsiveTextRowComponent layoutAmountPayable;
 
   @NonNull
   public final TextView paymentDescription;
 
   @NonNull
-  public final LinearLayout promissoryWizard;
+  public final mobile.banking.view.LevelNavigationLayout promissoryWizard;
 
   @NonNull
   public final TextView selectDeposit;
@@ -41,11 +41,11 @@ public abstract class FragmentRegisterPromissoryPaymentBinding extends ViewDataB
   protected FragmentRegisterPromissoryPaymentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button buttonContinue,
       TextView descriptionText,
-      RelativeLayout layoutAmount,
-      RelativeLayout layoutAmountCommission,
-      RelativeLayout layoutAmountPayable,
+      mobile.banking.view.ResponsiveTextRowComponent layoutAmount,
+      mobile.banking.view.ResponsiveTextRowComponent layoutAmountCommission,
+      mobile.banking.view.ResponsiveTextRowComponent layoutAmountPayable,
       TextView paymentDescription,
-      LinearLayout promissoryWizard,
+      mobile.banking.view.LevelNavigationLayout promissoryWizard,
       TextView selectDeposit) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonContinue = buttonContinue;

@@ -45,11 +45,11 @@ public class FragmentRegisterPromissoryPaymentBindingImpl extends FragmentRegist
     super(bindingComponent, root, 0,
         (Button) bindings[1],
         (TextView) bindings[2],
-        (RelativeLayout) bindings[3],
-        (RelativeLayout) bindings[4],
-        (RelativeLayout) bindings[5],
+        (mobile.banking.view.ResponsiveTextRowComponent) bindings[3],
+        (mobile.banking.view.ResponsiveTextRowComponent) bindings[4],
+        (mobile.banking.view.ResponsiveTextRowComponent) bindings[5],
         (TextView) bindings[6],
-        (LinearLayout) bindings[7],
+        (mobile.banking.view.LevelNavigationLayout) bindings[7],
         (TextView) bindings[8]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -42,6 +42,15 @@ public abstract class ViewReceiverInfoBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
+  @NonNull
+  public final EditText nationalNumberEt;
+
+  @NonNull
+  public final EditText mobileEt;
+
+  @NonNull
+  public final EditText nationalIdEt;
+
   protected ViewReceiverInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout legalInputLayout,
       RadioButton legalRadio,
@@ -51,7 +60,10 @@ public abstract class ViewReceiverInfoBinding extends ViewDataBinding {
       RadioButton realRadio,
       TextView receiverAddress,
       TextView receiverNameEt,
-      LinearLayout rootLayout) {
+      LinearLayout rootLayout,
+      EditText nationalNumberEt,
+      EditText mobileEt,
+      EditText nationalIdEt) {
     super(_bindingComponent, _root, _localFieldCount);
     this.legalInputLayout = legalInputLayout;
     this.legalRadio = legalRadio;
@@ -62,6 +74,9 @@ public abstract class ViewReceiverInfoBinding extends ViewDataBinding {
     this.receiverAddress = receiverAddress;
     this.receiverNameEt = receiverNameEt;
     this.rootLayout = rootLayout;
+    this.nationalNumberEt = nationalNumberEt;
+    this.mobileEt = mobileEt;
+    this.nationalIdEt = nationalIdEt;
   }
 
   @NonNull

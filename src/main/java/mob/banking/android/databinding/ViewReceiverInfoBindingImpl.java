@@ -31,16 +31,15 @@ public class ViewReceiverInfoBindingImpl extends ViewReceiverInfoBinding {
     sViewsWithIds.put(R.id.real_radio, 6);
     sViewsWithIds.put(R.id.receiver_address, 7);
     sViewsWithIds.put(R.id.receiver_name_et, 8);
-    sViewsWithIds.put(R.id.root_layout, 9);
+    sViewsWithIds.put(R.id.national_number_et, 9);
+    sViewsWithIds.put(R.id.mobile_et, 10);
+    sViewsWithIds.put(R.id.national_id_et, 11);
   }
-
-  @NonNull
-  private final LinearLayout mboundView0;
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewReceiverInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
   private ViewReceiverInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,9 +52,11 @@ public class ViewReceiverInfoBindingImpl extends ViewReceiverInfoBinding {
         (RadioButton) bindings[6],
         (TextView) bindings[7],
         (TextView) bindings[8],
-        (LinearLayout) bindings[9]);
-    this.mboundView0 = (LinearLayout) bindings[0];
-    this.mboundView0.setTag(null);
+        (LinearLayout) bindings[0],
+        (EditText) bindings[9],
+        (EditText) bindings[10],
+        (EditText) bindings[11]);
+    this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -33,4 +33,11 @@ object DateUtil {
         val day = java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(java.util.Date(mobile.banking.util.DateUtil.getCalendar(date)))
         return day + "T" + fix(hour) + ":" + fix(minute) + ":" + if (isInvoice) "59" else "00"
     }
+
+    /**
+     * A Persian "yyyy/MM/dd" date at its day's start as the REST services take it; empty text (no
+     * date chosen) gives null.
+     */
+    fun convertPersianDateTimeToGregorian(date: String): String? =
+        if (date.isEmpty()) null else convertPersianDateTimeToGregorian(date, false, false, null, null)
 }
