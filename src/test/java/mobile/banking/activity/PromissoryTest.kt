@@ -213,6 +213,16 @@ class PromissoryTest {
         assertEquals(View.GONE, activity.binding.authenticationWizard.visibility)
     }
 
+    @Test
+    fun aDeviceAtTheVideoStepAsksForTheCameraItLacks() {
+        BankServer.state.digitalSignStates["device-14"] = "IMAGE_UPLOADED"
+        val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+        waitFor { activity.findViewById<TextView?>(R.id.txt_center)?.visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.accessToCamera), activity.findViewById<TextView>(R.id.txt_center).text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.white_circle_layout).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.texture).visibility)
+    }
+
     private fun DigitalCertificateActivity.page(): Fragment? =
         supportFragmentManager.findFragmentById(R.id.navHostDigitalCertificate)?.childFragmentManager?.primaryNavigationFragment
 
