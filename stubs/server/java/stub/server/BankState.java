@@ -463,6 +463,9 @@ public class BankState {
     /** The step each device has reached in the self authentication for a digital signature (START when none). */
     public Map<String, String> digitalSignStates = new HashMap<>();
 
+    /** The selfie video (its multipart body) each device sent in that authentication. */
+    public Map<String, byte[]> digitalSignVideos = new HashMap<>();
+
     /** The price of a digital certificate (rials), taken from the deposit the customer names. */
     public long digitalCertificatePrice = 500_000;
 

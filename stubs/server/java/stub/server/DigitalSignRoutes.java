@@ -2,7 +2,8 @@
 // device: authentication/post-login/mobile-number-inquiry (Shahkar: the mobile number must be the national code
 // owner's, i.e. the logged-in customer's), birth-date-inquiry (the civil registry's birth date of that national code),
 // card-serial-inquiry (a national card serial of 8 or more letters and
-// digits), and digital-certificate/is-client-allowed-to-request-for-digital-certificate (the device's step; allowed
+// digits), video-upload (the selfie video, kept for the device), video-compare (without a face engine any video holding
+// more than its multipart frame is accepted and awaits the bank's confirmation; else the video is asked again), and digital-certificate/is-client-allowed-to-request-for-digital-certificate (the device's step; allowed
 // once the video is confirmed). Each answer is {timestamp, allowed, inquiryResult{nationalCode, deviceId, state,
 // status}}.
 package stub.server;
@@ -44,6 +45,19 @@ class DigitalSignRoutes implements BankServer.Route {
             if (serial == null || !serial.trim().matches("[A-Za-z0-9]{8,}"))
                 throw new Call.Failure(400, NOT_MATCHED, "The national card serial is not valid");
             state = next(call, deviceId, "IMAGE_UPLOADED");
+        } else if (call.is("POST", "post-login/video-upload")) {
+            deviceId = call.query("deviceId");
+            step(call, deviceId, "IMAGE_UPLOADED");
+            byte[] video = call.exchange.getRequestBody().readAllBytes();
+            synchronized (call.state) {
+                call.state.digitalSignVideos.put(deviceId, video);
+            }
+            state = next(call, deviceId, "VIDEO_UPLOADED");
+        } else if (call.is("POST", "post-login/video-compare")) {
+            deviceId = new String(call.exchange.getRequestBody().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            step(call, deviceId, "VIDEO_UPLOADED");
+            byte[] video = call.state.digitalSignVideos.get(deviceId);
+            state = next(call, deviceId, video != null && video.length > 512 ? "WAITING_FOR_VIDEO_CONFIRMATION" : "IMAGE_UPLOADED");
         } else
             return false;
         Map<String, Object> result = new LinkedHashMap<>();

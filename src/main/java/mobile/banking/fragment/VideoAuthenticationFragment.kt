@@ -169,7 +169,7 @@ class VideoAuthenticationFragment(override var useSharedViewModel: Boolean = tru
 
         // isFirstTime is false only between pressing Send and the first result. This keeps
         // LiveData from acting again on a value replayed to a new observer.
-        viewModel.videoUploadResponse.observe(viewLifecycleOwner) { response ->
+        viewModel.getVideoUploadResponse().observe(viewLifecycleOwner) { response ->
             if (!isFirstTime) {
                 isFirstTime = true
                 when (response.inquiryResult.state) {
@@ -193,7 +193,7 @@ class VideoAuthenticationFragment(override var useSharedViewModel: Boolean = tru
             }
         }
 
-        viewModel.responseError.observe(viewLifecycleOwner) { errorMessage ->
+        viewModel.getResponseError().observe(viewLifecycleOwner) { errorMessage ->
             if (!isFirstTime) {
                 changeVisibility(false)
                 invalidMessageDialog(
@@ -209,7 +209,7 @@ class VideoAuthenticationFragment(override var useSharedViewModel: Boolean = tru
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         binding = inflateLayout(layoutId, container) as FragmentVideoAuthenticationBinding
         // Assumes the host activity is AuthenticationActivity. Any other host fails this cast.
         val authenticationWizard = (activity as AuthenticationActivity).binding.authenticationWizard

@@ -195,6 +195,26 @@ class PromissoryTest {
         assertEquals("BIRTH_DATE_CONFIRMED", BankServer.state.digitalSignStates["device-14"])
     }
 
+    /** With the camera refused the video step asks for it; the selfie the screen's model uploads reaches the bank. */
+    @Test
+    fun theCardSerialLeadsToTheVideoStep() {
+        BankServer.state.digitalSignStates["device-14"] = "BIRTH_DATE_CONFIRMED"
+        val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+        waitFor { activity.findViewById<View?>(R.id.authentication_card_serial_ed) != null }
+        activity.findViewById<EditText>(R.id.authentication_card_serial_ed).setText("1a23456789")
+        activity.findViewById<Button>(R.id.buttonContinue).performClick()
+        waitFor { activity.findViewById<View?>(R.id.white_circle_layout) != null }
+        assertEquals(activity.getString(R.string.accessToCamera), activity.findViewById<TextView>(R.id.txt_center).text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.texture).visibility)
+        activity.findViewById<View>(R.id.white_circle_layout).performClick()
+        assertEquals(android.Manifest.permission.CAMERA, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
+
+        val model = androidx.lifecycle.ViewModelProvider(activity)[mobile.banking.viewmodel.AuthenticationViewModel::class.java]
+        model.requestVideoUpload(File.createTempFile("selfie", ".mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }.path)
+        waitFor { BankServer.state.digitalSignStates["device-14"] == "VIDEO_UPLOADED" }
+        assertTrue(BankServer.state.digitalSignVideos["device-14"]!!.size > 4096)
+    }
+
     @Test
     fun aDeviceWaitingForItsVideoIsShownItsPassedSteps() {
         BankServer.state.digitalSignStates["device-14"] = "WAITING_FOR_VIDEO_CONFIRMATION"
