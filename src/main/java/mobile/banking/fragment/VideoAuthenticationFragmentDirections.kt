@@ -1,6 +1,5 @@
 package mobile.banking.fragment
 
-import android.os.Bundle
 import androidx.navigation.NavDirections
 
 import mob.banking.android.R
@@ -10,18 +9,13 @@ import mob.banking.android.R
  */
 class VideoAuthenticationFragmentDirections private constructor() {
 
-    private data class VideoToWaitingAuthenticationFragment(val state: String, val status: Boolean, val resultMessage: String?) : NavDirections {
-        override val actionId: Int = R.id.video_to_waitingAuthenticationFragment
-        override val arguments: Bundle
-            get() = Bundle().apply {
-                putString("state", state)
-                putBoolean("status", status)
-                putString("resultMessage", resultMessage)
-            }
-    }
-
     companion object {
-        fun videoToWaitingAuthenticationFragment(state: String, status: Boolean, resultMessage: String?): NavDirections =
-            VideoToWaitingAuthenticationFragment(state, status, resultMessage)
+        fun videoToWaitingAuthenticationFragment(
+            state: String,
+            status: Boolean,
+            resultMessage: String?
+        ): NavDirections = ToWaitingAuthenticationFragment(
+            R.id.video_to_waitingAuthenticationFragment, state, status, resultMessage
+        )
     }
 }
