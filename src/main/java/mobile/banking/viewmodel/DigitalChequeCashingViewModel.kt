@@ -98,12 +98,12 @@ class DigitalChequeCashingViewModel @Inject constructor(
     }
 
     /**
-     * Runs on Dispatchers.Default, so only postValue may publish here. Fields are copied from the
-     * first inquiry result's cheque info.
+     * The preview is published at once, on the caller's main thread, as the next screen reads it when
+     * it opens; the fields are copied on Dispatchers.Default from the first inquiry result's cheque info.
      */
     fun updateCashingRequest(previewModel: PichakChequeInquiryResponseEntity?) {
+        _previewModel.value = previewModel
         viewModelScope.launch(Dispatchers.Default) {
-            _previewModel.postValue(previewModel)
             val cashingRequest = getCurrentCashingRequestModelOrNew()
 
             cashingRequest.let {
