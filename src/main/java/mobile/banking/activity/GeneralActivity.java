@@ -15,6 +15,7 @@ import mobile.banking.dialog.MessageBox;
 import mobile.banking.interfaces.IAlertDialogCallBack;
 import mobile.banking.rest.entity.CheckForUpdateResponseEntity;
 import mobile.banking.session.SessionData;
+import mobile.banking.util.AndroidUtil;
 import mobile.banking.util.Log;
 import mobile.banking.util.Util;
 
@@ -259,8 +260,8 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
     /**
      * Focuses the view and opens the soft keyboard on it.
      */
-    protected void showSoftKeyboard(android.view.View view) {
-        mobile.banking.util.AndroidUtil.showSoftKeyboard(view, this);
+    protected void showSoftKeyboard(View view) {
+        AndroidUtil.showSoftKeyboard(view, this);
     }
 
     protected void showError(int messageId) {

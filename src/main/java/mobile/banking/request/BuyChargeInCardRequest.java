@@ -17,6 +17,7 @@ import mobile.banking.message.TaliaChargeCardMessage;
 import mobile.banking.message.TransactionMessage;
 import mobile.banking.message.handler.ChargeCardHandler;
 import mobile.banking.message.handler.Handler;
+import mobile.banking.util.CardUtil;
 
 /**
  * Buys a charge by card for ChargeCardActivity: the operator (1 MCI, 2 Irancell, 3 Rightel, 4 Talia), the
@@ -63,7 +64,7 @@ public class BuyChargeInCardRequest extends BaseRequest {
                 message = new ICChargeCardMessage();
                 break;
         }
-        message.setCardNumber(card.getCardNumber().replace("-", ""));
+        message.setCardNumber(CardUtil.removeAdditionalCharacterOfCardNumber(card.getCardNumber()));
         message.setPin(password);
         message.setCvv2(cvv2);
         message.setExpireDate(card.getExpDate() != null ? card.getExpDate().replace("/", "") : "");

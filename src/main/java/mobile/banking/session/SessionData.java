@@ -8,9 +8,11 @@ import mobile.banking.entity.Deposit;
 
 import mobile.banking.entity.MBSCard;
 import com.android.javax.microedition.rms.RecordStoreException;
+import mobile.banking.entity.DestCard;
 import mobile.banking.entity.DestDeposit;
 import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.entity.manager.RecordStoreManager;
+import mobile.banking.util.SyncUtil;
 
 /**
  * What the app holds for the open session. Static: it lives as long as the process.
@@ -366,7 +368,7 @@ public class SessionData {
      * Removes a saved destination deposit and queues its number for deletion at the next sync.
      */
     public static void delDestDepositAndSetRemoveSyncFlag(DestDeposit destDeposit, RecordStoreManager manager) throws RecordStoreException {
-        mobile.banking.util.SyncUtil.addDestinationDepositToDelete(destDeposit.getDepositNumber());
+        SyncUtil.addDestinationDepositToDelete(destDeposit.getDepositNumber());
         delDestDeposit(destDeposit, manager);
     }
 
@@ -381,7 +383,7 @@ public class SessionData {
     /**
      * Saves a destination card as changed, to be sent at the next sync.
      */
-    public static void saveDestCardAndSetSyncFlag(mobile.banking.entity.DestCard destCard) throws RecordStoreException {
+    public static void saveDestCardAndSetSyncFlag(DestCard destCard) throws RecordStoreException {
         destCard.setChanged(1);
         EntityManager.getInstance().getDestCardManager().persist(destCard);
     }
@@ -389,15 +391,15 @@ public class SessionData {
     /**
      * Removes a saved destination card and queues its number for deletion at the next sync.
      */
-    public static void delDestCardAndSetRemoveSyncFlag(mobile.banking.entity.DestCard destCard) throws RecordStoreException {
-        mobile.banking.util.SyncUtil.addDestinationCardToDelete(destCard.getCardNumber());
+    public static void delDestCardAndSetRemoveSyncFlag(DestCard destCard) throws RecordStoreException {
+        SyncUtil.addDestinationCardToDelete(destCard.getCardNumber());
         delDestCard(destCard);
     }
 
     /**
      * Removes a saved destination card (none: nothing to do).
      */
-    public static void delDestCard(mobile.banking.entity.DestCard destCard) throws RecordStoreException {
+    public static void delDestCard(DestCard destCard) throws RecordStoreException {
         if (destCard != null && destCard.getRecId() > 0)
             EntityManager.getInstance().getDestCardManager().delete(destCard);
     }

@@ -217,7 +217,7 @@ public class CardUtil {
      * of each row (key and value) and lastOrder the order of the last saved card.
      */
     public static ArrayList<SelectBaseMenuModel> getDestinationCardRowItems(String search, List<Entity> entities,
-                                                                                                          TreeMap<Integer, Integer> orders, AtomicInteger lastOrder, boolean showSourceCards) {
+            TreeMap<Integer, Integer> orders, AtomicInteger lastOrder, boolean showSourceCards) {
         return getDestinationCardRowItems(search, null, entities, orders, lastOrder, showSourceCards);
     }
 
@@ -226,12 +226,12 @@ public class CardUtil {
      * section matches any).
      */
     public static ArrayList<SelectBaseMenuModel> getDestinationCardRowItemsWithSearchSection(String[] searchSection, List<Entity> entities,
-                                                                                                                           TreeMap<Integer, Integer> orders, AtomicInteger lastOrder, boolean showSourceCards) {
+            TreeMap<Integer, Integer> orders, AtomicInteger lastOrder, boolean showSourceCards) {
         return getDestinationCardRowItems(null, searchSection, entities, orders, lastOrder, showSourceCards);
     }
 
     private static ArrayList<SelectBaseMenuModel> getDestinationCardRowItems(String search, String[] searchSection, List<Entity> entities,
-                                                                                                           TreeMap<Integer, Integer> orders, AtomicInteger lastOrder, boolean showSourceCards) {
+            TreeMap<Integer, Integer> orders, AtomicInteger lastOrder, boolean showSourceCards) {
         ArrayList<SelectBaseMenuModel> rows = new ArrayList<>();
         if (entities == null)
             entities = loadDestinationCards();
@@ -259,11 +259,7 @@ public class CardUtil {
      */
     public static ArrayList<SelectBaseMenuModel> getSourceCardRowItems(String search) {
         ArrayList<SelectBaseMenuModel> rows = new ArrayList<>();
-        List<Entity> cards = new ArrayList<>(Arrays.asList(EntityManager
-                .getInstance().getAccountManager().getEntities(Card.class, -1, null)));
-        cards.sort(Comparator.comparingInt(entity -> ((Card) entity).getOrder()));
-        for (Entity entity : cards) {
-            Card card = (Card) entity;
+        for (Card card : getSourceCards()) {
             String bankName = BinUtil.obtainBankNameWithParentheses(card.getCardNumber());
             if (!containSearch(card.getName(), card.getCardNumber(), bankName, search))
                 continue;

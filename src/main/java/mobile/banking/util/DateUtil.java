@@ -3,7 +3,10 @@ package mobile.banking.util;
 import android.icu.util.Calendar;
 import android.icu.util.ULocale;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Times given by the bank's services (milliseconds) as Persian (solar hijri) dates.
@@ -78,10 +81,10 @@ public class DateUtil {
     /**
      * The time of day of a time given as text (milliseconds), in the pattern (e.g. "HH:mm:ss") and time zone given.
      */
-    public static String getPersianTime(String timestamp, String pattern, java.util.TimeZone timeZone) {
-        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern, Locale.US);
+    public static String getPersianTime(String timestamp, String pattern, TimeZone timeZone) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
         format.setTimeZone(timeZone);
-        return format.format(new java.util.Date(Long.parseLong(timestamp)));
+        return format.format(new Date(Long.parseLong(timestamp)));
     }
 
     /**

@@ -37,7 +37,7 @@ public class OTPUtil {
      * confirmed yet goes to the activation code request first. Answers the message to show, none here.
      */
     public static String getPassword(Card card, boolean showDialogs) {
-        String cardNumber = card.getCardNumber().replace("-", "");
+        String cardNumber = CardUtil.removeAdditionalCharacterOfCardNumber(card.getCardNumber());
         if (isOtpAuthenticationDone())
             new CardOTPWithMBSRequest(cardNumber, AuthenticationPurpose.GetCardOTPThroughMBSMessageBox, showDialogs).fire();
         else

@@ -119,7 +119,6 @@ public class DestinationCardPickerTest {
      */
     @Test
     public void shortNumberIsRefused() throws Exception {
-        save("6037-9911-1111-1111", "Ali Rezaei");
         DestCardWithCardListActivity form = openForm(new Intent(ApplicationProvider.getApplicationContext(), DestCardWithCardListActivity.class)
                 .putExtra("card", new DestCard()).putExtra("keyShowDestName", false));
         CardNumberWithOwnerLayout number = form.findViewById(R.id.layoutCardNumber);

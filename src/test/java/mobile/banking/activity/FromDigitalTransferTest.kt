@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.testing.BindValue
 import dagger.hilt.android.testing.HiltAndroidRule
@@ -16,6 +18,7 @@ import javax.inject.Named
 import mob.banking.android.R
 import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.database.dao.ReportDao
+import mobile.banking.database.entity.DigitalTransferReport
 import mobile.banking.dialog.MessageBox
 import mobile.banking.entity.Deposit
 import mobile.banking.entity.Setting
@@ -92,7 +95,7 @@ class FromDigitalTransferTest {
         form.findViewById<EditText>(R.id.destinationMobileEditText).setText(destinationMobile)
         form.findViewById<EditText>(R.id.amountEditText).setText(amount)
         form.findViewById<EditText>(R.id.descriptionEditText).setText("rent")
-        form.findViewById<android.view.View>(R.id.okButton).performClick()
+        form.findViewById<View>(R.id.okButton).performClick()
         idle { shadowOf(form).peekNextStartedActivity() != null }
         val confirm = Robolectric.buildActivity(FromDigitalTransferConfirmActivity::class.java,
             shadowOf(form).nextStartedActivity).setup().get()
@@ -106,14 +109,14 @@ class FromDigitalTransferTest {
     @Test
     fun transferToDigitalAccountIsDoneAndItsReceiptOpened() {
         val (result, confirm) = transfer("", "09350000456", "2500000")
-        assertEquals("The transfer was done", result.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("The transfer was done", result.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals(listOf(27_500_000L, 3_500_000L), BankServer.state.digitalAccounts.map { it.balance })
 
         result.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle { shadowOf(confirm).peekNextStartedActivity() != null }
         val opened = shadowOf(confirm).nextStartedActivity
         assertEquals(DigitalReportDetailsActivity::class.java.name, opened.component!!.className)
-        lateinit var receipt: mobile.banking.database.entity.DigitalTransferReport
+        lateinit var receipt: DigitalTransferReport
         idle { reportDao.getByRequestId(opened.getStringExtra("keyRequestId")!!)?.also { receipt = it } != null }
         assertEquals(listOf("DONE", "09350000456", "Sara Ahmadi", "2500000"),
             listOf(receipt.transferStatus, receipt.digitalMobile, receipt.destDepositOwner, receipt.transferAmount))
@@ -122,9 +125,9 @@ class FromDigitalTransferTest {
     @Test
     fun transferBeyondTheBalanceIsKeptAsFailed() {
         val (result, _) = transfer("1000123002", "", "90000000")
-        assertEquals("The digital account's balance is not enough", result.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("The digital account's balance is not enough", result.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals(1_200_000_000L, BankServer.state.deposit("1000123002")!!.balance)
-        lateinit var receipt: mobile.banking.database.entity.DigitalTransferReport
+        lateinit var receipt: DigitalTransferReport
         idle { reportDao.getAll("1000123").singleOrNull()?.also { receipt = it } != null }
         assertEquals(listOf("FAILED", "1000123002", "Test Customer"),
             listOf(receipt.transferStatus, receipt.destDeposit, receipt.destDepositOwner))

@@ -1,8 +1,9 @@
 package mobile.banking.activity
 
-import dagger.hilt.android.testing.UninstallModules
-import mobile.banking.data.common.di.NetworkModule
+import android.Manifest
+import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -10,8 +11,11 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import dagger.Module
@@ -20,30 +24,30 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
+import dagger.hilt.android.testing.UninstallModules
 import dagger.hilt.components.SingletonComponent
 import java.io.File
 import java.net.ServerSocket
 import java.security.KeyStore
-import javax.inject.Named
-import android.app.Activity
-import android.content.DialogInterface
-import androidx.fragment.app.Fragment
 import java.security.cert.X509Certificate
+import javax.inject.Named
 import javax.security.auth.x500.X500Principal
 import mob.banking.android.R
 import mobile.banking.crypto.DigitalCertificateManager
+import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.dialog.MessageBox
 import mobile.banking.entity.Deposit
-import mobile.banking.rest.entity.DigitalCertificateUserCustomerInfo
+import mobile.banking.enums.PromissoryInquiryPurpose
 import mobile.banking.fragment.AddDigitalCertificateFragment
 import mobile.banking.fragment.MyDigitalCertificateFragment
+import mobile.banking.rest.entity.DigitalCertificateUserCustomerInfo
+import mobile.banking.session.SessionData
 import mobile.banking.util.AndroidAppConfig
 import mobile.banking.util.PreferenceUtil
 import mobile.banking.util.Utils
 import mobile.banking.view.AmountLayout
 import mobile.banking.view.ResponsiveTextRowComponent
-import mobile.banking.enums.PromissoryInquiryPurpose
-import mobile.banking.session.SessionData
+import mobile.banking.viewmodel.AuthenticationViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -212,9 +216,9 @@ class PromissoryTest {
         assertEquals(activity.getString(R.string.accessToCamera), activity.findViewById<TextView>(R.id.txt_center).text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.texture).visibility)
         activity.findViewById<View>(R.id.white_circle_layout).performClick()
-        assertEquals(android.Manifest.permission.CAMERA, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
+        assertEquals(Manifest.permission.CAMERA, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
 
-        val model = androidx.lifecycle.ViewModelProvider(activity)[mobile.banking.viewmodel.AuthenticationViewModel::class.java]
+        val model = ViewModelProvider(activity)[AuthenticationViewModel::class.java]
         model.requestVideoUpload(File.createTempFile("selfie", ".mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }.path)
         waitFor { BankServer.state.digitalSignStates["device-14"] == "VIDEO_UPLOADED" }
         assertTrue(BankServer.state.digitalSignVideos["device-14"]!!.size > 4096)
@@ -231,16 +235,6 @@ class PromissoryTest {
             assertEquals(View.VISIBLE, activity.findViewById<View>(passed).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.try_again_video).visibility)
         assertEquals(View.GONE, activity.binding.authenticationWizard.visibility)
-    }
-
-    @Test
-    fun aDeviceAtTheVideoStepAsksForTheCameraItLacks() {
-        BankServer.state.digitalSignStates["device-14"] = "IMAGE_UPLOADED"
-        val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
-        waitFor { activity.findViewById<TextView?>(R.id.txt_center)?.visibility == View.VISIBLE }
-        assertEquals(activity.getString(R.string.accessToCamera), activity.findViewById<TextView>(R.id.txt_center).text.toString())
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.white_circle_layout).visibility)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.texture).visibility)
     }
 
     private fun DigitalCertificateActivity.page(): Fragment? =
@@ -375,7 +369,7 @@ class PromissoryTest {
         activity.findViewById<Button>(R.id.buttonContinue).performClick()
 
         waitFor { activity.findViewById<View?>(R.id.save_check_box) != null }
-        activity.findViewById<android.widget.CheckBox>(R.id.save_check_box).isChecked = true
+        activity.findViewById<CheckBox>(R.id.save_check_box).isChecked = true
         activity.findViewById<Button>(R.id.buttonContinue).performClick()
 
         waitFor { activity.findViewById<View?>(R.id.layout_amount_payable) != null }
@@ -421,7 +415,7 @@ class PromissoryTest {
         activity.findViewById<Button>(R.id.buttonContinue).performClick()
 
         waitFor { activity.findViewById<View?>(R.id.save_check_box) != null }
-        activity.findViewById<android.widget.CheckBox>(R.id.save_check_box).isChecked = true
+        activity.findViewById<CheckBox>(R.id.save_check_box).isChecked = true
         activity.findViewById<Button>(R.id.buttonContinue).performClick()
         return activity
     }
