@@ -257,7 +257,8 @@ class DestinationCardBookTest {
     }
 
     /**
-     * A new card typed on the add screen needs all 16 digits and a name; saved, it is in the book.
+     * A new card typed on the add screen needs all 16 digits and a name (the owner the bank tells replaces the
+     * typed one); saved, it is in the book.
      */
     @Test
     fun addScreenSavesANewCard() {
@@ -269,6 +270,7 @@ class DestinationCardBookTest {
         compose.onNodeWithTag(text(R.string.notebook_entry_name)).performTextReplacement("Reza")
         assertFalse(model.isEnabledOkButton.value)
         compose.onNodeWithTag("$label 4").performTextReplacement("0011")
+        waitFor { model.cardNameFieldState.value.text != "Reza" }
         compose.onNodeWithTag(text(R.string.notebook_entry_name)).performTextReplacement("Reza")
         compose.onNodeWithText(text(R.string.notebook_save)).performClick()
         waitFor { saved }
