@@ -369,6 +369,9 @@ class PromissoryTest {
         activity.findViewById<Button>(R.id.buttonContinue).performClick()
 
         waitFor { activity.findViewById<View?>(R.id.save_check_box) != null }
+        assertEquals(listOf(Utils.getCurrencyValue("20000000"), user.fullName, "Tehran, Azadi street 4"),
+            listOf(R.id.layout_amount, R.id.layout_full_name_sender, R.id.layout_address_sender).map {
+                activity.findViewById<ResponsiveTextRowComponent>(it).dataBinding.textViewValue.text.toString() })
         activity.findViewById<CheckBox>(R.id.save_check_box).isChecked = true
         activity.findViewById<Button>(R.id.buttonContinue).performClick()
 

@@ -22,7 +22,7 @@ public class FragmentRegisterPromissoryPreviewBindingImpl extends FragmentRegist
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(21);
+    sIncludes = new ViewDataBinding.IncludedLayouts(22);
     sIncludes.setIncludes(0,
         new String[] {"view_button_with_progress"},
         new int[] {1},
@@ -52,10 +52,13 @@ public class FragmentRegisterPromissoryPreviewBindingImpl extends FragmentRegist
   @NonNull
   private final LinearLayout mboundView0;
 
+  @NonNull
+  private final mobile.banking.view.ResponsiveTextRowComponent mboundView21;
+
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentRegisterPromissoryPreviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
   }
 
   private FragmentRegisterPromissoryPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -83,6 +86,8 @@ public class FragmentRegisterPromissoryPreviewBindingImpl extends FragmentRegist
     setContainedBinding(this.okButton);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView21 = (mobile.banking.view.ResponsiveTextRowComponent) bindings[21];
+    this.mboundView21.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -146,6 +151,27 @@ public class FragmentRegisterPromissoryPreviewBindingImpl extends FragmentRegist
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    mobile.banking.rest.entity.PromissoryResponseInputModel inputModel = null;
+    if ((dirtyFlags & 0x3L) != 0 && mPromissoryModel instanceof mobile.banking.rest.entity.PromissoryRequestResponseModel) {
+      inputModel = ((mobile.banking.rest.entity.PromissoryRequestResponseModel) mPromissoryModel).getInputModel();
+    }
+    if (inputModel != null) {
+      // A guarantee's preview carries the note's amount and the guarantor where an issue's carries the amount and the receiver
+      java.lang.Long amount = inputModel.getAmount() != null ? inputModel.getAmount() : inputModel.getPromissoryAmount();
+      mobile.banking.view.ResponsiveTextRowComponent.setTextValue(this.layoutAmount,
+          mobile.banking.util.Utils.INSTANCE.getCurrencyValue(amount != null ? amount.toString() : null));
+      mobile.banking.view.ResponsiveTextRowComponent.setTextValue(this.layoutFullNameSender, inputModel.getIssuerFullName());
+      mobile.banking.view.ResponsiveTextRowComponent.setTextValue(this.layoutNationalCodeSender, inputModel.getIssuerNN());
+      mobile.banking.view.ResponsiveTextRowComponent.setTextValue(this.layoutAddressSender, inputModel.getIssuerAddress());
+      mobile.banking.view.ResponsiveTextRowComponent.setTextValue(this.layoutFullNameReceiver,
+          inputModel.getRecipientFullName() != null ? inputModel.getRecipientFullName() : inputModel.getGuaranteeFullName());
+      mobile.banking.view.ResponsiveTextRowComponent.setTextValue(this.layoutNationalCodeReceiver,
+          inputModel.getRecipientNN() != null ? inputModel.getRecipientNN() : inputModel.getGuaranteeNN());
+      mobile.banking.view.ResponsiveTextRowComponent.setTextValue(this.layoutAddressReceiver,
+          inputModel.getPaymentPlace() != null ? inputModel.getPaymentPlace() : inputModel.getGuaranteeAddress());
+      mobile.banking.view.ResponsiveTextRowComponent.setTextValue(this.mboundView21, inputModel.getDueDate());
+      mobile.banking.view.ResponsiveTextRowComponent.setTextValue(this.layoutDescription, inputModel.getDescription());
     }
     executeBindingsOn(okButton);
   }
