@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
+import java.util.ArrayList;
 
 import mob.banking.android.R;
 import mob.banking.lib.Config;
@@ -26,7 +28,10 @@ import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.Deposit;
 import mobile.banking.message.SubmittedChequeListMessage;
 import mobile.banking.request.GetSubmittedChequeListRequest;
+import mobile.banking.session.ChequeBookInfo;
 import mobile.banking.session.SessionData;
+import mobile.banking.util.Calender;
+import mobile.banking.util.ChequeUtil;
 import stub.server.BankServer;
 
 /**
@@ -118,21 +123,13 @@ public class ChequeServicesTest {
         assertTrue(shown, shown.contains("2200105"));
     }
 
-    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** 13.4: the server reminders' list, as ChequeUtil.chequeReminderList opens it (its menu row is off for this bank):
      * a reminder added with one alert is listed again from the bank and opens its details with the alert. */
     @Test
     public void serverChequeReminderIsAddedListedAndShown() throws Exception {
         GeneralActivity.lastActivity = Robolectric.buildActivity(ConvertCardShebaDepositActivity.class).setup().get();
-        mobile.banking.util.ChequeUtil.chequeReminderList();
-        waitUntil(() -> shadowOf(GeneralActivity.lastActivity).peekNextStartedActivity() != null);
+        ChequeUtil.chequeReminderList();
+        TransferReportsTest.waitFor(() -> shadowOf(GeneralActivity.lastActivity).peekNextStartedActivity() != null);
         ChequeReminderListMBSActivity list = Robolectric.buildActivity(ChequeReminderListMBSActivity.class,
                 shadowOf(GeneralActivity.lastActivity).getNextStartedActivity()).setup().get();
 
@@ -140,7 +137,7 @@ public class ChequeServicesTest {
         Intent toAdd = shadowOf(list).getNextStartedActivityForResult().intent;
         ChequeReminderAddMBSActivity add = Robolectric.buildActivity(ChequeReminderAddMBSActivity.class, toAdd).setup().get();
         add.findViewById(R.id.chequeBankNameButton).performClick();
-        ListView banks = findList(MessageBox.lastOpenDialog.getWindow().getDecorView());
+        ListView banks = CardSettingsTest.listIn(MessageBox.lastOpenDialog.getWindow().getDecorView());
         banks.performItemClick(banks.getAdapter().getView(0, null, banks), 0, 0);
         ((EditText) add.findViewById(R.id.transfer_amount_value)).setText("3500000");
         ((EditText) add.findViewById(R.id.chequeCodeEditText)).setText("777001");
@@ -152,45 +149,33 @@ public class ChequeServicesTest {
         item.findViewById(R.id.chequeAddItemButton).performClick();
         shadowOf(add).receiveResult(new Intent(add, ChequeReminderAddItemMBSActivity.class), Activity.RESULT_OK, shadowOf(item).getResultIntent());
         add.findViewById(R.id.chequeSaveButton).performClick();
-        waitUntil(add::isFinishing);
+        TransferReportsTest.waitFor(add::isFinishing);
 
         GeneralActivity.lastActivity = list;
         while (shadowOf(list).getNextStartedActivity() != null)
             ; // the forms started before (the queue of started screens is shared)
         shadowOf(list).receiveResult(toAdd, Activity.RESULT_OK, shadowOf(add).getResultIntent());
-        waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        TransferReportsTest.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         ChequeReminderListMBSActivity refreshed = Robolectric.buildActivity(ChequeReminderListMBSActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         ListView rows = refreshed.findViewById(R.id.mainListView);
-        android.view.View row = null;
+        View row = null;
         for (int i = 0; i < rows.getAdapter().getCount() && row == null; i++)
-            if ("777001".equals(((mobile.banking.session.ChequeBookInfo) rows.getAdapter().getItem(i)).getChequeNumber()))
+            if ("777001".equals(((ChequeBookInfo) rows.getAdapter().getItem(i)).getChequeNumber()))
                 row = rows.getAdapter().getView(i, null, rows);
         assertTrue(((TextView) row.findViewById(R.id.chequeRowNameTextView)).getText().toString().endsWith("Landlord"));
 
         while (shadowOf(refreshed).getNextStartedActivity() != null)
             ;
         row.performClick();
-        waitUntil(() -> shadowOf(refreshed).peekNextStartedActivity() != null);
+        TransferReportsTest.waitFor(() -> shadowOf(refreshed).peekNextStartedActivity() != null);
         ChequeReminderDetailMBSActivity detail = Robolectric.buildActivity(ChequeReminderDetailMBSActivity.class,
                 shadowOf(refreshed).getNextStartedActivity()).setup().get();
         String shown = TransferReportsTest.rows(detail);
         assertTrue(shown, shown.contains("777001") && shown.contains("3,500,000"));
-        java.util.ArrayList<android.view.View> alert = new java.util.ArrayList<>();
-        detail.findViewById(R.id.contentPanelBillReport).findViewsWithText(alert, mobile.banking.util.Calender.getDate(1),
-                android.view.View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<View> alert = new ArrayList<>();
+        detail.findViewById(R.id.contentPanelBillReport).findViewsWithText(alert, Calender.getDate(1),
+                View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, alert.size());
-    }
-
-    private static ListView findList(android.view.View view) {
-        if (view instanceof ListView)
-            return (ListView) view;
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 }
