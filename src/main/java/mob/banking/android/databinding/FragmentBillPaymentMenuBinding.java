@@ -3,6 +3,7 @@ package mob.banking.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +11,18 @@ import androidx.databinding.ViewDataBinding;
 import mob.banking.android.R;
 
 public abstract class FragmentBillPaymentMenuBinding extends ViewDataBinding {
-  protected FragmentBillPaymentMenuBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Button billIdButton;
+
+  @NonNull
+  public final Button mobileBillButton;
+
+  protected FragmentBillPaymentMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button billIdButton,
+      Button mobileBillButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.billIdButton = billIdButton;
+    this.mobileBillButton = mobileBillButton;
   }
 
   @NonNull

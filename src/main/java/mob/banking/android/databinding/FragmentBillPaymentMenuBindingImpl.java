@@ -2,6 +2,7 @@ package mob.banking.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +19,9 @@ public class FragmentBillPaymentMenuBindingImpl extends FragmentBillPaymentMenuB
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.bill_id_button, 1);
+    sViewsWithIds.put(R.id.mobile_bill_button, 2);
   }
 
   @NonNull
@@ -27,11 +30,13 @@ public class FragmentBillPaymentMenuBindingImpl extends FragmentBillPaymentMenuB
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentBillPaymentMenuBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private FragmentBillPaymentMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (Button) bindings[1],
+        (Button) bindings[2]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

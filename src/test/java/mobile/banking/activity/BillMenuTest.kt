@@ -1,0 +1,110 @@
+package mobile.banking.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import dagger.hilt.android.testing.BindValue
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import dagger.hilt.android.testing.UninstallModules
+import java.net.ServerSocket
+import javax.inject.Named
+import mob.banking.android.R
+import mob.banking.lib.Config as AppConfig
+import mobile.banking.data.common.di.NetworkModule
+import mobile.banking.dialog.MessageBox
+import mobile.banking.fragment.BillPaymentMenuFragment
+import mobile.banking.session.SessionData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import retrofit2.Retrofit
+import stub.server.BankServer
+
+/**
+ * Part 08: the bill menu the services' bill tile opens, and a bill paid by its bill id from there against the bank
+ * stand-in.
+ */
+@HiltAndroidTest
+@UninstallModules(NetworkModule::class)
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class BillMenuTest {
+
+    @get:Rule
+    val hilt = HiltAndroidRule(this)
+
+    /** Nothing here calls the REST services. */
+    @BindValue
+    @JvmField
+    @Named("data-module-default-retrofit")
+    var retrofit: Retrofit? = null
+
+    @Before
+    fun setUp() {
+        if (System.getProperty("mobile.banking.server") == null)
+            ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
+        BankServer.start(AppConfig.INTERNET_PORT.toInt())
+        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey
+        SessionData.isLoggedInToDepositService = true
+        MessageBox.lastOpenDialog = null
+    }
+
+    @After
+    fun tearDown() {
+        BankServer.stop()
+        SessionData.clearData()
+        SessionData.isLoggedInToDepositService = false
+    }
+
+    private fun BillActivity.step(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.navHost)?.childFragmentManager?.primaryNavigationFragment
+
+    /**
+     * The bill tile paid by card opens the bill menu; its bill id row opens the card payment form, where the bill
+     * the bank describes is paid with the card's PIN and the receipt shows it paid.
+     */
+    @Test
+    fun billIdRowPaysABillByCard() {
+        val home = Robolectric.buildActivity(TopServicesActivity::class.java).setup().get()
+        val tiles = home.findViewById<RecyclerView>(R.id.servicesRecyclerView)
+        tiles.measure(0, 0)
+        tiles.layout(0, 0, 1080, 1920)
+        tiles.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.sheetOption2).performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(BillActivity::class.java.name, opened.component!!.className)
+
+        val bills = Robolectric.buildActivity(BillActivity::class.java, opened).setup().get()
+        val menu = bills.step() as BillPaymentMenuFragment
+        menu.requireView().findViewById<View>(R.id.bill_id_button).performClick()
+        val next: Intent = shadowOf(bills).nextStartedActivity
+        assertEquals(BillPaymentActivity::class.java.name, next.component!!.className)
+
+        val form = Robolectric.buildActivity(BillPaymentActivity::class.java, next).setup().get()
+        form.chooseSourceCardByNumber("5892101000000011")
+        form.findViewById<EditText>(R.id.billIdValue).setText("12345678121")
+        form.findViewById<EditText>(R.id.paymentIdValue).setText("530040245")
+        form.findViewById<View>(R.id.okButton).performClick()
+        TransferReportsTest.waitFor { BillPaymentActivity.billEntityInfos.size == 1 }
+        form.findViewById<EditText>(R.id.passwordEditText).setText("1234")
+        form.findViewById<EditText>(R.id.cvv2EditText).setText("123")
+        form.findViewById<EditText>(R.id.expireDateEditText).setText("05/12")
+        val balance = BankServer.state.deposit("1000123001").balance
+        val shown = TransferReportsTest.rows(BillPaymentTest.receipt(form))
+        assertTrue(shown, shown.contains("Electricity") && shown.contains("5,300,000") && shown.contains("Result|Successful"))
+        assertEquals(balance - 5_300_000, BankServer.state.deposit("1000123001").balance)
+    }
+}
