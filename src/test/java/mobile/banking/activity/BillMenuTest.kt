@@ -16,8 +16,14 @@ import mob.banking.android.R
 import mob.banking.lib.Config as AppConfig
 import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.dialog.MessageBox
+import mobile.banking.entity.BillPaymentReport
+import mobile.banking.entity.manager.EntityManager
+import mobile.banking.enums.PodBillType
 import mobile.banking.fragment.BillPaymentMenuFragment
+import mobile.banking.fragment.MCIBillInformationFragment
+import mobile.banking.session.BillPaymentReportInfo
 import mobile.banking.session.SessionData
+import mobile.banking.view.ViewMobileInput
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
 
 /**
@@ -46,7 +53,7 @@ class BillMenuTest {
     @get:Rule
     val hilt = HiltAndroidRule(this)
 
-    /** Nothing here calls the REST services. */
+    /** The mobile bill screen's services, bound to the stand-in. */
     @BindValue
     @JvmField
     @Named("data-module-default-retrofit")
@@ -56,10 +63,13 @@ class BillMenuTest {
     fun setUp() {
         if (System.getProperty("mobile.banking.server") == null)
             ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
-        BankServer.start(AppConfig.INTERNET_PORT.toInt())
+        val port = BankServer.start(AppConfig.INTERNET_PORT.toInt())
+        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
+            .addConverterFactory(GsonConverterFactory.create()).build()
         SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey
         SessionData.isLoggedInToDepositService = true
         MessageBox.lastOpenDialog = null
+        hilt.inject()
     }
 
     @After
@@ -72,22 +82,26 @@ class BillMenuTest {
     private fun BillActivity.step(): Fragment? =
         supportFragmentManager.findFragmentById(R.id.navHost)?.childFragmentManager?.primaryNavigationFragment
 
+    /** The services' bill tile, paid from the source its sheet's option gives; the bill screen it opens. */
+    private fun openFromTile(option: Int): BillActivity {
+        val home = Robolectric.buildActivity(TopServicesActivity::class.java).setup().get()
+        val tiles = home.findViewById<RecyclerView>(R.id.servicesRecyclerView)
+        tiles.measure(0, 0)
+        tiles.layout(0, 0, 1080, 1920)
+        tiles.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(BillActivity::class.java.name, opened.component!!.className)
+        return Robolectric.buildActivity(BillActivity::class.java, opened).setup().get()
+    }
+
     /**
      * The bill tile paid by card opens the bill menu; its bill id row opens the card payment form, where the bill
      * the bank describes is paid with the card's PIN and the receipt shows it paid.
      */
     @Test
     fun billIdRowPaysABillByCard() {
-        val home = Robolectric.buildActivity(TopServicesActivity::class.java).setup().get()
-        val tiles = home.findViewById<RecyclerView>(R.id.servicesRecyclerView)
-        tiles.measure(0, 0)
-        tiles.layout(0, 0, 1080, 1920)
-        tiles.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.sheetOption2).performClick()
-        val opened = shadowOf(home).nextStartedActivity
-        assertEquals(BillActivity::class.java.name, opened.component!!.className)
-
-        val bills = Robolectric.buildActivity(BillActivity::class.java, opened).setup().get()
+        val bills = openFromTile(R.id.sheetOption2)
         val menu = bills.step() as BillPaymentMenuFragment
         menu.requireView().findViewById<View>(R.id.bill_id_button).performClick()
         val next: Intent = shadowOf(bills).nextStartedActivity
@@ -106,5 +120,26 @@ class BillMenuTest {
         val shown = TransferReportsTest.rows(BillPaymentTest.receipt(form))
         assertTrue(shown, shown.contains("Electricity") && shown.contains("5,300,000") && shown.contains("Result|Successful"))
         assertEquals(balance - 5_300_000, BankServer.state.deposit("1000123001").balance)
+    }
+
+    /**
+     * The menu's recent bills strip, opened from a deposit, takes a mobile bill straight to the number's bill
+     * inquiry on the same screen, paid from the deposit.
+     */
+    @Test
+    fun recentMobileBillGoesOnToItsInquiry() {
+        val report = BillPaymentReport()
+        report.billInfoAsArrayList = arrayListOf(BillPaymentReportInfo("", "77483219051", "125040201", "",
+            "09120000001", PodBillType.MOBILE).apply { result = "1" })
+        EntityManager.getInstance().billPaymentReportManager.persist(report)
+        val bills = openFromTile(R.id.sheetOption1)
+        val strip = (bills.step() as BillPaymentMenuFragment).requireView().findViewById<RecyclerView>(R.id.recycler_list)
+        strip.measure(0, 0)
+        strip.layout(0, 0, 1080, 400)
+        strip.getChildAt(0).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val information = bills.step() as MCIBillInformationFragment
+        assertEquals("09120000001", information.requireView().findViewById<ViewMobileInput>(R.id.view_mobile_input).mobile)
+        assertEquals(View.VISIBLE, information.requireView().findViewById<View>(R.id.deposit_component).visibility)
     }
 }
