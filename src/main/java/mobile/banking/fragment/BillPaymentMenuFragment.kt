@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
 import mob.banking.android.R
@@ -20,7 +21,7 @@ import mobile.banking.util.Util
 /**
  * The bill screen's menu: the recent bills strip, the payment of a bill by its bill id and the mobile bill.
  */
-class BillPaymentMenuFragment : androidx.fragment.app.Fragment() {
+class BillPaymentMenuFragment : Fragment() {
     private lateinit var binding: FragmentBillPaymentMenuBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
