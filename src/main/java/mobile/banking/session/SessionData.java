@@ -490,6 +490,13 @@ public class SessionData {
         EntityManager.getInstance().getLoanBookManager().delete(loan);
     }
 
+    /** The Paya support page (inline HTML) that WebViewPayaSupportActivity shows; nothing fills it yet. */
+    private static String payaSupport;
+
+    public static String getPayaSupport() {
+        return payaSupport;
+    }
+
     /** The push messages shown as notifications, by notification id. */
     private static final java.util.Hashtable<Integer, mobile.banking.firebase.entity.BaseFirebaseMessage> firebaseMessages = new java.util.Hashtable<>();
 
