@@ -19,32 +19,35 @@ public class SyncUtil {
     private static final String DESTINATION_DEPOSITS_TO_DELETE = "destinationDepositsToDelete";
 
     /**
-     * Queues a saved destination deposit's number for deletion at the server's next sync (the
-     * numbers joined with commas).
+     * Queues a saved destination deposit's number for deletion at the server's next sync.
      */
     public static void addDestinationDepositToDelete(String depositNumber) {
-        String numbers = PreferenceUtil.getStringValue(DESTINATION_DEPOSITS_TO_DELETE, "");
-        PreferenceUtil.setStringValue(DESTINATION_DEPOSITS_TO_DELETE, numbers.isEmpty() ? depositNumber : numbers + "," + depositNumber);
+        addToDelete(DESTINATION_DEPOSITS_TO_DELETE, depositNumber);
     }
 
     private static final String DESTINATION_SHEBAS_TO_DELETE = "destinationShebasToDelete";
 
     /**
-     * Queues a saved destination IBAN for deletion at the server's next sync (joined with commas).
+     * Queues a saved destination IBAN for deletion at the server's next sync.
      */
     public static void addDestinationShebaToDelete(String shebaNumber) {
-        String numbers = PreferenceUtil.getStringValue(DESTINATION_SHEBAS_TO_DELETE, "");
-        PreferenceUtil.setStringValue(DESTINATION_SHEBAS_TO_DELETE, numbers.isEmpty() ? shebaNumber : numbers + "," + shebaNumber);
+        addToDelete(DESTINATION_SHEBAS_TO_DELETE, shebaNumber);
     }
 
     private static final String DESTINATION_CARDS_TO_DELETE = "destinationCardsToDelete";
 
     /**
-     * Queues a saved destination card's number for deletion at the server's next sync (joined
-     * with commas).
+     * Queues a saved destination card's number for deletion at the server's next sync.
      */
     public static void addDestinationCardToDelete(String cardNumber) {
-        String numbers = PreferenceUtil.getStringValue(DESTINATION_CARDS_TO_DELETE, "");
-        PreferenceUtil.setStringValue(DESTINATION_CARDS_TO_DELETE, numbers.isEmpty() ? cardNumber : numbers + "," + cardNumber);
+        addToDelete(DESTINATION_CARDS_TO_DELETE, cardNumber);
+    }
+
+    /**
+     * Adds number to the comma-joined list kept under key.
+     */
+    private static void addToDelete(String key, String number) {
+        String numbers = PreferenceUtil.getStringValue(key, "");
+        PreferenceUtil.setStringValue(key, numbers.isEmpty() ? number : numbers + "," + number);
     }
 }
