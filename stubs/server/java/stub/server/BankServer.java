@@ -83,6 +83,7 @@ public class BankServer {
         services.put("sendFeedback", new InboxRoutes());
         services.put("transferCeiling", new CeilingRoutes());
         services.put("loanRequest", new LoanRequestRoutes());
+        services.put("organization", new SpecialOrganizationRoutes());
     }
 
     public static volatile BankState state;

@@ -803,6 +803,27 @@ public class BankState {
     public final transient Map<String, PendingTransfer> pendingTransfers = new ConcurrentHashMap<>();
     public final transient List<PendingTransfer> transfersDone = new java.util.concurrent.CopyOnWriteArrayList<>();
 
+    /** A special organization payments go to: its code, name, the deposit it is paid into (its owner's name and
+     *  balance) and the fields (keys) a payment's bill document is made from. */
+    public static class SpecialOrganization {
+        public String code, name, depositNumber, ownerName;
+        public long balance;
+        public List<String> billStructure = new ArrayList<>();
+    }
+
+    public List<SpecialOrganization> specialOrganizations = new ArrayList<>();
+    /** The fields of a payment's bill document into a deposit of the bank that is no organization's. */
+    public List<String> depositBillStructure = new ArrayList<>();
+
+    /** A bill document made for a payment into a deposit, under its payment id; paid once transferred. */
+    public static class BillDocument {
+        public String paymentId, owner, source, destination;
+        public long amount;
+        public boolean paid;
+    }
+
+    public final transient Map<String, BillDocument> billDocuments = new ConcurrentHashMap<>();
+
     /** New mobile numbers that Shahkar found to be their customer's, by inquiry id: {customer number, mobile number}. */
     public final transient Map<String, String[]> mobileNumberChanges = new ConcurrentHashMap<>();
 }

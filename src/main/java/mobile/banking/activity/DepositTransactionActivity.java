@@ -14,6 +14,7 @@ import mobile.banking.entity.CardTransactionReport;
 import mobile.banking.entity.Deposit;
 import mobile.banking.enums.DepositType;
 import mobile.banking.message.DepositTransactionMessage;
+import mobile.banking.util.Log;
 import mobile.banking.util.TextUtil;
 
 /**
@@ -92,7 +93,8 @@ public abstract class DepositTransactionActivity extends TransactionActivity {
     }
 
     /**
-     * Whether setReport notes the source deposit on the report.
+     * Whether the report is made with its basic values before sendMessage (for a screen whose
+     * request goes by a rest service, with no message) and setReport notes the source deposit on it.
      */
     protected boolean shouldInitializeBasicReportValues() {
         return false;
@@ -107,6 +109,14 @@ public abstract class DepositTransactionActivity extends TransactionActivity {
 
     @Override
     protected void handleOk() {
+        if (shouldInitializeBasicReportValues()) {
+            transactionReport = getReport();
+            try {
+                setReport();
+            } catch (Exception e) {
+                Log.e(null, e.getMessage(), e);
+            }
+        }
         sendMessage();
     }
 

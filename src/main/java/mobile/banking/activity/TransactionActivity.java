@@ -110,13 +110,15 @@ public abstract class TransactionActivity extends GeneralActivity {
     }
 
     /**
-     * Fills transactionReport before the request goes out: the id and type of the request, the
-     * waiting state "W" and today's date; then saves it with getReportManager (when there is one).
+     * Fills transactionReport before the request goes out: the id and type of the request (a request
+     * sent by a rest service has no message, so neither), the waiting state "W" and today's date; then saves it with getReportManager (when there is one).
      * A screen that overrides it sets its own fields first.
      */
     protected void setReport() throws RecordStoreException {
-        transactionReport.setTransactionId(transactionMessage.getTransactionId());
-        transactionReport.setType(String.valueOf(transactionMessage.getTransactionType()));
+        if (transactionMessage != null) {
+            transactionReport.setTransactionId(transactionMessage.getTransactionId());
+            transactionReport.setType(String.valueOf(transactionMessage.getTransactionType()));
+        }
         transactionReport.setState("W");
         String[] now = DateUtil.getDateAndTime(System.currentTimeMillis()).split("[/ ]");
         transactionReport.setYear(now[0]);

@@ -16,7 +16,8 @@ import mobile.banking.session.BillPaymentReportInfo;
  * The receipt of a bill payment, from a card (type 17) or a deposit (type 48, the deposit number in
  * cardNumber). Its bills, each with its own result, sequence and reference number, are kept as
  * JSON after the card fields (Base64, as the record is comma-separated); a receipt of the older
- * form held a single bill in billId and paymentId instead.
+ * form held a single bill in billId and paymentId instead. A payment to a special organization
+ * (billId "-1") keeps its amount, destination, comments, fields and reference after them.
  */
 public class BillPaymentReport extends CardTransactionReport {
 
@@ -34,6 +35,12 @@ public class BillPaymentReport extends CardTransactionReport {
     protected String srcComment = "";
     protected String destComment = "";
     protected ArrayList<BillNumberGeneratorKeyValuesModel> extra = new ArrayList<>();
+    protected String currency = "";
+    protected String organizationDate = "";
+    protected String userAccessId = "";
+    protected String uiReferenceNumber = "";
+    protected String itemNumber = "";
+    protected String centralBankTransferDetailType = "";
     /** The result told to the user (not kept in the record). */
     protected String result = "";
 
@@ -105,6 +112,70 @@ public class BillPaymentReport extends CardTransactionReport {
         return extra;
     }
 
+    public void setBillId(String billId) {
+        this.billId = billId;
+    }
+
+    public void setReferenceNumber(String referenceNumber) {
+        this.referenceNumber = referenceNumber;
+    }
+
+    public void setDestDepositNumber(String destDepositNumber) {
+        this.destDepositNumber = destDepositNumber;
+    }
+
+    public void setDestDepositOwner(String destDepositOwner) {
+        this.destDepositOwner = destDepositOwner;
+    }
+
+    public void setDestDepositName(String destDepositName) {
+        this.destDepositName = destDepositName;
+    }
+
+    public void setSrcComment(String srcComment) {
+        this.srcComment = srcComment;
+    }
+
+    public void setDestComment(String destComment) {
+        this.destComment = destComment;
+    }
+
+    public void setExtraAsArrayList(ArrayList<BillNumberGeneratorKeyValuesModel> extra) {
+        this.extra = extra;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    /**
+     * What the bank's answer to a special organization's transfer told: its date, user access id,
+     * reference number shown to the user, item number and central bank transfer detail type.
+     */
+    public void setOrganizationDate(String organizationDate) {
+        this.organizationDate = organizationDate;
+    }
+
+    public void setUserAccessId(String userAccessId) {
+        this.userAccessId = userAccessId;
+    }
+
+    public void setUiReferenceNumber(String uiReferenceNumber) {
+        this.uiReferenceNumber = uiReferenceNumber;
+    }
+
+    public void setItemNumber(String itemNumber) {
+        this.itemNumber = itemNumber;
+    }
+
+    public void setCentralBankTransferDetailType(String centralBankTransferDetailType) {
+        this.centralBankTransferDetailType = centralBankTransferDetailType;
+    }
+
     /**
      * Whether the receipt holds its bills as a list.
      */
@@ -125,8 +196,18 @@ public class BillPaymentReport extends CardTransactionReport {
 
     @Override
     protected String getTransactionData() {
-        return super.getTransactionData() + billId + "," + paymentId + ","
-                + Strings.fromByteArray(Base64.encode(Strings.toUTF8ByteArray(billInfo))) + ",";
+        return super.getTransactionData() + billId + "," + paymentId + "," + encode(billInfo) + ","
+                + encode(amount) + "," + encode(destDepositNumber) + "," + encode(destDepositOwner) + ","
+                + encode(destDepositName) + "," + encode(srcComment) + "," + encode(destComment) + ","
+                + encode(new Gson().toJson(extra)) + "," + encode(referenceNumber) + ",";
+    }
+
+    private static String encode(String value) {
+        return Strings.fromByteArray(Base64.encode(Strings.toUTF8ByteArray(value == null ? "" : value)));
+    }
+
+    private static String decode(String value) {
+        return Strings.fromUTF8ByteArray(Base64.decode(value));
     }
 
     @Override
@@ -134,7 +215,16 @@ public class BillPaymentReport extends CardTransactionReport {
         int i = super.setTransactionData(data);
         billId = data.elementAt(i++);
         paymentId = data.elementAt(i++);
-        billInfo = Strings.fromUTF8ByteArray(Base64.decode(data.elementAt(i++)));
+        billInfo = decode(data.elementAt(i++));
+        amount = decode(data.elementAt(i++));
+        destDepositNumber = decode(data.elementAt(i++));
+        destDepositOwner = decode(data.elementAt(i++));
+        destDepositName = decode(data.elementAt(i++));
+        srcComment = decode(data.elementAt(i++));
+        destComment = decode(data.elementAt(i++));
+        extra = new Gson().fromJson(decode(data.elementAt(i++)), new TypeToken<ArrayList<BillNumberGeneratorKeyValuesModel>>() {
+        }.getType());
+        referenceNumber = decode(data.elementAt(i++));
         return i;
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import mobile.banking.activity.DatePickerActivity;
+import mobile.banking.activity.EntityDestinationDepositSelectActivity;
+import mobile.banking.enums.SourceTransactionType;
 
 /**
  * Opens shared screens for the Java screens of the app, with the extras those screens read.
@@ -28,5 +30,17 @@ public class RouteManagerJava {
         Intent intent = new Intent(activity, DatePickerActivity.class);
         intent.putExtra("date", date);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * The destination deposit picker for a transfer of sourceType (with the user's own deposits when
+     * showSourceDeposit); its choice is left in EntityDestinationDepositSelectActivity.selectedDestDeposit
+     * and comes back to onActivityResult with requestCode 1021.
+     */
+    public void openDestinationDeposit(SourceTransactionType sourceType, boolean showSourceDeposit) {
+        Intent intent = new Intent(activity, EntityDestinationDepositSelectActivity.class);
+        intent.putExtra("transferSourceType", sourceType.name());
+        intent.putExtra("show_source_deposit", showSourceDeposit);
+        activity.startActivityForResult(intent, 1021);
     }
 }

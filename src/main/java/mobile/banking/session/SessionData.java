@@ -13,6 +13,7 @@ import mobile.banking.entity.DestDeposit;
 import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.entity.manager.RecordStoreManager;
 import mobile.banking.util.SyncUtil;
+import mobile.banking.rest.entity.OrganizationListResponseModel;
 
 /**
  * What the app holds for the open session. Static: it lives as long as the process.
@@ -136,6 +137,7 @@ public class SessionData {
         cardsList = new ArrayList<>();
         clearLoans();
         loanDepositList = new ArrayList<>();
+        organizationList = new ArrayList<>();
     }
 
     private static final java.util.ArrayList<BranchInfo> branchInfos = new java.util.ArrayList<>();
@@ -145,6 +147,19 @@ public class SessionData {
      */
     public static java.util.ArrayList<BranchInfo> getBranchInfos() {
         return branchInfos;
+    }
+
+    private static ArrayList<OrganizationListResponseModel> organizationList = new ArrayList<>();
+
+    /**
+     * The special organizations as the session received them; empty until then.
+     */
+    public static ArrayList<OrganizationListResponseModel> getOrganizationList() {
+        return organizationList;
+    }
+
+    public static void setOrganizationList(ArrayList<OrganizationListResponseModel> organizationList) {
+        SessionData.organizationList = organizationList;
     }
 
     private static ArrayList<MBSCard> mbsCards = new ArrayList<>();
