@@ -11,15 +11,18 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
 import mob.banking.android.R
+import mob.banking.lib.Config
 import mob.banking.android.databinding.FragmentBillPaymentMenuBinding
 
 import mobile.banking.activity.BillActivity
 import mobile.banking.activity.BillPaymentActivity
 import mobile.banking.activity.DepositBillPaymentActivity
+import mobile.banking.activity.SpecialOrganizationActivity
 import mobile.banking.util.Util
 
 /**
- * The bill screen's menu: the recent bills strip, the payment of a bill by its bill id and the mobile bill.
+ * The bill screen's menu: the recent bills strip, the payment of a bill by its bill id, the mobile bill and,
+ * where the bank offers it, the payment to an organization.
  */
 class BillPaymentMenuFragment : Fragment() {
     private lateinit var binding: FragmentBillPaymentMenuBinding
@@ -36,6 +39,13 @@ class BillPaymentMenuFragment : Fragment() {
 
         binding.billIdButton.setOnClickListener { openBillPayment(host) }
         binding.mobileBillButton.setOnClickListener { openMobileBill() }
+        // The payment to an organization is offered where the bank has it.
+        if (Config.HAS_SPECIAL_ORGANIZATION_PAYMENT) {
+            binding.specialOrganizationButton.visibility = View.VISIBLE
+            binding.specialOrganizationButton.setOnClickListener {
+                startActivity(Intent(context, SpecialOrganizationActivity::class.java).putExtras(host.intent))
+            }
+        }
         return binding.root
     }
 

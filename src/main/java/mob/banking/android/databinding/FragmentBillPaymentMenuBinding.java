@@ -17,12 +17,16 @@ public abstract class FragmentBillPaymentMenuBinding extends ViewDataBinding {
   @NonNull
   public final Button mobileBillButton;
 
+  @NonNull
+  public final Button specialOrganizationButton;
+
   protected FragmentBillPaymentMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button billIdButton,
-      Button mobileBillButton) {
+      Button mobileBillButton, Button specialOrganizationButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.billIdButton = billIdButton;
     this.mobileBillButton = mobileBillButton;
+    this.specialOrganizationButton = specialOrganizationButton;
   }
 
   @NonNull

@@ -22,6 +22,7 @@ public class FragmentBillPaymentMenuBindingImpl extends FragmentBillPaymentMenuB
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.bill_id_button, 1);
     sViewsWithIds.put(R.id.mobile_bill_button, 2);
+    sViewsWithIds.put(R.id.special_organization_button, 3);
   }
 
   @NonNull
@@ -30,13 +31,14 @@ public class FragmentBillPaymentMenuBindingImpl extends FragmentBillPaymentMenuB
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentBillPaymentMenuBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private FragmentBillPaymentMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (Button) bindings[1],
-        (Button) bindings[2]);
+        (Button) bindings[2],
+        (Button) bindings[3]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
