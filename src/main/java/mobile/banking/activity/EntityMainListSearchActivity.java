@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.woxthebox.draglistview.DragListView;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -19,6 +20,9 @@ import mob.banking.android.R;
 
 import mobile.banking.adapter.Action;
 import mobile.banking.adapter.SelectCardDepositShebaRecyclerAdapter;
+import mobile.banking.data.notebook.destinationcard.model.DestinationCardDomainEntity;
+import mobile.banking.data.notebook.destinationdeposit.model.DestinationDepositDomainEntity;
+import mobile.banking.data.notebook.destinationiban.model.DestinationIbanDomainEntity;
 import mobile.banking.entity.DestCard;
 import mobile.banking.entity.DestDeposit;
 import mobile.banking.entity.Entity;
@@ -153,7 +157,8 @@ public class EntityMainListSearchActivity extends GeneralActivity implements Tex
                         @Override
                         public void onSuccess(String data) {
                             try {
-                                DestCard destCard = (DestCard) baseMenuModel.getValue();
+                                DestCard card = (DestCard) baseMenuModel.getValue();
+                                DestinationCardDomainEntity destCard = new DestinationCardDomainEntity(card.getRecId(), card.getCardNumber(), card.getCardName(), BinUtilExtra.obtainBankModel(card.getCardNumber()), false, card.getOrder());
                                 // On the Gen2 path the compose screen replaces the current
                                 // activity. The older CardTransferActivity path leaves it on the
                                 // back stack.
@@ -191,7 +196,8 @@ public class EntityMainListSearchActivity extends GeneralActivity implements Tex
                         @Override
                         public void onSuccess(String data) {
                             try {
-                                DestDeposit destDeposit = ((DestDeposit) baseMenuModel.getValue());
+                                DestDeposit deposit = ((DestDeposit) baseMenuModel.getValue());
+                                Serializable destDeposit = new DestinationDepositDomainEntity(deposit.getRecId(), deposit.getDepositNumber(), deposit.getDepositName(), deposit.getOrder(), null, null);
                                 // When a general user is not logged in, deposit transfer opens in
                                 // the compose screen. Otherwise it opens in CardTransferActivity.
                                 // In both cases the source can be chosen.
@@ -231,7 +237,8 @@ public class EntityMainListSearchActivity extends GeneralActivity implements Tex
                         @Override
                         public void onSuccess(String data) {
                             try {
-                                DestDeposit destDeposit = ((DestDeposit) baseMenuModel.getValue());
+                                DestDeposit sheba = ((DestDeposit) baseMenuModel.getValue());
+                                Serializable destDeposit = new DestinationIbanDomainEntity(sheba.getRecId(), sheba.getDepositNumber(), sheba.getDepositName(), ShebaUtil.getBankBySheba(sheba.getDepositNumber()), sheba.getOrder(), null);
                                 // This uses the same login split as deposits, but the
                                 // not-logged-in path opens DepositTransferActivity rather than the
                                 // compose screen.

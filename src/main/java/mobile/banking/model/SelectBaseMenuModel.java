@@ -81,4 +81,21 @@ public class SelectBaseMenuModel {
     public void setLoading(boolean loading) {
         this.loading = loading;
     }
+
+    /** The row's own layout, where a list shows rows of several layouts; 0 for the list's one. */
+    private int layoutId;
+
+    public SelectBaseMenuModel(int id, String text1, String text2, int imageResource1, int imageResource2, Object value, int layoutId, long dragId) {
+        this(id, text1, text2, imageResource1, imageResource2, value, dragId);
+        this.layoutId = layoutId;
+    }
+
+    public SelectBaseMenuModel(int id, String text1, String text2, int imageResource1, int imageResource2, Object value, int layoutId, String text3, long dragId) {
+        this(id, text1, text2, imageResource1, imageResource2, value, text3, dragId);
+        this.layoutId = layoutId;
+    }
+
+    public int getLayoutId() {
+        return layoutId;
+    }
 }

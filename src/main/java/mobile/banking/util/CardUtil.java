@@ -1,5 +1,6 @@
 package mobile.banking.util;
 
+import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -14,6 +15,8 @@ import java.util.Locale;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import mobile.banking.activity.DestCardActivity;
+import mobile.banking.activity.GeneralActivity;
 import mobile.banking.entity.Card;
 import mobile.banking.entity.DestCard;
 import mobile.banking.entity.Entity;
@@ -208,6 +211,15 @@ public class CardUtil {
                 .getInstance().getDestCardManager().getEntities(DestCard.class, -1, null)));
         cards.sort(Comparator.comparingInt(entity -> ((DestCard) entity).getOrder()));
         return cards;
+    }
+
+    /**
+     * Opens a saved destination card in its form; the answer comes back to the caller under requestCode.
+     */
+    public static void editDestinationCardEntity(DestCard card, int requestCode) {
+        Intent intent = new Intent(GeneralActivity.lastActivity, DestCardActivity.class);
+        intent.putExtra("card", card);
+        GeneralActivity.lastActivity.startActivityForResult(intent, requestCode);
     }
 
     /**

@@ -1,14 +1,20 @@
 package mobile.banking.util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.widget.EditText;
 
 import org.bouncycastle.util.encoders.Base64;
 
 import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
 
 import mob.banking.android.R;
 import mobile.banking.activity.GeneralActivity;
+import mobile.banking.activity.ShebaActivity;
 import mobile.banking.entity.DepositTransferReport;
 import mobile.banking.entity.DestDeposit;
 import mobile.banking.entity.Entity;
@@ -75,6 +81,24 @@ public class ShebaUtil {
             if (((DestDeposit) entity).getDepositNumber().equals(shebaNumber))
                 return (DestDeposit) entity;
         return null;
+    }
+
+    /**
+     * The saved destination IBANs, in the user's order.
+     */
+    public static List<Entity> loadShebas() {
+        List<Entity> shebas = new ArrayList<>(Arrays.asList(EntityManager.getInstance().getDestShebaManager().getEntities(DestDeposit.class, -1, null)));
+        shebas.sort(Comparator.comparingInt(entity -> ((DestDeposit) entity).getOrder()));
+        return shebas;
+    }
+
+    /**
+     * Opens a saved destination IBAN in its form; the answer comes back to the caller under 1010.
+     */
+    public static void editShebaEntity(DestDeposit sheba) {
+        Intent intent = new Intent(GeneralActivity.lastActivity, ShebaActivity.class);
+        intent.putExtra(ShebaActivity.KEY_DEPOSIT, sheba);
+        GeneralActivity.lastActivity.startActivityForResult(intent, 1010);
     }
 
     /**

@@ -81,7 +81,9 @@ fun InquiryScreen(
     LaunchedEffect(Unit) {
         sourceCard?.let(model::setSourceCard)
         model.setIsSourceDepositSelectable(sourceCard == null)
-        navController.currentBackStackEntry?.savedStateHandle?.get<DestinationCardDomainEntity>("key_transfer_card")?.let {
+        // A caller that starts the graph itself (ComposeActivity at "CardTransfer") hands the destination card as an extra.
+        (navController.currentBackStackEntry?.savedStateHandle?.get<DestinationCardDomainEntity>("key_transfer_card")
+            ?: (context as? Activity)?.intent?.getSerializableExtra("key_transfer_card") as? DestinationCardDomainEntity)?.let {
             destinationNumber = it.cardNumber.orEmpty()
             model.setDestinationCard(it)
         }

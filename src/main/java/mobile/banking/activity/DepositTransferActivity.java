@@ -1,0 +1,107 @@
+package mobile.banking.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.bouncycastle.util.encoders.Base64;
+
+import java.math.BigInteger;
+
+import mob.banking.android.R;
+
+import mobile.banking.data.notebook.destinationiban.model.DestinationIbanDomainEntity;
+import mobile.banking.entity.DepositTransferReport;
+import mobile.banking.message.TransactionMessage;
+import mobile.banking.util.FarsiUtil;
+import mobile.banking.util.ShebaUtil;
+
+/**
+ * The older form of a transfer from one of the user's deposits to a saved IBAN (the
+ * "key_transfer_sheba" extra): the source deposit (the "deposit" extra, else picked when
+ * "showSourceButton" allows it) and the amount. OK hands the transfer, as a DepositTransferReport
+ * under "transferReport", to its Paya confirmation (PayaTransferConfirmActivity), which asks the
+ * texted code and sends it.
+ */
+public class DepositTransferActivity extends DepositTransactionActivity {
+
+    protected DestinationIbanDomainEntity sheba;
+    protected TextView destinationTextView;
+    protected EditText amountEditText;
+
+    @Override
+    protected String getActivityTitle() {
+        return getString(R.string.main_Transfer);
+    }
+
+    @Override
+    protected void getContent() {
+        super.getContent();
+        sheba = (DestinationIbanDomainEntity) getIntent().getSerializableExtra("key_transfer_sheba");
+        showSourceButton = getIntent().getBooleanExtra("showSourceButton", true);
+    }
+
+    @Override
+    protected void initForm() {
+        super.initForm();
+        getLayoutInflater().inflate(R.layout.view_deposit_transfer, transactionExtraLayout);
+        destinationTextView = findViewById(R.id.destinationTextView);
+        amountEditText = findViewById(R.id.amountEditText);
+    }
+
+    @Override
+    protected void setupForm() {
+        super.setupForm();
+        if (sheba != null)
+            destinationTextView.setText(sheba.getIbanName() + "\n" + ShebaUtil.addIRToSheba(sheba.getIbanNumber()));
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == depositSourceButton)
+            startActivityForResult(new Intent(this, EntitySourceDepositSelectActivity.class), 1020);
+        super.onClick(v);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1020 && resultCode == Activity.RESULT_OK) {
+            mDeposit = EntitySourceDepositSelectActivity.selectedSourceDeposit;
+            EntitySourceDepositSelectActivity.selectedSourceDeposit = null;
+            setDepositInfo();
+        }
+    }
+
+    @Override
+    protected String checkPolicy() {
+        String message = super.checkPolicy();
+        if (message == null && amountEditText.getText().toString().trim().length() == 0)
+            message = getString(R.string.transfer_Alert2);
+        return message;
+    }
+
+    @Override
+    protected TransactionMessage getMessage() {
+        return null;
+    }
+
+    /**
+     * The transfer goes to its confirmation, which sends it.
+     */
+    @Override
+    protected void handleOk() {
+        DepositTransferReport report = new DepositTransferReport();
+        report.setType("25");
+        report.setSrcDeposit(getDepositNumber());
+        report.setDestDeposit(Base64.toBase64String(new BigInteger(ShebaUtil.removeIRFromSheba(sheba.getIbanNumber())).toByteArray()));
+        report.setDestDepositOwner(sheba.getIbanName());
+        report.setTransferAmount(FarsiUtil.getEngNumber(amountEditText.getText().toString().trim()));
+        Intent intent = new Intent(this, PayaTransferConfirmActivity.class);
+        intent.putExtra(DepositTransferConfirmActivity.TRANSFER_REPORT, report);
+        intent.putExtra("deposit", mDeposit);
+        startActivity(intent);
+    }
+}
