@@ -1,6 +1,9 @@
 package mobile.banking.activity
 
+import android.app.Activity
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -15,10 +18,12 @@ import javax.inject.Named
 import mob.banking.android.R
 import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.entity.DestCard
+import mobile.banking.entity.DepositTransferReport
 import mobile.banking.entity.DestDeposit
 import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.presentation.ComposeStandIn.waitForShown
 import mobile.banking.session.SessionData
+import mobile.banking.util.ShebaUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -101,5 +106,37 @@ class EntityMainListSearchTest {
         scenario = ActivityScenario.launch(transfer)
         composeRule.waitForShown("destinationNumber")
         composeRule.onNodeWithTag("destinationNumber").assertTextContains("5892-1010-0000-0029")
+    }
+
+    /**
+     * An IBAN row (no card-service login) opens the older deposit-to-IBAN form with the IBAN; with a source deposit
+     * picked and an amount typed, its OK hands the transfer to the Paya confirmation.
+     */
+    @Test
+    fun shebaRowOpensTransferFormThatGoesToPayaConfirm() {
+        SessionData.saveDestShebaAndSetSyncFlag(DestDeposit().apply { depositNumber = SHEBA; depositName = "Sara Karimi" })
+        val search = Robolectric.buildActivity(EntityMainListSearchActivity::class.java).setup().get()
+        search.findViewById<EditText>(R.id.searchField).setText("1111")
+        assertEquals(listOf(null, SHEBA), search.mItems.map { it.value?.let { _ -> it.text2 } })
+        search.onRecyclerViewItemClick(search.mItems[1])
+
+        val form = Robolectric.buildActivity(DepositTransferActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+        assertEquals(true, form.findViewById<TextView>(R.id.destinationTextView).text.contains("IR$SHEBA"))
+        form.findViewById<View>(R.id.depositSourceButton).performClick()
+        val picker = shadowOf(form).nextStartedActivityForResult
+        EntitySourceDepositSelectActivity.selectedSourceDeposit = SessionData.getAllDeposits()["1000123001"]
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, null)
+        form.findViewById<EditText>(R.id.amountEditText).setText("5000000")
+        form.findViewById<View>(R.id.okButton).performClick()
+
+        val confirm = shadowOf(form).nextStartedActivity
+        assertEquals(PayaTransferConfirmActivity::class.java.name, confirm.component!!.className)
+        val report = confirm.getSerializableExtra(DepositTransferConfirmActivity.TRANSFER_REPORT) as DepositTransferReport
+        assertEquals(listOf("1000123001", SHEBA, "Sara Karimi", "5000000"),
+            listOf(report.srcDeposit, ShebaUtil.getShebaFromEncodedValue(report), report.destDepositOwner, report.transferAmount))
+    }
+
+    private companion object {
+        const val SHEBA = "820170000000111122229999"
     }
 }
