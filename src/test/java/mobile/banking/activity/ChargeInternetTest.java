@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -62,14 +61,6 @@ public class ChargeInternetTest {
         SessionData.clearData();
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /**
      * 09.5: the package list of an operator for a permanent SIM, as InternetCardActivity opens it:
      * the operator's packages for that SIM type, shortest first; a tap returns the package.
@@ -84,7 +75,7 @@ public class ChargeInternetTest {
         InternetPackageListActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.main_recycler_view);
 
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        TransferReportsTest.waitFor(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -110,7 +101,7 @@ public class ChargeInternetTest {
         SessionData.setMbsCards(new ArrayList<>());
         ServerReportMainActivity reports = Robolectric.buildActivity(ServerReportMainActivity.class).setup().get();
         new CardListRequest(CardListMessagePurpose.ChargeReport).fire();
-        waitFor(() -> shadowOf(reports).peekNextStartedActivity() != null);
+        TransferReportsTest.waitFor(() -> shadowOf(reports).peekNextStartedActivity() != null);
         ChargeReportMBSActivity form = Robolectric.buildActivity(ChargeReportMBSActivity.class,
                 shadowOf(reports).getNextStartedActivity()).setup().get();
         form.findViewById(R.id.okButton).performClick();
@@ -125,7 +116,7 @@ public class ChargeInternetTest {
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, null);
         ((TextView) form.findViewById(R.id.dateFromTextView)).setText("1403/01/01");
         form.findViewById(R.id.okButton).performClick();
-        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        TransferReportsTest.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
 
         MBSChargeReportResultActivity list = Robolectric.buildActivity(MBSChargeReportResultActivity.class,
                 shadowOf(form).getNextStartedActivity()).setup().get();

@@ -25,7 +25,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import mob.banking.android.R;
 import mob.banking.lib.Config;
@@ -68,14 +67,6 @@ public class DepositTransferConfirmTest {
         MessageBox.lastOpenDialog = null;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private static <T extends View> List<T> viewsIn(View view, Class<T> type, List<T> found) {
         if (type.isInstance(view))
             found.add(type.cast(view));
@@ -108,15 +99,15 @@ public class DepositTransferConfirmTest {
         Intent intent = new Intent().putExtra(DepositTransferConfirmActivity.TRANSFER_REPORT, report);
         DepositTransferConfirmActivity confirm = Robolectric.buildActivity(screen, intent).setup().get();
         MessageBox rows = MessageBox.lastOpenDialog;
-        waitFor(() -> textsIn(rows.getWindow().getDecorView()).contains(expectedRow));
+        TransferReportsTest.waitFor(() -> textsIn(rows.getWindow().getDecorView()).contains(expectedRow));
         rows.getButton(MessageBox.BUTTON_POSITIVE).performClick();
-        waitFor(() -> MessageBox.lastOpenDialog != rows);
+        TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != rows);
         MessageBox code = MessageBox.lastOpenDialog;
         View codeView = code.getWindow().getDecorView();
         viewsIn(codeView, Button.class, new ArrayList<>()).stream()
                 .filter(b -> b.getText().toString().equals(confirm.getString(R.string.digital_cheque_otp_request)))
                 .findFirst().get().performClick();
-        waitFor(() -> textsIn(codeView).contains("|120|"));
+        TransferReportsTest.waitFor(() -> textsIn(codeView).contains("|120|"));
         return code;
     }
 
@@ -135,7 +126,7 @@ public class DepositTransferConfirmTest {
         MessageBox code = askCode(SatnaTransferConfirmActivity.class, report("23"), "|Sara Ahmadi Nik|");
         DepositTransferConfirmActivity confirm = (DepositTransferConfirmActivity) GeneralActivity.lastActivity;
         enter(code, sentCode());
-        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        TransferReportsTest.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
 
         Intent receipt = shadowOf(confirm).getNextStartedActivity();
         assertEquals(DepositTransferReportActivity.class.getName(), receipt.getComponent().getClassName());
@@ -159,7 +150,7 @@ public class DepositTransferConfirmTest {
         DepositTransferConfirmActivity confirm = (DepositTransferConfirmActivity) GeneralActivity.lastActivity;
         String right = sentCode();
         enter(code, right.equals("000000") ? "111111" : "000000");
-        waitFor(() -> MessageBox.lastOpenDialog != code);
+        TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != code);
         assertEquals("The code is not right or has expired",
                 ((TextView) MessageBox.lastOpenDialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals(balance, BankServer.state.deposit(SOURCE).balance);
@@ -169,7 +160,7 @@ public class DepositTransferConfirmTest {
         MessageBox again = MessageBox.lastOpenDialog;
         assertTrue(again != error);
         enter(again, right);
-        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        TransferReportsTest.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         DepositTransferReport done = (DepositTransferReport) shadowOf(confirm).getNextStartedActivity().getSerializableExtra("report");
         assertEquals("S", done.getState());
         assertTrue(done.isPolType());
@@ -191,7 +182,7 @@ public class DepositTransferConfirmTest {
         MessageBox code = askCode(PeriodicTransferConfirmActivity.class, report, "|Sara Ahmadi Nik|");
         DepositTransferConfirmActivity confirm = (DepositTransferConfirmActivity) GeneralActivity.lastActivity;
         enter(code, sentCode());
-        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        TransferReportsTest.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
 
         DepositTransferReport done = (DepositTransferReport) shadowOf(confirm).getNextStartedActivity().getSerializableExtra("report");
         assertEquals("S", done.getState());

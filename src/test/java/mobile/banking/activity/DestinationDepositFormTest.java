@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -77,15 +75,6 @@ public class DestinationDepositFormTest {
 
         DepositDestActivity tooShort = open("1");
         assertEquals(false, tooShort.isFinishing());
-    }
-
-    private static ListView listIn(View view) {
-        if (view instanceof ListView)
-            return (ListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-            if (listIn(((ViewGroup) view).getChildAt(i)) != null)
-                return listIn(((ViewGroup) view).getChildAt(i));
-        return null;
     }
 
     private static String alert() {
@@ -208,7 +197,7 @@ public class DestinationDepositFormTest {
 
         shadowOf(form).receiveResult(picker.intent, 303, new Intent().putExtra("date", Calender.getDate(3)));
         form.findViewById(R.id.periodicDayButton).performClick();
-        ListView types = listIn(MessageBox.lastOpenDialog.getWindow().getDecorView());
+        ListView types = CardSettingsTest.listIn(MessageBox.lastOpenDialog.getWindow().getDecorView());
         types.performItemClick(null, 1, 0);
         form.findViewById(R.id.okButton).performClick();
         PeriodicTransferModel periodic = shadowOf(form).getResultIntent().getParcelableExtra("keyPeriodic");

@@ -1,11 +1,9 @@
 package mobile.banking.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import mob.banking.android.R;
 import mob.banking.lib.Config;
@@ -53,14 +50,6 @@ public class InboxListTest {
         MessageBox.lastOpenDialog = null;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private static NotificationMessageResponseEntity message(long id, String title) {
         NotificationMessageResponseEntity message = new NotificationMessageResponseEntity();
         message.setMessageId(id);
@@ -83,9 +72,9 @@ public class InboxListTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.deleteNotification).getVisibility());
         MessageBox.lastOpenDialog = null;
         screen.findViewById(R.id.deleteNotification).performClick();
-        waitFor(() -> MessageBox.lastOpenDialog != null);
+        TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != null);
         MessageBox.lastOpenDialog.getButton(MessageBox.BUTTON_POSITIVE).performClick();
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        TransferReportsTest.waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals(2, ((NotificationMessageResponseEntity) list.getAdapter().getItem(0)).getMessageId());
         assertEquals(2, BankServer.state.notifications.size());
     }

@@ -1,13 +1,10 @@
 package mobile.banking.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,12 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import mob.banking.android.R;
 import mob.banking.lib.Config;
@@ -65,32 +60,12 @@ public class LegacyChargeTest {
         SessionData.clearData();
     }
 
-    private static void idle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static ListView list(View view) {
-        if (view instanceof ListView)
-            return (ListView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
     /** Types the number (its operator is taken), picks the first amount offered and gives the form. */
     private static <T extends ChargeActivity> T form(Class<T> kind, Intent intent, String mobile) {
         T form = Robolectric.buildActivity(kind, intent).setup().get();
         ((EditText) form.findViewById(R.id.mobileEditText)).setText(mobile);
         form.findViewById(R.id.chargeCardTypeButton).performClick();
-        ListView amounts = list(MessageBox.lastOpenDialog.getWindow().getDecorView());
+        ListView amounts = CardSettingsTest.listIn(MessageBox.lastOpenDialog.getWindow().getDecorView());
         amounts.performItemClick(amounts.getAdapter().getView(0, null, amounts), 0, 0);
         MessageBox.lastOpenDialog = null;
         return form;
@@ -120,7 +95,7 @@ public class LegacyChargeTest {
 
         ((EditText) form.findViewById(R.id.vPasswordEditText)).setText("1234");
         form.findViewById(R.id.okButton).performClick();
-        idle(() -> shadowOf(form).peekNextStartedActivity() != null);
+        TransferReportsTest.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertEquals(250000000L - 50000, BankServer.state.deposit("1000123001").balance);
         assertEquals(ChargeCardReportActivity.class.getName(),
                 shadowOf(form).getNextStartedActivity().getComponent().getClassName());
@@ -146,7 +121,7 @@ public class LegacyChargeTest {
         deposit.setAmount("250000000");
         ChargeInDepositActivity form = form(ChargeInDepositActivity.class, new Intent(intent).putExtra("deposit", deposit), "09121234567");
         form.findViewById(R.id.okButton).performClick();
-        idle(() -> shadowOf(form).peekNextStartedActivity() != null);
+        TransferReportsTest.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertEquals(250000000L - 50000, BankServer.state.deposit("1000123001").balance);
         assertEquals(ChargeDepositReportActivity.class.getName(),
                 shadowOf(form).getNextStartedActivity().getComponent().getClassName());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import mob.banking.android.R;
 import mob.banking.lib.Config;
@@ -59,14 +57,6 @@ public class SettingServicesTest {
         SessionData.clearData();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private static String dialogText() {
         return ((TextView) MessageBox.lastOpenDialog.findViewById(android.R.id.message)).getText().toString();
     }
@@ -76,7 +66,7 @@ public class SettingServicesTest {
     public void chequeBookFilterListsRegistersAndCancels() throws Exception {
         ChequeBookManagementActivity filter = Robolectric.buildActivity(ChequeBookManagementActivity.class).setup().get();
         filter.findViewById(R.id.okButton).performClick();
-        waitFor(() -> shadowOf(filter).getResultIntent() != null);
+        TransferReportsTest.waitFor(() -> shadowOf(filter).getResultIntent() != null);
         ArrayList<ChequeBookRequestInfo> list = (ArrayList<ChequeBookRequestInfo>)
                 shadowOf(filter).getResultIntent().getSerializableExtra("cheque_book_request_info");
         assertEquals(1, list.size());
@@ -85,12 +75,12 @@ public class SettingServicesTest {
 
         // a savings deposit gets no cheque book; a current one does, and its request can be cancelled
         ChequeUtil.callChequeBookRegisterRequest("1000123002", "101", "25");
-        waitFor(() -> MessageBox.lastOpenDialog != null);
+        TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != null);
         assertEquals(1, BankServer.state.chequeBookRequests.size());
         ChequeUtil.callChequeBookRegisterRequest("1000123001", "102", "10");
-        waitFor(() -> BankServer.state.chequeBookRequests.size() == 2);
+        TransferReportsTest.waitFor(() -> BankServer.state.chequeBookRequests.size() == 2);
         ChequeUtil.callChequeBookCancelRequest(BankServer.state.chequeBookRequests.get(1).uniqueId);
-        waitFor(() -> BankServer.state.chequeBookRequests.get(1).state == 5);
+        TransferReportsTest.waitFor(() -> BankServer.state.chequeBookRequests.get(1).state == 5);
     }
 
     @Test
@@ -102,7 +92,7 @@ public class SettingServicesTest {
         MessageBox.lastOpenDialog = null;
         ((EditText) screen.findViewById(R.id.numberEditText)).setText("5892101000000011");
         screen.findViewById(R.id.okButton).performClick();
-        waitFor(() -> MessageBox.lastOpenDialog != null);
+        TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != null);
         assertTrue(dialogText(), dialogText().contains("1000123001"));
         assertTrue(dialogText().contains("IR150150000001000123001000"));
     }
@@ -111,7 +101,7 @@ public class SettingServicesTest {
     public void anotherDeviceIsListedAndDeactivated() throws Exception {
         GeneralActivity.lastActivity = Robolectric.buildActivity(ConvertCardShebaDepositActivity.class).setup().get();
         new ActiveMBSDevicesRequest().fire();
-        waitFor(() -> shadowOf(GeneralActivity.lastActivity).peekNextStartedActivity() != null);
+        TransferReportsTest.waitFor(() -> shadowOf(GeneralActivity.lastActivity).peekNextStartedActivity() != null);
         Intent started = shadowOf(GeneralActivity.lastActivity).getNextStartedActivity();
         ActiveDevicesActivity screen = Robolectric.buildActivity(ActiveDevicesActivity.class, started).setup().get();
         ListView list = screen.findViewById(R.id.mainListView);
@@ -119,7 +109,7 @@ public class SettingServicesTest {
 
         list.performItemClick(list, 0, 0);
         MessageBox.lastOpenDialog.getButton(MessageBox.BUTTON_POSITIVE).performClick();
-        waitFor(() -> list.getAdapter().getCount() == 0);
+        TransferReportsTest.waitFor(() -> list.getAdapter().getCount() == 0);
         assertTrue(BankServer.state.devices.isEmpty());
     }
 
@@ -127,24 +117,12 @@ public class SettingServicesTest {
     public void serverChequeRemindersOpenTheirList() throws Exception {
         GeneralActivity.lastActivity = Robolectric.buildActivity(ConvertCardShebaDepositActivity.class).setup().get();
         ChequeUtil.chequeReminderList();
-        waitFor(() -> shadowOf(GeneralActivity.lastActivity).peekNextStartedActivity() != null);
+        TransferReportsTest.waitFor(() -> shadowOf(GeneralActivity.lastActivity).peekNextStartedActivity() != null);
         Intent list = shadowOf(GeneralActivity.lastActivity).getNextStartedActivity();
         assertEquals("mobile.banking.activity.ChequeReminderListMBSActivity", list.getComponent().getClassName());
         ArrayList<ChequeBookInfo> reminders = list.getParcelableArrayListExtra("cheque_book_info");
         assertEquals(1, reminders.size());
         assertEquals(MBSChequeType.Pardakhti, reminders.get(0).getType());
-    }
-
-    private static ListView listIn(android.view.View view) {
-        if (view instanceof ListView)
-            return (ListView) view;
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView found = listIn(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 
     @Test
@@ -155,10 +133,10 @@ public class SettingServicesTest {
         assertTrue(dialogText().contains(screen.getString(R.string.sendFeedbackAlert01)));
 
         screen.findViewById(R.id.topicTypeButton).performClick();
-        ListView topics = listIn(MessageBox.lastOpenDialog.getWindow().getDecorView());
+        ListView topics = CardSettingsTest.listIn(MessageBox.lastOpenDialog.getWindow().getDecorView());
         topics.performItemClick(topics, 0, 0);
         screen.findViewById(R.id.okButton).performClick();
-        waitFor(() -> BankServer.state.feedbacks.size() == 1);
+        TransferReportsTest.waitFor(() -> BankServer.state.feedbacks.size() == 1);
         assertEquals(1, BankServer.state.feedbacks.get(0).topic);
         assertEquals("The app is fast", BankServer.state.feedbacks.get(0).comment);
     }

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import mob.banking.android.R;
 import mob.banking.lib.Config;
@@ -65,14 +64,6 @@ public class TransferCeilingTest {
         MessageBox.lastOpenDialog = null;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private static String dialogText() {
         return ((TextView) MessageBox.lastOpenDialog.findViewById(android.R.id.message)).getText().toString();
     }
@@ -94,7 +85,7 @@ public class TransferCeilingTest {
     }
 
     private static View row(RecyclerView list, int position) throws InterruptedException {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        TransferReportsTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         return laidOut(list, position);
     }
 
@@ -129,7 +120,7 @@ public class TransferCeilingTest {
 
         TransferCeilingRequestConfirmActivity confirm = Robolectric.buildActivity(TransferCeilingRequestConfirmActivity.class, confirmIntent).setup().get();
         confirm.findViewById(R.id.okButton).performClick();
-        waitFor(() -> MessageBox.lastOpenDialog != null);
+        TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != null);
         assertEquals(confirm.getString(R.string.ceiling_success_update), dialogText());
         MessageBox.lastOpenDialog.getButton(MessageBox.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -138,7 +129,7 @@ public class TransferCeilingTest {
         shadowOf(form).receiveResult(confirmIntent, Activity.RESULT_OK, shadowOf(confirm).getResultIntent());
         assertTrue(form.isFinishing());
         shadowOf(list).receiveResult(opened, Activity.RESULT_OK, shadowOf(form).getResultIntent());
-        waitFor(() -> textsIn(laidOut(list.findViewById(R.id.main_recycler_view), 0)).contains("400,000,000"));
+        TransferReportsTest.waitFor(() -> textsIn(laidOut(list.findViewById(R.id.main_recycler_view), 0)).contains("400,000,000"));
     }
 
     @Test
@@ -151,7 +142,7 @@ public class TransferCeilingTest {
         assertEquals(null, submit(form, "150,000,000"));
         assertEquals(form.getString(R.string.ceiling_alert3), dialogText());
         form.findViewById(R.id.button_branch).performClick();
-        waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
+        TransferReportsTest.waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
         Intent branches = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(SelectAgentBranchActivity.class.getName(), branches.getComponent().getClassName());
         shadowOf(form).receiveResult(branches, Activity.RESULT_OK, new Intent().putExtra("agentBranchCode", "102"));
@@ -167,11 +158,11 @@ public class TransferCeilingTest {
         viewsIn(otpView, Button.class, new ArrayList<>()).stream()
                 .filter(b -> b.getText().toString().equals(confirm.getString(R.string.digital_cheque_otp_request)))
                 .findFirst().get().performClick();
-        waitFor(() -> textsIn(otpView).contains("|120|"));
+        TransferReportsTest.waitFor(() -> textsIn(otpView).contains("|120|"));
         String code = BankServer.state.sentSms.get("09120000001").replaceAll("\\D", "");
         viewsIn(otpView, EditText.class, new ArrayList<>()).get(0).setText(code);
         otp.getButton(MessageBox.BUTTON_POSITIVE).performClick();
-        waitFor(() -> MessageBox.lastOpenDialog != otp);
+        TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != otp);
         assertEquals(confirm.getString(R.string.ceiling_increase_dialog_message), dialogText());
         MessageBox.lastOpenDialog.getButton(MessageBox.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -207,14 +198,14 @@ public class TransferCeilingTest {
         row.performClick();
         TransferCeilingOfflineDetailRequestActivity detail = Robolectric.buildActivity(TransferCeilingOfflineDetailRequestActivity.class,
                 shadowOf(requests).getNextStartedActivity()).setup().get();
-        waitFor(() -> textsIn(detail.getWindow().getDecorView()).contains("Any deposit"));
+        TransferReportsTest.waitFor(() -> textsIn(detail.getWindow().getDecorView()).contains("Any deposit"));
         String shown = textsIn(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Daily") && shown.contains(detail.getString(R.string.ceiling_unlimited)));
 
         row.findViewById(R.id.deleteImage).performClick();
         MessageBox.lastOpenDialog.getButton(MessageBox.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> textsIn(laidOut(list, 0)).contains("Cancelled"));
+        TransferReportsTest.waitFor(() -> textsIn(laidOut(list, 0)).contains("Cancelled"));
         assertEquals(5, request.status);
         assertFalse(textsIn(row(list, 0)).contains("Registered"));
     }
