@@ -27,7 +27,6 @@ import mobile.banking.view.ResponsiveTextRowComponent
 import mobile.banking.view.TextRowComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -74,15 +73,6 @@ class ChequeInquiriesTest {
         SessionData.clearData()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
-    }
-
     private fun rowValue(activity: InquiryBouncedChequesActivity, id: Int): String =
         activity.findViewById<TextRowComponent>(id).dataBinding.textViewValue.text.toString()
 
@@ -92,7 +82,7 @@ class ChequeInquiriesTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), InquiryBouncedChequesActivity::class.java)
         val activity = Robolectric.buildActivity(InquiryBouncedChequesActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.bounced_cheque_recycler)
-        waitFor { list.adapter?.itemCount == 1 }
+        TransferReportsTest.waitFor { list.adapter?.itemCount == 1 }
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
         val row = list.getChildAt(0)
@@ -114,7 +104,7 @@ class ChequeInquiriesTest {
         BankServer.state.bouncedCheques.clear()
         val intent = Intent(ApplicationProvider.getApplicationContext(), InquiryBouncedChequesActivity::class.java)
         val activity = Robolectric.buildActivity(InquiryBouncedChequesActivity::class.java, intent).setup().get()
-        waitFor { activity.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
+        TransferReportsTest.waitFor { activity.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
     }
 
     private fun <T : View> find(root: View, type: Class<T>): T? {
@@ -151,7 +141,7 @@ class ChequeInquiriesTest {
     fun transferChainListsTheChequesHolders() {
         BankServer.state.sayadCheques.add(sayadCheque("1402000000005555", "0022222222"))
         val activity = startChain("1402000000005555", 0)
-        waitFor { activity.findViewById<RecyclerView>(R.id.transfer_chain_recycler_view)?.adapter?.itemCount == 3 }
+        TransferReportsTest.waitFor { activity.findViewById<RecyclerView>(R.id.transfer_chain_recycler_view)?.adapter?.itemCount == 3 }
         val list = activity.findViewById<RecyclerView>(R.id.transfer_chain_recycler_view)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 3000)
@@ -171,7 +161,7 @@ class ChequeInquiriesTest {
         cheque.issuer = "9999999"
         BankServer.state.sayadCheques.add(cheque)
         startChain("1402000000006666", 1)
-        waitFor { shownMessage() == "You are not one of the holders of this cheque" }
+        TransferReportsTest.waitFor { shownMessage() == "You are not one of the holders of this cheque" }
     }
 
     private fun shownMessage(): String? {
@@ -219,7 +209,7 @@ class ChequeInquiriesTest {
     private fun startChequeAgents(): ChequeAgentActivity {
         val activity = Robolectric.buildActivity(ChequeAgentActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), ChequeAgentActivity::class.java)).setup().get()
-        waitFor { activity.findViewById<RecyclerView>(R.id.agent_list_recycler_view).adapter?.itemCount == 2 }
+        TransferReportsTest.waitFor { activity.findViewById<RecyclerView>(R.id.agent_list_recycler_view).adapter?.itemCount == 2 }
         return activity
     }
 
@@ -247,14 +237,14 @@ class ChequeInquiriesTest {
 
         activity.binding.agentToolbar.rightImageView.performClick()
         addAgent(activity, "0098765432")
-        waitFor { list.adapter?.itemCount == 3 }
+        TransferReportsTest.waitFor { list.adapter?.itemCount == 3 }
         assertEquals(listOf("0012345679", "1234567891", "0098765432"), BankServer.state.chequeAgentsOf("1000123"))
 
         codes(list)
         list.getChildAt(0).findViewById<View>(R.id.imageViewDelete).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         MessageBox.lastOpenDialog!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { list.adapter?.itemCount == 2 }
+        TransferReportsTest.waitFor { list.adapter?.itemCount == 2 }
         assertEquals(listOf("1234567891", "0098765432"), BankServer.state.chequeAgentsOf("1000123"))
     }
 
@@ -265,7 +255,7 @@ class ChequeInquiriesTest {
         val list = activity.findViewById<RecyclerView>(R.id.agent_list_recycler_view)
         activity.findViewById<View>(R.id.button_add_agent).performClick()
         addAgent(activity, "1234567891")
-        waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Already an agent: 1234567891" }
+        TransferReportsTest.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Already an agent: 1234567891" }
         assertEquals(2, list.adapter?.itemCount)
         assertEquals(listOf("0012345679", "1234567891"), BankServer.state.chequeAgentsOf("1000123"))
     }

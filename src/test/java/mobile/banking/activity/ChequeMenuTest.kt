@@ -66,15 +66,6 @@ class ChequeMenuTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
-    }
-
     @Test
     fun menuOpensIssueAndRevoke() {
         val menu = Robolectric.buildActivity(ChequeSettingListActivity::class.java).setup().get()
@@ -90,9 +81,9 @@ class ChequeMenuTest {
         val menu = Robolectric.buildActivity(ChequeSettingListActivity::class.java).setup().get()
         tap(menu.findViewById(R.id.listView), 17)
         val state = { menu.supportFragmentManager.findFragmentByTag("digitalChequeBook")!!.requireView().findViewById<TextView>(R.id.textViewState) }
-        waitFor { state().text.toString() == "Not active" }
+        TransferReportsTest.waitFor { state().text.toString() == "Not active" }
         menu.supportFragmentManager.findFragmentByTag("digitalChequeBook")!!.requireView().findViewById<android.view.View>(R.id.buttonActivation).performClick()
-        waitFor { state().text.toString() == "Active" }
+        TransferReportsTest.waitFor { state().text.toString() == "Active" }
         assertTrue(BankServer.state.chakadCustomers.contains("1000123"))
     }
 }

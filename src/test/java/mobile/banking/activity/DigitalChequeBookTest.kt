@@ -69,15 +69,6 @@ class DigitalChequeBookTest {
         SessionData.clearData()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
-    }
-
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -91,7 +82,7 @@ class DigitalChequeBookTest {
         val activity = Robolectric.buildActivity(DigitalChequeBookActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.register_btn).findViewById<View>(R.id.buttonContinue).performClick()
-        waitFor { (ShadowDialog.getLatestDialog() as? MessageBox)?.isShowing == true }
+        TransferReportsTest.waitFor { (ShadowDialog.getLatestDialog() as? MessageBox)?.isShowing == true }
         assertEquals(13, BankServer.state.digitalCheques.count { it.deposit == "1000123001" })
         (ShadowDialog.getLatestDialog() as MessageBox).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -108,17 +99,17 @@ class DigitalChequeBookTest {
         val activity = Robolectric.buildActivity(DigitalChequeBookActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.show_button).findViewById<View>(R.id.buttonContinue).performClick()
-        waitFor { (activity.findViewById<RecyclerView>(R.id.cheque_book_recycler_view)?.adapter?.itemCount ?: 0) == 1 }
+        TransferReportsTest.waitFor { (activity.findViewById<RecyclerView>(R.id.cheque_book_recycler_view)?.adapter?.itemCount ?: 0) == 1 }
         val list = activity.findViewById<RecyclerView>(R.id.cheque_book_recycler_view)
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         list.getChildAt(0).findViewById<View>(R.id.cancel_button).performClick()
         (ShadowDialog.getLatestDialog() as MessageBox).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { texts(activity.findViewById(R.id.cheque_book_recycler_view)).contains("Cancelled") }
+        TransferReportsTest.waitFor { texts(activity.findViewById(R.id.cheque_book_recycler_view)).contains("Cancelled") }
         assertEquals(3, BankServer.state.digitalChequeBooks.first { it.requestCode == "7000001" }.status)
         assertEquals(0, BankServer.state.digitalCheques.count { it.series == "D402" && it.state == 1 })
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         list.getChildAt(0).performClick()
-        waitFor { activity.findViewById<View>(R.id.status_cheque_book_field) != null }
+        TransferReportsTest.waitFor { activity.findViewById<View>(R.id.status_cheque_book_field) != null }
         val details = texts(activity.findViewById<View>(R.id.status_cheque_book_field).rootView)
         assertTrue(details.contains("Cancelled"))
         assertTrue(details.contains("7000001"))

@@ -105,17 +105,11 @@ class SayadChequeOperationsTest {
 
     private fun chooseFromDialog(item: Int) {
         val box = MessageBox.lastOpenDialog?.takeIf { it.isShowing }
-        val list: ListView = if (box != null) listIn(box.window!!.decorView)!!
+        val list: ListView = if (box != null) CardSettingsTest.listIn(box.window!!.decorView)!!
             else (ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).listView
         list.performItemClick(list.adapter.getView(item, null, list), item, list.adapter.getItemId(item))
         shadowOf(Looper.getMainLooper()).idle()
         MessageBox.lastOpenDialog = null
-    }
-
-    private fun listIn(view: View): ListView? = when (view) {
-        is ListView -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { listIn(view.getChildAt(it)) }
-        else -> null
     }
 
     /** The operation's receipt in its list (as ReportSayadActivity opens it); the intent of its detail. */

@@ -1,6 +1,7 @@
 package mobile.banking.chakad
 
 import dagger.hilt.android.testing.UninstallModules
+import mobile.banking.activity.TransferReportsTest
 import mobile.banking.data.common.di.NetworkModule
 import android.content.Intent
 import android.os.Looper
@@ -25,7 +26,6 @@ import mobile.banking.view.InputRowComponent
 import mobile.banking.view.StatusTextView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -84,15 +84,6 @@ class DigitalChequeCashingTest {
         SessionData.clearData()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
-    }
-
     private fun cashing(target: DigitalChequeCashingTarget) = Robolectric.buildActivity(
         DigitalChequeCashingActivity::class.java,
         Intent(ApplicationProvider.getApplicationContext(), DigitalChequeCashingActivity::class.java)
@@ -113,9 +104,9 @@ class DigitalChequeCashingTest {
         activity.findViewById<View>(R.id.radio_button_accept).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.buttonContinue).performClick()
-        waitFor { activity.findViewById<View>(R.id.okLayout) != null }
+        TransferReportsTest.waitFor { activity.findViewById<View>(R.id.okLayout) != null }
         activity.findViewById<View>(R.id.okLayout).findViewById<View>(R.id.buttonContinue).performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        TransferReportsTest.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(250000000L + 7000000, deposit("1000123001").balance)
         assertEquals(1200000000L - 7000000, deposit("1000123002").balance)
     }
@@ -129,13 +120,13 @@ class DigitalChequeCashingTest {
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.radio_button_accept).performClick()
         activity.findViewById<View>(R.id.buttonContinue).performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == "Choose the deposit." }
+        TransferReportsTest.waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == "Choose the deposit." }
         ShadowDialog.getLatestDialog().dismiss()
         activity.findViewById<DepositSourceComponent>(R.id.source_deposit_layout)
             .setDepositWithOutShowingSourceButton(Deposit().apply { number = "1000123001" })
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.buttonContinue).performClick()
-        waitFor { activity.findViewById<View>(R.id.different_bank_warning)?.visibility == View.VISIBLE }
+        TransferReportsTest.waitFor { activity.findViewById<View>(R.id.different_bank_warning)?.visibility == View.VISIBLE }
         activity.findViewById<View>(R.id.okLayout).findViewById<View>(R.id.buttonContinue).performClick()
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
@@ -150,7 +141,7 @@ class DigitalChequeCashingTest {
         activity.findViewById<InputRowComponent>(R.id.sayad_id_layout).dataBinding.editTextValue.setText(sayadId)
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.buttonContinue).performClick()
-        waitFor { activity.findViewById<View>(R.id.status_value) != null }
+        TransferReportsTest.waitFor { activity.findViewById<View>(R.id.status_value) != null }
         assertEquals("Rejected", activity.findViewById<StatusTextView>(R.id.status_value).text)
         assertEquals("No money", activity.findViewById<TextView>(R.id.reason_text).text.toString())
     }
@@ -159,11 +150,11 @@ class DigitalChequeCashingTest {
     @Test
     fun satchelListsHeldChequesAndTheirDetails() {
         val activity = Robolectric.buildActivity(DigitalChequeSatchelActivity::class.java).setup().get()
-        waitFor { activity.findViewById<RecyclerView>(R.id.cheque_recycler_view)?.adapter?.itemCount == 1 }
+        TransferReportsTest.waitFor { activity.findViewById<RecyclerView>(R.id.cheque_recycler_view)?.adapter?.itemCount == 1 }
         val list = activity.findViewById<RecyclerView>(R.id.cheque_recycler_view)
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         list.getChildAt(0).performClick()
-        waitFor { activity.findViewById<View>(R.id.status_value_share) != null }
+        TransferReportsTest.waitFor { activity.findViewById<View>(R.id.status_value_share) != null }
         assertEquals("Registered", activity.findViewById<StatusTextView>(R.id.status_value).text)
     }
 }

@@ -19,6 +19,7 @@ import mob.banking.android.R
 import mobile.banking.activity.DigitalChequeIssueActivity
 import mobile.banking.activity.DigitalChequeIssueReportListActivity
 import mobile.banking.activity.ReportSayadActivity
+import mobile.banking.activity.TransferReportsTest
 import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.dialog.MessageBox
 import mobile.banking.entity.Deposit
@@ -85,15 +86,6 @@ class DigitalChequeIssueTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
-    }
-
     private fun dialogMessage(): String? =
         MessageBox.lastOpenDialog?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
@@ -127,9 +119,9 @@ class DigitalChequeIssueTest {
         val sheet = readySheet()
         val activity = issueForm()
         activity.findViewById<View>(R.id.select_sayad_id).performClick()
-        waitFor { (activity.findViewById<RecyclerView>(R.id.sayad_id_list_rv)?.adapter?.itemCount ?: 0) > 0 }
+        TransferReportsTest.waitFor { (activity.findViewById<RecyclerView>(R.id.sayad_id_list_rv)?.adapter?.itemCount ?: 0) > 0 }
         tapFirstRow(activity.findViewById(R.id.sayad_id_list_rv))
-        waitFor { activity.findViewById<TextView>(R.id.select_sayad_id)?.text.toString() == sheet.sayadNumber }
+        TransferReportsTest.waitFor { activity.findViewById<TextView>(R.id.select_sayad_id)?.text.toString() == sheet.sayadNumber }
 
         activity.findViewById<AmountLayout>(R.id.Cheque_amount).editTextAmount.setText("5000000")
         activity.findViewById<View>(R.id.date_chosen_tv).performClick()
@@ -138,21 +130,21 @@ class DigitalChequeIssueTest {
         activity.findViewById<View>(R.id.concern_button).performClick()
         pickFromDialog(0)
         activity.findViewById<View>(R.id.okButton).performClick()
-        waitFor { activity.findViewById<View>(R.id.button_id_type_name) != null }
+        TransferReportsTest.waitFor { activity.findViewById<View>(R.id.button_id_type_name) != null }
 
         activity.findViewById<View>(R.id.button_id_type_name).performClick()
         pickFromDialog(0)
         activity.findViewById<EditText>(R.id.edit_text_id_code).setText("0012345680")
         activity.findViewById<View>(R.id.inquiry_button).performClick()
         val name = activity.findViewById<InputRowComponent>(R.id.layout_name).dataBinding.editTextValue
-        waitFor { name.text.toString() == "Receiver Person" }
+        TransferReportsTest.waitFor { name.text.toString() == "Receiver Person" }
         activity.findViewById<View>(R.id.layout_add).performClick()
         idle()
         activity.findViewById<ViewGroup>(R.id.buttonContinue).getChildAt(0).performClick()
-        waitFor { activity.findViewById<View>(R.id.okLayout) != null }
+        TransferReportsTest.waitFor { activity.findViewById<View>(R.id.okLayout) != null }
 
         activity.findViewById<View>(R.id.okLayout).findViewById<View>(R.id.buttonContinue).performClick()
-        waitFor { MessageBox.lastOpenDialog?.isShowing == true }
+        TransferReportsTest.waitFor { MessageBox.lastOpenDialog?.isShowing == true }
         return activity
     }
 
@@ -163,7 +155,7 @@ class DigitalChequeIssueTest {
         assertEquals(2, sheet.state)
         assertEquals(5000000L, sheet.amount)
         MessageBox.lastOpenDialog!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { activity.findViewById<View>(R.id.contentLayoutShare) != null }
+        TransferReportsTest.waitFor { activity.findViewById<View>(R.id.contentLayoutShare) != null }
         val rows = ArrayList<View>()
         activity.findViewById<View>(R.id.contentLayout).findViewsWithText(rows, "Receiver Person", View.FIND_VIEWS_WITH_TEXT)
         activity.findViewById<View>(R.id.recycler_view_receivers).findViewsWithText(rows, "Receiver Person", View.FIND_VIEWS_WITH_TEXT)
@@ -183,13 +175,13 @@ class DigitalChequeIssueTest {
         val receipts = Robolectric.buildActivity(DigitalChequeIssueReportListActivity::class.java,
             shadowOf(menu).nextStartedActivity).setup().get()
         val list = receipts.findViewById<ListView>(R.id.sayadReportList)
-        waitFor { (list.adapter?.count ?: 0) == 1 }
+        TransferReportsTest.waitFor { (list.adapter?.count ?: 0) == 1 }
         val receipt = list.adapter.getView(0, null, list)
         assertTrue(receipt.findViewById<TextView>(R.id.reportItemDescription).text.contains(sayadId!!))
         list.performItemClick(receipt, 0, 0)
         val details = Robolectric.buildActivity(DigitalChequeIssueActivity::class.java,
             shadowOf(receipts).nextStartedActivity).setup().get()
-        waitFor { details.findViewById<View>(R.id.recycler_view_receivers) != null }
+        TransferReportsTest.waitFor { details.findViewById<View>(R.id.recycler_view_receivers) != null }
         val names = ArrayList<View>()
         details.findViewById<View>(R.id.contentLayout).findViewsWithText(names, "Receiver Person", View.FIND_VIEWS_WITH_TEXT)
         details.findViewById<View>(R.id.recycler_view_receivers).findViewsWithText(names, "Receiver Person", View.FIND_VIEWS_WITH_TEXT)

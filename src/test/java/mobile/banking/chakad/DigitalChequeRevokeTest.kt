@@ -1,6 +1,7 @@
 package mobile.banking.chakad
 
 import dagger.hilt.android.testing.UninstallModules
+import mobile.banking.activity.TransferReportsTest
 import mobile.banking.data.common.di.NetworkModule
 import android.content.Intent
 import android.os.Looper
@@ -19,7 +20,6 @@ import mobile.banking.session.SessionData
 import mobile.banking.view.InputRowComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -81,23 +81,14 @@ class DigitalChequeRevokeTest {
         assertEquals(context.getString(R.string.cheque_Alert33), search("12345"))
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
-    }
-
     /** 12.5: an issued cheque found by its Sayad id is revoked; the bank's reference number is shown. */
     @Test
     fun revokeIssuedCheque() {
         search("1402100000000100")
         val activity = mobile.banking.activity.GeneralActivity.lastActivity
-        waitFor { activity.findViewById<View>(R.id.revoke_button) != null }
+        TransferReportsTest.waitFor { activity.findViewById<View>(R.id.revoke_button) != null }
         activity.findViewById<View>(R.id.revoke_button).findViewById<View>(R.id.buttonContinue).performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.reference_number_text_view) != null }
+        TransferReportsTest.waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.reference_number_text_view) != null }
         val cheque = BankServer.state.digitalCheques.first { it.sayadNumber == "1402100000000100" }
         assertEquals(4, cheque.state)
         val shown = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.reference_number_text_view).text.toString()

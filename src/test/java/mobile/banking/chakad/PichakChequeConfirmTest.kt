@@ -1,6 +1,7 @@
 package mobile.banking.chakad
 
 import dagger.hilt.android.testing.UninstallModules
+import mobile.banking.activity.TransferReportsTest
 import mobile.banking.data.common.di.NetworkModule
 import android.content.Intent
 import android.os.Looper
@@ -22,7 +23,6 @@ import mobile.banking.view.InputRowComponent
 import mobile.banking.view.TextRowComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -66,15 +66,6 @@ class PichakChequeConfirmTest {
         SessionData.clearData()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
-    }
-
     private fun cheque(sayadId: String, holderCode: String) = BankState.SayadCheque().apply {
         this.sayadId = sayadId
         bankCode = "15"
@@ -102,9 +93,9 @@ class PichakChequeConfirmTest {
         val cheque = cheque("1111222233334444", "0012345679")
         val activity = Robolectric.buildActivity(PichakChequeConfirmActivity::class.java).setup().get()
         inquire(activity, cheque.sayadId)
-        waitFor { activity.findViewById<View>(R.id.radio_button_accept) != null }
+        TransferReportsTest.waitFor { activity.findViewById<View>(R.id.radio_button_accept) != null }
         activity.findViewById<View>(R.id.submit).findViewById<View>(R.id.buttonContinue).performClick()
-        waitFor { dialogMessage()?.contains("\n") == true }
+        TransferReportsTest.waitFor { dialogMessage()?.contains("\n") == true }
         assertEquals(2, cheque.status)
     }
 
@@ -119,17 +110,17 @@ class PichakChequeConfirmTest {
         val activity = Robolectric.buildActivity(PichakChequeConfirmActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         inquire(activity, cheque.sayadId)
-        waitFor { dialogMessage() == "This cheque is not yours" }
+        TransferReportsTest.waitFor { dialogMessage() == "This cheque is not yours" }
         ShadowDialog.getLatestDialog().dismiss()
         activity.findViewById<View>(R.id.otherInquiryType).performClick()
         activity.findViewById<View>(R.id.select_agent_btn).performClick()
-        waitFor { activity.findViewById<RecyclerView>(R.id.agents_list_rv)?.adapter?.itemCount == 1 }
+        TransferReportsTest.waitFor { activity.findViewById<RecyclerView>(R.id.agents_list_rv)?.adapter?.itemCount == 1 }
         val list = activity.findViewById<RecyclerView>(R.id.agents_list_rv)
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         list.getChildAt(0).performClick()
-        waitFor { activity.findViewById<View>(R.id.layout_id_code) != null }
+        TransferReportsTest.waitFor { activity.findViewById<View>(R.id.layout_id_code) != null }
         inquire(activity, cheque.sayadId)
-        waitFor { activity.findViewById<View>(R.id.radio_button_accept) != null }
+        TransferReportsTest.waitFor { activity.findViewById<View>(R.id.radio_button_accept) != null }
     }
 
     /** 10.5: a stored receipt (as the receipts list hands it on) opens on its page, with the answer given. */
