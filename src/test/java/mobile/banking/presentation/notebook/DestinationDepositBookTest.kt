@@ -1,7 +1,6 @@
 package mobile.banking.presentation.notebook
 
 import android.app.Activity
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -31,6 +30,7 @@ import mobile.banking.domain.notebook.destinationdeposit.interactors.upsert.inse
 import mobile.banking.domain.notebook.destinationdeposit.interactors.upsert.insert.DestinationDepositSelectInsertInteractor
 import mobile.banking.domain.notebook.destinationdeposit.interactors.upsert.update.DestinationDepositUpdateInteractor
 import mobile.banking.entity.Deposit
+import mobile.banking.presentation.ComposeStandIn.waitUntilShown
 import mobile.banking.presentation.notebook.destdeposit.list.DestDepositListRoute
 import mobile.banking.presentation.notebook.destdeposit.list.DestDepositListViewModel
 import mobile.banking.presentation.notebook.destdeposit.select.DestDepositSelectRoute
@@ -42,7 +42,6 @@ import mobile.module.compose.theme.MobileBankTheme
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -50,7 +49,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -95,16 +93,6 @@ class DestinationDepositBookTest {
         MobileApplication.currentBank = bank
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.waitForIdle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
-    }
-
     private fun text(id: Int) = app.getString(id)
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
@@ -130,14 +118,14 @@ class DestinationDepositBookTest {
         assertEquals("1000123001", own)
 
         compose.onNodeWithText(text(R.string.deposit_others)).performClick()
-        waitFor { shown("Reza") }
+        compose.waitUntilShown { shown("Reza") }
         val label = text(R.string.notebook_deposit_number)
         compose.onNodeWithTag("$label 1").performTextReplacement("2000999001")
         assertFalse(model.isEnabledOkButton.value)
         compose.onNodeWithTag("$label 1").performTextReplacement("3000555001")
         model.onSaveDepositStateChanged(true)
         compose.onNodeWithText(text(R.string.cmd_Ok)).performClick()
-        waitFor { chosen != null }
+        compose.waitUntilShown { chosen != null }
         assertEquals("3000555001", chosen)
         assertEquals(listOf("2000999001", "3000555001"), book.map { it.number })
     }
@@ -164,19 +152,19 @@ class DestinationDepositBookTest {
                 )
             }
         }
-        waitFor { shown("Reza") }
+        compose.waitUntilShown { shown("Reza") }
         compose.onNodeWithText("Reza").performClick()
-        waitFor { transferTo == "2000999001" }
+        compose.waitUntilShown { transferTo == "2000999001" }
 
         compose.onNodeWithText(text(R.string.notebook_edit)).performClick()
-        waitFor { editing == 100L }
+        compose.waitUntilShown { editing == 100L }
         compose.onNodeWithTag(text(R.string.notebook_entry_name)).performTextReplacement("Reza Karimi")
         compose.onNodeWithText(text(R.string.notebook_save)).performClick()
-        waitFor { editing == null && shown("Reza Karimi") }
+        compose.waitUntilShown { editing == null && shown("Reza Karimi") }
         assertEquals("Reza Karimi", book[0].name)
 
         compose.onAllNodesWithText(text(R.string.notebook_delete)).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
         compose.onNodeWithText(text(R.string.cmd_Ok)).performClick()
-        waitFor { book.isEmpty() && shown(text(R.string.notebook_empty)) }
+        compose.waitUntilShown { book.isEmpty() && shown(text(R.string.notebook_empty)) }
     }
 }

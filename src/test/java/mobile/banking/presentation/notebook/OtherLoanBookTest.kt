@@ -1,7 +1,6 @@
 package mobile.banking.presentation.notebook
 
 import android.app.Activity
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -34,6 +33,7 @@ import mobile.banking.domain.notebook.otherloan.interactors.select.OtherLoanSele
 import mobile.banking.domain.notebook.otherloan.interactors.upsert.inquiryloan.OtherLoanInquiryInteractor
 import mobile.banking.domain.notebook.otherloan.interactors.upsert.insert.OtherLoanInsertInteractor
 import mobile.banking.domain.notebook.otherloan.interactors.upsert.update.OtherLoanUpdateInteractor
+import mobile.banking.presentation.ComposeStandIn.waitUntilShown
 import mobile.banking.presentation.notebook.otherloan.list.OtherLoanListRoute
 import mobile.banking.presentation.notebook.otherloan.list.OtherLoanListViewModel
 import mobile.banking.presentation.notebook.otherloan.select.OtherLoanSelectRoute
@@ -45,7 +45,6 @@ import mobile.module.compose.theme.MobileBankTheme
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -109,16 +108,6 @@ class OtherLoanBookTest {
         if (server == null) System.clearProperty("mobile.banking.server")
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.waitForIdle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
-    }
-
     private fun text(id: Int) = app.getString(id)
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
@@ -135,9 +124,9 @@ class OtherLoanBookTest {
             OtherLoanSelectUpdateOrderInteractor(app, repository), OtherLoanSelectInquiryInteractor(app, repository), SavedStateHandle(),
         )
         compose.setContent { MobileBankTheme { OtherLoanSelectRoute(model, navigateToPayment = { paid = it }) } }
-        waitFor { shown("Ali") }
+        compose.waitUntilShown { shown("Ali") }
         compose.onNodeWithText("Ali").performClick()
-        waitFor { paid != null }
+        compose.waitUntilShown { paid != null }
         assertEquals("7000777001 Second Customer", "${paid?.loanNumber} ${paid?.loanName}")
 
         val field = "${text(R.string.notebook_loan_number)} 1"
@@ -146,7 +135,7 @@ class OtherLoanBookTest {
         compose.onNodeWithTag(field).performTextReplacement("7000123001")
         model.onSaveLoanStateChanged(true)
         compose.onNodeWithText(text(R.string.cmd_Ok)).performClick()
-        waitFor { paid?.loanNumber == "7000123001" }
+        compose.waitUntilShown { paid?.loanNumber == "7000123001" }
         assertEquals(ownerName, paid?.loanName)
         assertEquals(listOf("7000777001 Ali", "7000123001 $ownerName"), book.map { "${it.number} ${it.name}" })
     }
@@ -173,22 +162,22 @@ class OtherLoanBookTest {
                 )
             }
         }
-        waitFor { shown("Ali") }
+        compose.waitUntilShown { shown("Ali") }
         compose.onNodeWithText(text(R.string.notebook_add)).performClick()
-        waitFor { adding }
+        compose.waitUntilShown { adding }
         val field = "${text(R.string.notebook_loan_number)} 1"
         compose.onNodeWithTag(field).performTextReplacement("7000888001")
         compose.onNodeWithText(text(R.string.notebook_loan_owner_inquiry)).performClick()
-        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        compose.waitUntilShown { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         val refusal = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("No loan has this number", shadowOf(refusal).message.toString())
         refusal.dismiss()
 
         compose.onNodeWithTag(field).performTextReplacement("7000123001")
         compose.onNodeWithText(text(R.string.notebook_loan_owner_inquiry)).performClick()
-        waitFor { shown(ownerName) }
+        compose.waitUntilShown { shown(ownerName) }
         compose.onNodeWithText(text(R.string.notebook_save)).performClick()
-        waitFor { !adding && shown(ownerName) }
+        compose.waitUntilShown { !adding && shown(ownerName) }
         assertEquals(listOf("7000777001", "7000123001"), book.map { it.number })
 
         compose.onNodeWithText("Ali").assertExists()
@@ -196,7 +185,7 @@ class OtherLoanBookTest {
         compose.onNodeWithText("Ali").performClick()
         compose.onNodeWithText("${text(R.string.destination_notebook_delete_title)} 1 ${text(R.string.item)}").performClick()
         compose.onNodeWithText(text(R.string.cmd_Ok)).performClick()
-        waitFor { book.size == 1 && !shown("Ali") }
+        compose.waitUntilShown { book.size == 1 && !shown("Ali") }
         assertEquals("7000123001", book[0].number)
     }
 }

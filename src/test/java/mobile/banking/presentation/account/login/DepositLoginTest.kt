@@ -5,8 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
-import androidx.compose.ui.test.hasTestTag
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -26,6 +24,8 @@ import mob.banking.android.R
 import mobile.banking.activity.ComposeActivity
 import mobile.banking.application.MobileApplication
 import mobile.banking.data.common.enums.MobileBankFlavors
+import mobile.banking.presentation.ComposeStandIn.waitForShown
+import mobile.banking.presentation.ComposeStandIn.waitUntilShown
 import mobile.banking.session.SessionData
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,23 +78,9 @@ class DepositLoginTest {
         Intent(app, ComposeActivity::class.java).putExtra("composeStartDestination", "DepositLogin")
     ).also { scenario = it }
 
-    /** Lets the main looper run the answers the stand-in gave on other threads until the condition holds. */
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            composeRule.waitForIdle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("Condition still not satisfied")
-    }
-
-    private fun waitFor(tagOrText: String) = waitUntil {
-        composeRule.onAllNodes(hasTestTag(tagOrText) or hasText(tagOrText)).fetchSemanticsNodes().isNotEmpty()
-    }
 
     private fun logIn(username: String, password: String) {
-        waitFor("username")
+        composeRule.waitForShown("username")
         composeRule.onNodeWithTag("username").performTextInput(username)
         composeRule.onNodeWithTag("password").performTextInput(password)
         composeRule.onNodeWithText("Log in").performClick()
@@ -119,19 +105,19 @@ class DepositLoginTest {
         val scenario = launchLogin()
         logIn("testuser1", "Pass123456")
 
-        waitFor("currentPassword")
+        composeRule.waitForShown("currentPassword")
         composeRule.onNodeWithTag("currentPassword").performTextInput("Pass123456")
         composeRule.onNodeWithTag("newPassword").performTextInput("NewPass7890")
         composeRule.onNodeWithTag("confirmPassword").performTextInput("NewPass7890")
         composeRule.onNodeWithText("Change password").performClick()
 
-        waitFor("Send it to another number of mine")
+        composeRule.waitForShown("Send it to another number of mine")
         composeRule.onNodeWithText("Send it to another number of mine").performClick()
-        waitFor("phoneNumber")
+        composeRule.waitForShown("phoneNumber")
         composeRule.onNodeWithTag("phoneNumber").performTextInput(user.mobileNumber)
         composeRule.onNodeWithText("Send code").performClick()
 
-        waitFor("otp")
+        composeRule.waitForShown("otp")
         val sms = BankServer.state.sentSms[user.mobileNumber]!!
         val consent = Intent("consent")
         shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION)
@@ -144,10 +130,10 @@ class DepositLoginTest {
         scenario.onActivity {
             shadowOf(it).receiveResult(consent, Activity.RESULT_OK, Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms))
         }
-        waitFor(sms.takeLast(6))
+        composeRule.waitForShown(sms.takeLast(6))
         composeRule.onNodeWithText("Confirm").performClick()
 
-        waitUntil { startedServices() }
+        composeRule.waitUntilShown { startedServices() }
         assertEquals("NewPass7890", user.password)
         assertEquals(false, user.secondFactor)
     }
@@ -157,7 +143,7 @@ class DepositLoginTest {
         launchLogin()
         logIn("testuser1", "wrong")
 
-        waitFor("Wrong username or password")
+        composeRule.waitForShown("Wrong username or password")
         assertNull(SessionData.getAccessToken())
         assertEquals(false, startedServices())
     }
@@ -180,7 +166,7 @@ class DepositLoginTest {
         SessionData.sessionTimeOut = 1000
         try {
             launchLogin()
-            waitFor("username")
+            composeRule.waitForShown("username")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             assertNull(shadowOf(app).nextStartedActivity)
             scenario!!.close()

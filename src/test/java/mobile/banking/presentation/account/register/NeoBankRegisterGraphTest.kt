@@ -34,6 +34,8 @@ import mobile.banking.application.MobileApplication
 import mobile.banking.data.account.register.api.abstraction.NeoRegisterWebService
 import mobile.banking.data.account.register.repository.implementation.NeoRegisterRepositoryImpl
 import mobile.banking.data.common.enums.MobileBankFlavors
+import mobile.banking.presentation.ComposeStandIn.waitForShown
+import mobile.banking.presentation.ComposeStandIn.waitUntilShown
 import mobile.banking.presentation.account.register.ui.videoauthentication.NeoBankVideoAuthenticationFragment
 import mobile.banking.session.SessionData
 import org.junit.After
@@ -93,19 +95,7 @@ class NeoBankRegisterGraphTest {
         scenario = ActivityScenario.launch(intent)
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.waitForIdle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("Condition still not satisfied")
-    }
-
     private fun shown(text: String) = compose.onAllNodes(hasTestTag(text) or hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
-    private fun waitFor(text: String) = waitUntil { shown(text) }
 
     private fun text(id: Int) = app.getString(id)
 
@@ -118,9 +108,9 @@ class NeoBankRegisterGraphTest {
     /** Opens the field's bottom sheet and taps the item; the sheet closes and the field shows it. */
     private fun pick(field: Int, item: String) {
         compose.onNodeWithTag(text(field)).performScrollTo().performClick()
-        waitUntil { displayed(item) != null }
+        compose.waitUntilShown { displayed(item) != null }
         compose.onAllNodesWithText(item)[displayed(item)!!].performClick()
-        waitUntil {
+        compose.waitUntilShown {
             val nodes = compose.onAllNodesWithText(item)
             (0 until nodes.fetchSemanticsNodes().size).count { nodes[it].isDisplayed() } == 1 &&
                 compose.onAllNodes(hasText(item) and hasTestTag(text(field))).fetchSemanticsNodes().isNotEmpty()
@@ -139,28 +129,28 @@ class NeoBankRegisterGraphTest {
     @Test
     fun startToVideoStep() {
         launch()
-        waitUntil { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntilShown { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText(text(R.string.register_customer_start)))
         compose.onNodeWithText(text(R.string.register_customer_start)).performClick()
-        waitFor("nationalCode")
+        compose.waitForShown("nationalCode")
         compose.onNodeWithTag("nationalCode").performTextInput("0012345680")
         compose.onNodeWithTag("phoneNumber").performTextInput("09120000009")
         compose.onNodeWithText(text(R.string.login_send_code)).performClick()
-        waitFor("otp")
+        compose.waitForShown("otp")
         compose.onNodeWithTag("otp").performTextInput(BankServer.state.sentSms["09120000009"]!!.takeLast(6))
         compose.onNodeWithText(text(R.string.login_confirm)).performClick()
-        waitFor("year")
+        compose.waitForShown("year")
         compose.onNodeWithTag("year").performTextReplacement("1370")
         compose.onNodeWithTag("month").performTextReplacement("5")
         compose.onNodeWithTag("day").performTextReplacement("16")
         compose.onNodeWithText(text(R.string.login_confirm)).performClick()
-        waitFor("cardSerial")
+        compose.waitForShown("cardSerial")
         compose.onNodeWithTag("cardSerial").performTextInput("1a23456789")
         compose.onNodeWithText(text(R.string.login_confirm)).performClick()
 
-        waitFor(text(R.string.capture_video_hint))
+        compose.waitForShown(text(R.string.capture_video_hint))
         compose.onNodeWithText(text(R.string.cmd_Ok)).performClick()
-        waitUntil { !shown(text(R.string.capture_video_hint)) }
+        compose.waitUntilShown { !shown(text(R.string.capture_video_hint)) }
         assertEquals("IMAGE_UPLOADED", BankServer.state.registrations.values.single().state)
         scenario!!.onActivity { activity ->
             assertTrue(activity.supportFragmentManager.fragments.any { it is NeoBankVideoAuthenticationFragment })
@@ -189,15 +179,15 @@ class NeoBankRegisterGraphTest {
     fun identityAddressSignatureMakeTheCustomer() {
         authenticated()
         launch("IdentifyInformation")
-        waitFor(text(R.string.register_customer_identify_birth_state_title))
+        compose.waitForShown(text(R.string.register_customer_identify_birth_state_title))
         pick(R.string.register_customer_identify_birth_state_title, "Isfahan")
         pick(R.string.register_customer_identify_birth_city_title, "Kashan")
         pick(R.string.register_customer_identify_issue_state_title, "Fars")
         pick(R.string.register_customer_identify_issue_city_title, "Shiraz")
         compose.onNodeWithTag(text(R.string.register_customer_identify_issue_date_title)).performScrollTo().performClick()
-        waitUntil { compose.onNodeWithText(text(R.string.cmd_date)).isDisplayed() }
+        compose.waitUntilShown { compose.onNodeWithText(text(R.string.cmd_date)).isDisplayed() }
         compose.onNodeWithText(text(R.string.cmd_date)).performClick()
-        waitUntil { !compose.onNodeWithText(text(R.string.cmd_date)).isDisplayed() }
+        compose.waitUntilShown { !compose.onNodeWithText(text(R.string.cmd_date)).isDisplayed() }
         pick(R.string.register_customer_identify_marital_status_title, "Married")
         pick(R.string.register_customer_identify_education_title, "Master")
         pick(R.string.register_customer_identify_job_title, "Teacher")
@@ -205,7 +195,7 @@ class NeoBankRegisterGraphTest {
         pick(R.string.originBranchName, "Central")
         compose.onNodeWithText(text(R.string.cmd_continue)).performScrollTo().performClick()
 
-        waitFor(text(R.string.register_customer_address_main_street_title))
+        compose.waitForShown(text(R.string.register_customer_address_main_street_title))
         pick(R.string.register_customer_address_state_title, "Tehran")
         pick(R.string.register_customer_address_city_title, "Shemiranat")
         compose.onNodeWithTag(text(R.string.register_customer_address_main_street_title)).performTextInput("Valiasr")
@@ -213,19 +203,19 @@ class NeoBankRegisterGraphTest {
         compose.onNodeWithTag(text(R.string.register_customer_address_postal_code_title)).performTextInput("1965-4321 87")
         compose.onNodeWithText(text(R.string.cmd_continue)).performScrollTo().performClick()
 
-        waitFor("signaturePad")
+        compose.waitForShown("signaturePad")
         compose.onNodeWithTag("signaturePad").performTouchInput { swipe(Offset(20f, 20f), Offset(200f, 120f)) }
         compose.onNodeWithText(text(R.string.cmd_continue)).performScrollTo().performClick()
 
-        waitFor("Sara Ahmadi")
+        compose.waitForShown("Sara Ahmadi")
         compose.onNodeWithText(text(R.string.login_confirm)).performScrollTo().performClick()
-        waitFor(text(R.string.register_customer_user_created).replace("%1\$s", "0012345680"))
+        compose.waitForShown(text(R.string.register_customer_user_created).replace("%1\$s", "0012345680"))
         val customer = BankServer.state.person("0012345680").let { assertTrue(it.customerNumber != null); BankServer.state.users.last() }
         assertEquals("0012345680", customer.username)
         assertTrue(BankServer.state.sentSms["09120000009"]!!.startsWith("Your mobile bank password"))
 
         compose.onNodeWithText(text(R.string.login_enter)).performClick()
-        waitFor("username")
+        compose.waitForShown("username")
     }
 
     /**
@@ -236,13 +226,13 @@ class NeoBankRegisterGraphTest {
     fun missingDetailsAreNamed() {
         authenticated()
         launch("IdentifyInformation")
-        waitFor(text(R.string.register_customer_identify_birth_city_title))
+        compose.waitForShown(text(R.string.register_customer_identify_birth_city_title))
         compose.onNodeWithTag(text(R.string.register_customer_identify_birth_city_title)).performClick()
-        waitUntil { latestDialogMessage() == text(R.string.register_customer_identify_birth_state_title) }
+        compose.waitUntilShown { latestDialogMessage() == text(R.string.register_customer_identify_birth_state_title) }
 
         pick(R.string.register_customer_identify_birth_state_title, "Tehran")
         compose.onNodeWithText(text(R.string.cmd_continue)).performScrollTo().performClick()
-        waitUntil {
+        compose.waitUntilShown {
             latestDialogMessage() == app.getString(R.string.register_customer_field_empty_error, text(R.string.register_customer_identify_birth_city_title))
         }
         assertTrue(shown(text(R.string.register_customer_identify_birth_state_title)))

@@ -1,6 +1,5 @@
 package mobile.banking.presentation.account.register
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -33,6 +32,7 @@ import mobile.banking.domain.account.register.interactors.nationalcardserial.Neo
 import mobile.banking.domain.account.register.interactors.otp.NeoRegisterResendOTPInteractor
 import mobile.banking.domain.account.register.interactors.otp.NeoRegisterVerifyOTPInteractor
 import mobile.banking.domain.account.register.interactors.shahkar.NeoRegisterShahkarMobileInquiryInteractor
+import mobile.banking.presentation.ComposeStandIn.waitUntilShown
 import mobile.banking.presentation.account.register.navigation.NeobankNavigationModel
 import mobile.banking.presentation.account.register.ui.authentication.ShahkarAuthenticationRoute
 import mobile.banking.presentation.account.register.ui.authentication.ShahkarAuthenticationViewModel
@@ -57,7 +57,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
@@ -86,16 +85,6 @@ class NeoBankRegistrationTest {
     @After
     fun tearDown() {
         BankServer.stop()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.waitForIdle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
     }
 
     private fun text(id: Int) = application.getString(id)
@@ -135,12 +124,12 @@ class NeoBankRegistrationTest {
         }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText(text(R.string.register_customer_start)))
         compose.onNodeWithText(text(R.string.register_customer_start)).performClick()
-        waitFor { step == 1 }
+        compose.waitUntilShown { step == 1 }
 
         compose.onNodeWithTag("nationalCode").performTextInput("0012345680")
         compose.onNodeWithTag("phoneNumber").performTextInput("09120000009")
         compose.onNodeWithText(text(R.string.login_send_code)).performClick()
-        waitFor { model != null }
+        compose.waitUntilShown { model != null }
         assertEquals("09120000009", model!!.mobile)
         assertEquals("0012345680", model!!.nationalCode)
         assertEquals(120L, model!!.otpExpireTime)
@@ -149,7 +138,7 @@ class NeoBankRegistrationTest {
         step = 2
         compose.onNodeWithTag("otp").performTextInput(smsCode("09120000009"))
         compose.onNodeWithText(text(R.string.login_confirm)).performClick()
-        waitFor { model != null }
+        compose.waitUntilShown { model != null }
         assertEquals(NeoRegisterAuthenticationState.SHAHKAR_CONFIRMED, model!!.state)
         assertEquals(false, model!!.customerExist)
 
@@ -160,7 +149,7 @@ class NeoBankRegistrationTest {
         compose.onNodeWithTag("month").performTextReplacement("5")
         compose.onNodeWithTag("day").performTextReplacement("16")
         compose.onNodeWithText(text(R.string.login_confirm)).performClick()
-        waitFor { model != null }
+        compose.waitUntilShown { model != null }
         assertEquals("1370/05/16", model!!.birthDate)
 
         serialModel = NeoBankNationalCardSerialViewModel(application, handed(model!!), NeoRegisterNationalCardSerialInteractor(application, repository))
@@ -168,7 +157,7 @@ class NeoBankRegistrationTest {
         step = 4
         compose.onNodeWithTag("cardSerial").performTextInput("1a23456789")
         compose.onNodeWithText(text(R.string.login_confirm)).performClick()
-        waitFor { model != null }
+        compose.waitUntilShown { model != null }
         assertEquals("1a23456789", model!!.cardSerial)
         assertEquals("0012345680", model!!.nationalCode)
         assertEquals("1370/05/16", model!!.birthDate)
@@ -186,18 +175,18 @@ class NeoBankRegistrationTest {
         compose.onNodeWithTag("nationalCode").performTextInput("0012345680")
         compose.onNodeWithTag("phoneNumber").performTextInput("09129999999")
         compose.onNodeWithText(text(R.string.login_send_code)).performClick()
-        waitFor { shahkarModel.responseStateMessage.value != null }
+        compose.waitUntilShown { shahkarModel.responseStateMessage.value != null }
         compose.onNodeWithText("This mobile number is not registered for this national code").assertExists()
         assertEquals(null, model)
 
         shahkarModel.clearStateMessage()
         shahkarModel.setPhoneNumber(androidx.compose.ui.text.input.TextFieldValue("09120000009"))
         compose.onNodeWithText(text(R.string.login_send_code)).performClick()
-        waitFor { model != null }
+        compose.waitUntilShown { model != null }
         val otpModel = otp(model!!)
         otpModel.setOTP(androidx.compose.ui.text.input.TextFieldValue("000000".takeIf { it != smsCode("09120000009") } ?: "111111"))
         otpModel.verifyOTP()
-        waitFor { otpModel.responseStateMessage.value != null }
+        compose.waitUntilShown { otpModel.responseStateMessage.value != null }
         assertEquals("The code is wrong or has expired", otpModel.responseStateMessage.value!!.response!!.message)
         assertEquals("WAITING_FOR_SHAHKAR", BankServer.state.registrations.values.single().state)
     }
@@ -214,7 +203,7 @@ class NeoBankRegistrationTest {
         val video = File.createTempFile("selfie", ".mp4").apply { writeBytes(ByteArray(bytes) { it.toByte() }) }
         val videoModel = NeobankVideoViewModel(application, NeoRegisterUploadVideoInteractor(application, repository))
         videoModel.fireStateEvent(video.path)
-        waitFor { videoModel.getViewState().value != null }
+        compose.waitUntilShown { videoModel.getViewState().value != null }
         return videoModel.getViewState().value
     }
 
@@ -239,13 +228,13 @@ class NeoBankRegistrationTest {
         compose.setContent {
             MobileBankTheme { WaitingAuthenticationRoute(waiting, goToVideoAuthenticationScreen = {}, goToCreateUserResult = { username = it }, goToIdentifyInformationScreen = {}) }
         }
-        waitFor { waiting.neobankNavigationModel.value.state == NeoRegisterAuthenticationState.WAITING_FOR_VIDEO_CONFIRMATION }
+        compose.waitUntilShown { waiting.neobankNavigationModel.value.state == NeoRegisterAuthenticationState.WAITING_FOR_VIDEO_CONFIRMATION }
         compose.onNodeWithText(text(R.string.inquiry)).performClick()
-        waitFor { waiting.neobankNavigationModel.value.state == NeoRegisterAuthenticationState.AUTHENTICATED }
+        compose.waitUntilShown { waiting.neobankNavigationModel.value.state == NeoRegisterAuthenticationState.AUTHENTICATED }
         compose.onNodeWithText(text(R.string.register_customer_authenticated_title)).assertExists()
 
         compose.onNodeWithText(text(R.string.cmd_continue)).performClick()
-        waitFor { username != null }
+        compose.waitUntilShown { username != null }
         assertEquals("0012345679", username)
         assertTrue(BankServer.state.sentSms["09120000001"]!!.startsWith("Your mobile bank password"))
     }
@@ -256,7 +245,7 @@ class NeoBankRegistrationTest {
         registerUpToVideo("0012345680", "09120000009", "1370/05/16", "1a23456789")
         uploadVideo(8)
         val waiting = waiting(NeobankNavigationModel(state = NeoRegisterAuthenticationState.VIDEO_UPLOADED, customerExist = false))
-        waitFor { waiting.neobankNavigationModel.value.state == NeoRegisterAuthenticationState.IMAGE_UPLOADED }
+        compose.waitUntilShown { waiting.neobankNavigationModel.value.state == NeoRegisterAuthenticationState.IMAGE_UPLOADED }
         assertEquals("Your face was not recognised in the video; record it again", waiting.videoStateErrorMessage.value)
         assertEquals(R.string.register_customer_record_video_again, waiting.videoErrorButtonTitle.value)
         assertEquals(false, waiting.isAllowedToNavigateToIdentifyScreen.value)

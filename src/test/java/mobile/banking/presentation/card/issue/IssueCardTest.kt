@@ -2,7 +2,6 @@ package mobile.banking.presentation.card.issue
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.os.Looper
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -21,6 +20,7 @@ import mobile.banking.data.card.issue.repository.IssueCardRepository
 import mobile.banking.domain.card.issue.interactors.activation.IssueCardActivationInteractor
 import mobile.banking.domain.card.issue.interactors.activation.IssueCardPhysicallyIssuedCardListInteractor
 import mobile.banking.domain.card.issue.interactors.newcard.IssueNewCardRequestInteractor
+import mobile.banking.presentation.ComposeStandIn.waitUntilShown
 import mobile.banking.presentation.card.issue.activation.navigation.IssueCardActivationScreens
 import mobile.banking.presentation.card.issue.activation.ui.request.IssueCardActivationRequestRoute
 import mobile.banking.presentation.card.issue.activation.ui.request.IssueCardActivationRequestViewModel
@@ -86,16 +86,6 @@ class IssueCardTest {
         AndroidAppConfig.newCardIssueCommissionAmount = null
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            composeRule.waitForIdle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("Condition still not satisfied")
-    }
-
     private fun requestModel(defaultDeposit: String? = null) = IssueNewCardRequestViewModel(
         app, IssueNewCardRequestInteractor(app, repository), SavedStateHandle(mapOf(ISSUE_NEW_CARD_DEFAULT_DEPOSIT to defaultDeposit))
     )
@@ -125,7 +115,7 @@ class IssueCardTest {
             }
         }
         // The first opening explains the service once.
-        waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        composeRule.waitUntilShown { ShadowAlertDialog.getLatestAlertDialog() != null }
         dismissDialog()
         composeRule.onNode(hasText("Issue a new card") and androidx.compose.ui.test.hasClickAction()).assertIsNotEnabled()
 
@@ -133,7 +123,7 @@ class IssueCardTest {
         composeRule.onNodeWithText("1000123002").performClick()
         composeRule.onNodeWithTag("acceptRules").performClick()
         composeRule.onNode(hasText("Issue a new card") and androidx.compose.ui.test.hasClickAction()).performClick()
-        waitUntil { issued != null }
+        composeRule.waitUntilShown { issued != null }
 
         val card = BankServer.state.cards.single { it.number == issued!!.cardNumber }
         assertEquals("1000123002", card.deposit)
@@ -155,7 +145,7 @@ class IssueCardTest {
         }
         composeRule.onNodeWithTag("acceptRules").performClick()
         composeRule.onNode(hasText("Issue a new card") and androidx.compose.ui.test.hasClickAction()).performClick()
-        waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        composeRule.waitUntilShown { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertEquals("No such deposit of this customer: 2000999001", dismissDialog())
         assertEquals(cards, BankServer.state.cards.size)
     }
@@ -186,11 +176,11 @@ class IssueCardTest {
                     )
             }
         }
-        waitUntil { composeRule.onAllNodes(hasText(printed.number)).fetchSemanticsNodes().isNotEmpty() }
+        composeRule.waitUntilShown { composeRule.onAllNodes(hasText(printed.number)).fetchSemanticsNodes().isNotEmpty() }
         composeRule.onNode(hasText("Activate the printed card") and androidx.compose.ui.test.hasClickAction()).assertIsNotEnabled()
         composeRule.onNodeWithText(printed.number).performClick()
         composeRule.onNode(hasText("Activate the printed card") and androidx.compose.ui.test.hasClickAction()).performClick()
-        waitUntil { result != null }
+        composeRule.waitUntilShown { result != null }
 
         assertEquals("ACTIVE", printed.stage)
         composeRule.onNodeWithText(printed.pin1).assertExists()
@@ -206,6 +196,6 @@ class IssueCardTest {
             app, IssueCardActivationInteractor(app, repository), IssueCardPhysicallyIssuedCardListInteractor(app, repository)
         )
         composeRule.setContent { MobileBankTheme { IssueCardActivationRequestRoute(request) { _, _ -> } } }
-        waitUntil { composeRule.onAllNodes(hasText("No printed card waits to be activated.")).fetchSemanticsNodes().isNotEmpty() }
+        composeRule.waitUntilShown { composeRule.onAllNodes(hasText("No printed card waits to be activated.")).fetchSemanticsNodes().isNotEmpty() }
     }
 }
