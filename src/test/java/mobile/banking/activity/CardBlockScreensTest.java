@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -59,10 +58,6 @@ public class CardBlockScreensTest {
             System.setProperty("mobile.banking.server", server);
     }
 
-    private static String dialogText() {
-        return ((TextView) MessageBox.lastOpenDialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static CardOperationActivity operation(CardListMessagePurpose purpose, String cardNumber) {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CardOperationActivity.class)
                 .putExtra("cardListMessagePurpose", purpose);
@@ -93,11 +88,11 @@ public class CardBlockScreensTest {
     public void cardOperationRefusesShortNumbersAndOtherBanksOneTimePins() throws Exception {
         CardOperationActivity form = operation(CardListMessagePurpose.BlockCardPin2, "589210100000002");
         form.findViewById(R.id.saveCard).performClick();
-        assertEquals(form.getString(R.string.card_Alert1), dialogText());
+        assertEquals(form.getString(R.string.card_Alert1), CardSettingsTest.dialogText());
 
         form = operation(CardListMessagePurpose.GetCardOTPThroughPayment, "6037991234567890");
         form.findViewById(R.id.saveCard).performClick();
-        assertEquals(form.getString(R.string.otpDeniedOperation), dialogText());
+        assertEquals(form.getString(R.string.otpDeniedOperation), CardSettingsTest.dialogText());
 
         form = operation(CardListMessagePurpose.BlockCardPin2, "5892101000000011");
         form.findViewById(R.id.saveCard).performClick();
@@ -134,7 +129,7 @@ public class CardBlockScreensTest {
         ((EditText) form.findViewById(R.id.expireDateEditText)).setText("06/03");
         form.findViewById(R.id.okButton).performClick();
         TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != null && MessageBox.lastOpenDialog.isShowing());
-        assertTrue(dialogText().contains("5892101000000029"));
+        assertTrue(CardSettingsTest.dialogText().contains("5892101000000029"));
         MessageBox.lastOpenDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TransferReportsTest.waitFor(() -> BankServer.state.cards.get(1).status == 2);
     }

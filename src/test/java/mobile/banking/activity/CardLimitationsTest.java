@@ -67,10 +67,6 @@ public class CardLimitationsTest {
             System.setProperty("mobile.banking.server", server);
     }
 
-    private static String dialogText() {
-        return ((TextView) MessageBox.lastOpenDialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static RecyclerView laidOut(Activity activity, int id) {
         RecyclerView list = activity.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -96,7 +92,7 @@ public class CardLimitationsTest {
         CardLimitationFilterActivity filter = Robolectric.buildActivity(CardLimitationFilterActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), CardLimitationFilterActivity.class)).setup().get();
         filter.findViewById(R.id.limitCardOkButton).performClick();
-        assertEquals(filter.getString(R.string.limitationCard_alert3), dialogText());
+        assertEquals(filter.getString(R.string.limitationCard_alert3), CardSettingsTest.dialogText());
 
         filter.findViewById(R.id.limitCardList).performClick();
         TransferReportsTest.waitFor(() -> shadowOf(filter).peekNextStartedActivity() != null);
@@ -130,15 +126,15 @@ public class CardLimitationsTest {
         Intent addIntent = shadowOf(list).getNextStartedActivity();
         CardLimitationAddActivity add = Robolectric.buildActivity(CardLimitationAddActivity.class, addIntent).setup().get();
         add.findViewById(R.id.ok_button).performClick();
-        assertEquals(add.getString(R.string.limitationCard_alert5), dialogText());
+        assertEquals(add.getString(R.string.limitationCard_alert5), CardSettingsTest.dialogText());
 
         add.findViewById(R.id.layout_operation_type).performClick();
         shadowOf(CardSettingsTest.listIn(MessageBox.lastOpenDialog.getWindow().getDecorView())).performItemClick(0);
         add.findViewById(R.id.ok_button).performClick();
-        assertEquals(add.getString(R.string.limitationCard_alert1), dialogText());
+        assertEquals(add.getString(R.string.limitationCard_alert1), CardSettingsTest.dialogText());
         ((EditText) add.findViewById(R.id.transfer_amount_value)).setText("500000");
         add.findViewById(R.id.ok_button).performClick();
-        assertEquals(add.getString(R.string.limitationCard_alert0), dialogText());
+        assertEquals(add.getString(R.string.limitationCard_alert0), CardSettingsTest.dialogText());
 
         add.findViewById(R.id.layout_operation_type).performClick();
         shadowOf(CardSettingsTest.listIn(MessageBox.lastOpenDialog.getWindow().getDecorView())).performItemClick(2);
@@ -148,7 +144,7 @@ public class CardLimitationsTest {
         MessageBox.lastOpenDialog = null;
         add.findViewById(R.id.ok_button).performClick();
         TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != null);
-        assertEquals(add.getString(R.string.limitationCard_add_success), dialogText());
+        assertEquals(add.getString(R.string.limitationCard_add_success), CardSettingsTest.dialogText());
         BankState.CardLimitation added = BankServer.state.cards.get(0).limitations.get(0);
         assertEquals(Arrays.asList("3"), added.operations);
         assertEquals(Arrays.asList("2"), added.terminals);
@@ -163,7 +159,7 @@ public class CardLimitationsTest {
         MessageBox.lastOpenDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MessageBox.lastOpenDialog = null;
         TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != null);
-        assertEquals(list.getString(R.string.limitationCard_alert4), dialogText());
+        assertEquals(list.getString(R.string.limitationCard_alert4), CardSettingsTest.dialogText());
         assertTrue(BankServer.state.cards.get(0).limitations.isEmpty());
         assertEquals(0, rows.getAdapter().getItemCount());
     }

@@ -61,7 +61,7 @@ public class CardSettingsTest {
         SessionData.clearData();
     }
 
-    private static String dialogText() {
+    static String dialogText() {
         return ((TextView) MessageBox.lastOpenDialog.findViewById(android.R.id.message)).getText().toString();
     }
 

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,10 +56,6 @@ public class SettingServicesTest {
         SessionData.clearData();
     }
 
-    private static String dialogText() {
-        return ((TextView) MessageBox.lastOpenDialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     @SuppressWarnings("unchecked")
     public void chequeBookFilterListsRegistersAndCancels() throws Exception {
@@ -87,14 +82,14 @@ public class SettingServicesTest {
     public void conversionShowsTheDepositOfACard() throws Exception {
         ConvertCardShebaDepositActivity screen = Robolectric.buildActivity(ConvertCardShebaDepositActivity.class).setup().get();
         screen.findViewById(R.id.okButton).performClick();
-        assertTrue(dialogText().contains(screen.getString(R.string.convert_card_sheba_deposit_alert)));
+        assertTrue(CardSettingsTest.dialogText().contains(screen.getString(R.string.convert_card_sheba_deposit_alert)));
 
         MessageBox.lastOpenDialog = null;
         ((EditText) screen.findViewById(R.id.numberEditText)).setText("5892101000000011");
         screen.findViewById(R.id.okButton).performClick();
         TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != null);
-        assertTrue(dialogText(), dialogText().contains("1000123001"));
-        assertTrue(dialogText().contains("IR150150000001000123001000"));
+        assertTrue(CardSettingsTest.dialogText(), CardSettingsTest.dialogText().contains("1000123001"));
+        assertTrue(CardSettingsTest.dialogText().contains("IR150150000001000123001000"));
     }
 
     @Test
@@ -130,7 +125,7 @@ public class SettingServicesTest {
         SendFeedbackActivity screen = Robolectric.buildActivity(SendFeedbackActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.noteEditText)).setText("The app is fast");
         screen.findViewById(R.id.okButton).performClick();
-        assertTrue(dialogText().contains(screen.getString(R.string.sendFeedbackAlert01)));
+        assertTrue(CardSettingsTest.dialogText().contains(screen.getString(R.string.sendFeedbackAlert01)));
 
         screen.findViewById(R.id.topicTypeButton).performClick();
         ListView topics = CardSettingsTest.listIn(MessageBox.lastOpenDialog.getWindow().getDecorView());

@@ -64,10 +64,6 @@ public class TransferCeilingTest {
         MessageBox.lastOpenDialog = null;
     }
 
-    private static String dialogText() {
-        return ((TextView) MessageBox.lastOpenDialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static <T extends View> List<T> viewsIn(View view, Class<T> type, List<T> found) {
         if (type.isInstance(view))
             found.add(type.cast(view));
@@ -115,13 +111,13 @@ public class TransferCeilingTest {
 
         TransferCeilingRequestActivity form = Robolectric.buildActivity(TransferCeilingRequestActivity.class, opened).setup().get();
         assertEquals(null, submit(form, "500,000,000"));
-        assertEquals(form.getString(R.string.ceiling_alert1), dialogText());
+        assertEquals(form.getString(R.string.ceiling_alert1), CardSettingsTest.dialogText());
         Intent confirmIntent = submit(form, "400,000,000");
 
         TransferCeilingRequestConfirmActivity confirm = Robolectric.buildActivity(TransferCeilingRequestConfirmActivity.class, confirmIntent).setup().get();
         confirm.findViewById(R.id.okButton).performClick();
         TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != null);
-        assertEquals(confirm.getString(R.string.ceiling_success_update), dialogText());
+        assertEquals(confirm.getString(R.string.ceiling_success_update), CardSettingsTest.dialogText());
         MessageBox.lastOpenDialog.getButton(MessageBox.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(400000000, BankServer.state.transferCeilings.get(0).requestAmount);
@@ -140,7 +136,7 @@ public class TransferCeilingTest {
 
         TransferCeilingRequestIncreaseActivity form = Robolectric.buildActivity(TransferCeilingRequestIncreaseActivity.class, opened).setup().get();
         assertEquals(null, submit(form, "150,000,000"));
-        assertEquals(form.getString(R.string.ceiling_alert3), dialogText());
+        assertEquals(form.getString(R.string.ceiling_alert3), CardSettingsTest.dialogText());
         form.findViewById(R.id.button_branch).performClick();
         TransferReportsTest.waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
         Intent branches = shadowOf(form).getNextStartedActivityForResult().intent;
@@ -148,7 +144,7 @@ public class TransferCeilingTest {
         shadowOf(form).receiveResult(branches, Activity.RESULT_OK, new Intent().putExtra("agentBranchCode", "102"));
         assertEquals("North (102)", ((Button) form.findViewById(R.id.button_branch)).getText().toString());
         assertEquals(null, submit(form, "90,000,000"));
-        assertEquals(form.getString(R.string.ceiling_alert2), dialogText());
+        assertEquals(form.getString(R.string.ceiling_alert2), CardSettingsTest.dialogText());
         Intent confirmIntent = submit(form, "150,000,000");
 
         TransferCeilingRequestConfirmIncreaseActivity confirm = Robolectric.buildActivity(TransferCeilingRequestConfirmIncreaseActivity.class, confirmIntent).setup().get();
@@ -163,7 +159,7 @@ public class TransferCeilingTest {
         viewsIn(otpView, EditText.class, new ArrayList<>()).get(0).setText(code);
         otp.getButton(MessageBox.BUTTON_POSITIVE).performClick();
         TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != otp);
-        assertEquals(confirm.getString(R.string.ceiling_increase_dialog_message), dialogText());
+        assertEquals(confirm.getString(R.string.ceiling_increase_dialog_message), CardSettingsTest.dialogText());
         MessageBox.lastOpenDialog.getButton(MessageBox.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
