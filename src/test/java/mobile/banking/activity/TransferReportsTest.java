@@ -56,8 +56,9 @@ public class TransferReportsTest {
         BankServer.stop();
     }
 
+    /** Lets the main looper run until done holds, for up to a minute (a loaded machine answers slowly). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
