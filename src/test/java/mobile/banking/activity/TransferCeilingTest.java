@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import mob.banking.android.R;
 import mob.banking.lib.Config;
@@ -65,18 +64,6 @@ public class TransferCeilingTest {
         MessageBox.lastOpenDialog = null;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static String dialogText() {
-        return ((TextView) MessageBox.lastOpenDialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static <T extends View> List<T> viewsIn(View view, Class<T> type, List<T> found) {
         if (type.isInstance(view))
             found.add(type.cast(view));
@@ -94,7 +81,7 @@ public class TransferCeilingTest {
     }
 
     private static View row(RecyclerView list, int position) throws InterruptedException {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        TransferReportsTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         return laidOut(list, position);
     }
 
@@ -124,13 +111,13 @@ public class TransferCeilingTest {
 
         TransferCeilingRequestActivity form = Robolectric.buildActivity(TransferCeilingRequestActivity.class, opened).setup().get();
         assertEquals(null, submit(form, "500,000,000"));
-        assertEquals(form.getString(R.string.ceiling_alert1), dialogText());
+        assertEquals(form.getString(R.string.ceiling_alert1), CardSettingsTest.dialogText());
         Intent confirmIntent = submit(form, "400,000,000");
 
         TransferCeilingRequestConfirmActivity confirm = Robolectric.buildActivity(TransferCeilingRequestConfirmActivity.class, confirmIntent).setup().get();
         confirm.findViewById(R.id.okButton).performClick();
-        waitFor(() -> MessageBox.lastOpenDialog != null);
-        assertEquals(confirm.getString(R.string.ceiling_success_update), dialogText());
+        TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != null);
+        assertEquals(confirm.getString(R.string.ceiling_success_update), CardSettingsTest.dialogText());
         MessageBox.lastOpenDialog.getButton(MessageBox.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(400000000, BankServer.state.transferCeilings.get(0).requestAmount);
@@ -138,7 +125,7 @@ public class TransferCeilingTest {
         shadowOf(form).receiveResult(confirmIntent, Activity.RESULT_OK, shadowOf(confirm).getResultIntent());
         assertTrue(form.isFinishing());
         shadowOf(list).receiveResult(opened, Activity.RESULT_OK, shadowOf(form).getResultIntent());
-        waitFor(() -> textsIn(laidOut(list.findViewById(R.id.main_recycler_view), 0)).contains("400,000,000"));
+        TransferReportsTest.waitFor(() -> textsIn(laidOut(list.findViewById(R.id.main_recycler_view), 0)).contains("400,000,000"));
     }
 
     @Test
@@ -149,15 +136,15 @@ public class TransferCeilingTest {
 
         TransferCeilingRequestIncreaseActivity form = Robolectric.buildActivity(TransferCeilingRequestIncreaseActivity.class, opened).setup().get();
         assertEquals(null, submit(form, "150,000,000"));
-        assertEquals(form.getString(R.string.ceiling_alert3), dialogText());
+        assertEquals(form.getString(R.string.ceiling_alert3), CardSettingsTest.dialogText());
         form.findViewById(R.id.button_branch).performClick();
-        waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
+        TransferReportsTest.waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
         Intent branches = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(SelectAgentBranchActivity.class.getName(), branches.getComponent().getClassName());
         shadowOf(form).receiveResult(branches, Activity.RESULT_OK, new Intent().putExtra("agentBranchCode", "102"));
         assertEquals("North (102)", ((Button) form.findViewById(R.id.button_branch)).getText().toString());
         assertEquals(null, submit(form, "90,000,000"));
-        assertEquals(form.getString(R.string.ceiling_alert2), dialogText());
+        assertEquals(form.getString(R.string.ceiling_alert2), CardSettingsTest.dialogText());
         Intent confirmIntent = submit(form, "150,000,000");
 
         TransferCeilingRequestConfirmIncreaseActivity confirm = Robolectric.buildActivity(TransferCeilingRequestConfirmIncreaseActivity.class, confirmIntent).setup().get();
@@ -167,12 +154,12 @@ public class TransferCeilingTest {
         viewsIn(otpView, Button.class, new ArrayList<>()).stream()
                 .filter(b -> b.getText().toString().equals(confirm.getString(R.string.digital_cheque_otp_request)))
                 .findFirst().get().performClick();
-        waitFor(() -> textsIn(otpView).contains("|120|"));
+        TransferReportsTest.waitFor(() -> textsIn(otpView).contains("|120|"));
         String code = BankServer.state.sentSms.get("09120000001").replaceAll("\\D", "");
         viewsIn(otpView, EditText.class, new ArrayList<>()).get(0).setText(code);
         otp.getButton(MessageBox.BUTTON_POSITIVE).performClick();
-        waitFor(() -> MessageBox.lastOpenDialog != otp);
-        assertEquals(confirm.getString(R.string.ceiling_increase_dialog_message), dialogText());
+        TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != otp);
+        assertEquals(confirm.getString(R.string.ceiling_increase_dialog_message), CardSettingsTest.dialogText());
         MessageBox.lastOpenDialog.getButton(MessageBox.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -207,14 +194,14 @@ public class TransferCeilingTest {
         row.performClick();
         TransferCeilingOfflineDetailRequestActivity detail = Robolectric.buildActivity(TransferCeilingOfflineDetailRequestActivity.class,
                 shadowOf(requests).getNextStartedActivity()).setup().get();
-        waitFor(() -> textsIn(detail.getWindow().getDecorView()).contains("Any deposit"));
+        TransferReportsTest.waitFor(() -> textsIn(detail.getWindow().getDecorView()).contains("Any deposit"));
         String shown = textsIn(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Daily") && shown.contains(detail.getString(R.string.ceiling_unlimited)));
 
         row.findViewById(R.id.deleteImage).performClick();
         MessageBox.lastOpenDialog.getButton(MessageBox.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> textsIn(laidOut(list, 0)).contains("Cancelled"));
+        TransferReportsTest.waitFor(() -> textsIn(laidOut(list, 0)).contains("Cancelled"));
         assertEquals(5, request.status);
         assertFalse(textsIn(row(list, 0)).contains("Registered"));
     }
