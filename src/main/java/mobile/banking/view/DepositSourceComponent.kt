@@ -16,6 +16,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import mob.banking.android.R
+import mobile.banking.activity.EntitySourceDepositSelectActivity
 import mobile.banking.entity.Deposit
 import mobile.banking.util.Util
 
@@ -40,9 +41,8 @@ class DepositSourceComponent : LinearLayout {
         orientation = VERTICAL
         addView(TextView(context).apply { setText(R.string.transaction_SourceDeposit) })
         selectDeposit.setText(R.string.transaction_ChooseDeposit)
-        // By name: the deposit picker compiles only with the start's circle.
         selectDeposit.setOnClickListener {
-            chooser?.launch(Intent().setClassName(context, "mobile.banking.activity.EntitySourceDepositSelectActivity"))
+            chooser?.launch(Intent(context, EntitySourceDepositSelectActivity::class.java))
         }
         addView(selectDeposit)
         Util.setFont(this)

@@ -141,8 +141,12 @@ class MCIBillTest {
         information.findViewById<View>(R.id.inquiry_bill_btn).performClick()
         assertEquals(screen.getString(R.string.empty_deposit), message())
         MessageBox.lastOpenDialog!!.dismiss()
-        information.findViewById<DepositSourceComponent>(R.id.deposit_component)
-            .setDepositWithOutShowingSourceButton(Deposit().apply { number = "1000123001"; amount = "900000000" })
+        // the component's button opens the deposit picker, whose choice comes back as "deposit"
+        (information.findViewById<DepositSourceComponent>(R.id.deposit_component).getChildAt(1)).performClick()
+        val picker = shadowOf(screen).nextStartedActivity
+        assertEquals(EntitySourceDepositSelectActivity::class.java.name, picker.component!!.className)
+        shadowOf(screen).receiveResult(picker, android.app.Activity.RESULT_OK,
+            Intent().putExtra("deposit", Deposit().apply { number = "1000123001"; amount = "900000000" }))
         idle { screen.deposit != null }
 
         val confirm = screen.inquire(1).requireView()
