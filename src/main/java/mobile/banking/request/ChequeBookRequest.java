@@ -6,6 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 
+import mobile.banking.activity.ChequeBookListActivity;
 import mobile.banking.activity.ChequeBookManagementActivity;
 import mobile.banking.message.ChequeBookMessage;
 import mobile.banking.message.ReportListResponseMessage;
@@ -78,10 +79,9 @@ public class ChequeBookRequest extends BaseRequest {
                             list.add(info);
                         }
                         intent.putExtra("cheque_book_request_info", list);
-                        if (!lastActivity.getClass().getSimpleName().equals("ChequeBookListActivity")
+                        if (!(lastActivity instanceof ChequeBookListActivity)
                                 && !(lastActivity instanceof ChequeBookManagementActivity)) {
-                            // By name: the list screen compiles only with the start's circle.
-                            intent.setClassName(lastActivity, "mobile.banking.activity.ChequeBookListActivity");
+                            intent.setClass(lastActivity, ChequeBookListActivity.class);
                             lastActivity.startActivity(intent);
                             break;
                         }

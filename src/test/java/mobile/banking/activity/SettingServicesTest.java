@@ -34,7 +34,7 @@ import mobile.banking.util.ChequeUtil;
 import stub.server.BankServer;
 
 /**
- * Services of the "Other" tab answered by the stand-in: the cheque book requests (filter, register,
+ * Services of the "Other" tab answered by the stand-in: the cheque book requests (list, filter, register,
  * cancel; type 228), the card/deposit/IBAN conversion (227), the active devices (222) and the
  * server cheque reminders (229); the feedback JSON service.
  */
@@ -91,6 +91,17 @@ public class SettingServicesTest {
         waitFor(() -> BankServer.state.chequeBookRequests.size() == 2);
         ChequeUtil.callChequeBookCancelRequest(BankServer.state.chequeBookRequests.get(1).uniqueId);
         waitFor(() -> BankServer.state.chequeBookRequests.get(1).state == 5);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void chequeBookListOpensFromAnotherScreen() throws Exception {
+        GeneralActivity.lastActivity = Robolectric.buildActivity(ConvertCardShebaDepositActivity.class).setup().get();
+        ChequeUtil.callChequeBookRequestList();
+        waitFor(() -> shadowOf(GeneralActivity.lastActivity).peekNextStartedActivity() != null);
+        Intent list = shadowOf(GeneralActivity.lastActivity).getNextStartedActivity();
+        assertEquals(ChequeBookListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(1, ((ArrayList<ChequeBookRequestInfo>) list.getSerializableExtra("cheque_book_request_info")).size());
     }
 
     @Test
