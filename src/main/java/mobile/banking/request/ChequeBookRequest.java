@@ -63,7 +63,7 @@ public class ChequeBookRequest extends BaseRequest {
                             String[] fields = record.split("#", -1);
                             SessionData.getBranchInfos().add(new BranchInfo(fields[0], fields[1]));
                         }
-                        new ChequeBookRequest("list", "", "", "", "").fire();
+                        lastActivity.runOnUiThread(() -> new ChequeBookRequest("list", "", "", "", "").fire());
                         break;
                     case "list":
                         ArrayList<ChequeBookRequestInfo> list = new ArrayList<>();

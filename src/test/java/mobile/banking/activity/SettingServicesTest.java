@@ -95,13 +95,14 @@ public class SettingServicesTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void chequeBookListOpensFromAnotherScreen() throws Exception {
+    public void chequeBookMenuCallOpensTheList() throws Exception {
         GeneralActivity.lastActivity = Robolectric.buildActivity(ConvertCardShebaDepositActivity.class).setup().get();
-        ChequeUtil.callChequeBookRequestList();
+        ChequeUtil.callAgentBranchAndChequeBookRequestList();
         waitFor(() -> shadowOf(GeneralActivity.lastActivity).peekNextStartedActivity() != null);
         Intent list = shadowOf(GeneralActivity.lastActivity).getNextStartedActivity();
         assertEquals(ChequeBookListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(1, ((ArrayList<ChequeBookRequestInfo>) list.getSerializableExtra("cheque_book_request_info")).size());
+        assertTrue(!SessionData.getBranchInfos().isEmpty());
     }
 
     @Test
