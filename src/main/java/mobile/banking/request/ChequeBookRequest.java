@@ -6,6 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 
+import mobile.banking.activity.ChequeBookListActivity;
 import mobile.banking.activity.ChequeBookManagementActivity;
 import mobile.banking.message.ChequeBookMessage;
 import mobile.banking.message.ReportListResponseMessage;
@@ -62,7 +63,7 @@ public class ChequeBookRequest extends BaseRequest {
                             String[] fields = record.split("#", -1);
                             SessionData.getBranchInfos().add(new BranchInfo(fields[0], fields[1]));
                         }
-                        new ChequeBookRequest("list", "", "", "", "").fire();
+                        lastActivity.runOnUiThread(() -> new ChequeBookRequest("list", "", "", "", "").fire());
                         break;
                     case "list":
                         ArrayList<ChequeBookRequestInfo> list = new ArrayList<>();
@@ -78,10 +79,9 @@ public class ChequeBookRequest extends BaseRequest {
                             list.add(info);
                         }
                         intent.putExtra("cheque_book_request_info", list);
-                        if (!lastActivity.getClass().getSimpleName().equals("ChequeBookListActivity")
+                        if (!(lastActivity instanceof ChequeBookListActivity)
                                 && !(lastActivity instanceof ChequeBookManagementActivity)) {
-                            // By name: the list screen compiles only with the start's circle.
-                            intent.setClassName(lastActivity, "mobile.banking.activity.ChequeBookListActivity");
+                            intent.setClass(lastActivity, ChequeBookListActivity.class);
                             lastActivity.startActivity(intent);
                             break;
                         }
