@@ -1,5 +1,6 @@
 package mobile.banking.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -110,10 +111,25 @@ public abstract class CardTransactionActivity extends TransactionActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v == vPasswordOTPButton) {
+        if (v == vSourceCard) {
+            Intent intent = new Intent(this, EntitySourceCardSelectActivity.class);
+            intent.putExtra("hide_other_bank_card", hideOtherBankCards());
+            startActivityForResult(intent, 1026);
+        } else if (v == vPasswordOTPButton) {
             String message = checkHarimPolicy();
             if (message != null && message.length() > 0)
                 showError(message);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1026 && EntitySourceCardSelectActivity.selectedCard != null) {
+            mCard = EntitySourceCardSelectActivity.selectedCard;
+            EntitySourceCardSelectActivity.selectedCard = null;
+            showSourceCard();
+            onSourceCardIsChange();
         }
     }
 

@@ -1,5 +1,6 @@
 package mobile.banking.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -19,7 +20,7 @@ import mobile.banking.util.TextUtil;
 
 /**
  * A screen whose request is made on one of the user's deposits (mDeposit, from the "deposit"
- * extra). Subclasses add their views to transactionExtraLayout. The OK command runs checkPolicy,
+ * extra, else picked with depositSourceButton). Subclasses add their views to transactionExtraLayout. The OK command runs checkPolicy,
  * doFinal and handleOk, whose sendMessage sends the request.
  */
 public abstract class DepositTransactionActivity extends TransactionActivity {
@@ -58,6 +59,26 @@ public abstract class DepositTransactionActivity extends TransactionActivity {
         super.setupForm();
         depositSourceButton.setOnClickListener(this);
         setDepositInfo();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == depositSourceButton) {
+            Intent intent = new Intent(this, EntitySourceDepositSelectActivity.class);
+            intent.putExtra("depositType", getSourceDepositTypeToOpen());
+            startActivityForResult(intent, 1020);
+        }
+        super.onClick(v);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1020 && resultCode == RESULT_OK) {
+            mDeposit = EntitySourceDepositSelectActivity.selectedSourceDeposit;
+            EntitySourceDepositSelectActivity.selectedSourceDeposit = null;
+            setDepositInfo();
+        }
     }
 
     /**

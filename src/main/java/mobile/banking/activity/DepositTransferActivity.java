@@ -1,8 +1,6 @@
 package mobile.banking.activity;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,23 +54,6 @@ public class DepositTransferActivity extends DepositTransactionActivity {
         super.setupForm();
         if (sheba != null)
             destinationTextView.setText(sheba.getIbanName() + "\n" + ShebaUtil.addIRToSheba(sheba.getIbanNumber()));
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v == depositSourceButton)
-            startActivityForResult(new Intent(this, EntitySourceDepositSelectActivity.class), 1020);
-        super.onClick(v);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1020 && resultCode == Activity.RESULT_OK) {
-            mDeposit = EntitySourceDepositSelectActivity.selectedSourceDeposit;
-            EntitySourceDepositSelectActivity.selectedSourceDeposit = null;
-            setDepositInfo();
-        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package mobile.banking.activity
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -14,9 +15,11 @@ import java.net.ServerSocket
 import javax.inject.Named
 import mob.banking.android.R
 import mob.banking.lib.Config as AppConfig
+import mobile.banking.application.MobileApplication
 import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.dialog.MessageBox
 import mobile.banking.entity.BillPaymentReport
+import mobile.banking.entity.Deposit
 import mobile.banking.entity.manager.EntityManager
 import mobile.banking.enums.PodBillType
 import mobile.banking.fragment.BillPaymentMenuFragment
@@ -24,6 +27,7 @@ import mobile.banking.fragment.MCIBillInformationFragment
 import mobile.banking.session.BillPaymentReportInfo
 import mobile.banking.session.SessionData
 import mobile.banking.view.ViewMobileInput
+import mobile.banking.viewmodel.ApplicationViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,12 +37,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
+import stub.server.BankState
 
 /**
  * Part 08: the bill menu the services' bill tile opens, and a bill paid by its bill id from there against the bank
@@ -59,6 +65,8 @@ class BillMenuTest {
     @Named("data-module-default-retrofit")
     var retrofit: Retrofit? = null
 
+    private lateinit var session: BankState.Session
+
     @Before
     fun setUp() {
         if (System.getProperty("mobile.banking.server") == null)
@@ -66,7 +74,8 @@ class BillMenuTest {
         val port = BankServer.start(AppConfig.INTERNET_PORT.toInt())
         retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
             .addConverterFactory(GsonConverterFactory.create()).build()
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey
+        session = BankServer.state.openSession(BankServer.state.user("testuser1"))
+        SessionData.sessionKey = session.sessionKey
         SessionData.isLoggedInToDepositService = true
         MessageBox.lastOpenDialog = null
         hilt.inject()
@@ -76,6 +85,7 @@ class BillMenuTest {
     fun tearDown() {
         BankServer.stop()
         SessionData.clearData()
+        MobileApplication.viewModel = null
         SessionData.isLoggedInToDepositService = false
     }
 
@@ -123,6 +133,39 @@ class BillMenuTest {
     }
 
     /**
+     * The bill tile paid from a deposit opens the bill menu; its bill id row opens the deposit payment form, whose
+     * source button picks one of the customer's deposits; the bill is paid from it.
+     */
+    @Test
+    fun billIdRowPaysABillFromAPickedDeposit() {
+        MobileApplication.viewModel = ApplicationViewModel(RuntimeEnvironment.getApplication())
+        BankServer.state.depositsOf(session.user.customerNumber).forEach {
+            SessionData.putDeposit(it.number, Deposit().apply { number = it.number; currency = it.currency; amount = it.balance.toString() })
+        }
+        val bills = openFromTile(R.id.sheetOption1)
+        (bills.step() as BillPaymentMenuFragment).requireView().findViewById<View>(R.id.bill_id_button).performClick()
+        val next: Intent = shadowOf(bills).nextStartedActivity
+        assertEquals(DepositBillPaymentActivity::class.java.name, next.component!!.className)
+
+        val screen = Robolectric.buildActivity(DepositBillPaymentActivity::class.java, next).setup()
+        val form = screen.get()
+        form.findViewById<View>(R.id.depositSourceButton).performClick()
+        val opened: Intent = shadowOf(form).nextStartedActivity
+        val picker = Robolectric.buildActivity(EntitySourceDepositSelectActivity::class.java, opened).setup().get()
+        picker.onRecyclerViewItemClick(picker.mItems.first { it.text2 == "1000123002" })
+        shadowOf(form).receiveResult(opened, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        screen.pause().resume()
+        form.findViewById<EditText>(R.id.billIdValue).setText("12345678121")
+        form.findViewById<EditText>(R.id.paymentIdValue).setText("530040245")
+        form.findViewById<View>(R.id.okButton).performClick()
+        TransferReportsTest.waitFor { DepositBillPaymentActivity.billEntityInfos.size == 1 }
+        val balance = BankServer.state.deposit("1000123002").balance
+        val shown = TransferReportsTest.rows(BillPaymentTest.receipt(form))
+        assertTrue(shown, shown.contains("Electricity") && shown.contains("5,300,000") && shown.contains("Result|Successful"))
+        assertEquals(balance - 5_300_000, BankServer.state.deposit("1000123002").balance)
+    }
+
+    /**
      * The menu's recent bills strip, opened from a deposit, takes a mobile bill straight to the number's bill
      * inquiry on the same screen, paid from the deposit.
      */
@@ -137,7 +180,7 @@ class BillMenuTest {
         strip.measure(0, 0)
         strip.layout(0, 0, 1080, 400)
         strip.getChildAt(0).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         val information = bills.step() as MCIBillInformationFragment
         assertEquals("09120000001", information.requireView().findViewById<ViewMobileInput>(R.id.view_mobile_input).mobile)
         assertEquals(View.VISIBLE, information.requireView().findViewById<View>(R.id.deposit_component).visibility)
