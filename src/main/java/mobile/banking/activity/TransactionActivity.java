@@ -111,7 +111,8 @@ public abstract class TransactionActivity extends GeneralActivity {
 
     /**
      * Fills transactionReport before the request goes out: the id and type of the request (a request
-     * sent by a rest service has no message, so neither), the waiting state "W" and today's date; then saves it with getReportManager (when there is one).
+     * sent by a rest service has no message, so neither), the waiting state "W" and today's date; then
+     * saves it with getReportManager (when there is one).
      * A screen that overrides it sets its own fields first.
      */
     protected void setReport() throws RecordStoreException {

@@ -8,7 +8,6 @@ import mob.banking.android.R;
 
 import mobile.banking.activity.TransactionActivity;
 import mobile.banking.model.BaseMenuModel;
-import mobile.banking.util.Log;
 
 /**
  * A confirmation shown as a dialog over its screen: the rows of getItems, OK to send the request
@@ -51,23 +50,18 @@ public abstract class ConfirmDialog extends TransactionActivity {
     }
 
     /**
-     * Whether the report is made anew (getReport, setReport) before the request is sent; a
-     * confirmation usually holds the report of the screen before it.
+     * Whether the report is made anew before the request is sent: never here, a confirmation holds
+     * the report of the screen before it.
      */
     protected boolean shouldInitializeBasicReportValues() {
         return false;
     }
 
+    /**
+     * OK sends the request through sendMessage.
+     */
     @Override
     protected void handleOk() {
-        if (shouldInitializeBasicReportValues()) {
-            transactionReport = getReport();
-            try {
-                setReport();
-            } catch (Exception e) {
-                Log.e(null, e.getMessage(), e);
-            }
-        }
         sendMessage();
     }
 

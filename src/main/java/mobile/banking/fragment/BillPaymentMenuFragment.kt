@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
 import mob.banking.android.R
-import mob.banking.lib.Config
 import mob.banking.android.databinding.FragmentBillPaymentMenuBinding
+import mob.banking.lib.Config
 
 import mobile.banking.activity.BillActivity
 import mobile.banking.activity.BillPaymentActivity

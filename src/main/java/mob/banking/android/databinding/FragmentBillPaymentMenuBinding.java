@@ -20,9 +20,12 @@ public abstract class FragmentBillPaymentMenuBinding extends ViewDataBinding {
   @NonNull
   public final Button specialOrganizationButton;
 
-  protected FragmentBillPaymentMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentBillPaymentMenuBinding(Object _bindingComponent,
+      View _root,
+      int _localFieldCount,
       Button billIdButton,
-      Button mobileBillButton, Button specialOrganizationButton) {
+      Button mobileBillButton,
+      Button specialOrganizationButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.billIdButton = billIdButton;
     this.mobileBillButton = mobileBillButton;
