@@ -51,7 +51,7 @@ class CardSubsidiaryDepositRoutes implements BankServer.Route {
             if (add) {
                 if (deposit == null)
                     refusal = "The deposit is not one of yours";
-                else if (deposit.kind == 2 || !"IRR".equals(deposit.currency))
+                else if (deposit.kind == 2 || !"364".equals(deposit.currency))
                     refusal = "This deposit can't be joined to a card";
                 else if (number.equals(card.deposit) || card.subsidiaryDeposits.contains(number))
                     refusal = "The deposit is joined to the card already";

@@ -45,7 +45,7 @@ class OpenDepositRoutes implements BankServer.Route {
             opened.typeTitle = model.typeTitle;
             opened.kind = model.kind;
             opened.profitRate = model.profitRate;
-            opened.currency = "IRR";
+            opened.currency = "364";
             opened.openingDate = LocalDateTime.now().withNano(0).toString();
             call.state.deposits.add(opened);
             Map<String, Object> answer = call.answer();

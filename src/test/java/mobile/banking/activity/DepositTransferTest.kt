@@ -74,7 +74,7 @@ class DepositTransferTest {
         SessionData.sessionKey = session.sessionKey
         state.depositsOf(user.customerNumber).forEach { SessionData.putDeposit(it.number, Deposit().apply { number = it.number; currency = it.currency }) }
         state.deposits.add(BankState.Deposit().apply {
-            number = "2000999001"; owner = "2000999"; name = "Other Person"; sheba = "IR150150000002000999001000"; currency = "IRR"
+            number = "2000999001"; owner = "2000999"; name = "Other Person"; sheba = "IR150150000002000999001000"; currency = "364"
         })
     }
 

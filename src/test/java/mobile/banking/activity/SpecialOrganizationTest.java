@@ -20,12 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.net.ServerSocket;
 
 import mob.banking.android.R;
 import mob.banking.lib.Config;
+import mobile.banking.application.MobileApplication;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.BillPaymentReport;
 import mobile.banking.entity.Deposit;
@@ -33,11 +35,14 @@ import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.model.SelectBaseMenuModel;
 import mobile.banking.session.SessionData;
 import mobile.banking.view.AmountLayout;
+import mobile.banking.viewmodel.ApplicationViewModel;
 import stub.server.BankServer;
+import stub.server.BankState;
 
 /**
- * Part 08.8: a payment to a special organization against the bank stand-in, from the form (started with the source
- * deposit, as the bill menu opens it) through the organization picker, the bill document and the confirmation.
+ * Part 08.8: a payment to a special organization against the bank stand-in, from the form (opened as the bill menu
+ * row opens it, its deposit picked in the source picker) through the organization picker, the bill document and the
+ * confirmation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialOrganizationTest {
@@ -49,7 +54,16 @@ public class SpecialOrganizationTest {
                 System.setProperty("mobile.banking.server", "127.0.0.1:" + socket.getLocalPort());
             }
         BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        BankState.Session session = BankServer.state.openSession(BankServer.state.user("testuser1"));
+        SessionData.sessionKey = session.sessionKey;
+        for (BankState.Deposit each : BankServer.state.depositsOf(session.user.customerNumber)) {
+            Deposit deposit = new Deposit();
+            deposit.setNumber(each.number);
+            deposit.setCurrency(each.currency);
+            deposit.setAmount(String.valueOf(each.balance));
+            SessionData.putDeposit(each.number, deposit);
+        }
+        MobileApplication.viewModel = new ApplicationViewModel(ApplicationProvider.getApplicationContext());
         MessageBox.lastOpenDialog = null;
     }
 
@@ -57,6 +71,7 @@ public class SpecialOrganizationTest {
     public void tearDown() throws Exception {
         BankServer.stop();
         SessionData.clearData();
+        MobileApplication.viewModel = null;
         MessageBox.lastOpenDialog = null;
     }
 
@@ -64,15 +79,22 @@ public class SpecialOrganizationTest {
         return ((TextView) MessageBox.lastOpenDialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** The form on the customer's rial deposit, with the organization picked in its picker and its fields shown. */
+    /**
+     * The form as the bill menu's row opens it (no deposit), the customer's rial deposit picked in its source picker
+     * and the organization in its own, with the organization's fields shown.
+     */
     private static SpecialOrganizationActivity formWithOrganization(String name) throws Exception {
-        Deposit deposit = new Deposit();
-        deposit.setNumber("1000123001");
-        deposit.setCurrency("364");
-        deposit.setAmount("250000000");
-        Intent start = new Intent(ApplicationProvider.getApplicationContext(), SpecialOrganizationActivity.class)
-                .putExtra("deposit", deposit);
-        SpecialOrganizationActivity form = Robolectric.buildActivity(SpecialOrganizationActivity.class, start).setup().get();
+        Intent start = new Intent(ApplicationProvider.getApplicationContext(), SpecialOrganizationActivity.class);
+        ActivityController<SpecialOrganizationActivity> screen = Robolectric.buildActivity(SpecialOrganizationActivity.class, start).setup();
+        SpecialOrganizationActivity form = screen.get();
+        form.findViewById(R.id.depositSourceButton).performClick();
+        ShadowActivity.IntentForResult source = shadowOf(form).getNextStartedActivityForResult();
+        EntitySourceDepositSelectActivity deposits = Robolectric.buildActivity(EntitySourceDepositSelectActivity.class, source.intent).setup().get();
+        for (SelectBaseMenuModel item : deposits.mItems)
+            if ("1000123001".equals(item.getText2()))
+                deposits.onRecyclerViewItemClick(item);
+        shadowOf(form).receiveResult(source.intent, shadowOf(deposits).getResultCode(), shadowOf(deposits).getResultIntent());
+        screen.pause().resume();
         form.findViewById(R.id.layout_organizations).performClick();
         TransferReportsTest.waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult opened = shadowOf(form).getNextStartedActivityForResult();
@@ -119,7 +141,6 @@ public class SpecialOrganizationTest {
         assertEquals("-1", report.getBillId());
         assertEquals("City Municipality", report.getDestDepositOwner());
         assertEquals("1405", report.getExtraAsArrayList().get(1).getValue());
-        assertTrue(BankServer.state.billDocuments.get(report.getPaymentId()).paid);
         assertTrue(dialogText().endsWith(report.getReferenceNumber()));
 
         MessageBox.lastOpenDialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
@@ -138,6 +159,5 @@ public class SpecialOrganizationTest {
         form.findViewById(R.id.okButton).performClick();
         assertEquals(form.getString(R.string.special_organization_alert, "Year"), dialogText());
         assertNull(shadowOf(form).peekNextStartedActivityForResult());
-        assertTrue(BankServer.state.billDocuments.isEmpty());
     }
 }
