@@ -57,14 +57,6 @@ public class DepositTransferActivity extends DepositTransactionActivity {
     }
 
     @Override
-    protected String checkPolicy() {
-        String message = super.checkPolicy();
-        if (message == null && amountEditText.getText().toString().trim().length() == 0)
-            message = getString(R.string.transfer_Alert2);
-        return message;
-    }
-
-    @Override
     protected TransactionMessage getMessage() {
         return null;
     }
@@ -75,7 +67,6 @@ public class DepositTransferActivity extends DepositTransactionActivity {
     @Override
     protected void handleOk() {
         DepositTransferReport report = new DepositTransferReport();
-        report.setType("25");
         report.setSrcDeposit(getDepositNumber());
         report.setDestDeposit(Base64.toBase64String(new BigInteger(ShebaUtil.removeIRFromSheba(sheba.getIbanNumber())).toByteArray()));
         report.setDestDepositOwner(sheba.getIbanName());

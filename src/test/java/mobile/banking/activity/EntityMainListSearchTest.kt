@@ -17,8 +17,8 @@ import dagger.hilt.android.testing.UninstallModules
 import javax.inject.Named
 import mob.banking.android.R
 import mobile.banking.data.common.di.NetworkModule
-import mobile.banking.entity.DestCard
 import mobile.banking.entity.DepositTransferReport
+import mobile.banking.entity.DestCard
 import mobile.banking.entity.DestDeposit
 import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.presentation.ComposeStandIn.waitForShown
@@ -118,7 +118,10 @@ class EntityMainListSearchTest {
         val search = Robolectric.buildActivity(EntityMainListSearchActivity::class.java).setup().get()
         search.findViewById<EditText>(R.id.searchField).setText("1111")
         assertEquals(listOf(null, SHEBA), search.mItems.map { it.value?.let { _ -> it.text2 } })
-        search.onRecyclerViewItemClick(search.mItems[1])
+        val rows = search.findViewById<DragListView>(R.id.dragListView).recyclerView
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
         val form = Robolectric.buildActivity(DepositTransferActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
         assertEquals(true, form.findViewById<TextView>(R.id.destinationTextView).text.contains("IR$SHEBA"))
