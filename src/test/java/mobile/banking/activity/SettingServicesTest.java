@@ -83,7 +83,7 @@ public class SettingServicesTest {
     public void chequeBookMenuCallOpensTheList() throws Exception {
         GeneralActivity.lastActivity = Robolectric.buildActivity(ConvertCardShebaDepositActivity.class).setup().get();
         ChequeUtil.callAgentBranchAndChequeBookRequestList();
-        waitFor(() -> shadowOf(GeneralActivity.lastActivity).peekNextStartedActivity() != null);
+        TransferReportsTest.waitFor(() -> shadowOf(GeneralActivity.lastActivity).peekNextStartedActivity() != null);
         Intent list = shadowOf(GeneralActivity.lastActivity).getNextStartedActivity();
         assertEquals(ChequeBookListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(1, ((ArrayList<ChequeBookRequestInfo>) list.getSerializableExtra("cheque_book_request_info")).size());
