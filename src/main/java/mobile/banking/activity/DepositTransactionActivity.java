@@ -20,8 +20,8 @@ import mobile.banking.util.TextUtil;
 
 /**
  * A screen whose request is made on one of the user's deposits (mDeposit, from the "deposit"
- * extra, else picked with depositSourceButton). Subclasses add their views to transactionExtraLayout. The OK command runs checkPolicy,
- * doFinal and handleOk, whose sendMessage sends the request.
+ * extra, else picked with depositSourceButton). Subclasses add their views to transactionExtraLayout.
+ * The OK command runs checkPolicy, doFinal and handleOk, whose sendMessage sends the request.
  */
 public abstract class DepositTransactionActivity extends TransactionActivity {
 
