@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
@@ -17,6 +18,9 @@ import mobile.banking.activity.SettingListActivity
 import mobile.banking.common.Keys
 import mobile.banking.customLiveData.SingleLiveEvent
 import mobile.banking.data.common.model.ErrorResponseDomainEntity
+import mobile.banking.data.common.session.DomainSessionData
+import mobile.banking.data.deposit.open.model.deposittype.NeoBankDepositTypeDomainModel
+import mobile.banking.data.general.model.CustomerTypeResponseDomainEntity
 import mobile.banking.domain.account.login.interactors.authentication.interactors.LogoutInteractor
 import mobile.banking.entity.AmountInfo
 import mobile.banking.entity.Deposit
@@ -25,6 +29,7 @@ import mobile.banking.entity.manager.DepositManager
 import mobile.banking.entity.manager.EntityManager
 import mobile.banking.enums.DepositAmountState
 import mobile.banking.repository.DepositListRepository
+import mobile.banking.repository.PostLoginRepository
 import mobile.banking.rest.entity.BalanceListResponseModel
 import mobile.banking.rest.entity.DepositBalanceModel
 import mobile.banking.rest.entity.DepositItemResponseModel
@@ -33,7 +38,9 @@ import mobile.banking.rest.entity.DepositListResponseModel
 import mobile.banking.rest.entity.DigitalAccountResponseModel
 import mobile.banking.rest.entity.DigitalBalanceResponseModel
 import mobile.banking.rest.entity.PodAccountBalance
+import mobile.banking.rest.entity.PostLoginConfigResponse
 import mobile.banking.session.SessionData
+import mobile.banking.util.AndroidAppConfig
 import mobile.banking.util.Log
 import mobile.banking.util.PreferenceUtil
 import mobile.banking.util.Resource
@@ -54,6 +61,8 @@ constructor(private val application: Application) : BaseViewModel(application) {
     private lateinit var logoutInteractor: LogoutInteractor
 
     private lateinit var repository: DepositListRepository
+
+    private val postLoginRepository = PostLoginRepository(application)
 
     val depositListData: LiveData<Resource<DepositListResponseModel>>
         get() = depositListLiveData
@@ -113,6 +122,53 @@ constructor(private val application: Application) : BaseViewModel(application) {
         return job
     }
 
+
+    /**
+     * The bank's settings after the login: AndroidAppConfig and the Shaparak hub's address are filled from them.
+     */
+    fun getPostLoginConfig(): Job =
+        viewModelScope.launch(coroutineContextIO()) {
+            try {
+                val response = postLoginRepository.getPostLoginConfig()
+                if (response.isSuccessful) {
+                    response.body()?.use { setPostLoginConfig(Gson().fromJson(it.string(), PostLoginConfigResponse::class.java)) }
+                    DomainSessionData.isPostLoginConfigHasCalledSuccessfully = true
+                }
+            } catch (e: Exception) {
+                Log.e("getPostLoginConfig", e.message)
+            }
+        }
+
+    private fun setPostLoginConfig(config: PostLoginConfigResponse) {
+        AndroidAppConfig.apply {
+            chargeCardIrancellAmounts = config.chargeCardIrancell?.map { it.toString() }
+            chargeCardMciAmounts = config.chargeCardMci?.map { it.toString() }
+            chargeCardRightelAmounts = config.chargeCardRightel?.map { it.toString() }
+            chargeCardTaliaAmounts = config.chargeCardTalia?.map { it.toString() }
+            chargeTopUpIrancellAmounts = config.chargeTopupIrancell?.map { it.toString() }
+            chargeTopUpMciAmounts = config.chargeTopupMci?.map { it.toString() }
+            chargeTopUpRightelAmounts = config.chargeTopupRightel?.map { it.toString() }
+            chargeTopUpTaliaAmounts = config.chargeTopupTalia?.map { it.toString() }
+            newCardIssueCommissionAmount = config.newCardIssueCommissionAmount
+            isNewCardIssueCommissionEnabled = config.newCardIssueCommissionEnabled == true
+            deliverCodeNeededForCardIssue = config.deliverCodeNeededForCardIssue == true
+            sayyadBankCodes = config.pichakSupportedBanks
+            sayyadReasons = config.pichakReasons
+            satchelExecutionRelationTypes = config.relationTypesForSatchelExecution.orEmpty().map { it.toString() }
+            mbsInfinityValue = config.mbsInfinityValue
+            config.chakadCheckBookCounts?.let { chakadChequeBookSheetCounts = it }
+            cardPrintCommissionAmount = config.cardPrintCommissionAmount
+            isCardPrintCommissionEnabled = config.cardPrintCommissionEnabled == true
+            neoBankDepositTypes = config.neoConfigs?.depositTypes?.map { NeoBankDepositTypeDomainModel(it.name, it.type, it.hasInterest) }
+            updateMobileNumberExpirationTimeInSecond = config.updateMobileNumberExpirationTimeInSecond
+            config.invoiceMaxRecordCount?.let { invoiceMaxRecordCount = it }
+            promissoryMinimumAmount = config.minimumPromissoryAmount ?: 0
+            promissoryMaximumAmount = config.maximumPromissoryAmount ?: 0
+            promissoryOtherParticipantAllowed = config.promissoryOtherParticipantAllowed == true
+            config.customerTypeList?.let { types -> customerTypeList = types.map { CustomerTypeResponseDomainEntity(it.code, it.codeLength) } }
+        }
+        DomainSessionData.shaparakHubAddress = config.shaparakHubAddress
+    }
 
     fun getDepositWithoutCache() {
         viewModelScope.launch {

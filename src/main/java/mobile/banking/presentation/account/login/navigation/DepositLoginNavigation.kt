@@ -8,6 +8,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navOptions
 import androidx.navigation.navigation
 import mobile.banking.activity.ServicesActivity
+import mobile.banking.application.MobileApplication
 import mobile.banking.presentation.account.login.ui.authorization_type.AuthorizationTypeRoute
 import mobile.banking.presentation.account.login.ui.changepassword.ForceChangePasswordRoute
 import mobile.banking.presentation.account.login.ui.main.DepositLoginMainRoute
@@ -33,6 +34,7 @@ fun NavGraphBuilder.depositLoginNavigation(
     finishActivity: () -> Unit,
 ) {
     val navigateToDepositServices = {
+        MobileApplication.viewModel.getPostLoginConfig()
         navController.context.startActivity(Intent(navController.context, ServicesActivity::class.java))
         finishActivity()
     }
