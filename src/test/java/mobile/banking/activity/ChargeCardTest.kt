@@ -21,8 +21,8 @@ import mobile.banking.dialog.MessageBox
 import mobile.banking.entity.ICChargeCardReport
 import mobile.banking.entity.manager.EntityManager
 import mobile.banking.model.InternetPackageModel
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
-import mobile.banking.util.AndroidAppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,12 +63,11 @@ class ChargeCardTest {
         if (System.getProperty("mobile.banking.server") == null)
             ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
         BankServer.start(AppConfig.INTERNET_PORT.toInt())
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey
+        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
+        SessionData.sessionKey = session.sessionKey
+        SessionData.setAccessToken(session.accessToken)
         MessageBox.lastOpenDialog = null
-        // the bank's amounts, as its settings give them
-        AndroidAppConfig.chargeCardIrancellAmounts = listOf("20000", "50000")
-        AndroidAppConfig.chargeTopUpIrancellAmounts = listOf("50000", "100000")
-        AndroidAppConfig.chargeTopUpMciAmounts = listOf("50000")
+        ComposeStandIn.postLoginConfig()
     }
 
     @After

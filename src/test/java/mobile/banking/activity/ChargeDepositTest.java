@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
-import java.util.Arrays;
 
 import mob.banking.android.R;
 import mob.banking.lib.Config;
@@ -26,9 +25,10 @@ import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.ChargeDepositReport;
 import mobile.banking.entity.Deposit;
 import mobile.banking.entity.manager.EntityManager;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
-import mobile.banking.util.AndroidAppConfig;
 import stub.server.BankServer;
+import stub.server.BankState;
 
 /**
  * Part 09 (09.2, 09.7): a PIN charge bought from a deposit against the bank stand-in, from the form
@@ -44,9 +44,11 @@ public class ChargeDepositTest {
                 System.setProperty("mobile.banking.server", "127.0.0.1:" + socket.getLocalPort());
             }
         BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        BankState.Session session = BankServer.state.openSession(BankServer.state.user("testuser1"));
+        SessionData.sessionKey = session.sessionKey;
+        SessionData.setAccessToken(session.accessToken);
         MessageBox.lastOpenDialog = null;
-        AndroidAppConfig.INSTANCE.setChargeCardIrancellAmounts(Arrays.asList("20000", "50000"));
+        ComposeStandIn.INSTANCE.postLoginConfig();
     }
 
     @After

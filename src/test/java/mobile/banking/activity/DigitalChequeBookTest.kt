@@ -20,7 +20,6 @@ import mobile.banking.entity.Deposit
 import mobile.banking.enums.DigitalChequeBookTarget
 import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
-import mobile.banking.util.AndroidAppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,7 +58,7 @@ class DigitalChequeBookTest {
         retrofit = ComposeStandIn.rest().first
         SessionData.putDeposit("1000123001", Deposit().apply { number = "1000123001" })
         BankServer.state.chakadCustomers.add("1000123")
-        AndroidAppConfig.chakadChequeBookSheetCounts = listOf(10)
+        ComposeStandIn.postLoginConfig()
         hilt.inject()
     }
 
@@ -81,6 +80,9 @@ class DigitalChequeBookTest {
             .putExtra("digitalChequeBookTarget", DigitalChequeBookTarget.Register.code)
         val activity = Robolectric.buildActivity(DigitalChequeBookActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.select_page_count).performClick()
+        val counts = CardSettingsTest.listIn(MessageBox.lastOpenDialog!!.window!!.decorView)!!
+        counts.performItemClick(counts.adapter.getView(0, null, counts), 0, 0)
         activity.findViewById<View>(R.id.register_btn).findViewById<View>(R.id.buttonContinue).performClick()
         TransferReportsTest.waitFor { (ShadowDialog.getLatestDialog() as? MessageBox)?.isShowing == true }
         assertEquals(13, BankServer.state.digitalCheques.count { it.deposit == "1000123001" })

@@ -19,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
-import java.util.Arrays;
-import java.util.Collections;
 
 import mob.banking.android.R;
 import mob.banking.lib.Config;
@@ -30,9 +28,10 @@ import mobile.banking.entity.ChargeDepositReport;
 import mobile.banking.entity.Deposit;
 import mobile.banking.entity.ICChargeCardReport;
 import mobile.banking.entity.manager.EntityManager;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
-import mobile.banking.util.AndroidAppConfig;
 import stub.server.BankServer;
+import stub.server.BankState;
 
 /**
  * Part 09 (09.3): the older charge forms, opened as their code implies (the card or deposit in the intent),
@@ -48,10 +47,11 @@ public class LegacyChargeTest {
                 System.setProperty("mobile.banking.server", "127.0.0.1:" + socket.getLocalPort());
             }
         BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        BankState.Session session = BankServer.state.openSession(BankServer.state.user("testuser1"));
+        SessionData.sessionKey = session.sessionKey;
+        SessionData.setAccessToken(session.accessToken);
         MessageBox.lastOpenDialog = null;
-        AndroidAppConfig.INSTANCE.setChargeTopUpIrancellAmounts(Arrays.asList("50000", "100000"));
-        AndroidAppConfig.INSTANCE.setChargeTopUpMciAmounts(Collections.singletonList("50000"));
+        ComposeStandIn.INSTANCE.postLoginConfig();
     }
 
     @After
@@ -96,7 +96,7 @@ public class LegacyChargeTest {
         ((EditText) form.findViewById(R.id.vPasswordEditText)).setText("1234");
         form.findViewById(R.id.okButton).performClick();
         TransferReportsTest.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
-        assertEquals(250000000L - 50000, BankServer.state.deposit("1000123001").balance);
+        assertEquals(250000000L - 20000, BankServer.state.deposit("1000123001").balance);
         assertEquals(ChargeCardReportActivity.class.getName(),
                 shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         ICChargeCardReport[] stored = EntityManager.getInstance().getIccCardReportManager()
@@ -122,7 +122,7 @@ public class LegacyChargeTest {
         ChargeInDepositActivity form = form(ChargeInDepositActivity.class, new Intent(intent).putExtra("deposit", deposit), "09121234567");
         form.findViewById(R.id.okButton).performClick();
         TransferReportsTest.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
-        assertEquals(250000000L - 50000, BankServer.state.deposit("1000123001").balance);
+        assertEquals(250000000L - 20000, BankServer.state.deposit("1000123001").balance);
         assertEquals(ChargeDepositReportActivity.class.getName(),
                 shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         ChargeDepositReport[] stored = EntityManager.getInstance().getChargeDepositReportManager()

@@ -40,6 +40,7 @@ import mobile.banking.entity.Deposit
 import mobile.banking.enums.PromissoryInquiryPurpose
 import mobile.banking.fragment.AddDigitalCertificateFragment
 import mobile.banking.fragment.MyDigitalCertificateFragment
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.rest.entity.DigitalCertificateUserCustomerInfo
 import mobile.banking.session.SessionData
 import mobile.banking.util.AndroidAppConfig
@@ -106,14 +107,13 @@ class PromissoryTest {
         val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        ComposeStandIn.postLoginConfig()
     }
 
     @After
     fun tearDown() {
         BankServer.stop()
         SessionData.clearData()
-        AndroidAppConfig.promissoryMinimumAmount = 0
-        AndroidAppConfig.promissoryMaximumAmount = 0
     }
 
     /** Runs the main looper until the condition holds (the stand-in answers on its own thread). */
@@ -343,8 +343,6 @@ class PromissoryTest {
 
     @Test
     fun aNoteIsIssuedFromTheListThroughItsAmountPartiesPreviewAndPayment() {
-        AndroidAppConfig.promissoryMinimumAmount = (BankServer.state.postLoginConfig["minimumPromissoryAmount"] as Number).toLong()
-        AndroidAppConfig.promissoryMaximumAmount = (BankServer.state.postLoginConfig["maximumPromissoryAmount"] as Number).toLong()
         val intent = Intent(ApplicationProvider.getApplicationContext(), RegisterPromissoryActivity::class.java)
             .putExtra("promissoryDestination", PromissoryInquiryPurpose.List.code)
         val activity = Robolectric.buildActivity(RegisterPromissoryActivity::class.java, intent).setup().get()

@@ -21,12 +21,12 @@ import mob.banking.lib.Config as BankConfig
 import mobile.banking.application.MobileApplication
 import mobile.banking.dialog.MessageBox
 import mobile.banking.entity.Setting
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.repository.SayadChequeGivebackLocalRepository
 import mobile.banking.repository.SayadChequeRegisterLocalRepository
 import mobile.banking.repository.SayadChequeTransferLocalRepository
 import mobile.banking.rest.entity.sayyad.SayadChequeRegisterModel
 import mobile.banking.session.SessionData
-import mobile.banking.util.AndroidAppConfig
 import mobile.banking.view.InputRowComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,10 +79,12 @@ class SayadChequeOperationsTest {
         val port = BankServer.start(BankConfig.TOMCAT_PORT.toInt())
         retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
             .addConverterFactory(GsonConverterFactory.create()).build()
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey
+        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
+        SessionData.sessionKey = session.sessionKey
+        SessionData.setAccessToken(session.accessToken)
         Setting.getInstance(false).setIsReal("true")
         SayadChequeRegisterModel.getInstance().resetInstance()
-        AndroidAppConfig.sayyadBankCodes = listOf("015")
+        ComposeStandIn.postLoginConfig()
         MessageBox.lastOpenDialog = null
         BankServer.state.users.add(BankState.User().apply { nationalCode = "0012345680"; fullName = "Second Customer" })
         hilt.inject()

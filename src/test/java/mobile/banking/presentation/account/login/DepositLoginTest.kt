@@ -24,9 +24,12 @@ import mob.banking.android.R
 import mobile.banking.activity.ComposeActivity
 import mobile.banking.application.MobileApplication
 import mobile.banking.data.common.enums.MobileBankFlavors
+import mobile.banking.data.common.session.DomainSessionData
 import mobile.banking.presentation.ComposeStandIn.waitForShown
 import mobile.banking.presentation.ComposeStandIn.waitUntilShown
+import mobile.banking.presentation.common.navigation.MobileScreens
 import mobile.banking.session.SessionData
+import mobile.banking.viewmodel.ApplicationViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -62,8 +65,10 @@ class DepositLoginTest {
             ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
         BankServer.start(System.getProperty("mobile.banking.server").substringAfter(':').toInt())
         SessionData.clearData()
-        // What MobileBankApplication sets before NetworkModule's client is built.
+        DomainSessionData.clearData()
+        // What MobileBankApplication sets before NetworkModule's client is built, and its app-wide view model.
         MobileApplication.currentBank = MobileBankFlavors.SepahFlavor
+        MobileApplication.viewModel = ApplicationViewModel(app)
     }
 
     private var scenario: ActivityScenario<ComposeActivity>? = null
@@ -72,6 +77,7 @@ class DepositLoginTest {
     fun tearDown() {
         scenario?.close() // its view models' timers stop with it, not in the next test
         BankServer.stop()
+        MobileApplication.viewModel = null
     }
 
     private fun launchLogin(): ActivityScenario<ComposeActivity> = ActivityScenario.launch<ComposeActivity>(
@@ -136,6 +142,22 @@ class DepositLoginTest {
         composeRule.waitUntilShown { startedServices() }
         assertEquals("NewPass7890", user.password)
         assertEquals(false, user.secondFactor)
+    }
+
+    /** The bank's settings come with the login: the open-deposit form offers the kinds of deposit they name. */
+    @Test
+    fun loginBringsTheBanksSettings() {
+        launchLogin()
+        logIn("testuser1", "Pass123456")
+        composeRule.waitUntilShown { startedServices() }
+        composeRule.waitUntilShown { DomainSessionData.isPostLoginConfigHasCalledSuccessfully }
+        scenario!!.close()
+        scenario = ActivityScenario.launch(
+            Intent(app, ComposeActivity::class.java).putExtra("composeStartDestination", MobileScreens.OpenDeposit.name)
+        )
+        composeRule.waitForShown("Deposit type")
+        composeRule.onNodeWithTag("Deposit type").performClick()
+        composeRule.waitForShown("Savings account")
     }
 
     @Test

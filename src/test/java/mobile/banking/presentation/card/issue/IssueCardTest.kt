@@ -20,13 +20,13 @@ import mobile.banking.data.card.issue.repository.IssueCardRepository
 import mobile.banking.domain.card.issue.interactors.activation.IssueCardActivationInteractor
 import mobile.banking.domain.card.issue.interactors.activation.IssueCardPhysicallyIssuedCardListInteractor
 import mobile.banking.domain.card.issue.interactors.newcard.IssueNewCardRequestInteractor
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.presentation.ComposeStandIn.waitUntilShown
 import mobile.banking.presentation.card.issue.activation.navigation.IssueCardActivationScreens
 import mobile.banking.presentation.card.issue.activation.ui.request.IssueCardActivationRequestRoute
 import mobile.banking.presentation.card.issue.activation.ui.request.IssueCardActivationRequestViewModel
 import mobile.banking.presentation.card.issue.activation.ui.result.IssueCardActivationResultRoute
 import mobile.banking.presentation.card.issue.activation.ui.result.IssueCardActivationResultViewModel
-import mobile.banking.entity.Deposit
 import mobile.banking.presentation.card.issue.newcard.navigation.ISSUE_NEW_CARD_DEFAULT_DEPOSIT
 import mobile.banking.presentation.card.issue.newcard.navigation.ISSUE_NEW_CARD_RESULT_ARG
 import mobile.banking.presentation.card.issue.newcard.ui.request.IssueNewCardRequestRoute
@@ -34,7 +34,6 @@ import mobile.banking.presentation.card.issue.newcard.ui.request.IssueNewCardReq
 import mobile.banking.presentation.card.issue.newcard.ui.result.IssueNewCardResultRoute
 import mobile.banking.presentation.card.issue.newcard.ui.result.IssueNewCardResultViewModel
 import mobile.banking.session.SessionData
-import mobile.banking.util.AndroidAppConfig
 import mobile.banking.util.PreferenceUtil
 import mobile.module.compose.theme.MobileBankTheme
 import org.junit.After
@@ -49,8 +48,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
 
 /**
@@ -67,14 +64,10 @@ class IssueCardTest {
 
     @Before
     fun setUp() {
-        val port = BankServer.start(0)
-        val user = BankServer.state.user("testuser1")
-        SessionData.setAccessToken(BankServer.state.openSession(user).accessToken)
-        BankServer.state.depositsOf(user.customerNumber).forEach { SessionData.putDeposit(it.number, Deposit().apply { number = it.number }) }
+        val retrofit = ComposeStandIn.start().first
+        ComposeStandIn.postLoginConfig()
         GeneralActivity.lastActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
         PreferenceUtil.init()
-        val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
         repository = IssueCardRepository(app, retrofit.create(IssueCardWebService::class.java), Dispatchers.IO)
     }
 
@@ -82,8 +75,6 @@ class IssueCardTest {
     fun tearDown() {
         BankServer.stop()
         SessionData.clearData()
-        AndroidAppConfig.isNewCardIssueCommissionEnabled = false
-        AndroidAppConfig.newCardIssueCommissionAmount = null
     }
 
     private fun requestModel(defaultDeposit: String? = null) = IssueNewCardRequestViewModel(

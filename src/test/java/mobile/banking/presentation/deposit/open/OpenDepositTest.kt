@@ -20,10 +20,8 @@ import dagger.hilt.android.testing.UninstallModules
 import javax.inject.Named
 import mobile.banking.activity.ComposeActivity
 import mobile.banking.data.common.di.NetworkModule
-import mobile.banking.data.deposit.open.model.deposittype.NeoBankDepositTypeDomainModel
 import mobile.banking.presentation.common.navigation.MobileScreens
 import mobile.banking.session.SessionData
-import mobile.banking.util.AndroidAppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -62,10 +60,7 @@ class OpenDepositTest {
     @Before
     fun setUp() {
         retrofit = ComposeStandIn.start().first
-        AndroidAppConfig.neoBankDepositTypes = listOf(
-            NeoBankDepositTypeDomainModel("Current account", 1, false),
-            NeoBankDepositTypeDomainModel("Savings account", 2, true),
-        )
+        ComposeStandIn.postLoginConfig()
         hilt.inject()
     }
 
@@ -74,7 +69,6 @@ class OpenDepositTest {
         scenario?.close()
         BankServer.stop()
         SessionData.clearData()
-        AndroidAppConfig.neoBankDepositTypes = null
     }
 
     private fun waitFor(text: String) = composeRule.waitForShown(text)
