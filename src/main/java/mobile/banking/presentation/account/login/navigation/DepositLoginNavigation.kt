@@ -4,12 +4,16 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.activity
 import androidx.navigation.compose.composable
 import androidx.navigation.navOptions
 import androidx.navigation.navigation
+import mobile.banking.activity.CardActivationCodeRequestActivity
+import mobile.banking.activity.CardPasswordActivity
 import mobile.banking.activity.ServicesActivity
 import mobile.banking.presentation.account.login.ui.authorization_type.AuthorizationTypeRoute
 import mobile.banking.presentation.account.login.ui.changepassword.ForceChangePasswordRoute
+import mobile.banking.presentation.account.login.ui.main.CardActivationNavigationResult
 import mobile.banking.presentation.account.login.ui.main.DepositLoginMainRoute
 import mobile.banking.presentation.account.login.ui.otp.LoginOTPRoute
 import mobile.banking.presentation.account.login.ui.shahkarphonenumber.ShahkarPhoneNumberRoute
@@ -24,7 +28,8 @@ const val OTP_EXPIRES_TIME_KEY = "otpExpiresTime"
 /**
  * The deposit user's login: username and password, then a forced password change and a second
  * factor (SMS code to the bank's number or to a Shahkar-confirmed one) when the bank asks, and
- * the services (ServicesActivity) at the end.
+ * the services (ServicesActivity) at the end. The card services open from here too: their password
+ * screen, or their activation code request on a device where they were not used yet.
  */
 fun NavGraphBuilder.depositLoginNavigation(
     navController: NavController,
@@ -59,8 +64,18 @@ fun NavGraphBuilder.depositLoginNavigation(
                 navigateToAuthorization = { navigateWithModel(DepositLoginScreens.AuthorizationType, it) },
                 navigateToForceChangePassword = { navigateWithModel(DepositLoginScreens.ForceChangePassword, it) },
                 openWebsite = OpenDepositWebsite(navController),
+                navigateToCardServices = { result ->
+                    when (result) {
+                        is CardActivationNavigationResult.Direct -> navController.navigate(result.destination.route)
+                        // The activation code request shows the message it is given as it opens.
+                        is CardActivationNavigationResult.AlternativeWithInfo ->
+                            navigateWithBundle(navController, result.destination.route, bundleOf("infoMessage" to result.message))
+                    }
+                },
             )
         }
+        activity(DepositLoginScreens.CardPassword.route) { activityClass = CardPasswordActivity::class }
+        activity(DepositLoginScreens.CardActivationCodeRequest.route) { activityClass = CardActivationCodeRequestActivity::class }
         composable(DepositLoginScreens.ForceChangePassword.route) {
             ForceChangePasswordRoute(
                 navigateToDepositServices = navigateToDepositServices,

@@ -30,6 +30,7 @@ fun DepositLoginMainRoute(
     navigateToAuthorization: (DepositLoginNavigationModel) -> Unit,
     navigateToForceChangePassword: (DepositLoginNavigationModel) -> Unit,
     openWebsite: () -> Unit,
+    navigateToCardServices: (CardActivationNavigationResult) -> Unit,
 ) {
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     DisposableEffect(lifecycle) {
@@ -94,5 +95,6 @@ fun DepositLoginMainRoute(
             onClick = { model.onForgottenPasswordClicked() },
             enabled = forgottenPasswordTextState == TextContentState.None,
         ) { Text(stringResource(R.string.login_forgot_password)) }
+        TextButton(onClick = { model.getCardActivationRoute()?.let(navigateToCardServices) }) { Text(stringResource(R.string.card_service)) }
     }
 }
