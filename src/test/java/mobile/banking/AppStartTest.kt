@@ -5,21 +5,32 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.Telephony
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.net.ServerSocket
 import mob.banking.android.R
+import mobile.banking.activity.CardActivationCodeConfirmActivity
+import mobile.banking.activity.CardActivationCodeRequestActivity
 import mobile.banking.activity.CardPasswordActivity
+import mobile.banking.activity.CardPasswordFirstTimeActivity
 import mobile.banking.activity.ComposeActivity
 import mobile.banking.activity.ServicesActivity
 import mobile.banking.activity.StartActivity
 import mobile.banking.application.MobileBankApplication
-import mobile.banking.entity.Setting
+import mobile.banking.dialog.MessageBox
 import mobile.banking.manager.RouteManager
+import mobile.banking.presentation.ComposeStandIn.waitForShown
 import mobile.banking.session.SessionData
+import mobile.banking.sms.ActivationSmsTest
 import mobile.banking.util.PreferenceUtil
 import mobile.banking.util.SecurityUtil
 import org.junit.AfterClass
@@ -27,6 +38,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +48,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowTabHost
+import org.robolectric.shadows.ShadowToast
 import stub.server.BankServer
 
 /**
@@ -59,6 +72,9 @@ class AppStartTest {
         @JvmStatic
         fun stopBank() = BankServer.stop()
     }
+
+    @get:Rule
+    val composeRule = createEmptyComposeRule()
 
     private val app get() = ApplicationProvider.getApplicationContext<MobileBankApplication>()
 
@@ -120,22 +136,79 @@ class AppStartTest {
         println("[signature check] failed: the start goes no further; the login route is ${login.getStringExtra("composeStartDestination")}")
     }
 
-    /** The card services' login: a wrong password is refused; the right one logs in at the bank and opens the tabs. */
+    /** The next screen started of this class, the others before it passed over. */
+    private fun started(activity: Class<*>): Intent? {
+        while (true) {
+            val intent = nextStarted() ?: return null
+            if (intent.component?.className == activity.name) return intent
+        }
+    }
+
+    /** Taps the card services on the login screen, which open this screen. */
+    private fun tapCardServices(opens: Class<*>): Intent {
+        ActivityScenario.launch<ComposeActivity>(Intent(app, ComposeActivity::class.java).putExtra("composeStartDestination", "DepositLogin")).use {
+            composeRule.waitForShown(app.getString(R.string.card_service))
+            // Robolectric's small screen leaves the last button of the form below its edge.
+            composeRule.onNodeWithText(app.getString(R.string.card_service)).performSemanticsAction(SemanticsActions.OnClick)
+            composeRule.waitForIdle()
+        }
+        return started(opens)!!
+    }
+
+    /** The open message box that shows this text, if any. */
+    private fun messageBox(text: Int) = ShadowDialog.getShownDialogs().lastOrNull {
+        it is MessageBox && it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == app.getString(text)
+    } as MessageBox?
+
+    /**
+     * The card services from the login screen: on a new device their activation first (the code the bank texts
+     * confirms it), their password chosen, the tabs; then their password screen, where a wrong password is refused
+     * and the right one logs in at the bank and opens the tabs.
+     */
     @Test
-    fun cardServiceLoginOpensTheTabs() {
+    fun cardServicesActivateThenLogIn() {
         online()
-        Setting.getInstance(true).setPassword("1234")
-        val screen = Robolectric.buildActivity(CardPasswordActivity::class.java).setup().get()
+        val request = tapCardServices(CardActivationCodeRequestActivity::class.java)
+        assertEquals(app.getString(R.string.payment_service_setting_info_message), request.getStringExtra("infoMessage"))
+        val requestScreen = Robolectric.buildActivity(CardActivationCodeRequestActivity::class.java, request).setup().get()
+        show(requestScreen)
+        assertEquals(app.getString(R.string.payment_service_setting_info_message), ShadowToast.getTextOfLatestToast())
+        val cardUser = BankServer.state.cardUsers[0]
+        requestScreen.findViewById<EditText>(R.id.nationalCodeNumberNumberEditText).setText("0012345679")
+        requestScreen.findViewById<EditText>(R.id.mobileNumber).setText(cardUser.mobileNumber)
+        requestScreen.findViewById<View>(R.id.activationCodeRequest).performClick()
+        var confirm: Intent? = null
+        waitUntil { started(CardActivationCodeConfirmActivity::class.java)?.also { confirm = it } != null }
+
+        val codeScreen = Robolectric.buildActivity(CardActivationCodeConfirmActivity::class.java, confirm).setup().get()
+        show(codeScreen)
+        app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).setPackage(app.packageName).putExtra("format", "3gpp")
+            .putExtra("pdus", arrayOf<Any>(ActivationSmsTest.deliverPdu("2000", BankServer.state.sentSms[cardUser.mobileNumber]!!))))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(BankServer.state.activationCodeOf(cardUser.mobileNumber), codeScreen.findViewById<EditText>(R.id.activationCode).text.toString())
+        codeScreen.findViewById<View>(R.id.activationCodeOk).performClick()
+        waitUntil { messageBox(R.string.activation_done) != null }
+        messageBox(R.string.activation_done)!!.getButton(MessageBox.BUTTON_NEUTRAL).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val firstPassword = Robolectric.buildActivity(CardPasswordFirstTimeActivity::class.java, started(CardPasswordFirstTimeActivity::class.java)).setup().get()
+        show(firstPassword)
+        firstPassword.findViewById<EditText>(R.id.password).setText(cardUser.password)
+        firstPassword.findViewById<EditText>(R.id.passwordConfirm).setText(cardUser.password)
+        firstPassword.findViewById<View>(R.id.passwordFormOkButton).performClick()
+        waitUntil { started(ServicesActivity::class.java) != null }
+
+        val screen = Robolectric.buildActivity(CardPasswordActivity::class.java, tapCardServices(CardPasswordActivity::class.java)).setup().get()
         show(screen)
         val password = screen.findViewById<EditText>(R.id.password)
-        password.setText("4321")
+        password.setText("Card4321")
         screen.findViewById<View>(R.id.passwordFormOkButton).performClick()
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitUntil { messageBox(R.string.card_Pass_Alert1) != null }
         assertEquals(null, nextStarted())
 
-        password.setText("1234")
+        password.setText(cardUser.password)
         screen.findViewById<View>(R.id.passwordFormOkButton).performClick()
-        waitUntil { nextStarted()?.component?.className == ServicesActivity::class.java.name }
+        waitUntil { started(ServicesActivity::class.java) != null }
         assertTrue(SessionData.sessionKey != null)
 
         // Robolectric's TabHost keeps the tab specs without their indicator views.

@@ -369,16 +369,30 @@ public class BankState {
     /** Activation codes sent "by SMS", by the mobile number they went to; a code is good for one check. */
     private final transient Map<String, String> activationCodes = new ConcurrentHashMap<>();
 
-    /** Makes a new 6-digit activation code for the mobile number (the SMS the bank would send). */
+    /** Makes a new 6-digit activation code for the mobile number and sends it there by SMS. */
     public String sendActivationCode(String mobileNumber) {
         String code = String.valueOf(100000 + new SecureRandom().nextInt(900000));
         activationCodes.put(mobileNumber, code);
+        sentSms.put(mobileNumber, "Activation code: " + code);
         return code;
     }
 
     /** The code last sent to the mobile number and not yet checked, or null. */
     public String activationCodeOf(String mobileNumber) {
         return activationCodes.get(mobileNumber);
+    }
+
+    /** The mobile number each device asked the card services' activation code for, until the code is checked. */
+    public final transient Map<String, String> cardActivations = new ConcurrentHashMap<>();
+
+    /** Whether a card services' user has this mobile number, with the national code of its bank user. */
+    public synchronized boolean isCardServiceUser(String mobileNumber, String nationalCode) {
+        for (CardUser cardUser : cardUsers)
+            if (cardUser.mobileNumber.equals(mobileNumber))
+                for (User user : users)
+                    if (user.customerNumber.equals(cardUser.customerNumber) && user.nationalCode.equals(nationalCode))
+                        return true;
+        return false;
     }
 
     /** Whether the code is the one sent to the mobile number; a right code is used up. */

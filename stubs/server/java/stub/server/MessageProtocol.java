@@ -27,7 +27,8 @@ class MessageProtocol implements BankServer.LineProtocol {
     private static final String KEY = "CRYPTO_KEY_PLACEHOLDER";
     private static final byte[] IV = {65, 1, 2, 69, 45, 54, 61, 64};
 
-    static final int LOGIN = 0, CHANGE_PASSWORD = 1, CHANGE_USER = 2, LOAN_LIST = 40, INTERNET_PACKAGE_LIST = 73, CHARGE_LIST = 74;
+    static final int LOGIN = 0, CHANGE_PASSWORD = 1, CHANGE_USER = 2, CARD_ACTIVATION = 3, CARD_ACTIVATION_CODE_REQUEST = 4,
+            LOAN_LIST = 40, INTERNET_PACKAGE_LIST = 73, CHARGE_LIST = 74;
     static final int ACTIVATION_CODE_REQUEST_MBS = 83, ACTIVATION_CODE_VERIFY_MBS = 84, ACTIVATION_CODE_VERIFY_CORE = 86,
             ACTIVATION_CODE_VERIFY_SHAHKAR = 87;
     static final int CARD_LIST = 130, UPDATE = 160, SHAHKAR_VALIDATE_WITH_PHONE = 162;
@@ -92,6 +93,25 @@ class MessageProtocol implements BankServer.LineProtocol {
             if (user == null)
                 return failure(answer, USERNAME_TAKEN, "The user is taken or the authentication has expired");
             answer.add(user.username);
+            return answer;
+        }
+        if (type == CARD_ACTIVATION_CODE_REQUEST) {
+            // the card services' activation, before any login: [6] mobile number less its leading 0, [7] device id,
+            // [8] national code, which must be a card services' user's
+            String mobile = "0" + request[6];
+            if (!state.isCardServiceUser(mobile, request[8]))
+                return failure(answer, WRONG_MOBILE_OWNER, "This mobile number and national code have no card services");
+            state.cardActivations.put(request[7], mobile);
+            state.sendActivationCode(mobile);
+            answer.add(mobile);
+            return answer;
+        }
+        if (type == CARD_ACTIVATION) {
+            // [6] the code sent for the device's request, [7] the device id
+            String mobile = state.cardActivations.get(request[7]);
+            if (mobile == null || !state.checkActivationCode(mobile, request[6]))
+                return failure(answer, WRONG_ACTIVATION_CODE, "Wrong activation code");
+            state.cardActivations.remove(request[7]);
             return answer;
         }
         BankState.Session session = state.sessionByKey(request[3]);

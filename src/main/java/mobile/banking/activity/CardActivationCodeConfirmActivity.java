@@ -1,5 +1,7 @@
 package mobile.banking.activity;
 
+import android.content.Intent;
+
 import com.android.javax.microedition.rms.RecordStoreException;
 
 import mobile.banking.entity.TransactionReport;
@@ -95,6 +97,15 @@ public class CardActivationCodeConfirmActivity extends SendActivationCodeActivit
      */
     public void setActivationCode(String code) {
         activationCode.setText(code);
+    }
+
+    /**
+     * With the card services activated, their password for this device is chosen next.
+     */
+    @Override
+    protected void onActivationDone() {
+        startActivity(new Intent(this, CardPasswordFirstTimeActivity.class));
+        finish();
     }
 
     @Override

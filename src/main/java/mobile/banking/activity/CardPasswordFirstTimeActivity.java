@@ -13,6 +13,7 @@ import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.security.HashUtils;
 import mobile.banking.security.Symmetric;
 import mobile.banking.session.SessionData;
+import mobile.banking.util.PreferenceUtil;
 import mobile.banking.util.Util;
 
 public class CardPasswordFirstTimeActivity extends CardPasswordActivity{
@@ -130,6 +131,8 @@ public class CardPasswordFirstTimeActivity extends CardPasswordActivity{
         Setting.getInstance(true).setNationalCodeIsVerified(SessionData.nationalCodeIsVerifiedInPaymentActivation);
         //save entity objects to file
         Setting.persist(true);
+        // The login screen's card services open their password screen from now on.
+        PreferenceUtil.setBooleanValue("key_card_services_login_before", true);
         //apply setting to entities
         EntityManager.getInstance().update();
 

@@ -72,13 +72,14 @@ public abstract class SendActivationCodeActivity extends TransactionActivity {
                 MBSResponseMessage answer = new MBSResponseMessage(response) {
                     @Override
                     protected void setIfSuccess(Vector<String> transactionData) {
+                        keepAnswer(transactionData);
                     }
                 };
                 runOnUiThread(() -> {
                     if (answer.isSuccess())
                         createAlertDialogBuilder()
                                 .setMessage(R.string.activation_done)
-                                .setNeutralButton(R.string.cmd_Ok, (dialog, which) -> finish())
+                                .setNeutralButton(R.string.cmd_Ok, (dialog, which) -> onActivationDone())
                                 .setCancelable(false)
                                 .show();
                     else
@@ -86,6 +87,19 @@ public abstract class SendActivationCodeActivity extends TransactionActivity {
                 });
             }
         };
+    }
+
+    /**
+     * Keeps what the bank's answer to a right code carries; nothing here.
+     */
+    protected void keepAnswer(Vector<String> transactionData) {
+    }
+
+    /**
+     * Goes on once the user has read that the activation is done: the form closes.
+     */
+    protected void onActivationDone() {
+        finish();
     }
 
     @Override
