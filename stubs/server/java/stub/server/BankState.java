@@ -60,6 +60,8 @@ public class BankState {
     /** A device activated for a customer (by an activation code); activationTime yyyy/MM/dd. */
     public static class Device {
         public String owner, deviceId, name, osVersion, activationTime;
+        /** The client token the activation gave the device. */
+        public String token;
     }
 
     /** A server cheque reminder: type 0 a cheque the customer pays, 1 one received; dueDate yyyy/MM/dd. */

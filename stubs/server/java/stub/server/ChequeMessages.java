@@ -7,6 +7,7 @@
 // server cheque reminders (229, from `chequeReminders`).
 package stub.server;
 
+import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,8 +91,8 @@ class ChequeMessages {
         return answer;
     }
 
-    /** A device that a code activated for the user; a device activated again replaces its older entry. */
-    static void activated(BankState state, BankState.User user, String deviceId, String name, String osVersion) {
+    /** A device that a code activated for the user, with a new client token; a device activated again replaces its older entry. */
+    static BankState.Device activated(BankState state, BankState.User user, String deviceId, String name, String osVersion) {
         synchronized (state) {
             state.devices.removeIf(device -> device.deviceId.equals(deviceId) && device.owner.equals(user.customerNumber));
             BankState.Device device = new BankState.Device();
@@ -100,7 +101,9 @@ class ChequeMessages {
             device.name = name;
             device.osVersion = osVersion;
             device.activationTime = LoanMessages.solarToday();
+            device.token = String.format("%032x", new BigInteger(128, RANDOM));
             state.devices.add(device);
+            return device;
         }
     }
 

@@ -189,7 +189,8 @@ class MessageProtocol implements BankServer.LineProtocol {
             // fields: code, device id, device name, mobile number, OS version, rooted, latitude, longitude
             if (!request[9].equals(session.user.mobileNumber) || !state.checkActivationCode(request[9], request[6]))
                 return failure(answer, WRONG_ACTIVATION_CODE, "Wrong activation code");
-            ChequeMessages.activated(state, session.user, request[7], request[8], request[10]);
+            // the device's client token, which its later one-time password requests carry
+            answer.add(ChequeMessages.activated(state, session.user, request[7], request[8], request[10]).token);
         } else if (type == MERGE_WITH_TOKEN || type == MERGE_WITH_USERNAME) {
             // token: [6] token, [7] bank; username: [6] auth type, [7] bank, [8] user, [9] password
             BankState.MergedBankUser merged = type == MERGE_WITH_TOKEN

@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
+import java.util.Vector;
+
 import mob.banking.android.R;
 
+import mobile.banking.entity.Setting;
 import mobile.banking.entity.TempReport;
 import mobile.banking.entity.TransactionReport;
 import mobile.banking.enums.AuthenticationPurpose;
@@ -13,6 +16,7 @@ import mobile.banking.message.ActivationCodeVerifyInCoreMessage;
 import mobile.banking.message.ActivationCodeVerifyInMBSMessage;
 import mobile.banking.message.ActivationCodeVerifyWithShahkarMessage;
 import mobile.banking.message.TransactionMessage;
+import mobile.banking.util.ActivationUtilKotlin;
 import mobile.banking.util.Log;
 import mobile.banking.util.MapUtil;
 import mobile.banking.util.RootUtil;
@@ -132,6 +136,20 @@ public class ActivationCodeVerifyInMBSActivity extends SendActivationCodeActivit
     protected void doActionAfterSendSuccess() {
         // On success only the progress dialog is dismissed, with no further navigation.
         dismissDialog(false);
+    }
+
+    /**
+     * The answer gives the device's client token ([3]), kept in the logged-in user's setting
+     * encrypted with this device's key.
+     */
+    @Override
+    protected void keepAnswer(Vector<String> transactionData) {
+        if (transactionData.size() > 3) {
+            boolean isGeneralUser = Util.isGeneralUserLoggedIn();
+            Setting.getInstance(isGeneralUser).setEncryptedToken(
+                    ActivationUtilKotlin.encryptTokenWithUniqueID(transactionData.elementAt(3)));
+            Setting.persist(isGeneralUser);
+        }
     }
 
     @Override

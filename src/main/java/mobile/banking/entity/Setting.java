@@ -58,7 +58,7 @@ public class Setting extends Entity {
     public byte[] getRecStoreData() {
         return Strings.toUTF8ByteArray(getHeader() + "," + transactionId + "," + customerId + "," + customerNumber + ","
                 + sessionTimeout + "," + password + "," + mBankPassOrActivationCode + "," + encode(accountPassword) + ","
-                + mobileNumber + "," + nationalCode + "," + nationalCodeIsVerified + ",");
+                + mobileNumber + "," + nationalCode + "," + nationalCodeIsVerified + "," + encryptedToken + ",");
     }
 
     @Override
@@ -79,6 +79,8 @@ public class Setting extends Entity {
             nationalCode = orNull(dataVector.elementAt(10));
             nationalCodeIsVerified = Boolean.parseBoolean(dataVector.elementAt(11));
         }
+        if (dataVector.size() > 12)
+            encryptedToken = orNull(dataVector.elementAt(12));
     }
 
     /**
@@ -88,6 +90,10 @@ public class Setting extends Entity {
 
     public String getEncryptedToken() {
         return encryptedToken;
+    }
+
+    public void setEncryptedToken(String encryptedToken) {
+        this.encryptedToken = encryptedToken;
     }
 
     /**

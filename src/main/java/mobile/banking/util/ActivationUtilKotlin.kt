@@ -16,12 +16,21 @@ object ActivationUtilKotlin {
      */
     @JvmStatic
     fun decryptTokenWithUniqueID(encryptedToken: String?): String? = try {
-        val key = MessageDigest.getInstance("SHA-256").digest(Util.getUniqueID().toByteArray()).copyOf(16)
-        val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
-        cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(key, "AES"))
-        String(cipher.doFinal(Base64.decode(encryptedToken, Base64.NO_WRAP)))
+        String(cipher(Cipher.DECRYPT_MODE).doFinal(Base64.decode(encryptedToken, Base64.NO_WRAP)))
     } catch (e: Exception) {
         Log.e(null, e.message, e)
         null
+    }
+
+    /**
+     * The token as it is kept: encrypted under this device's key.
+     */
+    @JvmStatic
+    fun encryptTokenWithUniqueID(token: String): String =
+        Base64.encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(token.toByteArray()), Base64.NO_WRAP)
+
+    private fun cipher(mode: Int): Cipher {
+        val key = MessageDigest.getInstance("SHA-256").digest(Util.getUniqueID().toByteArray()).copyOf(16)
+        return Cipher.getInstance("AES/ECB/PKCS5Padding").apply { init(mode, SecretKeySpec(key, "AES")) }
     }
 }

@@ -1,11 +1,13 @@
 package mobile.banking.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import mob.banking.android.R;
 import mob.banking.lib.Config;
 import mobile.banking.dialog.MessageBox;
+import mobile.banking.entity.Setting;
 import mobile.banking.entity.TempReport;
 import mobile.banking.entity.TransactionReport;
 import mobile.banking.entity.manager.ReportManager;
@@ -32,6 +35,10 @@ import mobile.banking.message.handler.ActivationCodeRequestInMBSHandler;
 import mobile.banking.message.manager.GPRSManager;
 import mobile.banking.message.manager.TransactionManager;
 import mobile.banking.session.SessionData;
+import mobile.banking.util.ActivationUtilKotlin;
+import mobile.banking.util.OTPUtil;
+import mobile.banking.util.Util;
+import stub.server.BankState;
 import stub.server.BankServer;
 
 /**
@@ -50,15 +57,20 @@ public class ActivationCodeTest {
         }
         BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
         SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        // The device's id, which a device has and Robolectric leaves unset.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "6f1c2a9b3d4e5f70");
     }
 
     @After
     public void tearDown() throws Exception {
         BankServer.stop();
+        Setting.cleanSettingInstance(Util.isGeneralUserLoggedIn());
     }
 
+    /** The activation also gives the device its client token, so the card OTP no longer asks for it. */
     @Test
     public void requestedCodeIsVerifiedOnTheVerifyScreen() throws Exception {
+        assertFalse(OTPUtil.isOtpAuthenticationDone());
         AboutActivity front = Robolectric.buildActivity(AboutActivity.class).setup().get();
         TempReport report = new TempReport();
         report.setNote("5892101000000011#" + AuthenticationPurpose.GetCardOTPThroughMBSMessageBox.ordinal());
@@ -86,6 +98,10 @@ public class ActivationCodeTest {
         code.setText(BankServer.state.sendActivationCode("09120000001"));
         verify.findViewById(R.id.activationCodeOk).performClick();
         waitFor(() -> "The activation is done.".equals(shownMessage()));
+        assertTrue(OTPUtil.isOtpAuthenticationDone());
+        BankState.Device device = BankServer.state.devices.get(BankServer.state.devices.size() - 1);
+        assertEquals(device.token, ActivationUtilKotlin.decryptTokenWithUniqueID(
+                Setting.getInstance(Util.isGeneralUserLoggedIn()).getEncryptedToken()));
         MessageBox.lastOpenDialog.getButton(MessageBox.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(verify.isFinishing());
