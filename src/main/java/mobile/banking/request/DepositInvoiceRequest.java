@@ -1,5 +1,6 @@
 package mobile.banking.request;
 
+import mobile.banking.activity.DepositInvoiceListActivity2;
 import mobile.banking.enums.Flag;
 import mobile.banking.message.DepositInvoiceMessage;
 import mobile.banking.message.TransactionMessage;
@@ -41,6 +42,10 @@ public class DepositInvoiceRequest extends BaseRequest {
         message.setDateTo(dateTo);
         message.setCount(count);
         message.setMaxDays(maxDays);
+        // The list's header tells what was asked, as the deposit statement's form sets it.
+        DepositInvoiceListActivity2.setDepositCount(type == 1 ? count : "");
+        DepositInvoiceListActivity2.setDepositFrom(type == 2 ? dateFrom : "");
+        DepositInvoiceListActivity2.setDepositTo(type == 2 ? dateTo : "");
         return message;
     }
 
