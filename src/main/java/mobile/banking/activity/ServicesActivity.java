@@ -32,6 +32,7 @@ import javax.crypto.Cipher;
 import mob.banking.android.R;
 
 import mobile.banking.dialog.MessageBox;
+import mobile.banking.enums.CardListMessagePurpose;
 import mobile.banking.finger.AuthenticatedCallback;
 import mobile.banking.finger.FingerprintHelper;
 import mobile.banking.finger.FingerprintHelperWithoutReferencing;
@@ -41,6 +42,7 @@ import mobile.banking.finger.exception.KeyGenerationException;
 import mobile.banking.manager.UpdateManager;
 import mobile.banking.presentation.card.common.CardUtils;
 import mobile.banking.presentation.common.navigation.MobileScreens;
+import mobile.banking.request.CardListRequest;
 import mobile.banking.request.ReactivationRequest;
 import mobile.banking.request.UpdateRequest;
 import mobile.banking.rest.CallService;
@@ -103,6 +105,9 @@ public class ServicesActivity extends TabActivity
         CallService.getKeyValue("SUPPORTED_BANKS");
         if(!Util.isGeneralUserLoggedIn()){
             SessionData.isTempCustomer();
+            // The customer's own cards, which the card tab and the card statement tile read from
+            // the session.
+            new CardListRequest(CardListMessagePurpose.Default).fire();
         }
         // Only checked once an update response exists, because the badge check reads it without a
         // null test.

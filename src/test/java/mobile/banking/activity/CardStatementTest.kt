@@ -1,10 +1,12 @@
 package mobile.banking.activity
 
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.testing.BindValue
 import dagger.hilt.android.testing.HiltAndroidRule
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import retrofit2.Retrofit
 import stub.server.BankServer
 
@@ -108,5 +111,29 @@ class CardStatementTest {
         assertEquals(BalanceReportActivity::class.java.name, receipt.component!!.className)
         val stored = EntityManager.getInstance().balanceReportManager.getEntities(BalanceReport::class.java, null).first()
         assertEquals(listOf("240000000", "250000000", "S"), listOf(stored.balanceAmount, stored.totalBalanceAmount, stored.state))
+    }
+
+    /**
+     * After the login (ServicesActivity) the Services tab's statement tile opens the card statement at the first tap;
+     * the own card's statement by count lists under a header of the count asked.
+     */
+    @Test
+    fun ownCardStatementOpensAtOnceUnderTheCountAsked() {
+        SessionData.isLoggedInToDepositService = true
+        Robolectric.buildActivity(ServicesActivity::class.java).setup()
+        TransferReportsTest.waitFor { SessionData.getMbsCards().isNotEmpty() }
+        val menu = Robolectric.buildActivity(TopServicesActivity::class.java).setup().get()
+        val tiles = menu.findViewById<RecyclerView>(R.id.servicesRecyclerView)
+        tiles.measure(0, 0)
+        tiles.layout(0, 0, 1080, 1920)
+        tiles.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.sheetOption2).performClick()
+        val form = Robolectric.buildActivity(CardInvoiceActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        form.chooseSourceCardByNumber("5892101000000011")
+        form.findViewById<EditText>(R.id.txtDepositNumber).setText("1")
+        form.findViewById<Button>(R.id.okButton).performClick()
+        TransferReportsTest.waitFor { shadowOf(form).peekNextStartedActivity() != null }
+        val list = Robolectric.buildActivity(DepositInvoiceListActivity2::class.java, shadowOf(form).nextStartedActivity).setup().get()
+        assertEquals("1 last transactions of card 5892101000000011", list.findViewById<TextView>(R.id.textDepositNumber).text.toString())
     }
 }
