@@ -11,6 +11,7 @@ import android.os.Bundle;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
 
 import mob.banking.android.R;
 
@@ -32,6 +33,9 @@ public class MBankingFirebaseMessagingService  extends FirebaseMessagingService 
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
+        // The message's data carries its title and body.
+        Gson gson = new Gson();
+        showNotification(gson.fromJson(gson.toJson(remoteMessage.getData()), BaseFirebaseMessage.class));
     }
 
     /**

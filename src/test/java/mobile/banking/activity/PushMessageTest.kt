@@ -1,11 +1,15 @@
 package mobile.banking.activity
 
+import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import mob.banking.android.R
+import mobile.banking.firebase.MBankingFirebaseMessagingService
 import mobile.banking.firebase.entity.BaseFirebaseMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,9 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * 18.10: the screen a push notification opens, with the Intent the messaging service builds for it: the message's
+ * 18.10: a message handed to the messaging service posts a notification; the screen it opens shows the message's
  * title and text, needing no session; without a message it closes.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,5 +49,16 @@ class PushMessageTest {
     @Test
     fun notificationWithoutMessageCloses() {
         assertTrue(Robolectric.buildActivity(NotificationActivity::class.java, intent(null)).setup().get().isFinishing)
+    }
+
+    @Test
+    fun receivedMessageIsNotified() {
+        val service = Robolectric.buildService(MBankingFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("bank").addData("title", "New rates")
+            .addData("body", "Deposit rates change on Saturday").build())
+        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
+        val open = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+        val screen = Robolectric.buildActivity(NotificationActivity::class.java, open).setup().get()
+        assertEquals("New rates", screen.findViewById<TextView>(R.id.notificationHeaderTextView).text.toString())
     }
 }
