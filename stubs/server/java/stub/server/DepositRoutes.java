@@ -1,4 +1,5 @@
-// Part of the bank stand-in (see BankServer): deposit/* — the logged-in customer's deposits, their balances and signers;
+// Part of the bank stand-in (see BankServer): deposit/* — the logged-in customer's deposits (a satchel deposit is one
+// with requests in `satchels`), their balances and signers;
 // their statements (StatementRoutes).
 package stub.server;
 
@@ -76,6 +77,8 @@ class DepositRoutes implements BankServer.Route {
         item.put("kind", deposit.kind);
         item.put("sequence", sequence);
         item.put("mainWithdrawTool", 63);
+        // A deposit whose requests wait for its signers in the satchel (multi-signature).
+        item.put("isSatchelActive", BankServer.state.satchels.stream().anyMatch(s -> s.deposit.equals(deposit.number)));
         Map<String, Object> owner = new LinkedHashMap<>();
         owner.put("relation", 1);
         owner.put("customerName", user.fullName);

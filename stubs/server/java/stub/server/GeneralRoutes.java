@@ -1,5 +1,5 @@
-// Part of the bank stand-in (see BankServer): general/* — branches, the general lists (states, cities, jobs, ...), HTML files, the card public key and the
-// configuration given after login.
+// Part of the bank stand-in (see BankServer): general/* — branches, the general lists (states, cities, jobs, ...), HTML files, the card public key,
+// the fingerprint login's activation and the configuration given after login.
 package stub.server;
 
 import java.io.IOException;
@@ -48,6 +48,10 @@ class GeneralRoutes implements BankServer.Route {
             answer.put("cardPublicKey", BankServer.publicKey());
             answer.put("cardPublicKeyHashCode", md5(BankServer.publicKey()));
             call.send(answer);
+        } else if (call.is("GET", "fingerprint-activation")) {
+            // The fingerprint login may be switched on by any customer logged in here.
+            call.session();
+            call.send(call.answer());
         } else if (call.is("GET", "get-config")) {
             call.session();
             Map<String, Object> config = call.answer();

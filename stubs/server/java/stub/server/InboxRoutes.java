@@ -1,5 +1,5 @@
 // Part of the bank stand-in (see BankServer): the JSON services of the "Other" tab sent through Volley, the session
-// given by the sessionKey header: loginInformation (the user's sessions as logins), sendFeedback (kept in `feedbacks`,
+// given by the sessionKey header: loginInformation (the user's sessions as logins, solar dated), sendFeedback (kept in `feedbacks`,
 // answered with its number) and notification/fetch (a page of
 // count messages of the user's inbox, or of the public one when publicMessage is true, before the message id, or after
 // it when direction is true; -1 is the newest end), notification/delete and notification/deleteMulti (remove the user's
@@ -9,6 +9,9 @@ package stub.server;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,7 +29,9 @@ class InboxRoutes implements BankServer.Route {
             List<Map<String, Object>> logins = new ArrayList<>();
             for (BankState.Session other : call.state.sessionsOf(session.user)) {
                 Map<String, Object> login = new LinkedHashMap<>();
-                login.put("loginDate", String.valueOf(other.openedAt));
+                // When the session opened, in the solar calendar: yyyy/MM/dd HH:mm.
+                LocalDateTime at = LocalDateTime.ofInstant(Instant.ofEpochMilli(other.openedAt), ZoneId.systemDefault());
+                login.put("loginDate", LoanMessages.solar(at.toLocalDate()) + String.format(" %02d:%02d", at.getHour(), at.getMinute()));
                 login.put("ip", "127.0.0.1");
                 logins.add(login);
             }

@@ -152,7 +152,11 @@ class LoanMessages {
 
     /** Today in the solar calendar, yyyy/MM/dd. */
     static String solarToday() {
-        LocalDate date = LocalDate.now();
+        return solar(LocalDate.now());
+    }
+
+    /** The date in the solar calendar, yyyy/MM/dd. */
+    static String solar(LocalDate date) {
         // The solar year starts on 21 March (day 80 of a common Gregorian year, 81 of a leap year).
         int nowruz = date.isLeapYear() ? 81 : 80;
         int day = date.getDayOfYear() - nowruz;

@@ -1,14 +1,25 @@
 package mobile.banking.activity
 
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
+import java.net.ServerSocket
 import mob.banking.android.R
+import mobile.banking.application.MobileApplication
 import mobile.banking.model.BaseMenuModel
+import mobile.banking.repository.DepositListRepository
 import mobile.banking.session.SessionData
+import mobile.banking.viewmodel.ApplicationViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,9 +27,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stub.server.BankServer
 
 /**
- * 01.10: the "Other" tab of a deposit user opens the card/IBAN/deposit conversion and the feedback form.
+ * 01.10: the "Other" tab of a deposit user opens the card/IBAN/deposit conversion and the feedback form; against the
+ * bank stand-in, its satchel row, login history and the fingerprint's credentials.
  */
 @HiltAndroidTest
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +41,24 @@ class OtherTabTest {
     @get:Rule
     val hilt = HiltAndroidRule(this)
 
+    @Before
+    fun setUp() {
+        if (System.getProperty("mobile.banking.server") == null)
+            ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
+        BankServer.start(System.getProperty("mobile.banking.server")!!.substringAfter(':').toInt())
+        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
+        SessionData.setAccessToken(session.accessToken)
+        SessionData.sessionKey = session.sessionKey
+    }
+
     @After
-    fun tearDown() = SessionData.clearData()
+    fun tearDown() {
+        BankServer.stop()
+        SessionData.clearData()
+        MobileApplication.viewModel = null
+    }
+
+    private fun tab() = Robolectric.buildActivity(SettingListActivity::class.java).setup().get()
 
     private fun tap(list: ListView, id: Int) {
         val position = (0 until list.adapter.count).first {
@@ -48,5 +77,45 @@ class OtherTabTest {
         assertEquals(ConvertCardShebaDepositActivity::class.java.name, shadowOf(tab).nextStartedActivity.component!!.className)
         tap(list, 28)
         assertEquals(SendFeedbackActivity::class.java.name, shadowOf(tab).nextStartedActivity.component!!.className)
+    }
+
+    /** 07.5: a deposit of the bank's list with requests in its satchel brings the satchel row, which opens the search. */
+    @Test
+    fun satchelDepositBringsTheSatchelRow() {
+        // The deposits as the login loads them.
+        MobileApplication.viewModel = ApplicationViewModel(ApplicationProvider.getApplicationContext())
+            .apply { setDepositListRepository(DepositListRepository()) }
+        MobileApplication.viewModel.getDeposits()
+        TransferReportsTest.waitFor { SessionData.getAllDeposits().size == 2 }
+        val tab = tab()
+        tap(tab.findViewById(R.id.listView), 4)
+        assertEquals(SatchelSearchActivity::class.java.name, shadowOf(tab).nextStartedActivity.component!!.className)
+    }
+
+    /** 18.5: the login history lists the user's sessions, each with the solar date and time it opened. */
+    @Test
+    fun loginHistoryDatesEachLogin() {
+        val tab = tab()
+        tap(tab.findViewById(R.id.listView), 19)
+        TransferReportsTest.waitFor { shadowOf(tab).peekNextStartedActivity() != null }
+        val history = Robolectric.buildActivity(LoginInformationListActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
+        val rows = history.findViewById<ListView>(R.id.mainListView)
+        val date = rows.adapter.getView(0, null, rows).findViewById<TextView>(R.id.loginInformationDate).text.toString()
+        assertTrue(date, Regex("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}").matches(date))
+    }
+
+    /** 18.3: the credentials asked again before the fingerprint is used pass once the bank activates the service. */
+    @Test
+    fun fingerprintCredentialsPassAfterTheBanksActivation() {
+        SessionData.setCustomerId("testuser1")
+        SessionData.setPassword("Pass123456")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), FingerprintLoginActivity::class.java)
+            .putExtra(FingerprintLoginActivity.KEY_ASK_FOR_FINGERPRINT, false)
+        val screen = Robolectric.buildActivity(FingerprintLoginActivity::class.java, intent).setup().get()
+        screen.findViewById<EditText>(R.id.customerId).setText("testuser1")
+        screen.findViewById<EditText>(R.id.password).setText("Pass123456")
+        screen.findViewById<View>(R.id.buttonActivatePermanent).performClick()
+        TransferReportsTest.waitFor { screen.isFinishing }
+        assertTrue(FingerprintSettingActivity.isUserPassEntered)
     }
 }

@@ -41,7 +41,7 @@ public class SatchelSearchTest {
         SatchelSearchActivity form = Robolectric.buildActivity(SatchelSearchActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), SatchelSearchActivity.class)).setup().get();
         form.deposit = new mobile.banking.entity.Deposit();
-        form.deposit.setNumber("1000123001");
+        form.deposit.setNumber("1000123002");
         ((android.widget.Button) form.findViewById(R.id.buttonSatchelDate)).setText("1403/01/01");
         form.findViewById(R.id.satchelTransactionOkButton).performClick();
         TransferReportsTest.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
