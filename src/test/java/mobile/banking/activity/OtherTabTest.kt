@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
@@ -31,7 +30,7 @@ import stub.server.BankServer
 
 /**
  * 01.10: the "Other" tab of a deposit user opens the card/IBAN/deposit conversion and the feedback form; against the
- * bank stand-in, its satchel row, login history and the fingerprint's credentials.
+ * bank stand-in, its satchel row and the fingerprint's credentials.
  */
 @HiltAndroidTest
 @RunWith(RobolectricTestRunner::class)
@@ -90,18 +89,6 @@ class OtherTabTest {
         val tab = tab()
         tap(tab.findViewById(R.id.listView), 4)
         assertEquals(SatchelSearchActivity::class.java.name, shadowOf(tab).nextStartedActivity.component!!.className)
-    }
-
-    /** 18.5: the login history lists the user's sessions, each with the solar date and time it opened. */
-    @Test
-    fun loginHistoryDatesEachLogin() {
-        val tab = tab()
-        tap(tab.findViewById(R.id.listView), 19)
-        TransferReportsTest.waitFor { shadowOf(tab).peekNextStartedActivity() != null }
-        val history = Robolectric.buildActivity(LoginInformationListActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
-        val rows = history.findViewById<ListView>(R.id.mainListView)
-        val date = rows.adapter.getView(0, null, rows).findViewById<TextView>(R.id.loginInformationDate).text.toString()
-        assertTrue(date, Regex("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}").matches(date))
     }
 
     /** 18.3: the credentials asked again before the fingerprint is used pass once the bank activates the service. */

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +29,7 @@ import mobile.banking.entity.FingerprintSetting;
 import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.finger.FingerSettingEnum;
 import mobile.banking.finger.FingerprintHelperWithoutReferencing;
+import mobile.banking.model.BaseMenuModel;
 import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
@@ -147,17 +149,21 @@ public class SecuritySettingsTest {
         assertFalse(FingerprintHelperWithoutReferencing.showLoginForUsingService(FingerSettingEnum.TransferSheba));
     }
 
+    /** 18.5: the Other tab's login history lists the user's sessions, each with the solar date and time it opened. */
     @Test
-    public void loginHistoryListsTheSessionsLogins() {
-        java.util.ArrayList<mobile.banking.rest.entity.LoginInfoResponseEntity> logins = new java.util.ArrayList<>();
-        logins.add(new mobile.banking.rest.entity.LoginInfoResponseEntity("1405/09/24 10:15", "10.0.0.7"));
-        SessionData.setUserInfoResponseEntity(new mobile.banking.rest.entity.UserInfoResponseEntity(logins));
+    public void loginHistoryListsTheSessionsLogins() throws Exception {
+        SettingListActivity tab = Robolectric.buildActivity(SettingListActivity.class).setup().get();
+        ListView items = tab.findViewById(R.id.listView);
+        for (int i = 0; i < items.getAdapter().getCount(); i++)
+            if (items.getAdapter().getItem(i) instanceof BaseMenuModel && ((BaseMenuModel) items.getAdapter().getItem(i)).getId() == 19)
+                items.performItemClick(null, i, 0);
+        waitFor(() -> shadowOf(tab).peekNextStartedActivity() != null);
         LoginInformationListActivity list = Robolectric.buildActivity(LoginInformationListActivity.class,
-                new Intent(Robolectric.setupActivity(AboutActivity.class), LoginInformationListActivity.class)).setup().get();
+                shadowOf(tab).getNextStartedActivity()).setup().get();
         ListView rows = list.findViewById(R.id.mainListView);
-        assertEquals(1, rows.getAdapter().getCount());
         View row = rows.getAdapter().getView(0, null, rows);
-        assertEquals("10.0.0.7", ((android.widget.TextView) row.findViewById(R.id.loginInformationIp)).getText().toString());
+        String date = ((TextView) row.findViewById(R.id.loginInformationDate)).getText().toString();
+        assertTrue(date, date.matches("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}"));
         SessionData.setUserInfoResponseEntity(null);
     }
 }

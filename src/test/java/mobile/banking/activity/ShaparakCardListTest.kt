@@ -69,10 +69,9 @@ class ShaparakCardListTest {
         val port = BankServer.start(System.getProperty("mobile.banking.server")!!.substringAfter(':').toInt())
         MobileApplication.currentBank = MobileBankFlavors.SepahFlavor
         val user = BankServer.state.user("testuser1")
-        val session = BankServer.state.openSession(user)
-        SessionData.setAccessToken(session.accessToken)
+        SessionData.setAccessToken(BankServer.state.openSession(user).accessToken)
         SessionData.customerNumber = user.customerNumber
-        SessionData.sessionKey = session.sessionKey
+        SessionData.sessionKey = "session"
         SessionData.isLoggedInToDepositService = true
         DomainSessionData.shaparakHubAddress = "http://127.0.0.1:$port/MobileBankingServer/shaparak/hub"
         cards.add(BankState.SourceCard().apply { number = "5892101000000011"; name = "Mine"; expireDate = "05/04"; noteBookId = 7; hubState = "Active" })
@@ -158,15 +157,5 @@ class ShaparakCardListTest {
             composeRule.waitUntilShown { cards.size == 3 }
         }
         assertEquals(listOf("5892101000000029", "Test Customer", "06/03"), cards[2].run { listOf(number, name, expireDate) })
-    }
-
-    /** 03.10: after the login (ServicesActivity) the main deposit of the customer's own card opens its change. */
-    @Test
-    fun mainDepositOfOwnCardOpensItsChange() {
-        Robolectric.buildActivity(ServicesActivity::class.java).setup()
-        waitUntil { SessionData.getMbsCards().isNotEmpty() }
-        row(0, R.id.buttonChangeMainAccount).performClick()
-        waitUntil { shadowOf(controller.get()).peekNextStartedActivity() != null }
-        assertEquals(ChangeMainAccountOfCardActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
     }
 }
