@@ -30,9 +30,10 @@ public class CardOperationsTest {
 
     @Before
     public void setUp() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("mobile.banking.server", "127.0.0.1:" + socket.getLocalPort());
-        }
+        if (System.getProperty("mobile.banking.server") == null)
+            try (ServerSocket socket = new ServerSocket(0)) {
+                System.setProperty("mobile.banking.server", "127.0.0.1:" + socket.getLocalPort());
+            }
         BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
         SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
     }

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import java.net.ServerSocket;
+
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import mob.banking.android.R;
+import mob.banking.lib.Config;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.DestCard;
 import mobile.banking.session.SessionData;
@@ -34,22 +37,19 @@ import stub.server.BankServer;
 @RunWith(RobolectricTestRunner.class)
 public class DestinationCardPickerTest {
 
-    private String server;
-
     @Before
     public void setUp() throws Exception {
-        server = System.getProperty("mobile.banking.server");
-        System.setProperty("mobile.banking.server", "127.0.0.1:" + BankServer.start(0));
+        if (System.getProperty("mobile.banking.server") == null)
+            try (ServerSocket socket = new ServerSocket(0)) {
+                System.setProperty("mobile.banking.server", "127.0.0.1:" + socket.getLocalPort());
+            }
+        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
         SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
     }
 
     @After
     public void tearDown() throws Exception {
         BankServer.stop();
-        if (server == null)
-            System.clearProperty("mobile.banking.server");
-        else
-            System.setProperty("mobile.banking.server", server);
         SessionData.clearData();
     }
 

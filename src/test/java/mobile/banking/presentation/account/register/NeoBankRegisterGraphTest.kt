@@ -70,14 +70,12 @@ class NeoBankRegisterGraphTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<HiltTestApplication>()
     private var scenario: ActivityScenario<ComposeActivity>? = null
-    private var oldServer: String? = null
 
     @Before
     fun setUp() {
-        oldServer = System.getProperty("mobile.banking.server")
-        val port = ServerSocket(0).use { it.localPort }
-        System.setProperty("mobile.banking.server", "127.0.0.1:$port")
-        BankServer.start(port)
+        if (System.getProperty("mobile.banking.server") == null)
+            ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
+        BankServer.start(System.getProperty("mobile.banking.server")!!.substringAfter(':').toInt())
         SessionData.clearData()
         MobileApplication.currentBank = MobileBankFlavors.SepahFlavor
     }
@@ -86,7 +84,6 @@ class NeoBankRegisterGraphTest {
     fun tearDown() {
         scenario?.close()
         BankServer.stop()
-        if (oldServer == null) System.clearProperty("mobile.banking.server") else System.setProperty("mobile.banking.server", oldServer!!)
     }
 
     private fun launch(startRoute: String? = null) {
