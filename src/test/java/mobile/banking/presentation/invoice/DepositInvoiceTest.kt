@@ -3,11 +3,14 @@ package mobile.banking.presentation.invoice
 import android.content.Intent
 import android.widget.ListView
 import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -90,11 +93,9 @@ class DepositInvoiceTest {
         composeRule.onNode(hasText("1000123001") and hasClickAction()).performClick()
     }
 
-    @Test
-    fun lastLinesOfTheChosenDepositOpenInTheList() {
-        openForm()
-        composeRule.onNodeWithTag("recordCount").performTextReplacement("2")
-        composeRule.onNode(hasText(app.getString(R.string.cmd_Ok)) and hasClickAction()).performClick()
+    /** OK pressed: the statement list opened with what the bank answered, once it holds the given number of lines. */
+    private fun listed(lines: Int): List<List<Any?>> {
+        composeRule.onNode(hasText(app.getString(R.string.cmd_Ok)) and hasClickAction()).performScrollTo().performClick()
         var started: Intent? = null
         composeRule.waitUntilShown {
             started = started ?: generateSequence { shadowOf(app).nextStartedActivity }
@@ -102,12 +103,32 @@ class DepositInvoiceTest {
             started != null
         }
         list = ActivityScenario.launch(started!!)
-        composeRule.waitUntilShown { DepositInvoiceListActivityGen2.invoiceHashTable.size == 2 }
+        composeRule.waitUntilShown { DepositInvoiceListActivityGen2.invoiceHashTable.size == lines }
+        var shown: List<List<Any?>> = emptyList()
         list!!.onActivity { screen ->
             val rows = screen.findViewById<ListView>(R.id.observableListView).adapter
-            val shown = (0 until rows.count).map { (rows.getItem(it) as Invoice).let { i -> listOf(i.description, i.amount, i.totalAmount, i.isCredit) } }
-            assertEquals(listOf(listOf("Bill payment", "30000000", "250000000", false), listOf("Card purchase", "20000000", "280000000", false)), shown)
+            shown = (0 until rows.count).map { (rows.getItem(it) as Invoice).let { i -> listOf(i.description, i.amount, i.totalAmount, i.isCredit) } }
         }
+        return shown
+    }
+
+    @Test
+    fun lastLinesOfTheChosenDepositOpenInTheList() {
+        openForm()
+        composeRule.onNodeWithTag("recordCount").performTextReplacement("2")
+        assertEquals(listOf(listOf("Bill payment", "30000000", "250000000", false), listOf("Card purchase", "20000000", "280000000", false)), listed(2))
+    }
+
+    /** Dates typed field by field are the ones asked: only the line between them is listed. */
+    @Test
+    fun typedDatesBoundTheLines() {
+        openForm()
+        composeRule.onNodeWithTag(app.getString(R.string.invoice_ByDate)).performClick()
+        composeRule.waitForShown("day")
+        listOf("year" to "1405", "month" to "8", "day" to "5").forEach { (field, value) -> composeRule.onAllNodesWithTag(field)[0].performTextReplacement(value) }
+        listOf("year" to "1405", "month" to "8", "day" to "30").forEach { (field, value) -> composeRule.onAllNodesWithTag(field)[1].performTextReplacement(value) }
+        composeRule.onAllNodesWithTag("month")[0].assertTextEquals("8")
+        assertEquals(listOf(listOf("Card purchase", "20000000", "280000000", false)), listed(1))
     }
 
     /** The count takes digits only, with no leading zero and no more digits than the configured maximum has. */
