@@ -88,13 +88,18 @@ class NotebookSearchTest {
 
     private fun shown(text: String) = composeRule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
-    /** From the settings list to the notebook's search, with the name typed. */
-    private fun search(name: String) {
+    /** From the settings list to the notebook's home. */
+    private fun notebook() {
         val settings = Robolectric.buildActivity(SettingListActivity::class.java).setup().get()
         val list = settings.findViewById<ListView>(R.id.listView)
         list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as? BaseMenuModel)?.id == 3 }, 0)
         scenario = ActivityScenario.launch<ComposeActivity>(shadowOf(settings).nextStartedActivity.setClass(app, ComposeActivity::class.java))
         composeRule.waitForShown(app.getString(R.string.notebook_dest_card_title))
+    }
+
+    /** From the settings list to the notebook's search, with the name typed. */
+    private fun search(name: String) {
+        notebook()
         composeRule.onNode(hasText(app.getString(R.string.notebook_search)) and hasClickAction()).performClick()
         composeRule.waitForShown("Sara Rad")
         composeRule.onNodeWithTag(app.getString(R.string.notebook_search)).performTextReplacement(name)
@@ -105,6 +110,21 @@ class NotebookSearchTest {
         search("Reza")
         composeRule.waitUntilShown { shown("Reza Karimi") && shown("Reza Ahmadi") && !shown("Sara Rad") }
         assertEquals(true, shown(app.getString(R.string.notebook_dest_card_title)) && shown(app.getString(R.string.notebook_dest_deposit_title)))
+    }
+
+    /** 16.2: a card saved on the card book's add screen is in the book the screen goes back to. */
+    @Test
+    fun cardSavedIsListedBackInTheBook() {
+        notebook()
+        composeRule.onNode(hasText(app.getString(R.string.notebook_dest_card_title)) and hasClickAction()).performClick()
+        composeRule.waitForShown("Reza Karimi")
+        composeRule.onNode(hasText(app.getString(R.string.notebook_add)) and hasClickAction()).performClick()
+        val label = app.getString(R.string.notebook_card_number)
+        composeRule.waitForShown("$label 1")
+        "5892101000000011".chunked(4).forEachIndexed { i, part -> composeRule.onNodeWithTag("$label ${i + 1}").performTextReplacement(part) }
+        composeRule.waitForShown("Test Customer")
+        composeRule.onNode(hasText(app.getString(R.string.notebook_save)) and hasClickAction()).performClick()
+        composeRule.waitUntilShown { shown("Reza Karimi") && shown("Test Customer") }
     }
 
     /** A found entry deleted leaves its book at the bank; only its book is fetched again, the others stay shown. */

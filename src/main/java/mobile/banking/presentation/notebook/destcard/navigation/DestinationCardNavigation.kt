@@ -3,6 +3,7 @@ package mobile.banking.presentation.notebook.destcard.navigation
 import android.app.Activity
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.os.bundleOf
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -11,7 +12,9 @@ import mobile.banking.data.notebook.destinationcard.model.DestinationCardDomainE
 import mobile.banking.presentation.common.navigation.navigateWithBundle
 import mobile.banking.presentation.notebook.common.backToRefreshedList
 import mobile.banking.presentation.notebook.common.finishWithEntry
+import mobile.banking.presentation.notebook.common.PassRefreshTo
 import mobile.banking.presentation.notebook.destcard.list.DestCardListRoute
+import mobile.banking.presentation.notebook.destcard.list.DestCardListViewModel
 import mobile.banking.presentation.notebook.destcard.select.DestCardSelectRoute
 import mobile.banking.presentation.notebook.destcard.upsert.UpsertDestCardRoute
 
@@ -25,8 +28,11 @@ fun NavGraphBuilder.destinationCardNavigation(
     navigateToTransfer: (DestinationCardDomainEntity) -> Unit,
     route: String = "DestinationCard",
 ) = navigation(startDestination = startDestination, route = route) {
-    composable(DestinationCardScreens.DestCardListScreen.name) {
+    composable(DestinationCardScreens.DestCardListScreen.name) { entry ->
+        val model: DestCardListViewModel = hiltViewModel()
+        entry.PassRefreshTo(model.savedStateHandle)
         DestCardListRoute(
+            model,
             navigateToUpsert = {
                 navController.navigateWithBundle(DestinationCardScreens.UpsertDestCardScreen.name, bundleOf("editDestinationCardNavigationKey" to it))
             },
