@@ -105,6 +105,7 @@ public class ShaparakCardListActivity
     TextView textViewCardNumber, textViewOtp;
     ProgressBar progressBar;
     protected static int lastIndex;
+    private static final int ADD_CARD_REQUEST = 1002;
     ArrayList<Card> cardsList = new ArrayList<>();
     private List<Entity> cards = new ArrayList<>();
     HashMap<String, Card> cardHashMap = new HashMap<>();
@@ -333,7 +334,7 @@ public class ShaparakCardListActivity
                 GeneralActivity.lastActivity.getApplicationContext(),
                 ComposeActivity.class);
         intent.putExtra("composeStartDestination", MobileScreens.CardOption.name());
-        GeneralActivity.lastActivity.startActivity(intent);
+        GeneralActivity.lastActivity.startActivityForResult(intent, ADD_CARD_REQUEST);
     }
 
     public void startEditCardActivity(String sourceCardNumber) {
@@ -1144,6 +1145,9 @@ public class ShaparakCardListActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The card form ends once the card is saved: the list is fetched again.
+        if (requestCode == ADD_CARD_REQUEST)
+            refreshList();
         // Result sent back when the card's pin validation type needs to be changed
         if (resultCode == 309) {
             try {

@@ -139,11 +139,15 @@ class ShaparakCardListTest {
         assertEquals("09/11", cards[0].expireDate)
     }
 
-    /** The tab's add (ComposeActivity at CardOption): a whole number brings its owner's name; with a valid expiry the card is saved at the bank. */
+    /**
+     * The tab's add (ComposeActivity at CardOption): a whole number brings its owner's name; with a valid expiry the
+     * card is saved at the bank, and the tab the form ends back to lists it.
+     */
     @Test
     fun addCard() {
         controller.get().findViewById<View>(R.id.imageViewAddCard).performClick()
-        ActivityScenario.launch<ComposeActivity>(shadowOf(controller.get()).nextStartedActivity).use {
+        val form = shadowOf(controller.get()).nextStartedActivity
+        ActivityScenario.launchActivityForResult<ComposeActivity>(form).use {
             val app = controller.get()
             val ok = hasText(app.getString(R.string.cmd_Ok)) and hasClickAction()
             composeRule.waitForShown(app.getString(R.string.card_number))
@@ -155,7 +159,9 @@ class ShaparakCardListTest {
             composeRule.onNodeWithTag(app.getString(R.string.card_exp_month)).performTextReplacement("3")
             composeRule.onNode(ok).assertIsEnabled().performScrollTo().performClick()
             composeRule.waitUntilShown { cards.size == 3 }
+            shadowOf(controller.get()).receiveResult(form, it.result.resultCode, it.result.resultData)
         }
         assertEquals(listOf("5892101000000029", "Test Customer", "06/03"), cards[2].run { listOf(number, name, expireDate) })
+        waitUntil { list.adapter?.itemCount == 3 }
     }
 }
