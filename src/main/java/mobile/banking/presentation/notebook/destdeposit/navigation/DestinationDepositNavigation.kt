@@ -3,15 +3,18 @@ package mobile.banking.presentation.notebook.destdeposit.navigation
 import android.app.Activity
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.os.bundleOf
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
 import mobile.banking.data.notebook.destinationdeposit.model.DestinationDepositDomainEntity
 import mobile.banking.presentation.common.navigation.navigateWithBundle
+import mobile.banking.presentation.notebook.common.PassRefreshTo
 import mobile.banking.presentation.notebook.common.backToRefreshedList
 import mobile.banking.presentation.notebook.common.finishWithEntry
 import mobile.banking.presentation.notebook.destdeposit.list.DestDepositListRoute
+import mobile.banking.presentation.notebook.destdeposit.list.DestDepositListViewModel
 import mobile.banking.presentation.notebook.destdeposit.select.DestDepositSelectRoute
 import mobile.banking.presentation.notebook.destdeposit.upsert.UpsertDestDepositRoute
 
@@ -26,8 +29,11 @@ fun NavGraphBuilder.destinationDepositNavigation(
     navigateToTransfer: (DestinationDepositDomainEntity) -> Unit,
     route: String = "DestinationDeposit",
 ) = navigation(startDestination = startDestination, route = route) {
-    composable(DestinationDepositScreens.DestDepositListScreen.name) {
+    composable(DestinationDepositScreens.DestDepositListScreen.name) { entry ->
+        val model: DestDepositListViewModel = hiltViewModel()
+        entry.PassRefreshTo(model.savedStateHandle)
         DestDepositListRoute(
+            model,
             navigateToUpsert = {
                 navController.navigateWithBundle(DestinationDepositScreens.UpsertDestDepositScreen.name, bundleOf("editDestinationDepositNavigationKey" to it))
             },

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.os.bundleOf
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -11,8 +12,10 @@ import androidx.navigation.navigation
 import mobile.banking.activity.PayInstallmentForOtherActivity
 import mobile.banking.data.notebook.otherloan.model.OtherLoanDomainEntity
 import mobile.banking.presentation.common.navigation.navigateWithBundle
+import mobile.banking.presentation.notebook.common.PassRefreshTo
 import mobile.banking.presentation.notebook.common.backToRefreshedList
 import mobile.banking.presentation.notebook.otherloan.list.OtherLoanListRoute
+import mobile.banking.presentation.notebook.otherloan.list.OtherLoanListViewModel
 import mobile.banking.presentation.notebook.otherloan.select.OtherLoanSelectRoute
 import mobile.banking.presentation.notebook.otherloan.upsert.UpsertDestLoanRoute
 
@@ -35,9 +38,12 @@ fun NavGraphBuilder.otherLoanNavigation(
     startDestination: String = OtherLoanScreens.OtherLoanListScreen.name,
     route: String = "OtherLoanScreen",
 ) = navigation(startDestination = startDestination, route = route) {
-    composable(OtherLoanScreens.OtherLoanListScreen.name) {
+    composable(OtherLoanScreens.OtherLoanListScreen.name) { entry ->
+        val model: OtherLoanListViewModel = hiltViewModel()
+        entry.PassRefreshTo(model.savedStateHandle)
         val context = LocalContext.current
         OtherLoanListRoute(
+            model,
             navigateToUpsert = {
                 navController.navigateWithBundle(OtherLoanScreens.UpsertOtherLoanScreen.name, bundleOf("editDestinationLoanNavigationModelKey" to it))
             },
