@@ -141,12 +141,14 @@ class OtherLoanBookTest {
     }
 
     /**
-     * The book's add screen refuses to name a loan the bank doesn't know, fills the owner's name of one it knows and
+     * A saved loan tapped in the book opens its installment payment under its owner's name as the bank tells it. The
+     * book's add screen refuses to name a loan the bank doesn't know, fills the owner's name of one it knows and
      * saves it; the book then lists it, and a checked loan is deleted.
      */
     @Test
     fun bookAddsALoanUnderItsOwnersNameAndDeletesOne() {
         var adding by mutableStateOf(false)
+        var paid: OtherLoanDomainEntity? = null
         val bookModel = OtherLoanListViewModel(
             app, OtherLoanFetchInteractor(app, repository), OtherLoanUpdateOrderInteractor(app, repository),
             OtherLoanSingleDeleteInteractor(app, repository), OtherLoanMultipleDeleteInteractor(app, repository),
@@ -154,7 +156,7 @@ class OtherLoanBookTest {
         )
         compose.setContent {
             MobileBankTheme {
-                if (!adding) OtherLoanListRoute(bookModel, navigateToUpsert = { adding = true }, navigateToPayment = {})
+                if (!adding) OtherLoanListRoute(bookModel, navigateToUpsert = { adding = true }, navigateToPayment = { paid = it })
                 else UpsertDestLoanRoute(
                     UpsertDestLoanViewModel(app, SavedStateHandle(), OtherLoanUpdateInteractor(app, repository),
                         OtherLoanInsertInteractor(app, repository), OtherLoanInquiryInteractor(app, repository)),
@@ -163,6 +165,9 @@ class OtherLoanBookTest {
             }
         }
         compose.waitUntilShown { shown("Ali") }
+        compose.onNodeWithText("Ali").performClick()
+        compose.waitUntilShown { paid != null }
+        assertEquals("7000777001 Second Customer", "${paid?.loanNumber} ${paid?.loanName}")
         compose.onNodeWithText(text(R.string.notebook_add)).performClick()
         compose.waitUntilShown { adding }
         val field = "${text(R.string.notebook_loan_number)} 1"
