@@ -28,11 +28,14 @@ import mobile.banking.data.common.session.DomainSessionData
 import mobile.banking.presentation.ComposeStandIn.waitForShown
 import mobile.banking.presentation.ComposeStandIn.waitUntilShown
 import mobile.banking.presentation.common.navigation.MobileScreens
+import mobile.banking.repository.DepositListRepository
 import mobile.banking.session.SessionData
 import mobile.banking.viewmodel.ApplicationViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -68,7 +71,7 @@ class DepositLoginTest {
         DomainSessionData.clearData()
         // What MobileBankApplication sets before NetworkModule's client is built, and its app-wide view model.
         MobileApplication.currentBank = MobileBankFlavors.SepahFlavor
-        MobileApplication.viewModel = ApplicationViewModel(app)
+        MobileApplication.viewModel = ApplicationViewModel(app).apply { setDepositListRepository(DepositListRepository()) }
     }
 
     private var scenario: ActivityScenario<ComposeActivity>? = null
@@ -124,6 +127,7 @@ class DepositLoginTest {
         composeRule.onNodeWithText("Send code").performClick()
 
         composeRule.waitForShown("otp")
+        assertFalse(SessionData.isLoggedInToDepositService)
         val sms = BankServer.state.sentSms[user.mobileNumber]!!
         val consent = Intent("consent")
         shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION)
@@ -140,6 +144,7 @@ class DepositLoginTest {
         composeRule.onNodeWithText("Confirm").performClick()
 
         composeRule.waitUntilShown { startedServices() }
+        assertTrue(SessionData.isLoggedInToDepositService)
         assertEquals("NewPass7890", user.password)
         assertEquals(false, user.secondFactor)
     }
