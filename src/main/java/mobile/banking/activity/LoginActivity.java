@@ -47,6 +47,7 @@ public class LoginActivity extends TransactionActivity {
                         return;
                     }
                     SessionData.sessionKey = message.getSessionKey();
+                    SessionData.isLoggedInToDepositService = true;
                     SessionData.touch();
                     lastActivity.startActivity(new Intent(lastActivity, ServicesActivity.class));
                 });

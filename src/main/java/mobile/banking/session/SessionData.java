@@ -67,7 +67,8 @@ public class SessionData {
     }
 
     /**
-     * True once the user has logged in to the deposit services (not to the card services alone).
+     * True once a login at the bank opened the session: the deposit login's, and the card services' one
+     * (PolicyManager tells the two apart by isLoggedInToCardService).
      */
     public static boolean isLoggedInToDepositService = false;
     public static String customerNumber = "";
@@ -129,6 +130,7 @@ public class SessionData {
         accessToken = null;
         refreshToken = null;
         customerNumber = "";
+        isLoggedInToDepositService = false;
         deposits.clear();
         lastUseTime = 0;
         cardPaymentRulesIsShown = false;

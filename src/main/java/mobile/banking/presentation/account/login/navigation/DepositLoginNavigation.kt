@@ -7,19 +7,32 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navOptions
 import androidx.navigation.navigation
+import kotlinx.coroutines.Job
 import mobile.banking.activity.ServicesActivity
+import mobile.banking.application.MobileApplication
 import mobile.banking.presentation.account.login.ui.authorization_type.AuthorizationTypeRoute
 import mobile.banking.presentation.account.login.ui.changepassword.ForceChangePasswordRoute
 import mobile.banking.presentation.account.login.ui.main.DepositLoginMainRoute
 import mobile.banking.presentation.account.login.ui.otp.LoginOTPRoute
 import mobile.banking.presentation.account.login.ui.shahkarphonenumber.ShahkarPhoneNumberRoute
 import mobile.banking.presentation.common.navigation.navigateWithBundle
+import mobile.banking.session.SessionData
 
 /**
  * Bundle keys the screens' view models read from their SavedStateHandle.
  */
 const val DEPOSIT_LOGIN_NAVIGATION_KEY = "depositLoginNavigationKey"
 const val OTP_EXPIRES_TIME_KEY = "otpExpiresTime"
+
+/**
+ * What a completed deposit login runs before the services open (after the password change and the second factor
+ * when the bank asked for them): the deposit services count as logged in and the app-wide view model loads the
+ * customer's deposits, for the Deposits tab and the deposit pickers.
+ */
+fun onDepositLoginCompleted(): Job {
+    SessionData.isLoggedInToDepositService = true
+    return MobileApplication.viewModel.getDeposits()
+}
 
 /**
  * The deposit user's login: username and password, then a forced password change and a second
@@ -33,6 +46,7 @@ fun NavGraphBuilder.depositLoginNavigation(
     finishActivity: () -> Unit,
 ) {
     val navigateToDepositServices = {
+        onDepositLoginCompleted()
         navController.context.startActivity(Intent(navController.context, ServicesActivity::class.java))
         finishActivity()
     }
