@@ -49,7 +49,7 @@ class BailInquiryTest {
 
     @Before
     fun setUp() {
-        retrofit = ComposeStandIn.rest().first
+        retrofit = ComposeStandIn.logIn().first
         hilt.inject()
     }
 

@@ -11,23 +11,20 @@ import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import dagger.hilt.android.testing.UninstallModules
-import java.net.ServerSocket
 import javax.inject.Named
 import mob.banking.android.R
-import mob.banking.lib.Config as AppConfig
 import mobile.banking.application.MobileApplication
 import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.dialog.MessageBox
 import mobile.banking.entity.BillPaymentReport
-import mobile.banking.entity.Deposit
 import mobile.banking.entity.manager.EntityManager
 import mobile.banking.enums.PodBillType
 import mobile.banking.fragment.BillPaymentMenuFragment
 import mobile.banking.fragment.MCIBillInformationFragment
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.BillPaymentReportInfo
 import mobile.banking.session.SessionData
 import mobile.banking.view.ViewMobileInput
-import mobile.banking.viewmodel.ApplicationViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,14 +34,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
-import stub.server.BankState
 
 /**
  * Part 08: the bill menu the services' bill tile opens, and a bill paid by its bill id from there against the bank
@@ -65,18 +59,9 @@ class BillMenuTest {
     @Named("data-module-default-retrofit")
     var retrofit: Retrofit? = null
 
-    private lateinit var session: BankState.Session
-
     @Before
     fun setUp() {
-        if (System.getProperty("mobile.banking.server") == null)
-            ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
-        val port = BankServer.start(AppConfig.INTERNET_PORT.toInt())
-        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
-        session = BankServer.state.openSession(BankServer.state.user("testuser1"))
-        SessionData.sessionKey = session.sessionKey
-        SessionData.isLoggedInToDepositService = true
+        retrofit = ComposeStandIn.logIn().first
         MessageBox.lastOpenDialog = null
         hilt.inject()
     }
@@ -86,7 +71,6 @@ class BillMenuTest {
         BankServer.stop()
         SessionData.clearData()
         MobileApplication.viewModel = null
-        SessionData.isLoggedInToDepositService = false
     }
 
     private fun BillActivity.step(): Fragment? =
@@ -138,10 +122,6 @@ class BillMenuTest {
      */
     @Test
     fun billIdRowPaysABillFromAPickedDeposit() {
-        MobileApplication.viewModel = ApplicationViewModel(RuntimeEnvironment.getApplication())
-        BankServer.state.depositsOf(session.user.customerNumber).forEach {
-            SessionData.putDeposit(it.number, Deposit().apply { number = it.number; currency = it.currency; amount = it.balance.toString() })
-        }
         val bills = openFromTile(R.id.sheetOption1)
         (bills.step() as BillPaymentMenuFragment).requireView().findViewById<View>(R.id.bill_id_button).performClick()
         val next: Intent = shadowOf(bills).nextStartedActivity

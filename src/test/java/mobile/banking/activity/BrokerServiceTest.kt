@@ -60,7 +60,7 @@ class BrokerServiceTest {
 
     @Before
     fun setUp() {
-        retrofit = ComposeStandIn.rest().first
+        retrofit = ComposeStandIn.logIn().first
         MessageBox.lastOpenDialog = null
         hilt.inject()
     }

@@ -17,7 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import mob.banking.android.R;
 import mobile.banking.entity.Card;
 import mobile.banking.entity.manager.EntityManager;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
+import stub.server.BankServer;
 
 /**
  * Legacy Cards tab (03.1), as the main tabs open it: the saved cards, in their order.
@@ -26,16 +28,15 @@ import mobile.banking.session.SessionData;
 public class CardListNewActivityTest {
 
     @After
-    public void tearDown() {
-        SessionData.isLoggedInToDepositService = false;
-        SessionData.sessionKey = null;
+    public void tearDown() throws Exception {
+        BankServer.stop();
+        SessionData.clearData();
     }
 
     /** Each saved card shows as a row with its separated number, sorted by the order kept. */
     @Test
     public void listShowsTheSavedCardsInOrder() throws Exception {
-        SessionData.isLoggedInToDepositService = true;
-        SessionData.sessionKey = "session";
+        ComposeStandIn.logIn();
         for (String[] c : new String[][]{{"6037991234567890", "Second", "1"}, {"5892101111222233", "First", "0"}}) {
             Card card = new Card();
             card.setCardNumber(c[0]);

@@ -8,12 +8,11 @@ import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
-import java.net.ServerSocket
 import mob.banking.android.R
-import mob.banking.lib.Config
 import mobile.banking.application.MobileApplication
 import mobile.banking.data.common.enums.MobileBankFlavors
 import mobile.banking.entity.WidgetCard
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
 import mobile.banking.util.PreferenceUtil
 import mobile.banking.widget.CardAppWidget
@@ -46,16 +45,8 @@ class CardWidgetTest {
 
     @Before
     fun setUp() {
-        if (System.getProperty("mobile.banking.server") == null)
-            ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
-        BankServer.start(Config.INTERNET_PORT.toInt())
         MobileApplication.currentBank = MobileBankFlavors.SepahFlavor
-        val user = BankServer.state.user("testuser1")
-        val session = BankServer.state.openSession(user)
-        SessionData.setAccessToken(session.accessToken)
-        SessionData.sessionKey = session.sessionKey
-        SessionData.customerNumber = user.customerNumber
-        SessionData.isLoggedInToDepositService = true
+        val user = ComposeStandIn.logIn().second.user
         BankServer.state.sourceCards(user.customerNumber).add(BankState.SourceCard().apply { number = "5892101000000011"; name = "Mine" })
         BankServer.state.cards[0].pin2ValidationType = 2
         hilt.inject()

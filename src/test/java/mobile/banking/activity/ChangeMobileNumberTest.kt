@@ -56,7 +56,7 @@ class ChangeMobileNumberTest {
 
     @Before
     fun setUp() {
-        retrofit = ComposeStandIn.rest().first
+        retrofit = ComposeStandIn.logIn().first
         user = BankServer.state.user("testuser1")
         BankServer.state.registry.add(BankState.Person().apply { nationalCode = user.nationalCode; mobileNumber = NEW_NUMBER })
         MessageBox.lastOpenDialog = null

@@ -52,7 +52,7 @@ class ChangePinTest {
 
     @Before
     fun setUp() {
-        retrofit = ComposeStandIn.rest().first
+        retrofit = ComposeStandIn.logIn().first
         MessageBox.lastOpenDialog = null
         hilt.inject()
     }

@@ -13,14 +13,13 @@ import dagger.hilt.android.testing.BindValue
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
-import java.net.ServerSocket
 import javax.inject.Named
 import mob.banking.android.R
-import mob.banking.lib.Config as AppConfig
 import mobile.banking.dialog.MessageBox
 import mobile.banking.entity.ICChargeCardReport
 import mobile.banking.entity.manager.EntityManager
 import mobile.banking.model.InternetPackageModel
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
 import mobile.banking.util.AndroidAppConfig
 import org.junit.After
@@ -60,10 +59,7 @@ class ChargeCardTest {
 
     @Before
     fun setUp() {
-        if (System.getProperty("mobile.banking.server") == null)
-            ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
-        BankServer.start(AppConfig.INTERNET_PORT.toInt())
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey
+        ComposeStandIn.logIn()
         MessageBox.lastOpenDialog = null
         // the bank's amounts, as its settings give them
         AndroidAppConfig.chargeCardIrancellAmounts = listOf("20000", "50000")
@@ -160,7 +156,6 @@ class ChargeCardTest {
         assertTrue(text, text.contains(stored[0].pin) && text.contains(stored[0].serialNumber))
         assertEquals("Charge", receipt.findViewById<Button>(R.id.traceButton).text.toString())
 
-        SessionData.isLoggedInToDepositService = true
         val home = Robolectric.buildActivity(TopServicesActivity::class.java).setup().get()
         val strip = home.supportFragmentManager.findFragmentById(R.id.fragment_top_charges)!!.requireView()
             .findViewById<RecyclerView>(R.id.recycler_list)

@@ -61,7 +61,7 @@ class ChequeInquiriesTest {
     @Before
     fun setUp() {
         // The device is online: the screens check for a network with internet before they call the bank.
-        retrofit = ComposeStandIn.rest().first
+        retrofit = ComposeStandIn.logIn().first
         hilt.inject()
     }
 

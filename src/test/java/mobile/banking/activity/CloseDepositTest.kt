@@ -65,7 +65,7 @@ class CloseDepositTest {
 
     @Before
     fun setUp() {
-        retrofit = ComposeStandIn.rest().first
+        retrofit = ComposeStandIn.logIn().first
         MessageBox.lastOpenDialog = null
         SessionData.getBranchInfos().add(BranchInfo("101", "Central"))
         hilt.inject()

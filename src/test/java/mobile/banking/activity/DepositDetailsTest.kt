@@ -15,7 +15,7 @@ import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import javax.inject.Named
 import mob.banking.android.R
-import mobile.banking.entity.Deposit
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
 import mobile.banking.view.ResponsiveTextRowComponent
 import org.junit.After
@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
+import stub.server.BankServer
 
 /**
  * A deposit's details, opened from its row in the deposit list, and its renaming from there.
@@ -50,18 +51,15 @@ class DepositDetailsTest {
 
     @After
     fun tearDown() {
+        BankServer.stop()
         SessionData.clearData()
         DepositAliasActivity.isAliasChanged = false
     }
 
     @Test
     fun detailsShowTheDepositAndItsNameIsChanged() {
-        SessionData.sessionKey = "session"
-        val deposit = Deposit().apply {
-            number = "1000123001"; kind = "1"; amount = "250000000"; withdrawableAmount = "240000000"
-            branchName = "Central"; shebaNumber = "IR150150000001000123001000"; depositName = "Test Customer"
-        }
-        SessionData.putDeposit(deposit.number, deposit)
+        ComposeStandIn.logIn()
+        val deposit = SessionData.getAllDeposits()["1000123001"]!!
 
         // the deposit row's content opens the details as the list's adapter does
         DepositDetailActivity.deposit = deposit

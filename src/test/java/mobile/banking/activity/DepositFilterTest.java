@@ -25,10 +25,11 @@ import java.util.TreeMap;
 import mob.banking.android.R;
 import mobile.banking.common.Keys;
 import mobile.banking.dialog.MessageBox;
-import mobile.banking.entity.Deposit;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.DepositUtil;
 import mobile.banking.util.PreferenceUtil;
+import stub.server.BankServer;
 
 /**
  * The deposit list's filter screen, started as the list's filter button starts it.
@@ -37,25 +38,15 @@ import mobile.banking.util.PreferenceUtil;
 public class DepositFilterTest {
 
     @Before
-    public void putDeposits() {
-        SessionData.getAllDeposits().clear();
-        SessionData.sessionKey = "session";
-        putDeposit("0100.1", "1", "Travel");
-        putDeposit("0500.2", "5", "");
-        putDeposit("0500.3", "5", null);
+    public void logIn() {
+        ComposeStandIn.logIn();
     }
 
     @After
-    public void closeSession() {
+    public void closeSession() throws Exception {
+        DepositUtil.clearFilter();
+        BankServer.stop();
         SessionData.clearData();
-    }
-
-    private static void putDeposit(String number, String kind, String alias) {
-        Deposit deposit = new Deposit();
-        deposit.setNumber(number);
-        deposit.setKind(kind);
-        deposit.setAlias(alias);
-        SessionData.putDeposit(number, deposit);
     }
 
     private static DepositFilterActivity start() {
@@ -86,14 +77,14 @@ public class DepositFilterTest {
         RecyclerView kinds = activity.findViewById(R.id.kindRecyclerView);
         assertEquals(2, kinds.getAdapter().getItemCount());
 
-        CheckBox current = row(activity, R.id.kindRecyclerView, activity.getString(R.string.deposit_DepositType5));
-        assertTrue(current.isChecked());
-        current.performClick();
+        CheckBox longTerm = row(activity, R.id.kindRecyclerView, activity.getString(R.string.deposit_DepositType2));
+        assertTrue(longTerm.isChecked());
+        longTerm.performClick();
         activity.findViewById(R.id.filterOK).performClick();
 
         TreeMap hiddenKinds = DepositUtil.loadModelsToFilter(Keys.getKeyFilterKindToHide());
         assertEquals(1, hiddenKinds.size());
-        assertTrue(hiddenKinds.containsKey("5"));
+        assertTrue(hiddenKinds.containsKey("2"));
         assertEquals(0, DepositUtil.loadModelsToFilter(Keys.getKeyFilterDepositToHide()).size());
         assertTrue(DepositFilterActivity.isFilterChanged);
         assertTrue(activity.isFinishing());
@@ -101,16 +92,15 @@ public class DepositFilterTest {
 
     /**
      * Going from the kind filter to the per-deposit one asks first; on OK the mode is stored, the
-     * unchecked deposit is hidden and the kind choices are cleared. Rows show the alias, or the
-     * kind when the alias is blank.
+     * unchecked deposit is hidden and the kind choices are cleared. A deposit the user named no
+     * alias shows as its kind.
      */
     @Test
     public void switchingToPerDepositFilterAsksThenStoresTheDeposits() {
         DepositFilterActivity activity = start();
         activity.simpleFilterRadio.setChecked(true);
         row(activity, R.id.kindRecyclerView, activity.getString(R.string.deposit_DepositType1)).performClick();
-        row(activity, R.id.depositFilterRecyclerView, "Travel").performClick();
-        row(activity, R.id.depositFilterRecyclerView, activity.getString(R.string.deposit_DepositType5));
+        row(activity, R.id.depositFilterRecyclerView, activity.getString(R.string.deposit_DepositType1)).performClick();
 
         activity.findViewById(R.id.filterOK).performClick();
         assertTrue(!activity.isFinishing());
@@ -120,7 +110,7 @@ public class DepositFilterTest {
         assertEquals(2, PreferenceUtil.getIntValue(Keys.getKeyFilterLastFilter(), 0));
         TreeMap hiddenDeposits = DepositUtil.loadModelsToFilter(Keys.getKeyFilterDepositToHide());
         assertEquals(1, hiddenDeposits.size());
-        assertTrue(hiddenDeposits.containsKey("0100.1"));
+        assertTrue(hiddenDeposits.containsKey("1000123001"));
         assertEquals(0, DepositUtil.loadModelsToFilter(Keys.getKeyFilterKindToHide()).size());
         assertTrue(activity.isFinishing());
     }

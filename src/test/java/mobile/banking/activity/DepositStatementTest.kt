@@ -12,14 +12,12 @@ import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import dagger.hilt.android.testing.UninstallModules
-import java.net.ServerSocket
 import javax.inject.Named
 import mob.banking.android.R
-import mob.banking.lib.Config as AppConfig
 import mobile.banking.adapter.DepositRecyclerAdapter
 import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.dialog.MessageBox
-import mobile.banking.entity.Deposit
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.Invoice
 import mobile.banking.session.SessionData
 import org.junit.After
@@ -57,10 +55,7 @@ class DepositStatementTest {
 
     @Before
     fun setUp() {
-        if (System.getProperty("mobile.banking.server") == null)
-            ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
-        BankServer.start(AppConfig.INTERNET_PORT.toInt())
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey
+        ComposeStandIn.logIn()
         MessageBox.lastOpenDialog = null
     }
 
@@ -75,8 +70,7 @@ class DepositStatementTest {
     /** The statement form, opened by the statement part of the deposit's row as the deposit list binds it. */
     private fun statementForm(): DepositInvoiceActivity {
         val app = ApplicationProvider.getApplicationContext<HiltTestApplication>()
-        val deposit = Deposit().apply { number = "1000123001"; kind = "1"; amount = "250000000" }
-        SessionData.putDeposit(deposit.number, deposit)
+        val deposit = SessionData.getAllDeposits()["1000123001"]!!
         // the deposit list in front, as when its row is tapped
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         GeneralActivity.lastActivity = host

@@ -18,15 +18,12 @@ import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
-import java.net.ServerSocket
 import mobile.banking.application.MobileApplication
 import mobile.banking.data.common.enums.MobileBankFlavors
-import mobile.banking.entity.Deposit
 import mobile.banking.model.Charity
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.presentation.common.navigation.MobileScreens
-import mobile.banking.repository.DepositListRepository
 import mobile.banking.session.SessionData
-import mobile.banking.viewmodel.ApplicationViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -62,17 +59,9 @@ class DepositTransferTest {
 
     @Before
     fun setUp() {
-        if (System.getProperty("mobile.banking.server") == null)
-            ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
-        BankServer.start(System.getProperty("mobile.banking.server").substringAfter(':').toInt())
-        state = BankServer.state
         MobileApplication.currentBank = MobileBankFlavors.SepahFlavor
-        MobileApplication.viewModel = ApplicationViewModel(app).apply { setDepositListRepository(DepositListRepository()) }
-        val user = state.user("testuser1")
-        val session = state.openSession(user)
-        SessionData.setAccessToken(session.accessToken)
-        SessionData.sessionKey = session.sessionKey
-        state.depositsOf(user.customerNumber).forEach { SessionData.putDeposit(it.number, Deposit().apply { number = it.number; currency = it.currency }) }
+        ComposeStandIn.logIn()
+        state = BankServer.state
         state.deposits.add(BankState.Deposit().apply {
             number = "2000999001"; owner = "2000999"; name = "Other Person"; sheba = "IR150150000002000999001000"; currency = "364"
         })

@@ -1,5 +1,6 @@
 package mobile.banking.activity
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -16,7 +17,6 @@ import javax.inject.Named
 import mob.banking.android.R
 import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.dialog.MessageBox
-import mobile.banking.entity.Deposit
 import mobile.banking.enums.DigitalChequeBookTarget
 import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
@@ -56,8 +56,7 @@ class DigitalChequeBookTest {
 
     @Before
     fun setUp() {
-        retrofit = ComposeStandIn.rest().first
-        SessionData.putDeposit("1000123001", Deposit().apply { number = "1000123001" })
+        retrofit = ComposeStandIn.logIn().first
         BankServer.state.chakadCustomers.add("1000123")
         AndroidAppConfig.chakadChequeBookSheetCounts = listOf(10)
         hilt.inject()
@@ -75,12 +74,21 @@ class DigitalChequeBookTest {
         else -> emptyList()
     }
 
+    /** The form's deposit picker, answered with the customer's deposit as the picker hands it back. */
+    private fun pickDeposit(activity: Activity, number: String) {
+        activity.findViewById<View>(R.id.select_deposit).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        EntitySourceDepositSelectActivity.selectedSourceDeposit = SessionData.getAllDeposits()[number]
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, null)
+    }
+
     @Test
     fun registerChequeBook() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), DigitalChequeBookActivity::class.java)
             .putExtra("digitalChequeBookTarget", DigitalChequeBookTarget.Register.code)
         val activity = Robolectric.buildActivity(DigitalChequeBookActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        pickDeposit(activity, "1000123001")
         activity.findViewById<View>(R.id.register_btn).findViewById<View>(R.id.buttonContinue).performClick()
         TransferReportsTest.waitFor { (ShadowDialog.getLatestDialog() as? MessageBox)?.isShowing == true }
         assertEquals(13, BankServer.state.digitalCheques.count { it.deposit == "1000123001" })
@@ -98,6 +106,7 @@ class DigitalChequeBookTest {
             .putExtra("digitalChequeBookTarget", DigitalChequeBookTarget.Report.code)
         val activity = Robolectric.buildActivity(DigitalChequeBookActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        pickDeposit(activity, "1000123001")
         activity.findViewById<View>(R.id.show_button).findViewById<View>(R.id.buttonContinue).performClick()
         TransferReportsTest.waitFor { (activity.findViewById<RecyclerView>(R.id.cheque_book_recycler_view)?.adapter?.itemCount ?: 0) == 1 }
         val list = activity.findViewById<RecyclerView>(R.id.cheque_book_recycler_view)

@@ -62,10 +62,7 @@ class EntityMainListSearchTest {
 
     @Before
     fun setUp() {
-        val (standIn, session) = ComposeStandIn.start()
-        retrofit = standIn
-        SessionData.isLoggedInToDepositService = true
-        SessionData.customerNumber = session.user.customerNumber
+        retrofit = ComposeStandIn.logIn().first
         hilt.inject()
     }
 
@@ -74,7 +71,6 @@ class EntityMainListSearchTest {
         scenario?.close()
         BankServer.stop()
         SessionData.clearData()
-        SessionData.isLoggedInToDepositService = false
     }
 
     private fun card(number: String, name: String) =

@@ -61,8 +61,7 @@ class FromDigitalTransferTest {
 
     @Before
     fun setUp() {
-        retrofit = ComposeStandIn.rest().first
-        SessionData.customerNumber = "1000123"
+        retrofit = ComposeStandIn.logIn().first
         // the setting record store the start screen sets up (its transaction ids number the receipts)
         Setting.cleanSettingInstance(false)
         Setting.persist(false)

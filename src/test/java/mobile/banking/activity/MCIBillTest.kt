@@ -67,8 +67,7 @@ class MCIBillTest {
 
     @Before
     fun setUp() {
-        retrofit = ComposeStandIn.rest().first
-        SessionData.isLoggedInToDepositService = true
+        retrofit = ComposeStandIn.logIn().first
         MessageBox.lastOpenDialog = null
         hilt.inject()
     }
@@ -78,7 +77,6 @@ class MCIBillTest {
         MessageBox.lastOpenDialog = null
         BankServer.stop()
         SessionData.clearData()
-        SessionData.isLoggedInToDepositService = false
     }
 
     private fun idle(until: () -> Boolean) {

@@ -50,7 +50,7 @@ class SamatLoanInquiryTest {
 
     @Before
     fun setUp() {
-        retrofit = ComposeStandIn.rest().first
+        retrofit = ComposeStandIn.logIn().first
         hilt.inject()
     }
 

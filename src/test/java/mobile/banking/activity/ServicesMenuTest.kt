@@ -3,6 +3,7 @@ package mobile.banking.activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import mob.banking.android.R
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stub.server.BankServer
 
 /**
  * 01.9: the services tab of a deposit user: card-to-card opens its Compose form at once; a transfer first
@@ -21,12 +23,14 @@ import org.robolectric.shadows.ShadowDialog
 class ServicesMenuTest {
 
     @After
-    fun tearDown() = SessionData.clearData()
+    fun tearDown() {
+        BankServer.stop()
+        SessionData.clearData()
+    }
 
     @Test
     fun tilesOpenTheirServices() {
-        SessionData.sessionKey = "session"
-        SessionData.isLoggedInToDepositService = true
+        ComposeStandIn.logIn()
         val menu = Robolectric.buildActivity(TopServicesActivity::class.java).setup().get()
         val tiles = menu.findViewById<RecyclerView>(R.id.servicesRecyclerView)
         tiles.measure(0, 0)

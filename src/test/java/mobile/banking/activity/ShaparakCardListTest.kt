@@ -20,13 +20,13 @@ import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import java.net.HttpURLConnection
-import java.net.ServerSocket
 import java.net.URL
 import mob.banking.android.R
 import mobile.banking.application.MobileApplication
 import mobile.banking.data.common.enums.MobileBankFlavors
 import mobile.banking.data.common.session.DomainSessionData
 import mobile.banking.dialog.MessageBox
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.presentation.ComposeStandIn.waitForShown
 import mobile.banking.presentation.ComposeStandIn.waitUntilShown
 import mobile.banking.session.SessionData
@@ -64,16 +64,8 @@ class ShaparakCardListTest {
 
     @Before
     fun setUp() {
-        if (System.getProperty("mobile.banking.server") == null)
-            ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
-        val port = BankServer.start(System.getProperty("mobile.banking.server")!!.substringAfter(':').toInt())
         MobileApplication.currentBank = MobileBankFlavors.SepahFlavor
-        val user = BankServer.state.user("testuser1")
-        SessionData.setAccessToken(BankServer.state.openSession(user).accessToken)
-        SessionData.customerNumber = user.customerNumber
-        SessionData.sessionKey = "session"
-        SessionData.isLoggedInToDepositService = true
-        DomainSessionData.shaparakHubAddress = "http://127.0.0.1:$port/MobileBankingServer/shaparak/hub"
+        DomainSessionData.shaparakHubAddress = "${ComposeStandIn.logIn().first.baseUrl()}shaparak/hub"
         cards.add(BankState.SourceCard().apply { number = "5892101000000011"; name = "Mine"; expireDate = "05/04"; noteBookId = 7; hubState = "Active" })
         cards.add(BankState.SourceCard().apply { number = "6037991234567893"; name = "Other"; hubState = "Register" })
         hilt.inject()

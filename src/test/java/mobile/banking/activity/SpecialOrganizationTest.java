@@ -23,21 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.net.ServerSocket;
-
 import mob.banking.android.R;
-import mob.banking.lib.Config;
-import mobile.banking.application.MobileApplication;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.BillPaymentReport;
-import mobile.banking.entity.Deposit;
 import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.model.SelectBaseMenuModel;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import mobile.banking.view.AmountLayout;
-import mobile.banking.viewmodel.ApplicationViewModel;
 import stub.server.BankServer;
-import stub.server.BankState;
 
 /**
  * Part 08.8: a payment to a special organization against the bank stand-in, from the form (opened as the bill menu
@@ -49,21 +43,7 @@ public class SpecialOrganizationTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null)
-            try (ServerSocket socket = new ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + socket.getLocalPort());
-            }
-        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        BankState.Session session = BankServer.state.openSession(BankServer.state.user("testuser1"));
-        SessionData.sessionKey = session.sessionKey;
-        for (BankState.Deposit each : BankServer.state.depositsOf(session.user.customerNumber)) {
-            Deposit deposit = new Deposit();
-            deposit.setNumber(each.number);
-            deposit.setCurrency(each.currency);
-            deposit.setAmount(String.valueOf(each.balance));
-            SessionData.putDeposit(each.number, deposit);
-        }
-        MobileApplication.viewModel = new ApplicationViewModel(ApplicationProvider.getApplicationContext());
+        ComposeStandIn.logIn();
         MessageBox.lastOpenDialog = null;
     }
 
@@ -71,7 +51,6 @@ public class SpecialOrganizationTest {
     public void tearDown() throws Exception {
         BankServer.stop();
         SessionData.clearData();
-        MobileApplication.viewModel = null;
         MessageBox.lastOpenDialog = null;
     }
 

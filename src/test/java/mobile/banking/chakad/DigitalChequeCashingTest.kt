@@ -61,7 +61,7 @@ class DigitalChequeCashingTest {
 
     @Before
     fun setUp() {
-        retrofit = ComposeStandIn.rest().first
+        retrofit = ComposeStandIn.logIn().first
         hilt.inject()
         // A digital cheque of another customer's deposit (the stand-in's second deposit stands for it) held by the user.
         BankServer.state.sayadCheques.add(BankState.SayadCheque().apply {

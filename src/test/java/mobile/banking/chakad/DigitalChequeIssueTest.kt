@@ -69,7 +69,7 @@ class DigitalChequeIssueTest {
 
     @Before
     fun setUp() {
-        retrofit = ComposeStandIn.rest().first
+        retrofit = ComposeStandIn.logIn().first
         hilt.inject()
         BankServer.state.chakadCustomers.add("1000123")
         BankServer.state.users.add(BankState.User().apply {

@@ -56,7 +56,7 @@ class PichakChequeConfirmTest {
 
     @Before
     fun setUp() {
-        retrofit = ComposeStandIn.rest().first
+        retrofit = ComposeStandIn.logIn().first
         hilt.inject()
     }
 

@@ -1,5 +1,7 @@
 package mobile.banking.presentation
 
+import android.app.Activity
+import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -8,8 +10,21 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ApplicationProvider
 import java.net.ServerSocket
-import mobile.banking.entity.Deposit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import mobile.banking.activity.GeneralActivity
+import mobile.banking.application.MobileApplication
+import mobile.banking.data.account.login.api.abstraction.login.LoginWebService
+import mobile.banking.data.account.login.api.abstraction.otp.CoreOTPWebService
+import mobile.banking.data.account.login.api.abstraction.otp.ShahkarOTPWebService
+import mobile.banking.data.account.login.model.login.LoginRequestDomainEntity
+import mobile.banking.data.account.login.repository.implementation.LoginRepositoryImpl
+import mobile.banking.data.common.api.Result
+import mobile.banking.presentation.account.login.navigation.onDepositLoginCompleted
+import mobile.banking.repository.DepositListRepository
 import mobile.banking.session.SessionData
+import mobile.banking.viewmodel.ApplicationViewModel
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
@@ -18,35 +33,50 @@ import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * What the Hilt tests share: the network up, the bank stand-in started with testuser1's session open (for
- * ComposeActivity's graphs its deposits in the session too), the Retrofit they bind to it, and waiting for what the
- * screens show.
+ * What the stand-in tests share: the network up, the bank stand-in started and testuser1 logged in through the
+ * program, the Retrofit the Hilt tests bind to it, and waiting for what the screens show.
  */
 object ComposeStandIn {
 
-    fun start(): Pair<Retrofit, BankState.Session> {
-        // The message transport's address, as the other stand-in tests set it before Config reads it.
+    /**
+     * The network up, the bank stand-in started at the app's address (`mobile.banking.server`) and testuser1 logged
+     * in as the program logs in: its login (LoginRepositoryImpl against the stand-in), then what a completed deposit
+     * login runs (onDepositLoginCompleted: the deposit services open, the deposits load). Gives a Retrofit bound to
+     * the stand-in and the session the bank opened.
+     */
+    @JvmStatic
+    fun logIn(): Pair<Retrofit, BankState.Session> {
         if (System.getProperty("mobile.banking.server") == null)
             ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
-        val (retrofit, session) = rest()
-        BankServer.state.depositsOf(session.user.customerNumber).forEach { SessionData.putDeposit(it.number, Deposit().apply { number = it.number }) }
-        return retrofit to session
-    }
-
-    /** The network up, the bank stand-in started, testuser1's session open and a Retrofit bound to the stand-in. */
-    fun rest(): Pair<Retrofit, BankState.Session> {
-        val connectivity = ApplicationProvider.getApplicationContext<android.content.Context>()
-            .getSystemService(ConnectivityManager::class.java)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val port = BankServer.start(0)
-        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
-        SessionData.setAccessToken(session.accessToken)
-        SessionData.sessionKey = session.sessionKey
+        val port = BankServer.start(System.getProperty("mobile.banking.server").substringAfter(':').toInt())
         val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
             .addConverterFactory(GsonConverterFactory.create()).build()
-        return retrofit to session
+        createApp(app)
+        // the screen in front when the login runs, as the start screen is (the app's REST client asks it for the network)
+        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val user = BankServer.state.user("testuser1")
+        val login = LoginRepositoryImpl(app, retrofit.create(LoginWebService::class.java), retrofit.create(CoreOTPWebService::class.java),
+            retrofit.create(ShahkarOTPWebService::class.java), Dispatchers.IO)
+        runBlocking {
+            val answer = login.login(LoginRequestDomainEntity(user.username, user.password, false, "test", null, ""))
+            check(answer is Result.Success) { "login refused: $answer" }
+            onDepositLoginCompleted().join()
+        }
+        return retrofit to BankServer.state.sessionByKey(SessionData.sessionKey)
+    }
+
+    /** What MobileApplication.onCreate sets, for the Hilt tests' application (which runs none of it). */
+    @JvmStatic
+    fun createApp(app: Application) {
+        if (app is MobileApplication) return
+        MobileApplication::class.java.getDeclaredField("context").apply { isAccessible = true }.set(null, app)
+        MobileApplication.viewModel = ApplicationViewModel(app).apply { setDepositListRepository(DepositListRepository()) }
     }
 
     /** Lets the main looper run the answers the stand-in gave on other threads until the condition holds. */

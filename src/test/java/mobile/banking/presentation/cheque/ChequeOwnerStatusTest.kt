@@ -71,7 +71,7 @@ class ChequeOwnerStatusTest {
 
     @Before
     fun setUp() {
-        retrofit = ComposeStandIn.start().first
+        retrofit = ComposeStandIn.logIn().first
         hilt.inject()
         BankServer.state.sayadCheques.add(BankState.SayadCheque().apply {
             sayadId = "1402000000007777"; issuer = "1000123"; bankCode = "15"; amount = 1000000

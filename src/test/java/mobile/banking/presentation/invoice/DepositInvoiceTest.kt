@@ -66,7 +66,7 @@ class DepositInvoiceTest {
 
     @Before
     fun setUp() {
-        retrofit = ComposeStandIn.start().first
+        retrofit = ComposeStandIn.logIn().first
         hilt.inject()
     }
 

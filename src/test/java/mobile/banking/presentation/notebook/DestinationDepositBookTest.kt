@@ -1,6 +1,5 @@
 package mobile.banking.presentation.notebook
 
-import android.app.Activity
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -14,7 +13,6 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.Dispatchers
 import mob.banking.android.R
-import mobile.banking.activity.GeneralActivity
 import mobile.banking.application.MobileApplication
 import mobile.banking.data.common.enums.MobileBankFlavors
 import mobile.banking.data.notebook.destinationdeposit.api.abstraction.DestinationDepositWebService
@@ -29,7 +27,7 @@ import mobile.banking.domain.notebook.destinationdeposit.interactors.select.Dest
 import mobile.banking.domain.notebook.destinationdeposit.interactors.upsert.insert.DestinationDepositInsertInteractor
 import mobile.banking.domain.notebook.destinationdeposit.interactors.upsert.insert.DestinationDepositSelectInsertInteractor
 import mobile.banking.domain.notebook.destinationdeposit.interactors.upsert.update.DestinationDepositUpdateInteractor
-import mobile.banking.entity.Deposit
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.presentation.ComposeStandIn.waitUntilShown
 import mobile.banking.presentation.notebook.destdeposit.list.DestDepositListRoute
 import mobile.banking.presentation.notebook.destdeposit.list.DestDepositListViewModel
@@ -46,12 +44,9 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
 import stub.server.BankState
 
@@ -73,16 +68,10 @@ class DestinationDepositBookTest {
 
     @Before
     fun setUp() {
-        val port = BankServer.start(0)
-        val user = BankServer.state.user("testuser1")
-        SessionData.setAccessToken(BankServer.state.openSession(user).accessToken)
-        SessionData.putDeposit("1000123001", Deposit().apply { number = "1000123001" })
-        book = BankServer.state.notebook(user.customerNumber, "deposit")
+        val (retrofit, session) = ComposeStandIn.logIn()
+        book = BankServer.state.notebook(session.user.customerNumber, "deposit")
         book.add(BankState.NotebookEntry().apply { id = 100; number = "2000999001"; name = "Reza" })
-        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
         MobileApplication.currentBank = MobileBankFlavors.SepahFlavor
-        val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
         repository = DestinationDepositRepositoryImpl(app, retrofit.create(DestinationDepositWebService::class.java), Dispatchers.IO)
     }
 

@@ -67,7 +67,7 @@ class NotebookSearchTest {
 
     @Before
     fun setUp() {
-        val (standIn, session) = ComposeStandIn.start()
+        val (standIn, session) = ComposeStandIn.logIn()
         retrofit = standIn
         hilt.inject()
         fun save(kind: String, number: String, name: String) = BankServer.state.notebook(session.user.customerNumber, kind)

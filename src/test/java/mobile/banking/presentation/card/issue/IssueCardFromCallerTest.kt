@@ -67,7 +67,7 @@ class IssueCardFromCallerTest {
 
     @Before
     fun setUp() {
-        retrofit = ComposeStandIn.start().first
+        retrofit = ComposeStandIn.logIn().first
         hilt.inject()
         issuedCard.stage = "ISSUED"
     }

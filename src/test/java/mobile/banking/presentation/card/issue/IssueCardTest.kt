@@ -1,6 +1,5 @@
 package mobile.banking.presentation.card.issue
 
-import android.app.Activity
 import android.app.AlertDialog
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -13,20 +12,19 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.Dispatchers
-import mobile.banking.activity.GeneralActivity
 import mobile.banking.data.card.issue.api.abstraction.IssueCardWebService
 import mobile.banking.data.card.issue.model.IssueNewCardResponseDomainEntity
 import mobile.banking.data.card.issue.repository.IssueCardRepository
 import mobile.banking.domain.card.issue.interactors.activation.IssueCardActivationInteractor
 import mobile.banking.domain.card.issue.interactors.activation.IssueCardPhysicallyIssuedCardListInteractor
 import mobile.banking.domain.card.issue.interactors.newcard.IssueNewCardRequestInteractor
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.presentation.ComposeStandIn.waitUntilShown
 import mobile.banking.presentation.card.issue.activation.navigation.IssueCardActivationScreens
 import mobile.banking.presentation.card.issue.activation.ui.request.IssueCardActivationRequestRoute
 import mobile.banking.presentation.card.issue.activation.ui.request.IssueCardActivationRequestViewModel
 import mobile.banking.presentation.card.issue.activation.ui.result.IssueCardActivationResultRoute
 import mobile.banking.presentation.card.issue.activation.ui.result.IssueCardActivationResultViewModel
-import mobile.banking.entity.Deposit
 import mobile.banking.presentation.card.issue.newcard.navigation.ISSUE_NEW_CARD_DEFAULT_DEPOSIT
 import mobile.banking.presentation.card.issue.newcard.navigation.ISSUE_NEW_CARD_RESULT_ARG
 import mobile.banking.presentation.card.issue.newcard.ui.request.IssueNewCardRequestRoute
@@ -44,13 +42,10 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
 
 /**
@@ -67,14 +62,8 @@ class IssueCardTest {
 
     @Before
     fun setUp() {
-        val port = BankServer.start(0)
-        val user = BankServer.state.user("testuser1")
-        SessionData.setAccessToken(BankServer.state.openSession(user).accessToken)
-        BankServer.state.depositsOf(user.customerNumber).forEach { SessionData.putDeposit(it.number, Deposit().apply { number = it.number }) }
-        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val retrofit = ComposeStandIn.logIn().first
         PreferenceUtil.init()
-        val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
         repository = IssueCardRepository(app, retrofit.create(IssueCardWebService::class.java), Dispatchers.IO)
     }
 

@@ -66,7 +66,7 @@ class CardSubsidiaryDepositTest {
 
     @Before
     fun setUp() {
-        retrofit = ComposeStandIn.start().first
+        retrofit = ComposeStandIn.logIn().first
         hilt.inject()
         scenario = ActivityScenario.launch(
             Intent(ApplicationProvider.getApplicationContext(), ComposeActivity::class.java)

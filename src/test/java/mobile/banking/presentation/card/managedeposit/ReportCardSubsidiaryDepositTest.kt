@@ -64,7 +64,7 @@ class ReportCardSubsidiaryDepositTest {
 
     @Before
     fun setUp() {
-        val (standIn, session) = ComposeStandIn.start()
+        val (standIn, session) = ComposeStandIn.logIn()
         retrofit = standIn
         hilt.inject()
         // The day the filter's end date starts at (the device's clock).

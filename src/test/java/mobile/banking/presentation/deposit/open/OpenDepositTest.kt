@@ -61,7 +61,7 @@ class OpenDepositTest {
 
     @Before
     fun setUp() {
-        retrofit = ComposeStandIn.start().first
+        retrofit = ComposeStandIn.logIn().first
         AndroidAppConfig.neoBankDepositTypes = listOf(
             NeoBankDepositTypeDomainModel("Current account", 1, false),
             NeoBankDepositTypeDomainModel("Savings account", 2, true),

@@ -72,10 +72,7 @@ class CardTransferComposeTest {
 
     @Before
     fun setUp() {
-        val (standIn, session) = ComposeStandIn.start()
-        retrofit = standIn
-        SessionData.isLoggedInToDepositService = true
-        SessionData.customerNumber = session.user.customerNumber
+        retrofit = ComposeStandIn.logIn().first
         hilt.inject()
     }
 
@@ -84,7 +81,6 @@ class CardTransferComposeTest {
         scenario?.close()
         BankServer.stop()
         SessionData.clearData()
-        SessionData.isLoggedInToDepositService = false
     }
 
     private fun waitUntil(condition: () -> Boolean) = composeRule.waitUntilShown(condition)
