@@ -9,24 +9,35 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.net.ServerSocket
 import mob.banking.android.R
 import mobile.banking.activity.CardPasswordActivity
 import mobile.banking.activity.ComposeActivity
+import mobile.banking.activity.DepositListActivity2
 import mobile.banking.activity.ServicesActivity
 import mobile.banking.activity.StartActivity
 import mobile.banking.application.MobileBankApplication
 import mobile.banking.entity.Setting
 import mobile.banking.manager.RouteManager
+import mobile.banking.presentation.ComposeStandIn.waitForShown
+import mobile.banking.presentation.ComposeStandIn.waitUntilShown
 import mobile.banking.session.SessionData
 import mobile.banking.util.PreferenceUtil
 import mobile.banking.util.SecurityUtil
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,12 +71,22 @@ class AppStartTest {
         fun stopBank() = BankServer.stop()
     }
 
+    @get:Rule
+    val composeRule = createEmptyComposeRule()
+
     private val app get() = ApplicationProvider.getApplicationContext<MobileBankApplication>()
+
+    @After
+    fun logOut() {
+        SessionData.clearData()
+        SessionData.deActiveGeneralUser()
+    }
 
     private fun online() {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
@@ -78,8 +99,8 @@ class AppStartTest {
         throw AssertionError("Condition still not satisfied")
     }
 
-    /** Prints the screen's name and the texts it shows, as the start command's output. */
-    private fun show(activity: Activity) {
+    /** The texts the screen shows. */
+    private fun texts(activity: Activity): List<String> {
         val texts = mutableListOf<String>()
         fun walk(view: View) {
             if (view.visibility != View.VISIBLE) return
@@ -87,10 +108,38 @@ class AppStartTest {
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         walk(activity.window.decorView)
-        println("[${activity.javaClass.simpleName}] ${texts.joinToString(" | ")}")
+        return texts
     }
 
+    /** Prints the screen's name and the texts it shows, as the start command's output. */
+    private fun show(activity: Activity) = println("[${activity.javaClass.simpleName}] ${texts(activity).joinToString(" | ")}")
+
     private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    private val tabLabels = listOf(R.string.main_tab_item_other, R.string.main_tab_item_transaction, R.string.main_tab_item_services,
+            R.string.main_tab_item_card, R.string.main_tab_item_dispose)
+
+    /**
+     * ServicesActivity and the content of each of its five tabs (or of those named), started as the tab host starts it (Robolectric's
+     * TabHost keeps the tab specs without their indicator views); none may end the session.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun openTabs(labels: List<Int> = tabLabels): List<Activity> {
+        val services = Robolectric.buildActivity(ServicesActivity::class.java).setup().get()
+        val tabHost = Shadow.extract<ShadowTabHost>(services.tabHost)
+        val tabs = labels.map { label ->
+            val spec = tabHost.getSpecByTag("tab" + services.getString(label))
+            val content = Shadow.extract<ShadowTabHost.ShadowTabSpec>(spec).contentAsIntent
+            println("[ServicesActivity tab] " + services.getString(label) + " -> " + content.component!!.shortClassName)
+            Robolectric.buildActivity(Class.forName(content.component!!.className) as Class<Activity>, content).setup().get()
+        }
+        show(services)
+        tabs.forEach { show(it) }
+        val started = generateSequence { nextStarted() }.map { it.component?.className }.toList()
+        assertFalse(started.toString(), StartActivity::class.java.name in started)
+        assertTrue(SessionData.sessionKey != null)
+        return tabs
+    }
 
     /**
      * The splash preloads the key-value pages and the branches from the bank, finds no update,
@@ -138,15 +187,29 @@ class AppStartTest {
         waitUntil { nextStarted()?.component?.className == ServicesActivity::class.java.name }
         assertTrue(SessionData.sessionKey != null)
 
-        // Robolectric's TabHost keeps the tab specs without their indicator views.
-        val services = Robolectric.buildActivity(ServicesActivity::class.java).setup().get()
-        val tabHost = Shadow.extract<ShadowTabHost>(services.tabHost)
-        for (label in listOf(R.string.main_tab_item_other, R.string.main_tab_item_transaction, R.string.main_tab_item_services,
-                R.string.main_tab_item_card, R.string.main_tab_item_dispose)) {
-            val spec = tabHost.getSpecByTag("tab" + services.getString(label))
-            val content = Shadow.extract<ShadowTabHost.ShadowTabSpec>(spec).contentAsIntent.component!!.shortClassName
-            println("[ServicesActivity tab] " + services.getString(label) + " -> " + content)
+        // Not the Cards tab: it asks the bank's REST card list, for which this user has no access token (the 401
+        // ends the session); nor the Deposits tab, inactive for this user.
+        openTabs(tabLabels.take(3))
+    }
+
+    /**
+     * The deposit login as the login route starts it, with the bank's user: the services open, each of their tabs
+     * keeps the session, and the Deposits tab lists the user's deposits as the bank gives them.
+     */
+    @Test
+    fun depositLoginOpensTheTabs() {
+        online()
+        val user = BankServer.state.user("testuser1")
+        ActivityScenario.launch<ComposeActivity>(RouteManager.LoginRouterManager(app, RouteManager.AppUserType.BankUser)).use {
+            composeRule.waitForShown("username")
+            composeRule.onNodeWithTag("username").performTextInput(user.username)
+            composeRule.onNodeWithTag("password").performTextInput(user.password)
+            composeRule.onNodeWithText("Log in").performClick()
+            composeRule.waitUntilShown { nextStarted()?.component?.className == ServicesActivity::class.java.name }
         }
-        show(services)
+
+        val deposits = openTabs().single { it is DepositListActivity2 }
+        val numbers = BankServer.state.depositsOf(user.customerNumber).map { it.number }
+        waitUntil { texts(deposits).containsAll(numbers) }
     }
 }

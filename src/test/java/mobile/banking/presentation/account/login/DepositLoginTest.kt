@@ -24,12 +24,15 @@ import mob.banking.android.R
 import mobile.banking.activity.ComposeActivity
 import mobile.banking.application.MobileApplication
 import mobile.banking.data.common.enums.MobileBankFlavors
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.presentation.ComposeStandIn.waitForShown
 import mobile.banking.presentation.ComposeStandIn.waitUntilShown
 import mobile.banking.session.SessionData
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -64,6 +67,7 @@ class DepositLoginTest {
         SessionData.clearData()
         // What MobileBankApplication sets before NetworkModule's client is built.
         MobileApplication.currentBank = MobileBankFlavors.SepahFlavor
+        ComposeStandIn.createApp(app)
     }
 
     private var scenario: ActivityScenario<ComposeActivity>? = null
@@ -118,6 +122,7 @@ class DepositLoginTest {
         composeRule.onNodeWithText("Send code").performClick()
 
         composeRule.waitForShown("otp")
+        assertFalse(SessionData.isLoggedInToDepositService)
         val sms = BankServer.state.sentSms[user.mobileNumber]!!
         val consent = Intent("consent")
         shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION)
@@ -134,6 +139,7 @@ class DepositLoginTest {
         composeRule.onNodeWithText("Confirm").performClick()
 
         composeRule.waitUntilShown { startedServices() }
+        assertTrue(SessionData.isLoggedInToDepositService)
         assertEquals("NewPass7890", user.password)
         assertEquals(false, user.secondFactor)
     }
