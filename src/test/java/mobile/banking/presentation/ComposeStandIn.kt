@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ApplicationProvider
 import java.net.ServerSocket
+import mob.banking.lib.Config
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import mobile.banking.activity.GeneralActivity
@@ -39,7 +40,7 @@ import stub.server.BankState
 object ComposeStandIn {
 
     /**
-     * The network up, the bank stand-in started at the app's address (`mobile.banking.server`) and testuser1 logged
+     * The network up, the bank stand-in started at the app's address (`Config`'s) and testuser1 logged
      * in as the program logs in: its login (LoginRepositoryImpl against the stand-in), then what a completed deposit
      * login runs (onDepositLoginCompleted: the deposit services open, the deposits load). Gives a Retrofit bound to
      * the stand-in and the session the bank opened.
@@ -54,7 +55,9 @@ object ComposeStandIn {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val port = BankServer.start(System.getProperty("mobile.banking.server").substringAfter(':').toInt())
+        // where the app's message transport points since it first read the setting (tests may change the setting since)
+        System.setProperty("mobile.banking.server", "127.0.0.1:" + Config.INTERNET_PORT)
+        val port = BankServer.start(Config.INTERNET_PORT.toInt())
         val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
             .addConverterFactory(GsonConverterFactory.create()).build()
         createApp(app)
