@@ -13,14 +13,13 @@ import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import dagger.hilt.android.testing.UninstallModules
-import java.net.ServerSocket
 import javax.inject.Named
 import mob.banking.android.R
-import mob.banking.lib.Config as AppConfig
 import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.dialog.MessageBox
 import mobile.banking.entity.BalanceReport
 import mobile.banking.entity.manager.EntityManager
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,10 +56,7 @@ class CardStatementTest {
 
     @Before
     fun setUp() {
-        if (System.getProperty("mobile.banking.server") == null)
-            ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
-        BankServer.start(AppConfig.INTERNET_PORT.toInt())
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey
+        ComposeStandIn.logIn()
         MessageBox.lastOpenDialog = null
     }
 
@@ -119,7 +115,6 @@ class CardStatementTest {
      */
     @Test
     fun ownCardStatementOpensAtOnceUnderTheCountAsked() {
-        SessionData.isLoggedInToDepositService = true
         Robolectric.buildActivity(ServicesActivity::class.java).setup()
         TransferReportsTest.waitFor { SessionData.getMbsCards().isNotEmpty() }
         val menu = Robolectric.buildActivity(TopServicesActivity::class.java).setup().get()

@@ -17,10 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 
 import mob.banking.android.R;
-import mob.banking.lib.Config;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.ChargeDepositReport;
 import mobile.banking.entity.Deposit;
@@ -28,7 +26,6 @@ import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import stub.server.BankServer;
-import stub.server.BankState;
 
 /**
  * Part 09 (09.2, 09.7): a PIN charge bought from a deposit against the bank stand-in, from the form
@@ -39,16 +36,8 @@ public class ChargeDepositTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null)
-            try (ServerSocket socket = new ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + socket.getLocalPort());
-            }
-        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        BankState.Session session = BankServer.state.openSession(BankServer.state.user("testuser1"));
-        SessionData.sessionKey = session.sessionKey;
-        SessionData.setAccessToken(session.accessToken);
+        ComposeStandIn.logIn();
         MessageBox.lastOpenDialog = null;
-        ComposeStandIn.INSTANCE.postLoginConfig();
     }
 
     @After

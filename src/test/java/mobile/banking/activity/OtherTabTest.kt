@@ -8,13 +8,11 @@ import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
-import java.net.ServerSocket
 import mob.banking.android.R
 import mobile.banking.application.MobileApplication
 import mobile.banking.model.BaseMenuModel
-import mobile.banking.repository.DepositListRepository
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
-import mobile.banking.viewmodel.ApplicationViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,12 +40,7 @@ class OtherTabTest {
 
     @Before
     fun setUp() {
-        if (System.getProperty("mobile.banking.server") == null)
-            ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
-        BankServer.start(System.getProperty("mobile.banking.server")!!.substringAfter(':').toInt())
-        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
-        SessionData.setAccessToken(session.accessToken)
-        SessionData.sessionKey = session.sessionKey
+        ComposeStandIn.logIn()
     }
 
     @After
@@ -81,11 +74,6 @@ class OtherTabTest {
     /** 07.5: a deposit of the bank's list with requests in its satchel brings the satchel row, which opens the search. */
     @Test
     fun satchelDepositBringsTheSatchelRow() {
-        // The deposits as the login loads them.
-        MobileApplication.viewModel = ApplicationViewModel(ApplicationProvider.getApplicationContext())
-            .apply { setDepositListRepository(DepositListRepository()) }
-        MobileApplication.viewModel.getDeposits()
-        TransferReportsTest.waitFor { SessionData.getAllDeposits().size == 2 }
         val tab = tab()
         tap(tab.findViewById(R.id.listView), 4)
         assertEquals(SatchelSearchActivity::class.java.name, shadowOf(tab).nextStartedActivity.component!!.className)

@@ -13,11 +13,9 @@ import dagger.hilt.android.testing.BindValue
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
-import java.net.ServerSocket
 import javax.inject.Inject
 import javax.inject.Named
 import mob.banking.android.R
-import mob.banking.lib.Config as BankConfig
 import mobile.banking.application.MobileApplication
 import mobile.banking.dialog.MessageBox
 import mobile.banking.entity.Setting
@@ -41,7 +39,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
 import stub.server.BankState
 
@@ -74,17 +71,9 @@ class SayadChequeOperationsTest {
     fun setUp() {
         // As MobileApplication.onCreate does: the screens read the static context.
         MobileApplication::class.java.getDeclaredField("context").apply { isAccessible = true }.set(null, app)
-        if (System.getProperty("mobile.banking.server") == null)
-            ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
-        val port = BankServer.start(BankConfig.TOMCAT_PORT.toInt())
-        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
-        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
-        SessionData.sessionKey = session.sessionKey
-        SessionData.setAccessToken(session.accessToken)
+        retrofit = ComposeStandIn.logIn().first
         Setting.getInstance(false).setIsReal("true")
         SayadChequeRegisterModel.getInstance().resetInstance()
-        ComposeStandIn.postLoginConfig()
         MessageBox.lastOpenDialog = null
         BankServer.state.users.add(BankState.User().apply { nationalCode = "0012345680"; fullName = "Second Customer" })
         hilt.inject()

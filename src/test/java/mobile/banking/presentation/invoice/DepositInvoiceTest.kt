@@ -69,7 +69,7 @@ class DepositInvoiceTest {
 
     @Before
     fun setUp() {
-        retrofit = ComposeStandIn.start().first
+        retrofit = ComposeStandIn.logIn().first
         hilt.inject()
     }
 

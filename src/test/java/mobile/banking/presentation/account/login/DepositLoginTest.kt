@@ -25,12 +25,11 @@ import mobile.banking.activity.ComposeActivity
 import mobile.banking.application.MobileApplication
 import mobile.banking.data.common.enums.MobileBankFlavors
 import mobile.banking.data.common.session.DomainSessionData
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.presentation.ComposeStandIn.waitForShown
 import mobile.banking.presentation.ComposeStandIn.waitUntilShown
 import mobile.banking.presentation.common.navigation.MobileScreens
-import mobile.banking.repository.DepositListRepository
 import mobile.banking.session.SessionData
-import mobile.banking.viewmodel.ApplicationViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,7 +70,7 @@ class DepositLoginTest {
         DomainSessionData.clearData()
         // What MobileBankApplication sets before NetworkModule's client is built, and its app-wide view model.
         MobileApplication.currentBank = MobileBankFlavors.SepahFlavor
-        MobileApplication.viewModel = ApplicationViewModel(app).apply { setDepositListRepository(DepositListRepository()) }
+        ComposeStandIn.createApp(app)
     }
 
     private var scenario: ActivityScenario<ComposeActivity>? = null

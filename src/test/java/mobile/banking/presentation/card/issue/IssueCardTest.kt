@@ -1,6 +1,5 @@
 package mobile.banking.presentation.card.issue
 
-import android.app.Activity
 import android.app.AlertDialog
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -13,7 +12,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.Dispatchers
-import mobile.banking.activity.GeneralActivity
 import mobile.banking.data.card.issue.api.abstraction.IssueCardWebService
 import mobile.banking.data.card.issue.model.IssueNewCardResponseDomainEntity
 import mobile.banking.data.card.issue.repository.IssueCardRepository
@@ -43,7 +41,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -64,9 +61,7 @@ class IssueCardTest {
 
     @Before
     fun setUp() {
-        val retrofit = ComposeStandIn.start().first
-        ComposeStandIn.postLoginConfig()
-        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val retrofit = ComposeStandIn.logIn().first
         PreferenceUtil.init()
         repository = IssueCardRepository(app, retrofit.create(IssueCardWebService::class.java), Dispatchers.IO)
     }

@@ -59,8 +59,7 @@ class OpenDepositTest {
 
     @Before
     fun setUp() {
-        retrofit = ComposeStandIn.start().first
-        ComposeStandIn.postLoginConfig()
+        retrofit = ComposeStandIn.logIn().first
         hilt.inject()
     }
 
