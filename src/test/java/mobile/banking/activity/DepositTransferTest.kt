@@ -140,14 +140,14 @@ class DepositTransferTest {
         launch()
         waitFor("destination_ToShebaState")
         composeRule.onNodeWithTag("destination_ToShebaState").performClick()
-        fillForm("1000123002", "destinationSheba", "IR150150000002000999001000", "7000000")
+        fillForm("1000123001", "destinationSheba", "IR150150000002000999001000", "7000000")
         composeRule.onNodeWithText("Continue").performScrollTo().performClick()
         waitFor("Other Person")
 
         composeRule.onNodeWithTag("otp").performScrollTo().performTextInput("000000")
         composeRule.onNodeWithText("OK").performScrollTo().performClick()
         assertEquals("The code is not right or has expired", dialogMessage())
-        assertEquals(1200000000, state.deposit("1000123002").balance)
+        assertEquals(250000000, state.deposit("1000123001").balance)
 
         composeRule.onNodeWithTag("requestOtp").performScrollTo().performClick()
         waitUntil { state.sentSms["09120000001"]?.startsWith("Transfer code") == true }
@@ -156,7 +156,7 @@ class DepositTransferTest {
         composeRule.onNodeWithText("OK").performScrollTo().performClick()
         waitFor("Reference number")
 
-        assertEquals(1193000000, state.deposit("1000123002").balance)
+        assertEquals(243000000, state.deposit("1000123001").balance)
         val paya = state.shebaTransfers.last()
         assertEquals("paya" to "IR150150000002000999001000", paya.kind to paya.sheba)
         assertEquals(7000000, paya.amount)
