@@ -17,8 +17,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.android.javax.microedition.rms.RecordStoreException;
 
-import java.util.Vector;
-
 import dagger.hilt.android.AndroidEntryPoint;
 
 import mob.banking.android.R;
@@ -29,9 +27,7 @@ import mobile.banking.interfaces.FragmentPermissionInterface;
 import mobile.banking.interfaces.IAlertDialogCallBack;
 import mobile.banking.manager.UpdateManager;
 import mobile.banking.message.ActivationCodeRequestMessage;
-import mobile.banking.message.MBSResponseMessage;
 import mobile.banking.message.TransactionMessage;
-import mobile.banking.message.handler.Handler;
 import mobile.banking.rest.entity.CheckForUpdateResponseEntity;
 import mobile.banking.rest.entity.UpdateInfo;
 import mobile.banking.security.Symmetric;
@@ -168,27 +164,11 @@ public class CardActivationCodeRequestActivity extends Hilt_CardActivationCodeRe
     }
 
     /**
-     * Once the bank has sent the code, the confirmation screen opens for it; else the bank's error
-     * shows.
+     * Once the bank has sent the code, the confirmation screen opens for it.
      */
     @Override
-    protected Handler getHandler() {
-        return new Handler() {
-            @Override
-            protected void handleResponse(String response) {
-                MBSResponseMessage answer = new MBSResponseMessage(response) {
-                    @Override
-                    protected void setIfSuccess(Vector<String> transactionData) {
-                    }
-                };
-                runOnUiThread(() -> {
-                    if (answer.isSuccess())
-                        startActivity(new Intent(CardActivationCodeRequestActivity.this, CardActivationCodeConfirmActivity.class));
-                    else
-                        showError(answer.getNote());
-                });
-            }
-        };
+    protected void onAnswerSuccess() {
+        startActivity(new Intent(this, CardActivationCodeConfirmActivity.class));
     }
 
     @Override

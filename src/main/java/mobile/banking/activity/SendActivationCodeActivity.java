@@ -77,16 +77,24 @@ public abstract class SendActivationCodeActivity extends TransactionActivity {
                 };
                 runOnUiThread(() -> {
                     if (answer.isSuccess())
-                        createAlertDialogBuilder()
-                                .setMessage(R.string.activation_done)
-                                .setNeutralButton(R.string.cmd_Ok, (dialog, which) -> onActivationDone())
-                                .setCancelable(false)
-                                .show();
+                        onAnswerSuccess();
                     else
                         showError(answer.getNote());
                 });
             }
         };
+    }
+
+    /**
+     * What the bank's yes leads to: here the user is told that the activation is done, and
+     * onActivationDone goes on once the message is read.
+     */
+    protected void onAnswerSuccess() {
+        createAlertDialogBuilder()
+                .setMessage(R.string.activation_done)
+                .setNeutralButton(R.string.cmd_Ok, (dialog, which) -> onActivationDone())
+                .setCancelable(false)
+                .show();
     }
 
     /**
