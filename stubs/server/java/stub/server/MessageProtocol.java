@@ -103,7 +103,6 @@ class MessageProtocol implements BankServer.LineProtocol {
                 return failure(answer, WRONG_MOBILE_OWNER, "This mobile number and national code have no card services");
             state.cardActivations.put(request[7], mobile);
             state.sendActivationCode(mobile);
-            answer.add(mobile);
             return answer;
         }
         if (type == CARD_ACTIVATION) {
