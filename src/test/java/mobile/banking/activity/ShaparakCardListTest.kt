@@ -65,7 +65,7 @@ class ShaparakCardListTest {
     @Before
     fun setUp() {
         MobileApplication.currentBank = MobileBankFlavors.SepahFlavor
-        DomainSessionData.shaparakHubAddress = "${ComposeStandIn.logIn().first.baseUrl()}shaparak/hub"
+        ComposeStandIn.logIn()
         cards.add(BankState.SourceCard().apply { number = "5892101000000011"; name = "Mine"; expireDate = "05/04"; noteBookId = 7; hubState = "Active" })
         cards.add(BankState.SourceCard().apply { number = "6037991234567893"; name = "Other"; hubState = "Register" })
         hilt.inject()
