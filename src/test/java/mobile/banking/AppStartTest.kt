@@ -28,6 +28,7 @@ import mobile.banking.activity.CardPasswordFirstTimeActivity
 import mobile.banking.activity.ComposeActivity
 import mobile.banking.activity.DepositListActivity2
 import mobile.banking.activity.ServicesActivity
+import mobile.banking.activity.ShaparakCardListActivity
 import mobile.banking.activity.StartActivity
 import mobile.banking.application.MobileBankApplication
 import mobile.banking.dialog.MessageBox
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowTabHost
 import org.robolectric.shadows.ShadowToast
 import stub.server.BankServer
+import stub.server.BankState
 
 /**
  * The app from its manifest (MobileBankApplication, then the launcher StartActivity) against the
@@ -204,7 +206,7 @@ class AppStartTest {
     /**
      * The card services from the login screen: on a new device their activation first (the code the bank texts
      * confirms it), their password chosen, the tabs; then their password screen, where a wrong password is refused
-     * and the right one logs in at the bank and opens the tabs.
+     * and the right one logs in at the bank and opens the tabs, which list the user's cards and deposits at the bank.
      */
     @Test
     fun cardServicesActivateThenLogIn() {
@@ -215,6 +217,7 @@ class AppStartTest {
         show(requestScreen)
         assertEquals(app.getString(R.string.payment_service_setting_info_message), ShadowToast.getTextOfLatestToast())
         val cardUser = BankServer.state.cardUsers[0]
+        BankServer.state.sourceCards(cardUser.customerNumber).add(BankState.SourceCard().apply { number = cardUser.cardNumber; name = "Mine" })
         requestScreen.findViewById<EditText>(R.id.nationalCodeNumberNumberEditText).setText("0012345679")
         requestScreen.findViewById<EditText>(R.id.mobileNumber).setText(cardUser.mobileNumber)
         requestScreen.findViewById<View>(R.id.activationCodeRequest).performClick()
@@ -252,9 +255,10 @@ class AppStartTest {
         waitUntil { started(ServicesActivity::class.java) != null }
         assertTrue(SessionData.sessionKey != null)
 
-        // Not the Cards tab: it asks the bank's REST card list, for which this user has no access token (the 401
-        // ends the session); nor the Deposits tab, inactive for this user.
-        openTabs(tabLabels.take(3))
+        val tabs = openTabs()
+        val numbers = BankServer.state.depositsOf(cardUser.customerNumber).map { it.number }
+        waitUntil { texts(tabs.single { it is ShaparakCardListActivity }).contains("Mine")
+                && texts(tabs.single { it is DepositListActivity2 }).containsAll(numbers) }
     }
 
     /**

@@ -68,7 +68,8 @@ class MessageProtocol implements BankServer.LineProtocol {
             if (user == null)
                 return failure(answer, String.valueOf(AccountRoutes.WRONG_USERNAME_OR_PASSWORD), "Wrong username or password");
             BankState.Session session = state.openSession(user);
-            answer.addAll(Arrays.asList(session.sessionKey, user.customerNumber, user.fullName, user.mobileNumber));
+            answer.addAll(Arrays.asList(session.sessionKey, user.customerNumber, user.fullName, user.mobileNumber,
+                    session.accessToken, session.refreshToken));
             return answer;
         }
         if (type == MERGING_AUTHENTICATE_WITH_TOKEN || type == MERGING_AUTHENTICATE_WITH_USERNAME) {

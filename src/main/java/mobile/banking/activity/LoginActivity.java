@@ -3,6 +3,7 @@ package mobile.banking.activity;
 import android.content.Intent;
 import android.os.Build;
 
+import mobile.banking.application.MobileApplication;
 import mobile.banking.message.LoginMessage;
 import mobile.banking.message.LoginResponseMessage;
 import mobile.banking.message.TransactionMessage;
@@ -12,7 +13,8 @@ import mobile.banking.util.RootUtil;
 
 /**
  * The login over the message transport, with the customer id and password of the session: it is
- * never shown; on the bank's answer the session opens and ServicesActivity starts.
+ * never shown; on the bank's answer the session opens (the bank's settings and the deposits are
+ * fetched, as after the deposit login) and ServicesActivity starts.
  */
 public class LoginActivity extends TransactionActivity {
 
@@ -47,7 +49,11 @@ public class LoginActivity extends TransactionActivity {
                         return;
                     }
                     SessionData.sessionKey = message.getSessionKey();
+                    SessionData.setAccessToken(message.getAccessToken());
+                    SessionData.refreshToken = message.getRefreshToken();
                     SessionData.isLoggedInToDepositService = true;
+                    MobileApplication.viewModel.getPostLoginConfig();
+                    MobileApplication.viewModel.getDeposits(null);
                     SessionData.touch();
                     lastActivity.startActivity(new Intent(lastActivity, ServicesActivity.class));
                 });
