@@ -98,7 +98,7 @@ public class Setting extends Entity {
 
     /**
      * "true" when the customer is a real (natural) person, "false" for a legal one, as the
-     * customer info service tells; null until it is known.
+     * deposit login's answer tells (its customer type); null until it is known.
      */
     private String isReal;
 

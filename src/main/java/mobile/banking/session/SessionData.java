@@ -130,6 +130,7 @@ public class SessionData {
         accessToken = null;
         refreshToken = null;
         customerNumber = "";
+        nationalCode = null;
         isLoggedInToDepositService = false;
         deposits.clear();
         lastUseTime = 0;

@@ -26,6 +26,7 @@ import mobile.banking.data.common.di.coroutine.IoDispatcher
 import mobile.banking.data.util.headerMap
 import mobile.banking.data.util.safeApiDataSourceCall
 import mobile.banking.domain.account.login.model.SaveUserNameState
+import mobile.banking.entity.Setting
 import mobile.banking.session.SessionData
 
 class LoginRepositoryImpl @Inject constructor(
@@ -49,7 +50,9 @@ class LoginRepositoryImpl @Inject constructor(
                     location = request.deviceLocation,
                     saveUsername = request.saveUserNameState == SaveUserNameState.Enabled,
                 )
-            )
+            ),
+            request.username,
+            request.password,
         )
     }
 
@@ -67,7 +70,9 @@ class LoginRepositoryImpl @Inject constructor(
                     loginType = request.loginType?.name,
                     location = request.location,
                 )
-            )
+            ),
+            request.username,
+            request.newPassword,
         )
     }
 
@@ -104,15 +109,24 @@ class LoginRepositoryImpl @Inject constructor(
         Unit
     }
 
-    private fun openSession(response: LoginResponseApiEntity): LoginResponseDomainEntity {
+    /**
+     * The session the bank opened, with the user's username and password (kept for the fingerprint's activation and
+     * the credentials it asks again).
+     */
+    private fun openSession(response: LoginResponseApiEntity, username: String?, password: String?): LoginResponseDomainEntity {
         SessionData.setAccessToken(response.accessToken)
         SessionData.refreshToken = response.refreshToken
         SessionData.sessionKey = response.sessionKey
         SessionData.customerNumber = response.customerNumber
+        SessionData.setNationalCode(response.nationalCode)
+        SessionData.setCustomerId(username)
+        SessionData.setPassword(password)
+        val customerType = response.customerType?.let { type -> CustomerType.entries.firstOrNull { it.name == type } }
+        Setting.getInstance(false).setIsReal(customerType?.let { (it == CustomerType.REAL).toString() })
         return LoginResponseDomainEntity(
             customerNumber = response.customerNumber,
             nationalCode = response.nationalCode,
-            customerType = response.customerType?.let { type -> CustomerType.entries.firstOrNull { it.name == type } },
+            customerType = customerType,
             mobileNumber = response.mobileNumber,
             fullName = response.fullName,
             forceChangePassword = response.forceChangePassword,
