@@ -134,6 +134,10 @@ class SayadRoutes implements BankServer.Route {
     private void inquiry(Call call) throws IOException {
         BankState.User user = user(call);
         JsonObject asked = first(call, "chequeList");
+        // a national id sent with the inquiry (the transfer's and the give-back's) must be the customer's own
+        String nationalId = text(asked, "nationalId");
+        if (nationalId != null && !nationalId.equals(user.nationalCode))
+            throw new Call.Failure(403, 403, "The national id is not the customer's");
         synchronized (call.state) {
             BankState.SayadCheque cheque = cheque(call, text(asked, "sayadId"));
             if (!holds(cheque, user.nationalCode) && !user.customerNumber.equals(cheque.issuer))
