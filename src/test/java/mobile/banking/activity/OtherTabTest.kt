@@ -61,8 +61,6 @@ class OtherTabTest {
 
     @Test
     fun otherTabOpensConversionAndFeedback() {
-        // A deposit user's session is open (the tab's screen leaves for the start screen without one).
-        SessionData.sessionKey = "session"
         val tab = Robolectric.buildActivity(SettingListActivity::class.java).setup().get()
         val list = tab.findViewById<ListView>(R.id.listView)
         tap(list, 18)
@@ -82,8 +80,6 @@ class OtherTabTest {
     /** 18.3: the credentials asked again before the fingerprint is used pass once the bank activates the service. */
     @Test
     fun fingerprintCredentialsPassAfterTheBanksActivation() {
-        SessionData.setCustomerId("testuser1")
-        SessionData.setPassword("Pass123456")
         val intent = Intent(ApplicationProvider.getApplicationContext(), FingerprintLoginActivity::class.java)
             .putExtra(FingerprintLoginActivity.KEY_ASK_FOR_FINGERPRINT, false)
         val screen = Robolectric.buildActivity(FingerprintLoginActivity::class.java, intent).setup().get()

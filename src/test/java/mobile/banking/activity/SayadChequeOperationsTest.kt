@@ -18,7 +18,6 @@ import javax.inject.Named
 import mob.banking.android.R
 import mobile.banking.application.MobileApplication
 import mobile.banking.dialog.MessageBox
-import mobile.banking.entity.Setting
 import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.repository.SayadChequeGivebackLocalRepository
 import mobile.banking.repository.SayadChequeRegisterLocalRepository
@@ -72,7 +71,6 @@ class SayadChequeOperationsTest {
         // As MobileApplication.onCreate does: the screens read the static context.
         MobileApplication::class.java.getDeclaredField("context").apply { isAccessible = true }.set(null, app)
         retrofit = ComposeStandIn.logIn().first
-        Setting.getInstance(false).setIsReal("true")
         SayadChequeRegisterModel.getInstance().resetInstance()
         MessageBox.lastOpenDialog = null
         BankServer.state.users.add(BankState.User().apply { nationalCode = "0012345680"; fullName = "Second Customer" })

@@ -11,12 +11,10 @@ import dagger.hilt.android.testing.BindValue
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
-import java.net.ServerSocket
 import javax.inject.Named
 import mob.banking.android.R
-import mob.banking.lib.Config as BankConfig
 import mobile.banking.dialog.MessageBox
-import mobile.banking.entity.Setting
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.rest.entity.sayyad.SayadChequeInquiryResponseModel
 import mobile.banking.rest.entity.sayyad.SayadChequeRegisterModel
 import mobile.banking.session.SessionData
@@ -34,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
 import stub.server.BankState
 
@@ -60,14 +57,7 @@ class SayadChequesTest {
 
     @Before
     fun setUp() {
-        // The Volley services go to the Tomcat address of the server setting.
-        if (System.getProperty("mobile.banking.server") == null)
-            ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
-        val port = BankServer.start(BankConfig.TOMCAT_PORT.toInt())
-        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey
-        Setting.getInstance(false).setIsReal("true")
+        retrofit = ComposeStandIn.logIn().first
         SayadChequeRegisterModel.getInstance().resetInstance()
         hilt.inject()
     }
@@ -234,16 +224,18 @@ class SayadChequesTest {
         assertTrue(rows.isNotEmpty())
     }
 
+    /** 11.4: the receivers inquiry's code field offers the customer's own national code, as the login gave it. */
+    @Test
+    fun receiversInquiryOffersOwnNationalCode() {
+        val form = Robolectric.buildActivity(SayadChequeInquiryReceiversActivity::class.java,
+            Intent(app, SayadChequeInquiryReceiversActivity::class.java)).setup().get()
+        assertEquals("0012345679", form.findViewById<android.widget.AutoCompleteTextView>(R.id.edit_text_id_code).adapter.getItem(0))
+    }
+
     /** 11.6: the Sayad id of a cheque found by its series and serial. */
     @Test
     fun sayadIdFoundBySeriesAndSerial() {
         val cheque = receivedCheque()
-        // The device is online: the view model checks for a network with internet before it calls the bank.
-        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
-        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        SessionData.setAccessToken(BankServer.state.openSession(BankServer.state.user("testuser1")).accessToken)
         val activity = Robolectric.buildActivity(InquirySayadIDAndSeriesSerialActivity::class.java,
             Intent(app, InquirySayadIDAndSeriesSerialActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
