@@ -3,11 +3,11 @@ package mobile.banking.activity;
 import android.content.Intent;
 import android.os.Build;
 
-import mobile.banking.application.MobileApplication;
 import mobile.banking.message.LoginMessage;
 import mobile.banking.message.LoginResponseMessage;
 import mobile.banking.message.TransactionMessage;
 import mobile.banking.message.handler.Handler;
+import mobile.banking.presentation.account.login.navigation.DepositLoginNavigationKt;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.RootUtil;
 
@@ -51,9 +51,7 @@ public class LoginActivity extends TransactionActivity {
                     SessionData.sessionKey = message.getSessionKey();
                     SessionData.setAccessToken(message.getAccessToken());
                     SessionData.refreshToken = message.getRefreshToken();
-                    SessionData.isLoggedInToDepositService = true;
-                    MobileApplication.viewModel.getPostLoginConfig();
-                    MobileApplication.viewModel.getDeposits(null);
+                    DepositLoginNavigationKt.onDepositLoginCompleted();
                     SessionData.touch();
                     lastActivity.startActivity(new Intent(lastActivity, ServicesActivity.class));
                 });

@@ -29,9 +29,10 @@ const val DEPOSIT_LOGIN_NAVIGATION_KEY = "depositLoginNavigationKey"
 const val OTP_EXPIRES_TIME_KEY = "otpExpiresTime"
 
 /**
- * What a completed deposit login runs before the services open (after the password change and the second factor
- * when the bank asked for them): the deposit services count as logged in and the app-wide view model fetches the
- * bank's settings and loads the customer's deposits, for the Deposits tab and the deposit pickers.
+ * What a completed login runs before the services open (the deposit login after the password change and the second
+ * factor when the bank asked for them, and the card services' login): the deposit services count as logged in and the
+ * app-wide view model fetches the bank's settings and loads the customer's deposits, for the Deposits tab and the
+ * deposit pickers.
  */
 fun onDepositLoginCompleted(): List<Job> {
     SessionData.isLoggedInToDepositService = true
