@@ -27,6 +27,7 @@ import dagger.hilt.components.SingletonComponent
 import java.io.File
 import java.security.KeyStore
 import java.security.cert.X509Certificate
+import java.util.concurrent.CountDownLatch
 import javax.inject.Named
 import javax.security.auth.x500.X500Principal
 import mob.banking.android.R
@@ -275,11 +276,19 @@ class PromissoryTest {
 
     @Test
     fun aCertificateTheBankHasIsRevokedBeforeANewOne() {
+        // The bank answers the revoke only once the screen has shown that it waits for it (the question closed).
+        val shown = CountDownLatch(1)
+        BankServer.state.digitalCertificates = object : HashMap<String, BankState.DigitalCertificate>() {
+            override fun remove(key: String) = super.remove(key).also { shown.await() }
+        }
         BankServer.state.digitalCertificates[user.customerNumber] = BankState.DigitalCertificate()
         val activity = Robolectric.buildActivity(DigitalCertificateActivity::class.java).setup().get()
         activity.tapAdd()
         waitFor { MessageBox.lastOpenDialog?.isShowing == true }
-        MessageBox.lastOpenDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val question = MessageBox.lastOpenDialog!!
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { !question.isShowing }
+        shown.countDown()
         waitFor { MessageBox.lastOpenDialog?.findViewById<TextView>(android.R.id.message)?.text?.toString() ==
             activity.getString(R.string.digital_certificate_delete_success_alert) }
         assertTrue(BankServer.state.digitalCertificates.isEmpty())
