@@ -16,6 +16,7 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
 import mobile.banking.activity.GeneralActivity
 import mobile.banking.application.MobileApplication
+import mobile.banking.data.common.enums.MobileBankFlavors
 import mobile.banking.data.account.login.api.abstraction.login.LoginWebService
 import mobile.banking.data.account.login.api.abstraction.otp.CoreOTPWebService
 import mobile.banking.data.account.login.api.abstraction.otp.ShahkarOTPWebService
@@ -48,6 +49,22 @@ object ComposeStandIn {
      */
     @JvmStatic
     fun logIn(): Pair<Retrofit, BankState.Session> {
+        val retrofit = startBank()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val user = BankServer.state.user("testuser1")
+        val login = LoginRepositoryImpl(app, retrofit.create(LoginWebService::class.java), retrofit.create(CoreOTPWebService::class.java),
+            retrofit.create(ShahkarOTPWebService::class.java), Dispatchers.IO)
+        runBlocking {
+            val answer = login.login(LoginRequestDomainEntity(user.username, user.password, false, "test", null, ""))
+            check(answer is Result.Success) { "login refused: $answer" }
+            onDepositLoginCompleted().joinAll()
+        }
+        return retrofit to BankServer.state.sessionByKey(SessionData.sessionKey)
+    }
+
+    /** The network up and the bank stand-in started at the app's address, before any login: a Retrofit bound to it. */
+    @JvmStatic
+    fun startBank(): Retrofit {
         if (System.getProperty("mobile.banking.server") == null)
             ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -64,15 +81,7 @@ object ComposeStandIn {
         createApp(app)
         // the screen in front when the login runs, as the start screen is (the app's REST client asks it for the network)
         GeneralActivity.lastActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val user = BankServer.state.user("testuser1")
-        val login = LoginRepositoryImpl(app, retrofit.create(LoginWebService::class.java), retrofit.create(CoreOTPWebService::class.java),
-            retrofit.create(ShahkarOTPWebService::class.java), Dispatchers.IO)
-        runBlocking {
-            val answer = login.login(LoginRequestDomainEntity(user.username, user.password, false, "test", null, ""))
-            check(answer is Result.Success) { "login refused: $answer" }
-            onDepositLoginCompleted().joinAll()
-        }
-        return retrofit to BankServer.state.sessionByKey(SessionData.sessionKey)
+        return retrofit
     }
 
     /** What MobileApplication.onCreate sets, for the Hilt tests' application (which runs none of it). */
@@ -80,6 +89,7 @@ object ComposeStandIn {
     fun createApp(app: Application) {
         if (app is MobileApplication) return
         MobileApplication::class.java.getDeclaredField("context").apply { isAccessible = true }.set(null, app)
+        MobileApplication.currentBank = MobileBankFlavors.SepahFlavor
         MobileApplication.viewModel = ApplicationViewModel(app).apply { setDepositListRepository(DepositListRepository()) }
     }
 

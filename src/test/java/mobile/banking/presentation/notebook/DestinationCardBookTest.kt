@@ -1,26 +1,17 @@
 package mobile.banking.presentation.notebook
 
-import android.app.Activity
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import mob.banking.android.R
 import mobile.banking.data.notebook.destinationcard.api.abstraction.DestinationCardWebService
-import mobile.banking.domain.notebook.destinationcard.interactors.delete.multiple.DestinationCardMultipleDeleteInteractor
-import mobile.banking.domain.notebook.destinationcard.interactors.delete.single.DestinationCardSingleDeleteInteractor
-import mobile.banking.domain.notebook.destinationcard.interactors.order.DestinationCardUpdateOrderInteractor
-import mobile.banking.domain.notebook.destinationcard.interactors.select.DestinationCardFetchInteractor
 import mobile.banking.domain.notebook.destinationcard.interactors.upsert.inquiryname.InquiryCardOwnerNameInteractor
 import mobile.banking.domain.notebook.destinationcard.interactors.upsert.insert.DestinationCardInsertInteractor
 import mobile.banking.domain.notebook.destinationcard.interactors.upsert.update.DestinationCardUpdateInteractor
-import mobile.banking.presentation.notebook.destcard.list.DestCardListRoute
-import mobile.banking.presentation.notebook.destcard.list.DestCardListViewModel
 import mobile.banking.presentation.notebook.destcard.select.DestCardSelectRoute
 import mobile.banking.presentation.notebook.destcard.upsert.UpsertDestCardRoute
 import mobile.banking.presentation.notebook.destcard.upsert.UpsertDestinationCardViewModel
@@ -30,7 +21,6 @@ import android.os.Looper
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.Dispatchers
-import mobile.banking.activity.GeneralActivity
 import mobile.banking.data.card.inquiryname.repository.InquiryCardOwnerNameRepository
 import mobile.banking.data.notebook.destinationcard.repository.implementation.DestinationCardRepositoryImpl
 import mobile.banking.domain.notebook.destinationcard.interactors.common.state.SelectDestinationCardViewState
@@ -40,6 +30,7 @@ import mobile.banking.domain.notebook.destinationcard.interactors.select.SelectD
 import mobile.banking.domain.notebook.destinationcard.interactors.upsert.inquiryname.SelectDestinationCardInquiryCardInteractor
 import mobile.banking.domain.notebook.destinationcard.interactors.upsert.insert.SelectDestinationCardInsertInteractor
 import mobile.banking.presentation.notebook.destcard.select.DestinationCardSelectViewModel
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,13 +39,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
 import stub.server.BankState
 
@@ -72,15 +61,11 @@ class DestinationCardBookTest {
 
     @Before
     fun setUp() {
-        val port = BankServer.start(0)
-        val user = BankServer.state.user("testuser1")
-        SessionData.setAccessToken(BankServer.state.openSession(user).accessToken)
-        book = BankServer.state.notebook(user.customerNumber, "card")
+        val (standIn, session) = ComposeStandIn.logIn()
+        retrofit = standIn
+        book = BankServer.state.notebook(session.user.customerNumber, "card")
         book.add(entry(1, "6037991234567890", "Ali"))
         book.add(entry(2, "6104331111222233", "Sara"))
-        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
     }
 
     @After
@@ -204,56 +189,12 @@ class DestinationCardBookTest {
 
     private fun repository() = DestinationCardRepositoryImpl(application, retrofit.create(DestinationCardWebService::class.java), Dispatchers.IO)
 
-    private fun book() = repository().let {
-        DestCardListViewModel(
-            application, DestinationCardFetchInteractor(application, it), DestinationCardUpdateOrderInteractor(application, it),
-            DestinationCardSingleDeleteInteractor(application, it), DestinationCardMultipleDeleteInteractor(application, it), SavedStateHandle(),
-        )
-    }
-
     private fun upsert(editId: Long?) = repository().let {
         UpsertDestinationCardViewModel(
             application, SavedStateHandle(mapOf("editDestinationCardNavigationKey" to editId)),
             DestinationCardUpdateInteractor(application, it), DestinationCardInsertInteractor(application, it),
             InquiryCardOwnerNameInteractor(InquiryCardOwnerNameRepository(application, retrofit.create(mobile.banking.data.card.inquiryname.api.abstraction.InquiryCardOwnerNameWebService::class.java), Dispatchers.IO)),
         )
-    }
-
-    /**
-     * The card book shows the saved cards; "Edit" opens the add-or-edit screen on the card, whose new name is
-     * saved at the bank; back in the book, delete mode with all checked empties it.
-     */
-    @Test
-    @Config(qualifiers = "w480dp-h1400dp")
-    fun bookEditsAndDeletesSavedCards() {
-        var editing by androidx.compose.runtime.mutableStateOf<Long?>(null)
-        var transferTo: String? = null
-        val bookModel = book()
-        compose.setContent {
-            MobileBankTheme {
-                val id = editing
-                if (id == null) DestCardListRoute(bookModel, navigateToUpsert = { editing = it }, navigateToTransfer = { transferTo = it.cardNumber })
-                else UpsertDestCardRoute(upsert(id), onUpsertSuccess = { bookModel.savedStateHandle["REFRESH_LIST_KEY"] = true; editing = null })
-            }
-        }
-        waitFor { compose.onAllNodesWithText("Sara").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Sara").performClick()
-        waitFor { transferTo == "6104331111222233" }
-
-        compose.onAllNodesWithText(text(R.string.notebook_edit))[0].performClick()
-        waitFor { editing == 1L }
-        compose.onNodeWithTag(text(R.string.notebook_entry_name)).performTextReplacement("Ali Rezaei")
-        compose.onNodeWithText(text(R.string.notebook_save)).performClick()
-        waitFor { editing == null && compose.onAllNodesWithText("Ali Rezaei").fetchSemanticsNodes().isNotEmpty() }
-        assertEquals("Ali Rezaei", book[0].name)
-
-        compose.onAllNodesWithText(text(R.string.notebook_delete))[0].performClick()
-        compose.onNodeWithText(text(R.string.notebook_select_all)).assertExists()
-        bookModel.onSelectionModeChanged(true)
-        compose.onNodeWithText(text(R.string.destination_notebook_delete_all_title)).performClick()
-        compose.onNodeWithText(text(R.string.cmd_Ok)).performClick()
-        waitFor { book.isEmpty() }
-        waitFor { compose.onAllNodesWithText(text(R.string.notebook_empty)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     /**

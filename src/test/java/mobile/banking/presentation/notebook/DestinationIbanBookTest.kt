@@ -1,11 +1,7 @@
 package mobile.banking.presentation.notebook
 
-import android.app.Activity
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -15,27 +11,16 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.Dispatchers
 import mob.banking.android.R
-import mobile.banking.activity.GeneralActivity
 import mobile.banking.data.notebook.destinationiban.api.abstraction.DestinationIbanWebService
 import mobile.banking.data.notebook.destinationiban.repository.implementation.DestinationIbanRepositoryImpl
 import mobile.banking.domain.common.zone.implementation.ShebaNumberValidationImpl
-import mobile.banking.domain.notebook.destinationiban.interactors.delete.multiple.DestinationIbanMultipleDeleteInteractor
-import mobile.banking.domain.notebook.destinationiban.interactors.delete.single.DestinationIbanSingleDeleteInteractor
 import mobile.banking.domain.notebook.destinationiban.interactors.delete.single.SelectDestinationIbanSingleDeleteInteractor
-import mobile.banking.domain.notebook.destinationiban.interactors.order.DestinationIbanUpdateOrderInteractor
 import mobile.banking.domain.notebook.destinationiban.interactors.order.SelectDestinationIbanUpdateOrderInteractor
-import mobile.banking.domain.notebook.destinationiban.interactors.select.DestinationIbanFetchInteractor
-import mobile.banking.domain.notebook.destinationiban.interactors.select.DestinationIbanFetchUseCase
 import mobile.banking.domain.notebook.destinationiban.interactors.select.SelectDestinationIbanFetchInteractor
-import mobile.banking.domain.notebook.destinationiban.interactors.upsert.insert.DestinationIbanInsertInteractor
 import mobile.banking.domain.notebook.destinationiban.interactors.upsert.insert.SelectDestinationIbanInsertInteractor
-import mobile.banking.domain.notebook.destinationiban.interactors.upsert.update.DestinationIbanUpdateInteractor
-import mobile.banking.presentation.notebook.destiban.list.DestIbanListRoute
-import mobile.banking.presentation.notebook.destiban.list.DestIbanListViewModel
 import mobile.banking.presentation.notebook.destiban.select.DestIbanSelectRoute
 import mobile.banking.presentation.notebook.destiban.select.DestinationIbanSelectViewModel
-import mobile.banking.presentation.notebook.destiban.upsert.UpsertDestIbanRoute
-import mobile.banking.presentation.notebook.destiban.upsert.UpsertDestinationIbanViewModel
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
 import mobile.module.compose.theme.MobileBankTheme
 import org.junit.After
@@ -47,19 +32,16 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * The destination IBAN book (16.4) against the bank stand-in: the transfer's IBAN picker with its number check,
- * and the book with its add-or-edit screen.
+ * The destination IBAN book (16.4) against the bank stand-in: the transfer's IBAN picker with its number check
+ * (the book is in NotebookSearchTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w480dp-h1400dp")
@@ -74,14 +56,9 @@ class DestinationIbanBookTest {
 
     @Before
     fun setUp() {
-        val port = BankServer.start(0)
-        val user = BankServer.state.user("testuser1")
-        SessionData.setAccessToken(BankServer.state.openSession(user).accessToken)
-        book = BankServer.state.notebook(user.customerNumber, "sheba")
+        val (retrofit, session) = ComposeStandIn.logIn()
+        book = BankServer.state.notebook(session.user.customerNumber, "sheba")
         book.add(BankState.NotebookEntry().apply { id = 100; number = SAVED; name = "Maryam" })
-        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
         repository = DestinationIbanRepositoryImpl(app, retrofit.create(DestinationIbanWebService::class.java), Dispatchers.IO)
     }
 
@@ -137,56 +114,6 @@ class DestinationIbanBookTest {
         compose.onNodeWithText(text(R.string.cmd_Ok)).performClick()
         waitFor { chosen == NEW }
         assertEquals(1, book.size)
-    }
-
-    /**
-     * The book adds an IBAN through its add screen, renames one and deletes the checked ones; a tap hands an IBAN
-     * to a transfer.
-     */
-    @Test
-    fun bookAddsEditsAndDeletes() {
-        var editing by mutableStateOf<Long?>(-1)
-        var transferTo: String? = null
-        val bookModel = DestIbanListViewModel(
-            app, DestinationIbanFetchInteractor(app, repository), DestinationIbanSingleDeleteInteractor(app, repository),
-            DestinationIbanMultipleDeleteInteractor(app, repository), DestinationIbanUpdateOrderInteractor(app, repository), SavedStateHandle(),
-        )
-        compose.setContent {
-            MobileBankTheme {
-                val id = editing
-                if (id == -1L) DestIbanListRoute(bookModel, navigateToUpsert = { editing = it }, navigateToTransfer = { transferTo = it.ibanNumber })
-                else UpsertDestIbanRoute(
-                    UpsertDestinationIbanViewModel(app, SavedStateHandle(mapOf("editDestinationIbanNavigationKey" to id)),
-                        DestinationIbanInsertInteractor(app, repository), DestinationIbanUpdateInteractor(app, repository), DestinationIbanFetchUseCase(app, repository)),
-                    onUpsertSuccess = { bookModel.savedStateHandle["REFRESH_LIST_KEY"] = true; editing = -1 },
-                )
-            }
-        }
-        waitFor { shown("Maryam") }
-        compose.onNodeWithText("Maryam").performClick()
-        waitFor { transferTo == SAVED }
-
-        compose.onNodeWithText(text(R.string.notebook_add)).performClick()
-        waitFor { editing == null }
-        compose.onNodeWithTag(text(R.string.notebook_iban_number)).performTextReplacement(NEW)
-        compose.onNodeWithTag(text(R.string.notebook_entry_name)).performTextReplacement("Hamid")
-        compose.onNodeWithText(text(R.string.notebook_save)).performClick()
-        waitFor { editing == -1L && shown("Hamid") }
-        assertEquals(listOf(SAVED to "Maryam", NEW to "Hamid"), book.map { it.number to it.name })
-
-        compose.onAllNodesWithText(text(R.string.notebook_edit))[0].performClick()
-        waitFor { editing == 100L }
-        compose.onNodeWithTag(text(R.string.notebook_entry_name)).performTextReplacement("Maryam Ahmadi")
-        compose.onNodeWithText(text(R.string.notebook_save)).performClick()
-        waitFor { editing == -1L && shown("Maryam Ahmadi") }
-        assertEquals("Maryam Ahmadi", book[0].name)
-
-        compose.onNodeWithText(text(R.string.notebook_delete)).performClick()
-        compose.onNodeWithText("Hamid").performClick()
-        compose.onNodeWithText(text(R.string.destination_notebook_delete_title) + " 1 " + text(R.string.item)).performClick()
-        compose.onNodeWithText(text(R.string.cmd_Ok)).performClick()
-        waitFor { book.size == 1 }
-        assertEquals(SAVED, book[0].number)
     }
 
     private companion object {

@@ -17,10 +17,13 @@ import dagger.hilt.android.testing.HiltTestApplication
 import dagger.hilt.android.testing.UninstallModules
 import javax.inject.Named
 import mob.banking.android.R
+import mobile.banking.activity.CardTransferActivity
 import mobile.banking.activity.ComposeActivity
+import mobile.banking.activity.PayInstallmentForOtherActivity
 import mobile.banking.activity.SettingListActivity
 import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.data.common.session.DomainSessionData
+import mobile.banking.data.notebook.destinationdeposit.model.DestinationDepositDomainEntity
 import mobile.banking.model.BaseMenuModel
 import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.presentation.ComposeStandIn.waitForShown
@@ -36,13 +39,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import retrofit2.Retrofit
 import stub.server.BankServer
 import stub.server.BankState
 
 /**
  * 16.1: the settings list's notebook opens ComposeActivity at the notebook's home; its search finds the typed name
- * in all four books (notebook/<kind>/list of the bank stand-in).
+ * in all four books (notebook/<kind>/list of the bank stand-in); the books as the home opens them.
  */
 @HiltAndroidTest
 @UninstallModules(NetworkModule::class)
@@ -63,7 +67,10 @@ class NotebookSearchTest {
 
     private var scenario: ActivityScenario<ComposeActivity>? = null
     private val app get() = ApplicationProvider.getApplicationContext<HiltTestApplication>()
+    private lateinit var cards: MutableList<BankState.NotebookEntry>
     private lateinit var deposits: MutableList<BankState.NotebookEntry>
+    private lateinit var ibans: MutableList<BankState.NotebookEntry>
+    private lateinit var loans: MutableList<BankState.NotebookEntry>
 
     @Before
     fun setUp() {
@@ -72,10 +79,12 @@ class NotebookSearchTest {
         hilt.inject()
         fun save(kind: String, number: String, name: String) = BankServer.state.notebook(session.user.customerNumber, kind)
             .apply { add(BankState.NotebookEntry().also { it.id = BankServer.state.newNotebookId(); it.number = number; it.name = name }) }
-        save("card", "6037991234567890", "Reza Karimi")
+        cards = save("card", "6037991234567890", "Reza Karimi")
         deposits = save("deposit", "2000999001", "Reza Ahmadi")
-        save("sheba", "120170000000123456789012", "Sara Rad")
-        save("loan", "1234.567.12345678.123", "Sara Rad")
+        ibans = save("sheba", "120170000000123456789012", "Sara Rad")
+        loans = save("loan", "7000777001", "Sara Rad")
+        BankServer.state.users.add(BankState.User().apply { customerNumber = "1000999"; fullName = "Second Customer" })
+        BankServer.state.loans.add(BankState.Loan().apply { number = "7000777001"; owner = "1000999" })
     }
 
     @After
@@ -97,6 +106,25 @@ class NotebookSearchTest {
         composeRule.waitForShown(app.getString(R.string.notebook_dest_card_title))
     }
 
+    /** From the notebook's home into the book of this title, once it shows this entry. */
+    private fun book(title: Int, entry: String) {
+        notebook()
+        click(title)
+        composeRule.waitForShown(entry)
+    }
+
+    private fun click(text: Int, index: Int = 0) = composeRule.onAllNodes(hasText(app.getString(text)) and hasClickAction())[index].performClick()
+
+    /** The next screen started of this class. */
+    private fun started(screen: Class<*>): Intent {
+        var intent: Intent? = null
+        composeRule.waitUntilShown {
+            intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
+            intent != null
+        }
+        return intent!!
+    }
+
     /** From the settings list to the notebook's search, with the name typed. */
     private fun search(name: String) {
         notebook()
@@ -115,16 +143,110 @@ class NotebookSearchTest {
     /** 16.2: a card saved on the card book's add screen is in the book the screen goes back to. */
     @Test
     fun cardSavedIsListedBackInTheBook() {
-        notebook()
-        composeRule.onNode(hasText(app.getString(R.string.notebook_dest_card_title)) and hasClickAction()).performClick()
-        composeRule.waitForShown("Reza Karimi")
-        composeRule.onNode(hasText(app.getString(R.string.notebook_add)) and hasClickAction()).performClick()
+        book(R.string.notebook_dest_card_title, "Reza Karimi")
+        click(R.string.notebook_add)
         val label = app.getString(R.string.notebook_card_number)
         composeRule.waitForShown("$label 1")
         "5892101000000011".chunked(4).forEachIndexed { i, part -> composeRule.onNodeWithTag("$label ${i + 1}").performTextReplacement(part) }
         composeRule.waitForShown("Test Customer")
-        composeRule.onNode(hasText(app.getString(R.string.notebook_save)) and hasClickAction()).performClick()
+        click(R.string.notebook_save)
         composeRule.waitUntilShown { shown("Reza Karimi") && shown("Test Customer") }
+    }
+
+    /** 16.2: a card renamed on its edit screen is listed back under its new name; checked in delete mode, it is deleted. */
+    @Test
+    fun cardRenamedIsListedBackThenDeleted() {
+        book(R.string.notebook_dest_card_title, "Reza Karimi")
+        click(R.string.notebook_edit)
+        composeRule.waitForShown(app.getString(R.string.notebook_entry_name))
+        composeRule.onNodeWithTag(app.getString(R.string.notebook_entry_name)).performTextReplacement("Reza Rezaei")
+        click(R.string.notebook_save)
+        composeRule.waitUntilShown { shown("Reza Rezaei") && !shown(app.getString(R.string.notebook_save)) }
+        assertEquals("Reza Rezaei", cards[0].name)
+
+        click(R.string.notebook_delete)
+        composeRule.onNode(hasText("Reza Rezaei") and hasClickAction()).performClick()
+        click(R.string.destination_notebook_delete_all_title)
+        click(R.string.cmd_Ok)
+        composeRule.waitUntilShown { cards.isEmpty() && shown(app.getString(R.string.notebook_empty)) }
+    }
+
+    /** 16.3: a saved deposit tapped in the book goes to a transfer; renamed on its edit screen, it is listed back; deleted, the book is empty. */
+    @Test
+    fun depositRenamedIsListedBackThenDeleted() {
+        book(R.string.notebook_dest_deposit_title, "Reza Ahmadi")
+        composeRule.onNode(hasText("Reza Ahmadi") and hasClickAction()).performClick()
+        assertEquals("2000999001", (started(CardTransferActivity::class.java).getSerializableExtra("key_transfer_deposit") as DestinationDepositDomainEntity).depositNumber)
+        click(R.string.notebook_edit)
+        composeRule.waitForShown(app.getString(R.string.notebook_entry_name))
+        composeRule.onNodeWithTag(app.getString(R.string.notebook_entry_name)).performTextReplacement("Reza Karimi")
+        click(R.string.notebook_save)
+        composeRule.waitUntilShown { shown("Reza Karimi") && !shown(app.getString(R.string.notebook_save)) }
+        assertEquals("Reza Karimi", deposits[0].name)
+
+        click(R.string.notebook_delete, 1)
+        click(R.string.cmd_Ok)
+        composeRule.waitUntilShown { deposits.isEmpty() && shown(app.getString(R.string.notebook_empty)) }
+    }
+
+    /** 16.4: an IBAN added on the book's add screen is listed back, one renamed too; checked in delete mode, it is deleted. */
+    @Test
+    fun ibanAddedAndRenamedAreListedBackThenOneIsDeleted() {
+        book(R.string.notebook_dest_iban_title, "Sara Rad")
+        click(R.string.notebook_add)
+        composeRule.waitForShown(app.getString(R.string.notebook_iban_number))
+        composeRule.onNodeWithTag(app.getString(R.string.notebook_iban_number)).performTextReplacement("360120000000000987654321")
+        composeRule.onNodeWithTag(app.getString(R.string.notebook_entry_name)).performTextReplacement("Hamid")
+        click(R.string.notebook_save)
+        composeRule.waitUntilShown { shown("Sara Rad") && shown("Hamid") }
+
+        click(R.string.notebook_edit)
+        composeRule.waitForShown(app.getString(R.string.notebook_entry_name))
+        composeRule.onNodeWithTag(app.getString(R.string.notebook_entry_name)).performTextReplacement("Sara Ahmadi")
+        click(R.string.notebook_save)
+        composeRule.waitUntilShown { shown("Sara Ahmadi") && shown("Hamid") }
+        assertEquals(listOf("Sara Ahmadi", "Hamid"), ibans.map { it.name })
+
+        click(R.string.notebook_delete)
+        composeRule.onNode(hasText("Hamid") and hasClickAction()).performClick()
+        composeRule.onNode(hasText("${app.getString(R.string.destination_notebook_delete_title)} 1 ${app.getString(R.string.item)}")).performClick()
+        click(R.string.cmd_Ok)
+        composeRule.waitUntilShown { ibans.size == 1 && !shown("Hamid") }
+    }
+
+    /**
+     * 16.5: a saved loan tapped in the book opens its installment payment under its owner's name as the bank tells it.
+     * The add screen refuses a loan the bank doesn't know and fills the owner's name of one it knows; saved, the book
+     * lists it back, and a checked loan is deleted.
+     */
+    @Test
+    fun loanBookAddsALoanUnderItsOwnersNameAndDeletesOne() {
+        book(R.string.notebook_other_loan_title, "Sara Rad")
+        composeRule.onNode(hasText("Sara Rad") and hasClickAction()).performClick()
+        val payment = started(PayInstallmentForOtherActivity::class.java)
+        assertEquals("7000777001 Second Customer", "${payment.getStringExtra("loan_number")} ${payment.getStringExtra("loan_name")}")
+
+        click(R.string.notebook_add)
+        val field = "${app.getString(R.string.notebook_loan_number)} 1"
+        composeRule.waitForShown(field)
+        composeRule.onNodeWithTag(field).performTextReplacement("7000888001")
+        click(R.string.notebook_loan_owner_inquiry)
+        composeRule.waitUntilShown { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals("No loan has this number", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        composeRule.onNodeWithTag(field).performTextReplacement("7000123001")
+        click(R.string.notebook_loan_owner_inquiry)
+        composeRule.waitForShown("Test Customer")
+        click(R.string.notebook_save)
+        composeRule.waitUntilShown { shown("Sara Rad") && shown("Test Customer") }
+        assertEquals(listOf("7000777001", "7000123001"), loans.map { it.number })
+
+        click(R.string.notebook_delete)
+        composeRule.onNode(hasText("Sara Rad") and hasClickAction()).performClick()
+        composeRule.onNode(hasText("${app.getString(R.string.destination_notebook_delete_title)} 1 ${app.getString(R.string.item)}")).performClick()
+        click(R.string.cmd_Ok)
+        composeRule.waitUntilShown { loans.size == 1 && !shown("Sara Rad") }
+        assertEquals("7000123001", loans[0].number)
     }
 
     /** A found entry deleted leaves its book at the bank; only its book is fetched again, the others stay shown. */
