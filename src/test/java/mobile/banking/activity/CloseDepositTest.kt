@@ -25,7 +25,6 @@ import mobile.banking.fragment.CloseDepositListFragment
 import mobile.banking.fragment.CloseDepositRequestDetailFragment
 import mobile.banking.fragment.CloseDepositRequestFragment
 import mobile.banking.presentation.ComposeStandIn
-import mobile.banking.session.BranchInfo
 import mobile.banking.session.SessionData
 import mobile.banking.util.PreferenceUtil
 import mobile.banking.view.StatusTextView
@@ -67,7 +66,6 @@ class CloseDepositTest {
     fun setUp() {
         retrofit = ComposeStandIn.logIn().first
         MessageBox.lastOpenDialog = null
-        SessionData.getBranchInfos().add(BranchInfo("101", "Central"))
         hilt.inject()
     }
 
@@ -76,14 +74,6 @@ class CloseDepositTest {
         MessageBox.lastOpenDialog = null
         BankServer.stop()
         SessionData.clearData()
-    }
-
-    private fun idle(until: () -> Boolean) {
-        for (i in 0 until 3000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(25)
-        }
     }
 
     private fun RequestToCloseDepositActivity.page(): Fragment? =
@@ -98,10 +88,10 @@ class CloseDepositTest {
         val firstTime = !PreferenceUtil.getBooleanValue("isFirstTimeAddDepositClose")
         binding.imageViewAddDeposit.performClick()
         if (firstTime) {
-            idle { MessageBox.lastOpenDialog?.isShowing == true }
+            TransferReportsTest.waitFor { MessageBox.lastOpenDialog?.isShowing == true }
             MessageBox.lastOpenDialog!!.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         }
-        idle { page() is CloseDepositRequestFragment && page()!!.view != null }
+        TransferReportsTest.waitFor { page() is CloseDepositRequestFragment && page()!!.view != null }
         val form = page()!!.requireView()
         for ((row, number) in listOf(R.id.layout_select_define_deposit to source, R.id.layoutSelectPaymentDeposit to settlement)) {
             form.findViewById<View>(row).performClick()
@@ -119,33 +109,33 @@ class CloseDepositTest {
     @Test
     fun requestIsRegisteredListedAndCancelled() {
         val screen = open()
-        idle { screen.page()?.view?.findViewById<View>(R.id.empty_view)?.visibility == View.VISIBLE }
+        TransferReportsTest.waitFor { screen.page()?.view?.findViewById<View>(R.id.empty_view)?.visibility == View.VISIBLE }
         assertEquals(screen.getString(R.string.closeDeposit_list_empty),
             screen.page()!!.requireView().findViewById<TextView>(R.id.empty_textview).text.toString())
 
         val form = screen.fillRequest("1000123001", "1000123002")
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.confirm_layout).visibility)
         form.findViewById<View>(R.id.confirmButton).performClick()
-        idle { form.findViewById<View>(R.id.success_layout).visibility == View.VISIBLE }
+        TransferReportsTest.waitFor { form.findViewById<View>(R.id.success_layout).visibility == View.VISIBLE }
         val request = BankServer.state.depositCloseRequests.single()
         assertEquals(listOf("1000123001", "1000123002", 1), listOf(request.depositNumber, request.amountSettlementDepositNumber, request.mainState))
 
         form.findViewById<View>(R.id.backButton).performClick()
-        idle { screen.rows()?.adapter?.itemCount == 1 }
+        TransferReportsTest.waitFor { screen.rows()?.adapter?.itemCount == 1 }
         val rows = screen.rows()!!
         @Suppress("UNCHECKED_CAST")
         val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         val row = adapter.createViewHolder(rows, 0).also { adapter.bindViewHolder(it, 0) }.itemView
         assertEquals("1000123001", row.findViewById<TextView>(R.id.close_deposit_number).text.toString())
         row.findViewById<View>(R.id.close_deposit_cancel).performClick()
-        idle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        TransferReportsTest.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as MessageBox).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle { request.mainState == 5 }
+        TransferReportsTest.waitFor { request.mainState == 5 }
         assertEquals(5, request.mainState)
 
         // the reload after the cancel (an answer asked for earlier may still come in first)
         lateinit var reloadedRow: View
-        idle {
+        TransferReportsTest.waitFor {
             val cancelled = screen.rows()
             @Suppress("UNCHECKED_CAST")
             val reloaded = cancelled?.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>?
@@ -155,7 +145,7 @@ class CloseDepositTest {
                 screen.resources.getStringArray(R.array.close_deposit_states)[5]
         }
         reloadedRow.performClick()
-        idle { screen.page() is CloseDepositRequestDetailFragment && screen.page()!!.view != null }
+        TransferReportsTest.waitFor { screen.page() is CloseDepositRequestDetailFragment && screen.page()!!.view != null }
         val state = screen.page()!!.requireView().findViewById<TextRowComponent>(R.id.state_field)
         assertEquals(screen.getString(R.string.closeDepositStatusCancel), state.dataBinding.textViewStatus.text)
     }
@@ -163,7 +153,7 @@ class CloseDepositTest {
     @Test
     fun formChecksAndTheBankRefusal() {
         val screen = open()
-        idle { screen.page()?.view?.findViewById<View>(R.id.empty_view)?.visibility == View.VISIBLE }
+        TransferReportsTest.waitFor { screen.page()?.view?.findViewById<View>(R.id.empty_view)?.visibility == View.VISIBLE }
         val same = screen.fillRequest("1000123001", "1000123001")
         assertEquals(View.VISIBLE, same.findViewById<View>(R.id.request_layout).visibility)
         assertEquals(screen.getString(R.string.transfer_Alert50), MessageBox.lastOpenDialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
@@ -177,32 +167,30 @@ class CloseDepositTest {
         })
         MessageBox.lastOpenDialog = null
         screen.onBackPressedDispatcher.onBackPressed()
-        idle { screen.page() is CloseDepositListFragment }
+        TransferReportsTest.waitFor { screen.page() is CloseDepositListFragment }
         val form = screen.fillRequest("1000123002", "1000123001")
         form.findViewById<View>(R.id.confirmButton).performClick()
-        idle { MessageBox.lastOpenDialog?.isShowing == true && form.findViewById<View>(R.id.confirmButton).isEnabled }
+        TransferReportsTest.waitFor { MessageBox.lastOpenDialog?.isShowing == true && form.findViewById<View>(R.id.confirmButton).isEnabled }
         assertEquals("A request to close this deposit is already open", MessageBox.lastOpenDialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals(2, open.size)
 
-        // the filter's default dates (the last 30 days) keep today's request and leave out the one of January
+        // the filter's default dates (the last 30 days) keep today's request and leave out the one of January; on the
+        // screen opened again, whose one list load (the filter button shows once it came back) is not still on its way
         MessageBox.lastOpenDialog!!.dismiss()
-        screen.onBackPressedDispatcher.onBackPressed()
-        // the filter button shows again once the list's own load has come back
-        idle { screen.page() is CloseDepositListFragment &&
-            screen.page()!!.view?.findViewById<View>(R.id.buttonFilter)?.visibility == View.VISIBLE }
-        screen.page()!!.requireView().findViewById<View>(R.id.buttonFilter).performClick()
-        idle { screen.page() is CloseDepositFilterFragment && screen.page()!!.view != null }
-        screen.page()!!.requireView().findViewById<View>(R.id.okButton).performClick()
-        // the filtered answer (the unfiltered one asked for on the way back may still come in first)
+        val again = open()
+        TransferReportsTest.waitFor { again.page()?.view?.findViewById<View>(R.id.buttonFilter)?.visibility == View.VISIBLE }
+        again.page()!!.requireView().findViewById<View>(R.id.buttonFilter).performClick()
+        TransferReportsTest.waitFor { again.page() is CloseDepositFilterFragment && again.page()!!.view != null }
+        again.page()!!.requireView().findViewById<View>(R.id.okButton).performClick()
         fun filteredRow(): String? {
-            val rows = (screen.page() as? CloseDepositListFragment)?.let { screen.rows() } ?: return null
+            val rows = (again.page() as? CloseDepositListFragment)?.let { again.rows() } ?: return null
             @Suppress("UNCHECKED_CAST")
             val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>? ?: return null
             if (adapter.itemCount != 1) return null
             return adapter.createViewHolder(rows, 0).also { adapter.bindViewHolder(it, 0) }.itemView
                 .findViewById<TextView>(R.id.close_deposit_number).text.toString()
         }
-        idle { filteredRow() == "1000123001" }
+        TransferReportsTest.waitFor { filteredRow() == "1000123001" }
         assertEquals("1000123001", filteredRow())
     }
 }
