@@ -19,11 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import mob.banking.android.R;
-import mob.banking.lib.Config;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.Setting;
 import mobile.banking.entity.TempReport;
@@ -34,6 +32,7 @@ import mobile.banking.message.ActivationCodeRequestInMBSMessage;
 import mobile.banking.message.handler.ActivationCodeRequestInMBSHandler;
 import mobile.banking.message.manager.GPRSManager;
 import mobile.banking.message.manager.TransactionManager;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.ActivationUtilKotlin;
 import mobile.banking.util.OTPUtil;
@@ -50,13 +49,7 @@ public class ActivationCodeTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
-            }
-        }
-        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        ComposeStandIn.logIn();
         // The device's id, which a device has and Robolectric leaves unset.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "6f1c2a9b3d4e5f70");
     }

@@ -15,10 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
-
-import mob.banking.lib.Config;
 import mobile.banking.enums.CardListMessagePurpose;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
@@ -30,12 +28,7 @@ public class CardOperationsTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null)
-            try (ServerSocket socket = new ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + socket.getLocalPort());
-            }
-        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        ComposeStandIn.logIn();
     }
 
     @After

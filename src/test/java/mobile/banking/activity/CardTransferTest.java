@@ -19,12 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
 import mob.banking.android.R;
-import mob.banking.lib.Config;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.CardTransferReport;
 import mobile.banking.entity.manager.EntityManager;
@@ -34,6 +32,7 @@ import mobile.banking.message.handler.CardTransferConfirmHandler;
 import mobile.banking.message.handler.Handler;
 import mobile.banking.message.manager.GPRSManager;
 import mobile.banking.message.manager.TransactionManager;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.FarsiUtil;
 import stub.server.BankServer;
@@ -50,13 +49,7 @@ public class CardTransferTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
-            }
-        }
-        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        ComposeStandIn.logIn();
         MessageBox.lastOpenDialog = null;
         front = Robolectric.buildActivity(Activity.class).setup().get();
         GeneralActivity.lastActivity = front;

@@ -21,16 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import mob.banking.android.R;
-import mob.banking.lib.Config;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.MBSCard;
 import mobile.banking.enums.CardListMessagePurpose;
 import mobile.banking.request.CardListRequest;
 import mobile.banking.model.InternetPackageModel;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.InternetPackageUtil;
 import stub.server.BankServer;
@@ -45,13 +44,7 @@ public class ChargeInternetTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
-            }
-        }
-        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        ComposeStandIn.logIn();
         InternetPackageUtil.cachePackages.clear();
     }
 

@@ -19,16 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import mob.banking.android.R;
-import mob.banking.lib.Config;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.Deposit;
 import mobile.banking.message.SubmittedChequeListMessage;
 import mobile.banking.request.GetSubmittedChequeListRequest;
 import mobile.banking.session.ChequeBookInfo;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.Calender;
 import mobile.banking.util.ChequeUtil;
@@ -42,13 +41,7 @@ public class ChequeServicesTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
-            }
-        }
-        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        ComposeStandIn.logIn();
         MessageBox.lastOpenDialog = null;
     }
 

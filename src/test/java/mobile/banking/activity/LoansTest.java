@@ -19,13 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import mob.banking.android.R;
-import mob.banking.lib.Config;
 import mobile.banking.message.LoanInstantSettlementInquiryMessage;
 import mobile.banking.message.LoanInstantSettlementInquiryResponseMessage;
 import mobile.banking.message.PayInstallmentMergingMessage;
@@ -49,6 +47,7 @@ import mobile.banking.viewmodel.LoanContractViewModel;
 import org.robolectric.RuntimeEnvironment;
 import mobile.banking.session.InstallmentInfo;
 import mobile.banking.session.LoanDetail;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
@@ -63,14 +62,7 @@ public class LoansTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
-            }
-        }
-        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity.class).setup().get();
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        ComposeStandIn.logIn();
     }
 
     @After

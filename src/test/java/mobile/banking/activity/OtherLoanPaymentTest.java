@@ -15,13 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
-
 import mob.banking.android.R;
-import mob.banking.lib.Config;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.Deposit;
 import mobile.banking.entity.LoanBook;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.CryptographyQRCodeUtil;
 import stub.server.BankServer;
@@ -40,12 +38,7 @@ public class OtherLoanPaymentTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
-            }
-        }
-        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
+        ComposeStandIn.logIn();
         BankState.User other = new BankState.User();
         other.customerNumber = "1000999";
         other.fullName = "Second Customer";
@@ -57,8 +50,6 @@ public class OtherLoanPaymentTest {
         loan.remain = 90000000;
         loan.installment = 5000000;
         BankServer.state.loans.add(loan);
-        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity.class).setup().get();
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
         MessageBox.lastOpenDialog = null;
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,16 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import mob.banking.android.R;
-import mob.banking.lib.Config;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.enums.MBSChequeType;
 import mobile.banking.request.ActiveMBSDevicesRequest;
 import mobile.banking.session.ChequeBookInfo;
 import mobile.banking.session.ChequeBookRequestInfo;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.ChequeUtil;
 import stub.server.BankServer;
@@ -40,13 +38,7 @@ public class SettingServicesTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
-            }
-        }
-        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        ComposeStandIn.logIn();
         MessageBox.lastOpenDialog = null;
     }
 

@@ -14,6 +14,7 @@ import dagger.hilt.android.testing.HiltTestApplication
 import javax.inject.Named
 import mob.banking.android.R
 import mobile.banking.data.card.common.model.SourceCardResponseDomainModel
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
 import stub.server.BankState
 
@@ -49,14 +49,9 @@ class ShaparakCardSelectTest {
 
     @Before
     fun setUp() {
-        val port = BankServer.start(0)
-        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
-        val user = BankServer.state.user("testuser1")
-        val session = BankServer.state.openSession(user)
-        SessionData.setAccessToken(session.accessToken)
-        SessionData.sessionKey = session.sessionKey
-        BankServer.state.sourceCards(user.customerNumber).add(BankState.SourceCard().apply { number = "5892101000000011"; name = "Mine" })
+        val (standIn, session) = ComposeStandIn.logIn()
+        retrofit = standIn
+        BankServer.state.sourceCards(session.user.customerNumber).add(BankState.SourceCard().apply { number = "5892101000000011"; name = "Mine" })
     }
 
     @After

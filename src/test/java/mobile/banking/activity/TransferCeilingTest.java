@@ -24,13 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
 import mob.banking.android.R;
 import mob.banking.lib.Config;
 import mobile.banking.dialog.MessageBox;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.Calender;
 import stub.server.BankServer;
@@ -45,15 +45,9 @@ public class TransferCeilingTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
-            }
-        }
-        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
+        ComposeStandIn.logIn();
         // The branch fetch reads the setting itself: keep it at the address the app's Config was made with.
         System.setProperty("mobile.banking.server", Config.TOMCAT_IP + ":" + Config.TOMCAT_PORT);
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
         MessageBox.lastOpenDialog = null;
     }
 

@@ -16,6 +16,7 @@ import mobile.banking.data.transfer.deposit.model.todeposit.DepositToDepositRequ
 import mobile.banking.data.transfer.deposit.repository.implementation.DepositTransferRepositoryImpl
 import mobile.banking.domain.transfer.deposit.interactors.common.DepositToDepositInquiryInteractor
 import mobile.banking.domain.transfer.deposit.interactors.common.state.DepositTransferInquiryStateEvent
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,8 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
 
 /**
@@ -39,10 +38,7 @@ class DepositTransferInquiryTest {
 
     @Before
     fun setUp() {
-        val port = BankServer.start(0)
-        SessionData.setAccessToken(BankServer.state.openSession(BankServer.state.user("testuser1")).accessToken)
-        val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val retrofit = ComposeStandIn.logIn().first
         val app = RuntimeEnvironment.getApplication()
         val repository = DepositTransferRepositoryImpl(
             app, retrofit.create(DepositToDepositTransferWebService::class.java),

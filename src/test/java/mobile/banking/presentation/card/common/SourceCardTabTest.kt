@@ -1,11 +1,9 @@
 package mobile.banking.presentation.card.common
 
-import android.app.Activity
 import android.os.Looper
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
-import mobile.banking.activity.GeneralActivity
 import mobile.banking.data.card.common.api.abstraction.SourceCardWebService
 import mobile.banking.data.card.common.enums.ShaparakActivationState
 import mobile.banking.data.card.common.repository.SourceCardRepository
@@ -26,6 +24,7 @@ import mobile.banking.domain.card.shaparak.interactors.SourceCardSelectRegisterE
 import mobile.banking.domain.state.UIComponentType
 import mobile.banking.entity.Card
 import mobile.banking.presentation.card.source.select.ui.ChooseSourceCardViewModel
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
 import mobile.banking.util.PreferenceUtil
 import androidx.lifecycle.SavedStateHandle
@@ -36,12 +35,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
 import stub.server.BankState
 
@@ -58,18 +54,12 @@ class SourceCardTabTest {
 
     @Before
     fun setUp() {
-        val port = BankServer.start(0)
-        val user = BankServer.state.user("testuser1")
-        SessionData.setAccessToken(BankServer.state.openSession(user).accessToken)
-        SessionData.customerNumber = user.customerNumber
+        val (retrofit, session) = ComposeStandIn.logIn()
+        val user = session.user
         listOf("5892101000000011" to "Mine", "6037991234567893" to "Other").forEach { (number, name) ->
             BankServer.state.sourceCards(user.customerNumber).add(BankState.SourceCard().apply { this.number = number; this.name = name })
         }
-        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
         PreferenceUtil.init()
-        DomainSessionData.shaparakHubAddress = "http://127.0.0.1:$port/MobileBankingServer/shaparak/hub"
-        val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
         repository = SourceCardRepository(
             app, retrofit.create(SourceCardWebService::class.java), retrofit.create(ShaparakWebService::class.java), Dispatchers.IO
         )

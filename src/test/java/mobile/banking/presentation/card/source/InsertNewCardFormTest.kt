@@ -1,13 +1,11 @@
 package mobile.banking.presentation.card.source
 
-import android.app.Activity
 import android.os.Looper
 import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mob.banking.android.R
-import mobile.banking.activity.GeneralActivity
 import mobile.banking.data.card.common.api.abstraction.SourceCardWebService
 import mobile.banking.data.card.common.model.SourceCardResponseDomainModel
 import mobile.banking.data.card.common.repository.SourceCardRepository
@@ -22,6 +20,7 @@ import mobile.banking.domain.card.source.add.insertnewcard.interactors.AddCardsT
 import mobile.banking.domain.card.source.add.insertnewcard.interactors.CheckDuplicateCardInteractor
 import mobile.banking.domain.card.source.add.insertnewcard.interactors.state.InsertNewCardFormViewState
 import mobile.banking.presentation.card.source.add.ui.InsertNewCardFormRouteViewModel
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
 import mobile.banking.util.PreferenceUtil
 import org.junit.After
@@ -29,12 +28,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
 import stub.server.BankState
 
@@ -51,15 +47,9 @@ class InsertNewCardFormTest {
 
     @Before
     fun setUp() {
-        val port = BankServer.start(0)
-        val user = BankServer.state.user("testuser1")
-        customer = user.customerNumber
-        SessionData.setAccessToken(BankServer.state.openSession(user).accessToken)
-        SessionData.customerNumber = user.customerNumber
-        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val (retrofit, session) = ComposeStandIn.logIn()
+        customer = session.user.customerNumber
         PreferenceUtil.init()
-        val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
         val cards = SourceCardRepository(
             app, retrofit.create(SourceCardWebService::class.java), retrofit.create(ShaparakWebService::class.java), Dispatchers.IO
         )
