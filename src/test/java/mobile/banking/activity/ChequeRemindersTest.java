@@ -42,8 +42,10 @@ import mobile.banking.entity.LoanReminder;
 import mobile.banking.entity.LoanReminderDetail;
 import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.enums.ChequeState;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.Calender;
+import stub.server.BankServer;
 
 /**
  * The cheque reminders kept on the device (13.3), from the cheque menu's list: add, edit, state,
@@ -57,16 +59,17 @@ public class ChequeRemindersTest {
 
     @Before
     public void setUp() {
-        SessionData.sessionKey = "session";
+        ComposeStandIn.logIn();
         MessageBox.lastOpenDialog = null;
         listController = Robolectric.buildActivity(ChequeReminderListActivity.class,
                 new Intent(context, ChequeReminderListActivity.class)).setup();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         EntityManager.getInstance().getChequeReminderManager().delRecStore();
         EntityManager.getInstance().getLoanReminderManager().delRecStore();
+        BankServer.stop();
         SessionData.clearData();
         MIDlet.DEFAULT_CONTEXT = null; // the boot receiver points the record stores at this test's application
     }

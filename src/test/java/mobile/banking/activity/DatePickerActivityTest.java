@@ -21,13 +21,16 @@ import org.robolectric.shadows.ShadowActivity;
 
 import mob.banking.android.R;
 
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
+import stub.server.BankServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatePickerActivityTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        BankServer.stop();
         SessionData.clearData();
     }
 
@@ -44,7 +47,7 @@ public class DatePickerActivityTest {
      */
     @Test
     public void pickedDateIsReturnedToTheCaller() {
-        SessionData.sessionKey = "session";
+        ComposeStandIn.logIn();
         DatePickerActivity activity = Robolectric.buildActivity(DatePickerActivity.class, callerIntent()).setup().get();
 
         assertEquals("From date", ((TextView) activity.findViewById(R.id.textViewDatePickerTitle)).getText().toString());

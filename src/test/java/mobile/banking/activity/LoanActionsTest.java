@@ -12,11 +12,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import mobile.banking.dialog.MessageBox;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.MergingBanksUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import stub.server.BankServer;
 
 /**
  * 15 (comes in with the circle): the loan menu, started as the top services start it; its Samat entry opens the
@@ -26,13 +28,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoanActionsTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         MessageBox.lastOpenDialog = null;
+        BankServer.stop();
         SessionData.clearData();
     }
 
     private LoanActionsActivity menu() {
-        SessionData.sessionKey = "session";
+        ComposeStandIn.logIn();
         return Robolectric.buildActivity(LoanActionsActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), LoanActionsActivity.class)).setup().get();
     }

@@ -15,6 +15,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import mobile.banking.presentation.ComposeStandIn
+import stub.server.BankServer
 
 /**
  * 01.11: the Transactions tab's receipts menu and the bank reports menu it opens.
@@ -33,14 +35,14 @@ class ReportHubsTest {
     }
 
     @org.junit.After
-    fun tearDown() = mobile.banking.session.SessionData.clearData()
+    fun tearDown() {
+        BankServer.stop()
+        mobile.banking.session.SessionData.clearData()
+    }
 
     @Test
     fun receiptsMenuTellsOfNoBillReceiptAndOpensTheBankReports() {
-        mobile.banking.session.SessionData.sessionKey = "session"
-        // As MobileApplication.onCreate does: the menu reads the static context.
-        mobile.banking.application.MobileApplication::class.java.getDeclaredField("context").apply { isAccessible = true }
-            .set(null, androidx.test.core.app.ApplicationProvider.getApplicationContext())
+        ComposeStandIn.logIn()
         val hub = Robolectric.buildActivity(ReportMainActivity::class.java).setup().get()
         tap(hub.findViewById(R.id.mainListView), 4)
         shadowOf(android.os.Looper.getMainLooper()).idle()

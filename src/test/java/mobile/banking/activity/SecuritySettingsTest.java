@@ -21,15 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
-
 import mob.banking.android.R;
-import mob.banking.lib.Config;
 import mobile.banking.entity.FingerprintSetting;
 import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.finger.FingerSettingEnum;
 import mobile.banking.finger.FingerprintHelperWithoutReferencing;
 import mobile.banking.model.BaseMenuModel;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
@@ -43,16 +41,9 @@ public class SecuritySettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
-            }
-        }
-        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        ComposeStandIn.logIn();
         SessionData.setCustomerId("testuser1");
         SessionData.setPassword("Pass123456");
-        SessionData.customerNumber = "1000123";
         SessionData.isLoggedInToCardService = false;
         SessionData.isLoggedInByFingerprint = false;
         FingerprintSetting.loadInstance(false, null);
