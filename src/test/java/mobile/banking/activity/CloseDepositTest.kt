@@ -1,6 +1,5 @@
 package mobile.banking.activity
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -19,7 +18,6 @@ import javax.inject.Named
 import mob.banking.android.R
 import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.dialog.MessageBox
-import mobile.banking.entity.Deposit
 import mobile.banking.fragment.CloseDepositFilterFragment
 import mobile.banking.fragment.CloseDepositListFragment
 import mobile.banking.fragment.CloseDepositRequestDetailFragment
@@ -93,11 +91,8 @@ class CloseDepositTest {
         }
         TransferReportsTest.waitFor { page() is CloseDepositRequestFragment && page()!!.view != null }
         val form = page()!!.requireView()
-        for ((row, number) in listOf(R.id.layout_select_define_deposit to source, R.id.layoutSelectPaymentDeposit to settlement)) {
-            form.findViewById<View>(row).performClick()
-            EntitySourceDepositSelectActivity.selectedSourceDeposit = Deposit().apply { this.number = number; amount = "5000" }
-            shadowOf(this).receiveResult(shadowOf(this).nextStartedActivity, Activity.RESULT_OK, Intent())
-        }
+        TransferReportsTest.pickDeposit(this, R.id.layout_select_define_deposit, source)
+        TransferReportsTest.pickDeposit(this, R.id.layoutSelectPaymentDeposit, settlement)
         form.findViewById<View>(R.id.registerRequestButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return form

@@ -1,6 +1,5 @@
 package mobile.banking.activity
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -72,21 +71,13 @@ class DigitalChequeBookTest {
         else -> emptyList()
     }
 
-    /** The form's deposit picker, answered with the customer's deposit as the picker hands it back. */
-    private fun pickDeposit(activity: Activity, number: String) {
-        activity.findViewById<View>(R.id.select_deposit).performClick()
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        EntitySourceDepositSelectActivity.selectedSourceDeposit = SessionData.getAllDeposits()[number]
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, null)
-    }
-
     @Test
     fun registerChequeBook() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), DigitalChequeBookActivity::class.java)
             .putExtra("digitalChequeBookTarget", DigitalChequeBookTarget.Register.code)
         val activity = Robolectric.buildActivity(DigitalChequeBookActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        pickDeposit(activity, "1000123001")
+        TransferReportsTest.pickDeposit(activity, R.id.select_deposit, "1000123001")
         activity.findViewById<View>(R.id.select_page_count).performClick()
         val counts = CardSettingsTest.listIn(MessageBox.lastOpenDialog!!.window!!.decorView)!!
         counts.performItemClick(counts.adapter.getView(0, null, counts), 0, 0)
@@ -107,7 +98,7 @@ class DigitalChequeBookTest {
             .putExtra("digitalChequeBookTarget", DigitalChequeBookTarget.Report.code)
         val activity = Robolectric.buildActivity(DigitalChequeBookActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        pickDeposit(activity, "1000123001")
+        TransferReportsTest.pickDeposit(activity, R.id.select_deposit, "1000123001")
         activity.findViewById<View>(R.id.show_button).findViewById<View>(R.id.buttonContinue).performClick()
         TransferReportsTest.waitFor { (activity.findViewById<RecyclerView>(R.id.cheque_book_recycler_view)?.adapter?.itemCount ?: 0) == 1 }
         val list = activity.findViewById<RecyclerView>(R.id.cheque_book_recycler_view)

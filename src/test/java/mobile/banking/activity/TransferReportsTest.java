@@ -26,8 +26,8 @@ import java.util.function.BooleanSupplier;
 
 import mob.banking.android.R;
 import mobile.banking.dialog.MessageBox;
-import mobile.banking.entity.Deposit;
 import mobile.banking.model.BaseMenuModel;
+import mobile.banking.model.SelectBaseMenuModel;
 import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import stub.server.BankServer;
@@ -122,15 +122,16 @@ public class TransferReportsTest {
         return Robolectric.buildActivity(form, next).setup().get();
     }
 
-    /** Taps the form's deposit button and answers the picker it opens with the deposit. */
+    /** Taps the form's deposit button and picks the deposit in the picker it opens. */
     static void pickDeposit(Activity form, int button, String number) {
         form.findViewById(button).performClick();
         Intent picker = shadowOf(form).getNextStartedActivity();
         assertEquals(EntitySourceDepositSelectActivity.class.getName(), picker.getComponent().getClassName());
-        Deposit deposit = new Deposit();
-        deposit.setNumber(number);
-        EntitySourceDepositSelectActivity.selectedSourceDeposit = deposit;
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent());
+        EntitySourceDepositSelectActivity deposits = Robolectric.buildActivity(EntitySourceDepositSelectActivity.class, picker).setup().get();
+        for (SelectBaseMenuModel item : deposits.mItems)
+            if (number.equals(item.getText2()))
+                deposits.onRecyclerViewItemClick(item);
+        shadowOf(form).receiveResult(picker, shadowOf(deposits).getResultCode(), shadowOf(deposits).getResultIntent());
     }
 
     /**
