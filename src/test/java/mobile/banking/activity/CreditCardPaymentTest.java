@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import mob.banking.android.R;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.CreditCard;
-import mobile.banking.entity.Deposit;
 import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import stub.server.BankServer;
@@ -63,12 +62,7 @@ public class CreditCardPaymentTest {
         CreditCardRequestActivity pay = Robolectric.buildActivity(CreditCardRequestActivity.class,
                 shadowOf(select).getNextStartedActivity()).setup().get();
         assertTrue(((android.widget.TextView) pay.findViewById(R.id.accountBalanceTextView)).getText().toString().contains("11,800,000"));
-        pay.findViewById(R.id.pay_source_deposit_button).performClick();
-        Intent deposits = shadowOf(pay).getNextStartedActivity();
-        Deposit deposit = new Deposit();
-        deposit.setNumber("1000123001");
-        EntitySourceDepositSelectActivity.selectedSourceDeposit = deposit;
-        shadowOf(pay).receiveResult(deposits, Activity.RESULT_OK, null);
+        TransferReportsTest.pickDeposit(pay, R.id.pay_source_deposit_button, "1000123001");
         ((EditText) pay.findViewById(R.id.transfer_amount_value)).setText("1800000");
         pay.findViewById(R.id.pay_ok_button).performClick();
         TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != null);
