@@ -161,7 +161,7 @@ class NotebookSearchTest {
         composeRule.waitForShown(app.getString(R.string.notebook_entry_name))
         composeRule.onNodeWithTag(app.getString(R.string.notebook_entry_name)).performTextReplacement("Reza Rezaei")
         click(R.string.notebook_save)
-        composeRule.waitUntilShown { shown("Reza Rezaei") && !shown(app.getString(R.string.notebook_save)) }
+        composeRule.waitUntilShown { shown("Reza Rezaei") && shown(app.getString(R.string.notebook_add)) }
         assertEquals("Reza Rezaei", cards[0].name)
 
         click(R.string.notebook_delete)
@@ -181,7 +181,7 @@ class NotebookSearchTest {
         composeRule.waitForShown(app.getString(R.string.notebook_entry_name))
         composeRule.onNodeWithTag(app.getString(R.string.notebook_entry_name)).performTextReplacement("Reza Karimi")
         click(R.string.notebook_save)
-        composeRule.waitUntilShown { shown("Reza Karimi") && !shown(app.getString(R.string.notebook_save)) }
+        composeRule.waitUntilShown { shown("Reza Karimi") && shown(app.getString(R.string.notebook_add)) }
         assertEquals("Reza Karimi", deposits[0].name)
 
         click(R.string.notebook_delete, 1)
