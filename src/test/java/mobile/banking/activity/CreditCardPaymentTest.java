@@ -17,13 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
-
 import mob.banking.android.R;
-import mob.banking.lib.Config;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.CreditCard;
-import mobile.banking.entity.Deposit;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
@@ -35,13 +32,7 @@ public class CreditCardPaymentTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
-            }
-        }
-        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        ComposeStandIn.logIn();
         MessageBox.lastOpenDialog = null;
         BankServer.state.cards.add(CreditCardReportTest.creditCard());
     }
@@ -71,12 +62,7 @@ public class CreditCardPaymentTest {
         CreditCardRequestActivity pay = Robolectric.buildActivity(CreditCardRequestActivity.class,
                 shadowOf(select).getNextStartedActivity()).setup().get();
         assertTrue(((android.widget.TextView) pay.findViewById(R.id.accountBalanceTextView)).getText().toString().contains("11,800,000"));
-        pay.findViewById(R.id.pay_source_deposit_button).performClick();
-        Intent deposits = shadowOf(pay).getNextStartedActivity();
-        Deposit deposit = new Deposit();
-        deposit.setNumber("1000123001");
-        EntitySourceDepositSelectActivity.selectedSourceDeposit = deposit;
-        shadowOf(pay).receiveResult(deposits, Activity.RESULT_OK, null);
+        TransferReportsTest.pickDeposit(pay, R.id.pay_source_deposit_button, "1000123001");
         ((EditText) pay.findViewById(R.id.transfer_amount_value)).setText("1800000");
         pay.findViewById(R.id.pay_ok_button).performClick();
         TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != null);

@@ -22,14 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import mob.banking.android.R;
-import mob.banking.lib.Config;
 import mobile.banking.dialog.MessageBox;
-import mobile.banking.entity.Deposit;
 import mobile.banking.model.BaseMenuModel;
+import mobile.banking.model.SelectBaseMenuModel;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
@@ -41,13 +40,7 @@ public class TransferReportsTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
-            }
-        }
-        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        ComposeStandIn.logIn();
         MessageBox.lastOpenDialog = null;
     }
 
@@ -129,15 +122,16 @@ public class TransferReportsTest {
         return Robolectric.buildActivity(form, next).setup().get();
     }
 
-    /** Taps the form's deposit button and answers the picker it opens with the deposit. */
+    /** Taps the form's deposit button and picks the deposit in the picker it opens. */
     static void pickDeposit(Activity form, int button, String number) {
         form.findViewById(button).performClick();
         Intent picker = shadowOf(form).getNextStartedActivity();
         assertEquals(EntitySourceDepositSelectActivity.class.getName(), picker.getComponent().getClassName());
-        Deposit deposit = new Deposit();
-        deposit.setNumber(number);
-        EntitySourceDepositSelectActivity.selectedSourceDeposit = deposit;
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent());
+        EntitySourceDepositSelectActivity deposits = Robolectric.buildActivity(EntitySourceDepositSelectActivity.class, picker).setup().get();
+        for (SelectBaseMenuModel item : deposits.mItems)
+            if (number.equals(item.getText2()))
+                deposits.onRecyclerViewItemClick(item);
+        shadowOf(form).receiveResult(picker, shadowOf(deposits).getResultCode(), shadowOf(deposits).getResultIntent());
     }
 
     /**
