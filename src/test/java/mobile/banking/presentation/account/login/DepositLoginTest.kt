@@ -186,26 +186,25 @@ class DepositLoginTest {
         assertEquals(Lifecycle.State.DESTROYED, scenario.state)
     }
 
-    /** The idle timeout spares the login graph; on another graph it logs out to the start screen with the expiry message. */
+    /** A login allows 15 idle minutes; the login graph (back at it after the login) is spared, another logs out to the start screen with the expiry message. */
     @Test
     fun idleTimeoutLogsOutOutsideTheLogin() {
-        SessionData.sessionTimeOut = 1000
-        try {
-            launchLogin()
-            composeRule.waitForShown("username")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            assertNull(shadowOf(app).nextStartedActivity)
-            scenario!!.close()
+        launchLogin()
+        logIn("testuser1", "Pass123456")
+        composeRule.waitUntilShown { startedServices() }
+        scenario!!.close()
+        launchLogin()
+        composeRule.waitForShown("username")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16))
+        assertNull(shadowOf(app).nextStartedActivity)
+        scenario!!.close()
 
-            scenario = ActivityScenario.launch<ComposeActivity>(
-                Intent(app, ComposeActivity::class.java).putExtra("composeStartDestination", "Notebook")
-            )
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            val started = shadowOf(app).nextStartedActivity
-            assertEquals("mobile.banking.activity.StartActivity", started.component?.className)
-            assertEquals(app.getString(R.string.session_Expired), started.getStringExtra("exitMessage"))
-        } finally {
-            SessionData.sessionTimeOut = 0
-        }
+        scenario = ActivityScenario.launch<ComposeActivity>(
+            Intent(app, ComposeActivity::class.java).putExtra("composeStartDestination", "Notebook")
+        )
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16))
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("mobile.banking.activity.StartActivity", started.component?.className)
+        assertEquals(app.getString(R.string.session_Expired), started.getStringExtra("exitMessage"))
     }
 }
