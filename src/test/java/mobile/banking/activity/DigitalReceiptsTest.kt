@@ -17,6 +17,7 @@ import javax.inject.Named
 import mob.banking.android.R
 import mobile.banking.database.dao.ReportDao
 import mobile.banking.database.entity.DigitalTransferReport
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
+import stub.server.BankServer
 
 /**
  * Part 06 (06.6): the stored digital transfer receipts, listed as the report hub opens them, and
@@ -43,7 +45,6 @@ class DigitalReceiptsTest {
     @get:Rule
     val hiltRule = HiltAndroidRule(this)
 
-    /** Nothing here calls the REST services. */
     @BindValue
     @JvmField
     @Named("data-module-default-retrofit")
@@ -54,6 +55,7 @@ class DigitalReceiptsTest {
 
     @After
     fun tearDown() {
+        BankServer.stop()
         SessionData.clearData()
     }
 
@@ -68,11 +70,10 @@ class DigitalReceiptsTest {
 
     @Test
     fun receiptIsListedAndOpened() {
+        retrofit = ComposeStandIn.logIn().first
         hiltRule.inject()
-        SessionData.customerNumber = "1001"
-        SessionData.sessionKey = "session"
         reportDao.insert(DigitalTransferReport().apply {
-            customerNumber = "1001"
+            customerNumber = SessionData.customerNumber
             transactionRequestId = "77"
             transferAmount = "250000"
             srcDeposit = "100-1"

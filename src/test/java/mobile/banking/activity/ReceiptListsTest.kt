@@ -28,6 +28,7 @@ import mobile.banking.database.AppDatabase
 import mobile.banking.database.entity.sayad.PichakChequeConfirmReport
 import mobile.banking.enums.ChequeConfirm
 import mobile.banking.model.TransactionItemModel
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
+import stub.server.BankServer
 
 /**
  * The stored receipts lists of the report hub: the confirmed/rejected Sayad cheques (10.6) and the
@@ -55,11 +57,10 @@ class ReceiptListsTest {
     @get:Rule
     val hilt = HiltAndroidRule(this)
 
-    /** Nothing here calls the REST services; the screens' view models only make them. */
     @BindValue
     @JvmField
     @Named("data-module-default-retrofit")
-    var retrofit: Retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1/").build()
+    var retrofit: Retrofit? = null
 
     @Inject
     lateinit var database: AppDatabase
@@ -68,13 +69,13 @@ class ReceiptListsTest {
 
     @Before
     fun setUp() {
+        retrofit = ComposeStandIn.logIn().first
         hilt.inject()
-        SessionData.customerNumber = "1001"
-        SessionData.sessionKey = "session"
     }
 
     @After
     fun tearDown() {
+        BankServer.stop()
         SessionData.clearData()
     }
 
@@ -89,7 +90,7 @@ class ReceiptListsTest {
     @Test
     fun confirmReceiptsAreListedByAnswerAndOpened() {
         fun receipt(sayadId: String, answer: ChequeConfirm) = PichakChequeConfirmReport().apply {
-            this.sayadId = sayadId; chequeStatusStr = answer.value; customerNumber = "1001"; date = "1404/01/10"; time = "10:00"
+            this.sayadId = sayadId; chequeStatusStr = answer.value; customerNumber = SessionData.customerNumber; date = "1404/01/10"; time = "10:00"
         }
         database.sayadConfirmDao().insert(receipt("1402000000001111", ChequeConfirm.Accepted))
         database.sayadConfirmDao().insert(receipt("1402000000002222", ChequeConfirm.Rejected))
@@ -114,7 +115,7 @@ class ReceiptListsTest {
     fun cardTransferReceiptIsListedAndOpened() {
         runBlocking {
             CardTransferReportCacheDataSourceImpl(CardTransferReportCacheServiceImpl(database.cardTransferReportCacheDao()))
-                .insertReport(CardTransferReportDomainEntity("4f2a-77c1-9031", customerNumber = "1001",
+                .insertReport(CardTransferReportDomainEntity("4f2a-77c1-9031", customerNumber = SessionData.customerNumber,
                     sourceCardNumber = "6037991234567890", destinationCardNumber = "6104337654321098", destCardName = "Sara",
                     amount = "250000", sequenceNumber = "41", referenceNumber = "5120", transactionDate = "1404/01/10 10:30",
                     transferType = CardTransferType.CardToCardConfirm.ordinal, state = CardTransferState.Success.ordinal))

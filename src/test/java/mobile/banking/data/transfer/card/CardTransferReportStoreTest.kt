@@ -13,10 +13,12 @@ import mobile.banking.domain.transfer.card.interactors.common.state.report.CardT
 import mobile.banking.domain.transfer.card.interactors.common.state.report.CardTransferReportViewState
 import mobile.banking.domain.transfer.card.interactors.report.CardTransferReportInteractor
 import mobile.banking.domain.transfer.card.interactors.report.DeleteCardTransferReportInteractor
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import stub.server.BankServer
 
 /** Part 05 (05.4): card transfer receipts kept per customer, their destination by transfer type, and deleted. */
 @RunWith(AndroidJUnit4::class)
@@ -26,8 +28,8 @@ class CardTransferReportStoreTest {
     fun receiptsAreKeptListedAndDeleted() = runBlocking {
         val database = DatabaseModule.provideAppDatabase(ApplicationProvider.getApplicationContext())
         val source = CardTransferReportCacheDataSourceImpl(CardTransferReportCacheServiceImpl(database.cardTransferReportCacheDao()))
-        SessionData.customerNumber = "1001"
-        source.insertReport(CardTransferReportDomainEntity("a", customerNumber = "1001", destIban = "IR01", destIbanName = "Sara",
+        ComposeStandIn.logIn()
+        source.insertReport(CardTransferReportDomainEntity("a", customerNumber = SessionData.customerNumber, destIban = "IR01", destIbanName = "Sara",
             transferType = CardTransferType.CardToIbanConfirm.ordinal))
         source.insertReport(CardTransferReportDomainEntity("b", customerNumber = "2002", destinationCardNumber = "6037"))
         val event = CardTransferReportStateEvent.GetAllTransferCardReportStateEvent
@@ -38,5 +40,6 @@ class CardTransferReportStoreTest {
         DeleteCardTransferReportInteractor(source).deleteMultipleReportCardTransfer(event, all.reportCardTransferList).last()
         assertEquals(emptyList<CardTransferReportDomainEntity>(), source.getReports())
         database.close()
+        BankServer.stop()
     }
 }
