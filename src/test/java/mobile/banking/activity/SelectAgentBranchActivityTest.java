@@ -22,14 +22,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import mob.banking.android.R;
 
-import mobile.banking.session.BranchInfo;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
+import mobile.banking.util.BranchUtil;
+import stub.server.BankServer;
+import stub.server.BankState;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectAgentBranchActivityTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        BankServer.stop();
         SessionData.clearData();
     }
 
@@ -42,15 +46,17 @@ public class SelectAgentBranchActivityTest {
     }
 
     /**
-     * The caller (cheque book request, ceiling increase) starts it with no extras and reads the code
-     * from "agentBranchCode". The search matches the name in either keyboard's letters, or the code.
+     * The caller (cheque book request, ceiling increase) fetches the bank's branches, starts it with no extras and
+     * reads the code from "agentBranchCode". The search matches the name in either keyboard's letters, or the code.
      */
     @Test
-    public void searchedBranchIsReturnedToTheCaller() {
-        SessionData.sessionKey = "session";
-        SessionData.getBranchInfos().add(new BranchInfo("1203", "\u0645\u0631\u06A9\u0632\u06CC"));
-        SessionData.getBranchInfos().add(new BranchInfo("0457", "\u0634\u0645\u0627\u0644"));
-        SessionData.getBranchInfos().add(new BranchInfo("0812", "\u06A9\u06CC\u0634"));
+    public void searchedBranchIsReturnedToTheCaller() throws Exception {
+        ComposeStandIn.logIn();
+        BankState.Branch kish = new BankState.Branch();
+        kish.code = "0812"; kish.name = "\u06A9\u06CC\u0634";
+        BankServer.state.branches.add(kish);
+        BranchUtil.getBranches(() -> {});
+        TransferReportsTest.waitFor(() -> SessionData.getBranchInfos().size() == 3);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SelectAgentBranchActivity.class);
         SelectAgentBranchActivity activity = Robolectric.buildActivity(SelectAgentBranchActivity.class, intent).setup().get();
         assertEquals(3, list(activity).getAdapter().getItemCount());
@@ -58,15 +64,15 @@ public class SelectAgentBranchActivityTest {
         EditText search = activity.findViewById(R.id.searchField);
         search.setText("\u0643\u064A\u0634");
         assertEquals(1, list(activity).getAdapter().getItemCount());
-        search.setText("045");
+        search.setText("102");
         RecyclerView list = list(activity);
         assertEquals(1, list.getAdapter().getItemCount());
         TextView name = list.getChildAt(0).findViewById(R.id.text1);
-        assertEquals(activity.getString(R.string.branch) + " \u0634\u0645\u0627\u0644", name.getText().toString());
+        assertEquals(activity.getString(R.string.branch) + " North", name.getText().toString());
 
         list.getChildAt(0).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("0457", shadowOf(activity).getResultIntent().getStringExtra("agentBranchCode"));
+        assertEquals("102", shadowOf(activity).getResultIntent().getStringExtra("agentBranchCode"));
         assertTrue(activity.isFinishing());
     }
 }
