@@ -14,28 +14,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
-
 import mob.banking.android.R;
-import mob.banking.lib.Config;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import stub.server.BankServer;
+import stub.server.BankState;
 
 /**
- * Part 02 (02.3): a deposit number added from the deposit list's add button (DepositSaveGhavaminActivity)
- * against the bank stand-in: the bank's details of the deposit join the list, another customer's deposit is refused.
+ * Part 02 (02.3): a deposit the bank opened for the customer after the login's deposit list loaded, added from the
+ * deposit list's add button (DepositSaveGhavaminActivity) against the bank stand-in: the bank's details of the deposit
+ * join the list, a deposit not the customer's is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DepositSaveTest {
 
     @Before
-    public void setUp() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null)
-            try (ServerSocket socket = new ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + socket.getLocalPort());
-            }
-        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+    public void setUp() {
+        ComposeStandIn.logIn();
     }
 
     @After
@@ -45,7 +40,10 @@ public class DepositSaveTest {
     }
 
     private DepositSaveGhavaminActivity save(String number) {
-        DepositSaveGhavaminActivity form = Robolectric.buildActivity(DepositSaveGhavaminActivity.class).setup().get();
+        DepositListActivity2 list = Robolectric.buildActivity(DepositListActivity2.class).setup().get();
+        list.findViewById(R.id.imageViewAddDeposit).performClick();
+        DepositSaveGhavaminActivity form = Robolectric.buildActivity(DepositSaveGhavaminActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
         ((EditText) form.findViewById(R.id.destDepositNumber1)).setText(number);
         form.findViewById(R.id.saveDestDeposit).performClick();
         return form;
@@ -53,15 +51,19 @@ public class DepositSaveTest {
 
     @Test
     public void savedDepositNumberJoinsTheListWithTheBanksDetails() throws Exception {
-        DepositSaveGhavaminActivity form = save("1000123002");
-        TransferReportsTest.waitFor(() -> SessionData.getAllDeposits().get("1000123002") != null);
-        assertEquals("Savings account", SessionData.getAllDeposits().get("1000123002").getDepositType());
+        BankState.Deposit opened = new BankState.Deposit();
+        opened.number = "1000123003"; opened.owner = "1000123"; opened.name = "Test Customer"; opened.currency = "364";
+        opened.sheba = "IR150150000001000123003000"; opened.branchName = "Central"; opened.typeTitle = "Savings account";
+        BankServer.state.deposits.add(opened);
+        assertNull(SessionData.getAllDeposits().get("1000123003"));
+        DepositSaveGhavaminActivity form = save("1000123003");
+        TransferReportsTest.waitFor(() -> SessionData.getAllDeposits().get("1000123003") != null);
+        assertEquals("Savings account", SessionData.getAllDeposits().get("1000123003").getDepositType());
         assertTrue(DepositListActivity2.isDepositsChangedInHandlers);
         assertTrue(form.isFinishing());
 
-        BankServer.state.deposit("1000123001").owner = "9999999";
-        save("1000123001");
+        save("2000999001");
         Thread.sleep(500);
-        assertNull(SessionData.getAllDeposits().get("1000123001"));
+        assertNull(SessionData.getAllDeposits().get("2000999001"));
     }
 }
