@@ -20,7 +20,6 @@ import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import mobile.banking.application.MobileApplication
 import mobile.banking.data.common.enums.MobileBankFlavors
-import mobile.banking.model.Charity
 import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.presentation.common.navigation.MobileScreens
 import mobile.banking.session.SessionData
@@ -67,12 +66,10 @@ class DepositTransferTest {
         })
     }
 
-    /** ComposeActivity at the deposit transfer graph, as TopServicesActivity's tile (or the settings' charity) opens it. */
-    private fun launch(charity: Boolean = false) {
-        val intent = Intent(app, ComposeActivity::class.java).putExtra("composeStartDestination", MobileScreens.DepositTransfer.name)
-        if (charity)
-            intent.putExtra("keyCharity", true).putExtra("showSourceButton", true)
-        scenario = ActivityScenario.launch(intent)
+    /** ComposeActivity at the deposit transfer graph, as TopServicesActivity's tile opens it. */
+    private fun launch() {
+        scenario = ActivityScenario.launch(
+            Intent(app, ComposeActivity::class.java).putExtra("composeStartDestination", MobileScreens.DepositTransfer.name))
     }
 
     @After
@@ -162,11 +159,13 @@ class DepositTransferTest {
         assertEquals(7000000, paya.amount)
     }
 
-    /** 06.2: the settings' charity form offers deposits only; the charity picked in the picker gets the donation. */
+    /** 06.2: the settings' charity payment fetches the charities and opens the form, which offers deposits only; the charity picked in the picker gets the donation. */
     @Test
     fun charityDonationToPickedCharity() {
-        SessionData.getCharities()["9000100002"] = Charity("School Building Charity", "9000100002")
-        launch(charity = true)
+        val settings = Robolectric.buildActivity(SettingListActivity::class.java).setup().get()
+        settings.openCharity(false)
+        waitUntil { shadowOf(settings).peekNextStartedActivity() != null }
+        scenario = ActivityScenario.launch(shadowOf(settings).nextStartedActivity)
         waitFor("charitySelect")
         assertEquals(0, composeRule.onAllNodes(hasTestTag("destination_ToShebaState")).fetchSemanticsNodes().size)
         composeRule.onNodeWithTag("sourceDepositSelect").performClick()
@@ -179,7 +178,8 @@ class DepositTransferTest {
             SelectAgentBranchActivityTest.list(picker).getChildAt(0).performClick()
             shadowOf(compose).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         }
-        waitFor("School Building Charity 9000100002")
+        val charity = EntityCharityDepositSelectActivity.selectedCharity!!
+        waitFor("${charity.name} ${charity.depositNumber}")
         composeRule.onNodeWithTag("amount").performScrollTo().performTextInput("2000000")
         composeRule.onNodeWithText("Continue").performScrollTo().performClick()
         waitFor("otp")
@@ -190,6 +190,6 @@ class DepositTransferTest {
         waitFor("Reference number")
 
         assertEquals(248000000, state.deposit("1000123001").balance)
-        assertEquals("9000100002", state.transfersDone.single().destination)
+        assertEquals(charity.depositNumber, state.transfersDone.single().destination)
     }
 }
