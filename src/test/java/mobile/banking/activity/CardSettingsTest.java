@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.After;
@@ -26,13 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import mob.banking.android.R;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.Card;
-import mobile.banking.entity.Deposit;
-import mobile.banking.entity.MBSCard;
+import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.enums.CardListMessagePurpose;
 import mobile.banking.request.CardListRequest;
 import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import stub.server.BankServer;
+import stub.server.BankState;
 
 /**
  * Card settings (03.7, 03.8) against the bank stand-in, each screen started as the settings menu
@@ -50,7 +53,7 @@ public class CardSettingsTest {
     @After
     public void tearDown() throws Exception {
         BankServer.stop();
-        SessionData.setMbsCards(new java.util.ArrayList<>());
+        EntityManager.getInstance().getAccountManager().delRecStore();
         SessionData.clearData();
     }
 
@@ -64,11 +67,12 @@ public class CardSettingsTest {
      */
     @Test
     public void changePinSetsTheNewSecondPin() throws Exception {
-        Card card = new Card();
+        Card card = new Card(); // the user's saved card
         card.setCardNumber("5892-1010-0000-0011");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CardChangePinActivity.class)
-                .putExtra("card", card);
-        CardChangePinActivity form = Robolectric.buildActivity(CardChangePinActivity.class, intent).setup().get();
+        EntityManager.getInstance().getAccountManager().persist(card);
+        CardChangePinActivity form = Robolectric.buildActivity(CardChangePinActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), CardChangePinActivity.class)).setup().get();
+        pick(form, form.findViewById(R.id.layoutSourceCard), EntitySourceCardSelectActivity.class, 0);
         ((EditText) form.findViewById(R.id.newPin)).setText("987");
         ((EditText) form.findViewById(R.id.confirmNewPin)).setText("987");
         form.findViewById(R.id.okButton).performClick();
@@ -101,9 +105,7 @@ public class CardSettingsTest {
 
         CardThirdPasswordActivity form = Robolectric.buildActivity(CardThirdPasswordActivity.class,
                 new Intent(menu, CardThirdPasswordActivity.class)).setup().get();
-        form.findViewById(R.id.layoutSelectedCardDeposit).performClick();
-        EntityMBSCardSelect.selectedCard = SessionData.getMbsCards().get(0);
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), 0, null);
+        pick(form, form.findViewById(R.id.layoutSelectedCardDeposit), EntityMBSCardSelect.class, 0);
         ((EditText) form.findViewById(R.id.cardTransactionPassword)).setText("54321");
         ((EditText) form.findViewById(R.id.cardTransactionPasswordRepeat)).setText("54322");
         ((Button) form.findViewById(R.id.btnExpireDate)).setText("1499/01/01");
@@ -154,15 +156,16 @@ public class CardSettingsTest {
      */
     @Test
     public void mainDepositOfCardIsChanged() throws Exception {
-        MBSCard mbsCard = new MBSCard();
-        mbsCard.setNumber("5892101000000011");
-        mbsCard.setMainDepositNumber("1000123001");
-        SessionData.getMbsCards().add(mbsCard);
-        Card card = new Card();
-        card.setCardNumber("5892-1010-0000-0011");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChangeMainAccountOfCardActivity.class)
-                .putExtra("card", card).putExtra("mbsCard", mbsCard);
-        ChangeMainAccountOfCardActivity form = Robolectric.buildActivity(ChangeMainAccountOfCardActivity.class, intent).setup().get();
+        Application app = ApplicationProvider.getApplicationContext();
+        BankState.SourceCard mine = new BankState.SourceCard(); // the bank's notebook holds the card
+        mine.number = "5892101000000011";
+        BankServer.state.sourceCards(SessionData.customerNumber).add(mine);
+        new CardListRequest(CardListMessagePurpose.Default).fire(); // as ServicesActivity asks it at its start
+        TransferReportsTest.waitFor(() -> !SessionData.getMbsCards().isEmpty());
+        firstRowOfTheCardTab().findViewById(R.id.buttonChangeMainAccount).performClick();
+        TransferReportsTest.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ChangeMainAccountOfCardActivity form = Robolectric.buildActivity(ChangeMainAccountOfCardActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
         ((EditText) form.findViewById(R.id.passwordEditText)).setText("1234");
         ((EditText) form.findViewById(R.id.cvv2EditText)).setText("123");
         ((EditText) form.findViewById(R.id.expireDateEditText)).setText("05/12");
@@ -170,16 +173,31 @@ public class CardSettingsTest {
         assertEquals(form.getString(R.string.card_choose_main_deposit), dialogText());
 
         form.depositButton.performClick();
-        Intent picker = shadowOf(form).getNextStartedActivity();
-        assertEquals("1000123001", picker.getStringExtra("depositChosen"));
-        Deposit deposit = new Deposit();
-        deposit.setNumber("1000123002");
-        shadowOf(form).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putExtra("deposit", deposit));
+        assertEquals("1000123001", shadowOf(form).getNextStartedActivity().getStringExtra("depositChosen"));
+        pick(form, form.depositButton, EntitySourceDepositSelectActivity.class, 1);
         MessageBox.lastOpenDialog = null;
         form.findViewById(R.id.okButton).performClick();
         TransferReportsTest.waitFor(() -> MessageBox.lastOpenDialog != null);
         assertEquals("1000123002", BankServer.state.cards.get(0).deposit);
-        assertEquals("1000123002", mbsCard.getMainDepositNumber());
+        assertEquals("1000123002", SessionData.getMbsCards().get(0).getMainDepositNumber());
+    }
+
+    /** Picks the row-th entry of the picker the form's button opens, and hands its answer back to the form. */
+    static void pick(Activity form, View button, Class<? extends EntitySelectActivity> picker, int row) {
+        button.performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        assertEquals(picker.getName(), pick.getComponent().getClassName());
+        EntitySelectActivity screen = Robolectric.buildActivity(picker, pick).setup().get();
+        screen.onRecyclerViewItemClick(screen.mItems.get(row));
+        shadowOf(form).receiveResult(pick, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** The card tab opened: its first card's row, once it lists the bank's source cards. */
+    static View firstRowOfTheCardTab() throws Exception {
+        RecyclerView list = Robolectric.buildActivity(ShaparakCardListActivity.class, new Intent(ApplicationProvider
+                .getApplicationContext(), ShaparakCardListActivity.class)).setup().get().listView.getRecyclerView();
+        TransferReportsTest.waitFor(() -> { list.measure(0, 0); list.layout(0, 0, 1000, 4000); return list.findViewHolderForAdapterPosition(0) != null; });
+        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
     static ListView listIn(View view) {

@@ -1,12 +1,11 @@
 package mobile.banking.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,55 +13,45 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-
 import mob.banking.android.R;
 import mobile.banking.entity.Card;
 import mobile.banking.entity.Entity;
-import mobile.banking.entity.MBSCard;
 import mobile.banking.entity.manager.AccountManager;
 import mobile.banking.entity.manager.EntityManager;
-import mobile.banking.enums.CardPinValidationType;
+import mobile.banking.enums.CardListMessagePurpose;
+import mobile.banking.presentation.ComposeStandIn;
+import mobile.banking.request.CardListRequest;
 import mobile.banking.session.SessionData;
+import stub.server.BankServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest {
 
     @After
-    public void tearDown() {
-        SessionData.setMbsCards(new ArrayList<>());
+    public void tearDown() throws Exception {
+        BankServer.stop();
         EntityManager.getInstance().getAccountManager().delRecStore();
         SessionData.clearData();
     }
 
-    private static MBSCard mbsCard(String number, CardPinValidationType type) {
-        MBSCard card = new MBSCard();
-        card.setNumber(number);
-        card.setName("Owner " + number);
-        card.setPin2ValidationType(type);
-        return card;
-    }
-
     /**
-     * The card OTP list shows the session's cards whose second PIN has a known kind; a card of
-     * unknown kind is left out.
+     * The card OTP list, opened with the bank's card list as the card operations menu opens it, shows the cards
+     * whose second PIN has a known kind; a card of unknown kind is left out.
      */
     @Test
-    public void cardOtpListShowsCardsWithAKnownPinKind() {
-        ArrayList<MBSCard> cards = new ArrayList<>();
-        cards.add(mbsCard("6037991111111111", CardPinValidationType.Otp));
-        cards.add(mbsCard("6037992222222222", CardPinValidationType.Unknown));
-        cards.add(mbsCard("6037993333333333", CardPinValidationType.Static));
-        SessionData.setMbsCards(cards);
-        SessionData.sessionKey = "session";
-
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CardOTPListActivity.class);
-        CardOTPListActivity activity = Robolectric.buildActivity(CardOTPListActivity.class, intent).setup().get();
+    public void cardOtpListShowsCardsWithAKnownPinKind() throws Exception {
+        ComposeStandIn.logIn();
+        BankServer.state.cards.get(1).pin2ValidationType = 0; // the bank knows no kind for the second card
+        Activity front = GeneralActivity.lastActivity;
+        new CardListRequest(CardListMessagePurpose.ActivateAndDeactivatePinValidationState).fire();
+        TransferReportsTest.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
+        CardOTPListActivity activity = Robolectric.buildActivity(CardOTPListActivity.class,
+                shadowOf(front).getNextStartedActivity()).setup().get();
 
         ListView list = activity.findViewById(R.id.mainListView);
-        assertEquals(2, list.getAdapter().getCount());
-        android.view.View row = list.getAdapter().getView(1, null, list);
-        assertEquals("6037993333333333", ((TextView) row.findViewById(R.id.textViewCardNumber)).getText().toString());
+        assertEquals(1, list.getAdapter().getCount());
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("5892101000000011", ((TextView) row.findViewById(R.id.textViewCardNumber)).getText().toString());
         assertEquals(activity.getString(R.string.card_pin2_static), ((TextView) row.findViewById(R.id.textViewPinType)).getText().toString());
     }
 
