@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,9 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import mob.banking.android.R;
 import mobile.banking.dialog.MessageBox;
-import mobile.banking.entity.CreditCard;
 import mobile.banking.presentation.ComposeStandIn;
-import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
 /**
@@ -45,17 +39,11 @@ public class CreditCardPaymentTest {
     /** The menu's pay entry: the picked card's debt is shown, and a payment from a deposit lowers it. */
     @Test
     public void payingLowersTheCardsDebt() throws Exception {
-        SessionData.getCreditCards().clear();
-        SessionData.getCreditCards().add(new CreditCard("6393461000000014", "Test Customer"));
-        CreditCardActivity menu = Robolectric.buildActivity(CreditCardActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), CreditCardActivity.class)).setup().get();
+        CreditCardActivity menu = CreditCardReportTest.openCreditCards();
         menu.findViewById(R.id.layout_pay).performClick();
         CreditCardRequestSelectActivity select = Robolectric.buildActivity(CreditCardRequestSelectActivity.class,
                 shadowOf(menu).getNextStartedActivity()).setup().get();
-        select.findViewById(R.id.pay_source_card_button).performClick();
-        Intent pick = shadowOf(select).getNextStartedActivity();
-        EntityCreditCardSelectActivity.selectedCreditCard = SessionData.getCreditCards().get(0);
-        shadowOf(select).receiveResult(pick, Activity.RESULT_OK, null);
+        CardSettingsTest.pick(select, select.findViewById(R.id.pay_source_card_button), EntityCreditCardSelectActivity.class, 0);
         select.findViewById(R.id.pay_ok_button).performClick();
         TransferReportsTest.waitFor(() -> shadowOf(select).peekNextStartedActivity() != null);
 

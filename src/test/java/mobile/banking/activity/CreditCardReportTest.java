@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,9 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import mob.banking.android.R;
 import mobile.banking.dialog.MessageBox;
-import mobile.banking.entity.CreditCard;
 import mobile.banking.presentation.ComposeStandIn;
-import mobile.banking.session.SessionData;
+import mobile.banking.request.CreditCardListRequest;
 import stub.server.BankServer;
 import stub.server.BankState;
 
@@ -63,21 +60,25 @@ public class CreditCardReportTest {
         BankServer.stop();
     }
 
+    /** The bank's credit card list, asked as the settings list asks it, opens the credit card menu. */
+    static CreditCardActivity openCreditCards() throws Exception {
+        Activity front = GeneralActivity.lastActivity;
+        new CreditCardListRequest().fire();
+        TransferReportsTest.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(CreditCardActivity.class, shadowOf(front).getNextStartedActivity()).setup().get();
+    }
+
     /**
      * The card picked in the picker and a date range give the card's statement lines of those dates; a row opens
      * its detail.
      */
     @Test
     public void reportListsTheCardsLinesOfTheDates() throws Exception {
-        SessionData.getCreditCards().clear();
-        SessionData.getCreditCards().add(new CreditCard("6393461000000014", "Test Customer"));
+        CreditCardActivity menu = openCreditCards();
+        menu.findViewById(R.id.layout_report).performClick();
         CreditCardReportActivity form = Robolectric.buildActivity(CreditCardReportActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), CreditCardReportActivity.class)).setup().get();
-        form.findViewById(R.id.creditCardList).performClick();
-        Intent pick = shadowOf(form).getNextStartedActivity();
-        assertEquals(EntityCreditCardSelectActivity.class.getName(), pick.getComponent().getClassName());
-        EntityCreditCardSelectActivity.selectedCreditCard = SessionData.getCreditCards().get(0);
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, null);
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        CardSettingsTest.pick(form, form.findViewById(R.id.creditCardList), EntityCreditCardSelectActivity.class, 0);
 
         ((TextView) form.findViewById(R.id.creditCard_list_date_from_field)).setText("1403/03/01");
         ((TextView) form.findViewById(R.id.creditCard_list_date_to_field)).setText("1403/03/30");
