@@ -151,7 +151,7 @@ public class FingerAuthenticationActivity extends Hilt_FingerAuthenticationActiv
             // A live session with a non-empty key and a last transaction type other than 82 either
             // requests an OTP or, for a logged-in user, forces a logout. Every other case goes to
             // fingerprint login.
-            if (!SessionData.isSessionExpired() && !SessionData.sessionKey.isEmpty() && TransactionActivity.getLastTransactionType() != 82) {
+            if (!SessionData.isSessionExpired() && SessionData.sessionKey != null && !SessionData.sessionKey.isEmpty() && TransactionActivity.getLastTransactionType() != 82) {
                 if (Util.isGeneralUserLoggedIn() || SessionData.isTempCustomer()) {
 
                     if (getIntent().hasExtra("widget_clear_top")) {

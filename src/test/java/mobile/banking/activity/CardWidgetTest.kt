@@ -1,20 +1,16 @@
 package mobile.banking.activity
 
 import android.appwidget.AppWidgetManager
-import android.content.Intent
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import mob.banking.android.R
-import mobile.banking.application.MobileApplication
-import mobile.banking.data.common.enums.MobileBankFlavors
-import mobile.banking.entity.WidgetCard
 import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
 import mobile.banking.util.PreferenceUtil
+import mobile.banking.util.Util
 import mobile.banking.widget.CardAppWidget
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,10 +38,10 @@ class CardWidgetTest {
     val hilt = HiltAndroidRule(this)
 
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val widgets get() = shadowOf(AppWidgetManager.getInstance(app))
 
     @Before
     fun setUp() {
-        MobileApplication.currentBank = MobileBankFlavors.SepahFlavor
         val user = ComposeStandIn.logIn().second.user
         BankServer.state.sourceCards(user.customerNumber).add(BankState.SourceCard().apply { number = "5892101000000011"; name = "Mine" })
         BankServer.state.cards[0].pin2ValidationType = 2
@@ -64,42 +60,42 @@ class CardWidgetTest {
     private fun showsError(widget: View) = widget.findViewById<View>(R.id.layout_otp).visibility == View.VISIBLE &&
         widget.findViewById<View>(R.id.progress).visibility == View.GONE && SessionData.widgetCard.otp.isNullOrEmpty()
 
+    /** The tab's first card added as a widget (the tab asks the bank's card list to know it is the customer's), placed. */
+    private fun placeWidget(): Int {
+        CardSettingsTest.firstRowOfTheCardTab().findViewById<View>(R.id.buttonAddWidget).performClick()
+        TransferReportsTest.waitFor { SessionData.widgetCard?.cardNumber == "5892101000000011" }
+        return widgets.createWidget(CardAppWidget::class.java, R.layout.card_app_widget)
+    }
+
+    /** The widget's button tapped: the screen it starts. */
+    private fun tap(id: Int): FingerAuthenticationActivity {
+        widgets.getViewFor(id).findViewById<View>(R.id.layout_button).performClick()
+        return Robolectric.buildActivity(FingerAuthenticationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
     /**
-     * The tab asks the bank's card list to know the card is the customer's, and the widget placed then shows it; its
-     * tap asks the one-time PIN, which this device, not yet confirmed by the bank, can't get: the widget says so.
+     * The widget placed from the tab shows the card; its tap asks the one-time PIN, which this device, not yet
+     * confirmed by the bank, can't get: the widget says so.
      */
     @Test
     fun widgetOfTheTabsCard() {
-        val tab = Robolectric.buildActivity(ShaparakCardListActivity::class.java,
-            Intent(app, ShaparakCardListActivity::class.java)).setup().get()
-        val list: RecyclerView = tab.listView.recyclerView
-        TransferReportsTest.waitFor { list.measure(0, 0); list.layout(0, 0, 1000, 4000); list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.buttonAddWidget).performClick()
-        TransferReportsTest.waitFor { SessionData.widgetCard?.cardNumber == "5892101000000011" }
-
-        val widgets = shadowOf(AppWidgetManager.getInstance(app))
-        val id = widgets.createWidget(CardAppWidget::class.java, R.layout.card_app_widget)
+        val id = placeWidget()
         assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById<View>(R.id.button_getOtp).visibility)
         assertEquals("5892101000000011", PreferenceUtil.loadCardFromSharedPreferences(app, "widget_card")[id]!!.cardNumber)
-
-        Robolectric.buildActivity(FingerAuthenticationActivity::class.java,
-            Intent(app, FingerAuthenticationActivity::class.java).putExtra("widget_id", id)).setup()
+        tap(id)
         TransferReportsTest.waitFor { showsError(widgets.getViewFor(id)) }
     }
 
     /**
-     * With no session, the tapped widget's screen logs in with the user and password the fingerprint opens (the
-     * sensor's part can't run here), then asks the bank's card list and the PIN as above.
+     * Once the session has ended, the tapped widget's screen restarts itself for a login with the user and password
+     * the fingerprint opens (the sensor's part can't run here), then asks the bank's card list and the PIN as above.
      */
     @Test
     fun fingerprintLoginThenPin() {
-        val widgets = shadowOf(AppWidgetManager.getInstance(app))
-        SessionData.widgetCard = WidgetCard().apply { cardNumber = "5892101000000011"; name = "Mine"; otp = "" }
-        val id = widgets.createWidget(CardAppWidget::class.java, R.layout.card_app_widget)
-        SessionData.sessionKey = ""
-
-        val screen = Robolectric.buildActivity(FingerAuthenticationActivity::class.java, Intent(app, FingerAuthenticationActivity::class.java)
-            .putExtra("widget_id", id).putExtra("widget_clear_top", true)).setup().get()
+        val id = placeWidget()
+        Util.Logout()
+        val screen = Robolectric.buildActivity(FingerAuthenticationActivity::class.java,
+            shadowOf(tap(id)).nextStartedActivity).setup().get()
         screen.loginFromWidgetViewModel.fireLoginRequest("testuser1", "Pass123456")
         TransferReportsTest.waitFor { showsError(widgets.getViewFor(id)) }
         assertTrue(SessionData.sessionKey.isNotEmpty())
