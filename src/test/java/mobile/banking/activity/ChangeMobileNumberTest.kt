@@ -57,6 +57,7 @@ class ChangeMobileNumberTest {
     @Before
     fun setUp() {
         retrofit = ComposeStandIn.logIn().first
+        PreferenceUtil.init()
         user = BankServer.state.user("testuser1")
         BankServer.state.registry.add(BankState.Person().apply { nationalCode = user.nationalCode; mobileNumber = NEW_NUMBER })
         MessageBox.lastOpenDialog = null
@@ -84,7 +85,6 @@ class ChangeMobileNumberTest {
     private fun open(): ChangeMobileNumberActivity {
         val screen = Robolectric.buildActivity(ChangeMobileNumberActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), ChangeMobileNumberActivity::class.java)).setup().get()
-        PreferenceUtil.setLongValue("keyChangeMobileCountdownTime", -1L)
         idle { screen.page() is ChangeMobileNumberFragment }
         return screen
     }

@@ -83,6 +83,13 @@ class IssueCardTest {
         return message
     }
 
+    /** The info dialog the screen's first opening shows (and keeps that it was shown), dismissed. */
+    private fun dismissInfo() {
+        composeRule.waitUntilShown { ShadowAlertDialog.getLatestAlertDialog() != null }
+        dismissDialog()
+        ShadowAlertDialog.reset()
+    }
+
     /** 04.1: the deposit chosen and the rules accepted, the bank issues a card there; the result shows it. */
     @Test
     fun issueNewCardOnChosenDeposit() {
@@ -100,9 +107,7 @@ class IssueCardTest {
                     )
             }
         }
-        // The first opening explains the service once.
-        composeRule.waitUntilShown { ShadowAlertDialog.getLatestAlertDialog() != null }
-        dismissDialog()
+        dismissInfo()
         composeRule.onNode(hasText("Issue a new card") and androidx.compose.ui.test.hasClickAction()).assertIsNotEnabled()
 
         composeRule.onNodeWithTag("sourceDepositSelect").performClick()
@@ -122,13 +127,13 @@ class IssueCardTest {
     /** A deposit given by the caller is fixed; one that is not the customer's is refused with the bank's message. */
     @Test
     fun foreignDefaultDepositRefused() {
-        PreferenceUtil.setBooleanValue("key_has_showed_issue_new_card_info", true)
         val request = requestModel("2000999001")
         assertFalse(request.isAllowedToChooseDeposit)
         val cards = BankServer.state.cards.size
         composeRule.setContent {
             MobileBankTheme { IssueNewCardRequestRoute(request, navigateToIssueNewCardResult = {}, navigateToRules = {}) }
         }
+        dismissInfo()
         composeRule.onNodeWithTag("acceptRules").performClick()
         composeRule.onNode(hasText("Issue a new card") and androidx.compose.ui.test.hasClickAction()).performClick()
         composeRule.waitUntilShown { ShadowAlertDialog.getLatestAlertDialog() != null }
@@ -139,7 +144,6 @@ class IssueCardTest {
     /** 04.3: a printed card chosen is activated; the result shows its first PIN. */
     @Test
     fun activatePrintedCard() {
-        PreferenceUtil.setBooleanValue("key_has_showed_issue_card_activation_info", true)
         val printed = stub.server.BankState.Card().apply {
             number = "5892100000000013"; owner = "1000123"; deposit = "1000123001"; stage = "PRINTING"
         }
@@ -162,6 +166,7 @@ class IssueCardTest {
                     )
             }
         }
+        dismissInfo()
         composeRule.waitUntilShown { composeRule.onAllNodes(hasText(printed.number)).fetchSemanticsNodes().isNotEmpty() }
         composeRule.onNode(hasText("Activate the printed card") and androidx.compose.ui.test.hasClickAction()).assertIsNotEnabled()
         composeRule.onNodeWithText(printed.number).performClick()
@@ -177,11 +182,11 @@ class IssueCardTest {
     /** With no printed card waiting, the screen says so and offers nothing to activate. */
     @Test
     fun noPrintedCardToActivate() {
-        PreferenceUtil.setBooleanValue("key_has_showed_issue_card_activation_info", true)
         val request = IssueCardActivationRequestViewModel(
             app, IssueCardActivationInteractor(app, repository), IssueCardPhysicallyIssuedCardListInteractor(app, repository)
         )
         composeRule.setContent { MobileBankTheme { IssueCardActivationRequestRoute(request) { _, _ -> } } }
+        dismissInfo()
         composeRule.waitUntilShown { composeRule.onAllNodes(hasText("No printed card waits to be activated.")).fetchSemanticsNodes().isNotEmpty() }
     }
 }
