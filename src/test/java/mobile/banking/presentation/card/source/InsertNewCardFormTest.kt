@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mob.banking.android.R
 import mobile.banking.data.card.common.api.abstraction.SourceCardWebService
-import mobile.banking.data.card.common.model.SourceCardResponseDomainModel
+import kotlinx.coroutines.runBlocking
 import mobile.banking.data.card.common.repository.SourceCardRepository
 import mobile.banking.data.card.inquiryname.api.abstraction.InquiryCardOwnerNameWebService
 import mobile.banking.data.card.inquiryname.repository.InquiryCardOwnerNameRepository
@@ -44,13 +44,14 @@ class InsertNewCardFormTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var model: InsertNewCardFormRouteViewModel
     private lateinit var customer: String
+    private lateinit var cards: SourceCardRepository
 
     @Before
     fun setUp() {
         val (retrofit, session) = ComposeStandIn.logIn()
         customer = session.user.customerNumber
         PreferenceUtil.init()
-        val cards = SourceCardRepository(
+        cards = SourceCardRepository(
             app, retrofit.create(SourceCardWebService::class.java), retrofit.create(ShaparakWebService::class.java), Dispatchers.IO
         )
         val names = InquiryCardOwnerNameRepository(app, retrofit.create(InquiryCardOwnerNameWebService::class.java), Dispatchers.IO)
@@ -83,7 +84,7 @@ class InsertNewCardFormTest {
     @Test
     fun duplicateCardIsRefused() {
         BankServer.state.sourceCards(customer).add(BankState.SourceCard().apply { number = "5892101000000011"; name = "Mine" })
-        DomainSessionData.sourceCards = mapOf("5892101000000011" to SourceCardResponseDomainModel("5892101000000011"))
+        runBlocking { cards.getSourceCards() } // the card tab's list, from which the form opens
         val states = java.util.Collections.synchronizedList(mutableListOf<InsertNewCardFormViewState?>())
         val collector = CoroutineScope(Dispatchers.Unconfined).launch { model.viewState.collect { states.add(it) } }
         typeCard("5892101000000011")
