@@ -31,8 +31,8 @@ const val OTP_EXPIRES_TIME_KEY = "otpExpiresTime"
 /**
  * What a completed login runs before the services open (the deposit login after the password change and the second
  * factor when the bank asked for them, and the card services' login): the deposit services count as logged in, the
- * session ends after 15 idle minutes (as the card services set it) and the app-wide view model fetches the bank's settings and loads the customer's deposits, for the Deposits tab and the
- * deposit pickers.
+ * session ends after 15 idle minutes (as the card services set it) and the app-wide view model fetches the bank's
+ * settings and loads the customer's deposits, for the Deposits tab and the deposit pickers.
  */
 fun onDepositLoginCompleted(): List<Job> {
     SessionData.isLoggedInToDepositService = true
