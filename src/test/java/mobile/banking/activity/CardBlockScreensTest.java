@@ -17,13 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
-
 import mob.banking.android.R;
-import mob.banking.lib.Config;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.Card;
 import mobile.banking.enums.CardListMessagePurpose;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
@@ -34,16 +32,9 @@ import stub.server.BankServer;
 @RunWith(RobolectricTestRunner.class)
 public class CardBlockScreensTest {
 
-    private String server;
-
     @Before
     public void setUp() throws Exception {
-        server = System.getProperty("mobile.banking.server");
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("mobile.banking.server", "127.0.0.1:" + socket.getLocalPort());
-        }
-        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        ComposeStandIn.logIn();
         MessageBox.lastOpenDialog = null;
     }
 
@@ -52,10 +43,6 @@ public class CardBlockScreensTest {
         BankServer.stop();
         CardListForBlockActivity.cards.clear();
         SessionData.clearData();
-        if (server == null)
-            System.clearProperty("mobile.banking.server");
-        else
-            System.setProperty("mobile.banking.server", server);
     }
 
     private static CardOperationActivity operation(CardListMessagePurpose purpose, String cardNumber) {

@@ -30,28 +30,32 @@ import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.Card;
 import mobile.banking.entity.Entity;
 import mobile.banking.entity.manager.EntityManager;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import mobile.banking.view.CardNumberWithOwnerLayout;
+import stub.server.BankServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardFormTest {
 
     @Before
     public void setUp() throws Exception {
-        SessionData.sessionKey = "session";
+        ComposeStandIn.logIn();
         save("6037-9911-1111-1111", "Salary", 2);
         save("5892-1022-2222-2222", "Savings", 1);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        BankServer.stop();
         EntityManager.getInstance().getAccountManager().delRecStore();
         SessionData.clearData();
         MessageBox.lastOpenDialog = null;
         EntitySourceCardSelectActivity.selectedCard = null;
     }
 
-    private static void save(String number, String name, int order) throws Exception {
+    /** A card the user saved in the card book. */
+    static void save(String number, String name, int order) throws Exception {
         Card card = new Card();
         card.setCardNumber(number);
         card.setName(name);
@@ -251,34 +255,20 @@ public class CardFormTest {
      */
     @Test
     public void cardListRequestKeepsTheCustomersCards() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null) // Config read it once for the whole run
-            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
-            }
-        stub.server.BankServer.start(Integer.parseInt(mob.banking.lib.Config.INTERNET_PORT));
-        try {
-            SessionData.sessionKey = stub.server.BankServer.state.openSession(stub.server.BankServer.state.user("testuser1")).sessionKey;
-            stub.server.BankServer.state.cards.get(1).status = 2;
-            Robolectric.buildActivity(CardActivity.class, new Intent(ApplicationProvider.getApplicationContext(), CardActivity.class)
-                    .putExtra("card", new Card())).setup();
+        BankServer.state.cards.get(1).status = 2;
+        Robolectric.buildActivity(CardActivity.class, new Intent(ApplicationProvider.getApplicationContext(), CardActivity.class)
+                .putExtra("card", new Card())).setup();
 
-            SessionData.getMbsCards().clear();
-            new mobile.banking.request.CardListRequest(mobile.banking.enums.CardListMessagePurpose.Default).fire();
-            for (int i = 0; i < 200 && (SessionData.getMbsCards() == null || SessionData.getMbsCards().isEmpty()); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+        new mobile.banking.request.CardListRequest(mobile.banking.enums.CardListMessagePurpose.Default).fire();
+        TransferReportsTest.waitFor(() -> SessionData.getMbsCards() != null && !SessionData.getMbsCards().isEmpty());
 
-            assertEquals(2, SessionData.getMbsCards().size());
-            mobile.banking.entity.MBSCard first = SessionData.getMbsCards().get(0), second = SessionData.getMbsCards().get(1);
-            assertEquals("5892101000000011", first.getNumber());
-            assertEquals("1000123001", first.getMainDepositNumber());
-            assertEquals(mobile.banking.enums.CardType.Debit, first.getCardType());
-            assertEquals(mobile.banking.enums.CardPin2State.Enabled, first.getPin2State());
-            assertEquals(mobile.banking.enums.CardPinValidationType.Static, first.getPin2ValidationType());
-            assertEquals(mobile.banking.enums.CardPin2State.Blocked, second.getPin2State());
-        } finally {
-            stub.server.BankServer.stop();
-        }
+        assertEquals(2, SessionData.getMbsCards().size());
+        mobile.banking.entity.MBSCard first = SessionData.getMbsCards().get(0), second = SessionData.getMbsCards().get(1);
+        assertEquals("5892101000000011", first.getNumber());
+        assertEquals("1000123001", first.getMainDepositNumber());
+        assertEquals(mobile.banking.enums.CardType.Debit, first.getCardType());
+        assertEquals(mobile.banking.enums.CardPin2State.Enabled, first.getPin2State());
+        assertEquals(mobile.banking.enums.CardPinValidationType.Static, first.getPin2ValidationType());
+        assertEquals(mobile.banking.enums.CardPin2State.Blocked, second.getPin2State());
     }
 }

@@ -5,8 +5,6 @@ import mobile.banking.data.common.di.NetworkModule
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -20,10 +18,10 @@ import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import java.io.File
-import java.net.ServerSocket
 import javax.inject.Named
 import mob.banking.android.R
 import mobile.banking.dialog.MessageBox
+import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
 import mobile.banking.view.TextRowComponent
 import org.junit.After
@@ -37,11 +35,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
-import mob.banking.lib.Config as BankConfig
 
 /**
  * 15.9: the loan requests (new request with its life insurance, the list's cancel, confirm and contract), each
@@ -65,22 +60,10 @@ class LoanRequestTest {
 
     @Before
     fun setUp() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        // The Volley services go to the Tomcat address of the server setting.
-        if (System.getProperty("mobile.banking.server") == null)
-            ServerSocket(0).use { System.setProperty("mobile.banking.server", "127.0.0.1:" + it.localPort) }
-        val port = BankServer.start(BankConfig.TOMCAT_PORT.toInt())
-        val session = BankServer.state.openSession(BankServer.state.user("testuser1"))
-        SessionData.sessionKey = session.sessionKey
-        SessionData.setAccessToken(session.accessToken)
+        retrofit = ComposeStandIn.logIn().first
         // FileProvider keeps the roots of the first data dir it saw in the process (an earlier test's).
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
             .get(null) as MutableMap<*, *>).clear()
-        retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/MobileBankingServer/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
         hilt.inject()
     }
 

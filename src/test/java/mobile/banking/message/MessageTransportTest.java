@@ -3,24 +3,19 @@ package mobile.banking.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import mob.banking.lib.Config;
-import mobile.banking.activity.GeneralActivity;
 import mobile.banking.message.handler.Handler;
 import mobile.banking.message.manager.GPRSManager;
 import mobile.banking.message.manager.TransactionManager;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
@@ -32,23 +27,17 @@ public class MessageTransportTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
-            }
-        }
-        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity.class).setup().get();
+        ComposeStandIn.logIn();
     }
 
     @After
     public void tearDown() throws Exception {
         BankServer.stop();
+        SessionData.clearData();
     }
 
     @Test
     public void loanListRoundTrip() throws Exception {
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
         LoanListResponseMessage[] response = new LoanListResponseMessage[1];
         CountDownLatch answered = new CountDownLatch(1);
         TransactionManager.send(new LoanListMessage(), new Handler() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
@@ -15,16 +14,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.ServerSocket;
-
-import mob.banking.lib.Config;
 import mobile.banking.activity.GeneralActivity;
 import mobile.banking.model.BaseMenuModel;
 import mobile.banking.model.MergingAuthenticateResponseModel;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.request.MergingAuthenticateWithTokenRequest;
 import mobile.banking.request.MergingAuthenticateWithUsernameRequest;
 import mobile.banking.request.MergingCreateUserRequest;
@@ -44,20 +40,14 @@ public class MergingBanksTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + free.getLocalPort());
-            }
-        }
-        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        GeneralActivity.lastActivity = Robolectric.buildActivity(Activity.class).setup().get();
-        SessionData.sessionKey = null;
+        ComposeStandIn.startBank();
         viewModel = new MergingBanksViewModel((Application) ApplicationProvider.getApplicationContext());
     }
 
     @After
     public void tearDown() throws Exception {
         BankServer.stop();
+        SessionData.clearData();
     }
 
     private static <T> T await(LiveData<T> data) throws InterruptedException {
@@ -75,7 +65,8 @@ public class MergingBanksTest {
      */
     @Test
     public void mergeWithUsernameAfterLogin() throws Exception {
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        BankServer.stop(); // the stand-in of setUp, before login: the login starts it anew
+        ComposeStandIn.logIn();
         viewModel.mergingWithUsernameAfterLogin(usernameRequest("Wrong"));
         assertTrue(await(viewModel.withUsernameFail).contains("wrong"));
 
