@@ -23,13 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.Arrays;
 
 import mob.banking.android.R;
-import mob.banking.lib.Config;
 import mobile.banking.common.TransactionCallbacks;
 import mobile.banking.dialog.MessageBox;
+import mobile.banking.entity.MBSCard;
+import mobile.banking.model.SelectBaseMenuModel;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 import stub.server.BankState;
@@ -41,16 +42,9 @@ import stub.server.BankState;
 @RunWith(RobolectricTestRunner.class)
 public class CardLimitationsTest {
 
-    private String server;
-
     @Before
     public void setUp() throws Exception {
-        server = System.getProperty("mobile.banking.server");
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("mobile.banking.server", "127.0.0.1:" + socket.getLocalPort());
-        }
-        BankServer.start(Integer.parseInt(Config.INTERNET_PORT));
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        ComposeStandIn.logIn();
         MessageBox.lastOpenDialog = null;
     }
 
@@ -58,13 +52,7 @@ public class CardLimitationsTest {
     public void tearDown() throws Exception {
         BankServer.stop();
         TransactionCallbacks.iCardLimitTransactionCallback = null;
-        EntityMBSCardSelect.selectedCard = null;
-        SessionData.setMbsCards(new java.util.ArrayList<>());
         SessionData.clearData();
-        if (server == null)
-            System.clearProperty("mobile.banking.server");
-        else
-            System.setProperty("mobile.banking.server", server);
     }
 
     private static RecyclerView laidOut(Activity activity, int id) {
@@ -73,6 +61,27 @@ public class CardLimitationsTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list;
+    }
+
+    /** The card of the number picked in the picker the filter's card list opens; gives the report the filter's OK opens. */
+    private static Intent pickCard(CardLimitationFilterActivity filter, String number) throws Exception {
+        filter.findViewById(R.id.limitCardList).performClick();
+        TransferReportsTest.waitFor(() -> shadowOf(filter).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(filter).getNextStartedActivity();
+        assertEquals(EntityMBSCardSelect.class.getName(), intent.getComponent().getClassName());
+        EntityMBSCardSelect picker = Robolectric.buildActivity(EntityMBSCardSelect.class, intent).setup().get();
+        for (SelectBaseMenuModel item : picker.mItems)
+            if (number.equals(((MBSCard) item.getValue()).getNumber()))
+                picker.onRecyclerViewItemClick(item);
+        shadowOf(filter).receiveResult(intent, shadowOf(picker).getResultCode(), null);
+        filter.findViewById(R.id.limitCardOkButton).performClick();
+        TransferReportsTest.waitFor(() -> shadowOf(filter).peekNextStartedActivity() != null);
+        return shadowOf(filter).getNextStartedActivity();
+    }
+
+    private static CardLimitationFilterActivity filter() {
+        return Robolectric.buildActivity(CardLimitationFilterActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), CardLimitationFilterActivity.class)).setup().get();
     }
 
     /** The card picked from the bank's list opens the report of its limits. */
@@ -89,20 +98,11 @@ public class CardLimitationsTest {
         limitation.terminals.addAll(Arrays.asList("1", "3"));
         BankServer.state.cards.get(1).limitations.add(limitation);
 
-        CardLimitationFilterActivity filter = Robolectric.buildActivity(CardLimitationFilterActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), CardLimitationFilterActivity.class)).setup().get();
+        CardLimitationFilterActivity filter = filter();
         filter.findViewById(R.id.limitCardOkButton).performClick();
         assertEquals(filter.getString(R.string.limitationCard_alert3), CardSettingsTest.dialogText());
 
-        filter.findViewById(R.id.limitCardList).performClick();
-        TransferReportsTest.waitFor(() -> shadowOf(filter).peekNextStartedActivity() != null);
-        Intent picker = shadowOf(filter).getNextStartedActivity();
-        assertEquals(EntityMBSCardSelect.class.getName(), picker.getComponent().getClassName());
-        EntityMBSCardSelect.selectedCard = SessionData.getMbsCards().get(1);
-        shadowOf(filter).receiveResult(picker, Activity.RESULT_CANCELED, null);
-        filter.findViewById(R.id.limitCardOkButton).performClick();
-        TransferReportsTest.waitFor(() -> shadowOf(filter).peekNextStartedActivity() != null);
-        Intent report = shadowOf(filter).getNextStartedActivity();
+        Intent report = pickCard(filter, "5892101000000029");
         assertEquals("5892101000000029", report.getStringExtra("limitation_card_report_card_number"));
 
         CardLimitationReportActivity list = Robolectric.buildActivity(CardLimitationReportActivity.class, report).setup().get();
@@ -119,9 +119,8 @@ public class CardLimitationsTest {
      */
     @Test
     public void limitIsAddedThenCancelled() throws Exception {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CardLimitationReportActivity.class)
-                .putExtra("limitation_card_report_card_number", "5892101000000011");
-        CardLimitationReportActivity list = Robolectric.buildActivity(CardLimitationReportActivity.class, intent).setup().get();
+        CardLimitationReportActivity list = Robolectric.buildActivity(CardLimitationReportActivity.class,
+                pickCard(filter(), "5892101000000011")).setup().get();
         list.findViewById(R.id.limitation_add_button).performClick();
         Intent addIntent = shadowOf(list).getNextStartedActivity();
         CardLimitationAddActivity add = Robolectric.buildActivity(CardLimitationAddActivity.class, addIntent).setup().get();

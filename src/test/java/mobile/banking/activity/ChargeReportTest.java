@@ -19,12 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import mob.banking.android.R;
-import mob.banking.lib.Config;
-import mobile.banking.rest.entity.OrganizationInfoResponseModel;
+import mobile.banking.dialog.MessageBox;
+import mobile.banking.entity.manager.EntityManager;
+import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
@@ -37,39 +37,38 @@ public class ChargeReportTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("mobile.banking.server") == null)
-            try (ServerSocket socket = new ServerSocket(0)) {
-                System.setProperty("mobile.banking.server", "127.0.0.1:" + socket.getLocalPort());
-            }
-        BankServer.start(Integer.parseInt(Config.TOMCAT_PORT));
-        SessionData.sessionKey = BankServer.state.openSession(BankServer.state.user("testuser1")).sessionKey;
+        ComposeStandIn.logIn();
+        CardFormTest.save("5892-1010-0000-0011", "Salary", 1);
     }
 
     @After
     public void tearDown() throws Exception {
         BankServer.stop();
+        EntityManager.getInstance().getAccountManager().delRecStore();
         SessionData.clearData();
     }
 
     @Test
     public void cardChargeReportListsThePinChargesOfTheDates() throws Exception {
         ChargeReportIPGActivity form = Robolectric.buildActivity(ChargeReportIPGActivity.class).setup().get();
-        form.chooseSourceCardByNumber("5892101000000011");
+        form.findViewById(R.id.layoutSourceCard).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        EntitySourceCardSelectActivity picker = Robolectric.buildActivity(EntitySourceCardSelectActivity.class, pick).setup().get();
+        SelectAgentBranchActivityTest.list(picker).getChildAt(0).performClick();
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ((EditText) form.findViewById(R.id.passwordEditText)).setText("1234");
         ((EditText) form.findViewById(R.id.cvv2EditText)).setText("123");
         ((EditText) form.findViewById(R.id.expireDateEditText)).setText("05/12");
         ((CheckBox) form.findViewById(R.id.saveCVV2CheckBox)).setChecked(true);
-        form.setValue(0);
+        form.findViewById(R.id.chooseTypeButton).performClick();
+        shadowOf(CardSettingsTest.listIn(MessageBox.lastOpenDialog.getWindow().getDecorView())).performItemClick(0);
         ((TextView) form.findViewById(R.id.creditCard_list_date_from_field)).setText("1403/01/01");
         form.findViewById(R.id.okButton).performClick();
         TransferReportsTest.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
 
         Intent listIntent = shadowOf(form).getNextStartedActivity();
         assertEquals(ChargeReportResultActivity.class.getName(), listIntent.getComponent().getClassName());
-        @SuppressWarnings("unchecked")
-        ArrayList<OrganizationInfoResponseModel> charges =
-                (ArrayList<OrganizationInfoResponseModel>) listIntent.getSerializableExtra("key_charge_reports");
-        assertEquals(1, charges.size());
+        assertEquals(1, ((ArrayList<?>) listIntent.getSerializableExtra("key_charge_reports")).size());
         ChargeReportResultActivity list = Robolectric.buildActivity(ChargeReportResultActivity.class, listIntent).setup().get();
         RecyclerView rows = list.findViewById(R.id.main_recycler_view);
         rows.measure(0, 0);
