@@ -47,7 +47,7 @@ class ChakadRoutes implements BankServer.Route {
             } else if (call.is("POST", "issue-cheque-book")) {
                 BankState.Deposit deposit = call.state.deposit(call.field("depositNumber"));
                 String pages = call.field("pageCount");
-                if (deposit == null || !deposit.owner.equals(user.customerNumber) || deposit.kind != 1)
+                if (deposit == null || !deposit.owner.equals(user.customerNumber) || deposit.kind != 5)
                     throw new Call.Failure(400, 4006, "Choose one of your current deposits");
                 if (!call.state.chakadCustomers.contains(user.customerNumber))
                     throw new Call.Failure(400, 4002, "You are not active");

@@ -159,7 +159,7 @@ class ChequeMessages {
                 return answer;
             case "register":
                 BankState.Deposit deposit = state.deposit(request[7]);
-                if (deposit == null || !deposit.owner.equals(user.customerNumber) || deposit.kind != 1)
+                if (deposit == null || !deposit.owner.equals(user.customerNumber) || deposit.kind != 5)
                     return failure(answer, NOT_FOUND, "Choose a current deposit of yours");
                 boolean branchFound = false;
                 for (BankState.Branch branch : state.branches)

@@ -3,9 +3,7 @@ package mobile.banking.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -18,10 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import mob.banking.android.R;
 import mobile.banking.dialog.MessageBox;
-import mobile.banking.entity.Deposit;
 import mobile.banking.model.SelectBaseMenuModel;
 import mobile.banking.presentation.ComposeStandIn;
-import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
 /**
@@ -44,12 +40,8 @@ public class ChequeTransactionTest {
 
     @Test
     public void anUnusedLeafGetsItsAmountRegistered() throws Exception {
-        ChequeTransactionActivity form = Robolectric.buildActivity(ChequeTransactionActivity.class,
-                new Intent().putExtra("cheque_register", true)).setup().get();
-        Deposit deposit = new Deposit();
-        deposit.setNumber("1000123001");
-        EntitySourceDepositSelectActivity.selectedSourceDeposit = deposit;
-        form.onActivityResult(1020, Activity.RESULT_OK, null);
+        ChequeTransactionActivity form = Robolectric.buildActivity(ChequeTransactionActivity.class).setup().get();
+        TransferReportsTest.pickDeposit(form, R.id.chequeSourceDepositButton, "1000123001");
 
         form.findViewById(R.id.chequeNumberButton).performClick();
         TransferReportsTest.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
