@@ -4,13 +4,13 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -34,15 +34,13 @@ import mob.banking.android.R
 import mobile.banking.crypto.DigitalCertificateManager
 import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.dialog.MessageBox
-import mobile.banking.entity.Deposit
-import mobile.banking.enums.PromissoryInquiryPurpose
 import mobile.banking.fragment.AddDigitalCertificateFragment
 import mobile.banking.fragment.MyDigitalCertificateFragment
+import mobile.banking.model.BaseMenuModel
 import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.rest.entity.DigitalCertificateUserCustomerInfo
 import mobile.banking.session.SessionData
 import mobile.banking.util.AndroidAppConfig
-import mobile.banking.util.PreferenceUtil
 import mobile.banking.util.Utils
 import mobile.banking.view.AmountLayout
 import mobile.banking.view.ResponsiveTextRowComponent
@@ -124,9 +122,7 @@ class PromissoryTest {
     fun myPromissoryNotesAreListed() {
         BankServer.state.promissoryNotes.add(note("1403000000000001", 5_000_000))
         BankServer.state.promissoryNotes.add(note("1403000000000002", 12_000_000))
-        val intent = Intent(ApplicationProvider.getApplicationContext(), RegisterPromissoryActivity::class.java)
-            .putExtra("promissoryDestination", PromissoryInquiryPurpose.List.code)
-        val activity = Robolectric.buildActivity(RegisterPromissoryActivity::class.java, intent).setup().get()
+        val activity = promissory(13)
 
         val list = activity.findViewById<RecyclerView>(R.id.promissory_list_rv)
         waitFor { list.adapter!!.itemCount == 2 }
@@ -148,9 +144,7 @@ class PromissoryTest {
 
     @Test
     fun emptyPromissoryListShowsTheEmptyView() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), RegisterPromissoryActivity::class.java)
-            .putExtra("promissoryDestination", PromissoryInquiryPurpose.List.code)
-        val activity = Robolectric.buildActivity(RegisterPromissoryActivity::class.java, intent).setup().get()
+        val activity = promissory(13)
         waitFor { activity.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
     }
 
@@ -244,7 +238,6 @@ class PromissoryTest {
     fun aDeviceAuthenticatedGetsItsCertificateFromTheBank() {
         BankServer.state.digitalSignStates["device-14"] = "VIDEO_CONFIRMED"
         val authentication = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
-        PreferenceUtil.setObjectValue("certificate_data", null)
         waitFor { shadowOf(authentication).peekNextStartedActivity() != null }
         val started = shadowOf(authentication).nextStartedActivity
         assertEquals(DigitalCertificateActivity::class.java.name, started.component!!.className)
@@ -258,9 +251,7 @@ class PromissoryTest {
         MessageBox.lastOpenDialog!!.dismiss()
         assertEquals(View.GONE, form.findViewById<View>(R.id.payment_confirm_ll).visibility)
 
-        form.findViewById<View>(R.id.select_deposit).performClick()
-        EntitySourceDepositSelectActivity.selectedSourceDeposit = Deposit().apply { number = "1000123001"; amount = "5000" }
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent())
+        TransferReportsTest.pickDeposit(activity, R.id.select_deposit, "1000123001")
         form.findViewById<Button>(R.id.buttonContinue).performClick()
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.payment_confirm_ll).visibility)
         val balance = BankServer.state.deposit("1000123001")!!.balance
@@ -298,9 +289,8 @@ class PromissoryTest {
     @Test
     fun aNoteToGuaranteeIsFoundByItsIdAndIssuer() {
         BankServer.state.promissoryNotes.add(note("1403000000000003", 7_000_000))
-        val intent = Intent(ApplicationProvider.getApplicationContext(), RegisterPromissoryActivity::class.java)
-            .putExtra("promissoryDestination", PromissoryInquiryPurpose.Guarantee.code)
-        val activity = Robolectric.buildActivity(RegisterPromissoryActivity::class.java, intent).setup().get()
+        keepCertificate()
+        val activity = promissory(15)
         waitFor { activity.findViewById<View?>(R.id.promissory_idvalue) != null }
         val id = activity.findViewById<EditText>(R.id.promissory_idvalue)
         activity.findViewById<EditText>(R.id.issuer_national_idvalue).setText(user.nationalCode)
@@ -318,31 +308,31 @@ class PromissoryTest {
         assertEquals("7,000,000", row(R.id.layout_amount))
     }
 
-    /** A key pair and its certificate kept on the device, the bank knowing the certificate of this serial (null: of the key's own). */
-    private fun keepCertificate(issuedSerial: Long?) {
+    /** A key pair and its certificate kept on the device, the bank knowing that certificate. */
+    private fun keepCertificate() {
         DigitalCertificateManager.createCertificateKeyPair(DigitalCertificateUserCustomerInfo(null, null, "A", "B", user.nationalCode, null, null))
         val keyStore = KeyStore.getInstance("PKCS12").apply {
             File(ApplicationProvider.getApplicationContext<Context>().filesDir, "digital_certificate.p12").inputStream().use { load(it, CharArray(0)) } }
         val certificate = keyStore.getCertificate("pr_key") as X509Certificate
         DigitalCertificateManager.saveCertificate(certificate)
-        BankServer.state.digitalCertificates[user.customerNumber] = BankState.DigitalCertificate().apply { serial = issuedSerial ?: certificate.serialNumber.toLong() }
+        BankServer.state.digitalCertificates[user.customerNumber] = BankState.DigitalCertificate().apply { serial = certificate.serialNumber.toLong() }
     }
 
     private fun Activity.message() = MessageBox.lastOpenDialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
 
-    /** A deposit chosen in the picker the screen started. */
-    private fun Activity.chooseDeposit(picker: View, deposit: BankState.Deposit) {
-        picker.performClick()
-        EntitySourceDepositSelectActivity.selectedSourceDeposit = Deposit().apply { number = deposit.number; shebaNumber = deposit.sheba }
-        shadowOf(this).receiveResult(shadowOf(this).nextStartedActivity, Activity.RESULT_OK, Intent())
+    /** My promissory notes' screen as the cheque menu's row of this id opens it. */
+    private fun promissory(row: Int): RegisterPromissoryActivity {
+        val menu = Robolectric.buildActivity(ChequeSettingListActivity::class.java).setup().get()
+        val list = menu.findViewById<ListView>(R.id.listView)
+        list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as? BaseMenuModel)?.id == row }, 0)
+        waitFor { shadowOf(menu).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(RegisterPromissoryActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
     }
 
     @Test
     fun aNoteIsIssuedFromTheListThroughItsAmountPartiesPreviewAndPayment() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), RegisterPromissoryActivity::class.java)
-            .putExtra("promissoryDestination", PromissoryInquiryPurpose.List.code)
-        val activity = Robolectric.buildActivity(RegisterPromissoryActivity::class.java, intent).setup().get()
-        keepCertificate(null)
+        val activity = promissory(13)
+        keepCertificate()
         waitFor { activity.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
         activity.binding.imageAddPromissory.performClick()
         waitFor { activity.findViewById<View?>(R.id.promissory_amount) != null }
@@ -350,7 +340,7 @@ class PromissoryTest {
         val deposit = BankServer.state.depositsOf(user.customerNumber).first { it.sheba != null }
         val amount = activity.findViewById<AmountLayout>(R.id.promissory_amount).editTextAmount
         amount.setText((AndroidAppConfig.promissoryMinimumAmount - 1).toString())
-        activity.chooseDeposit(activity.findViewById(R.id.select_deposit), deposit)
+        TransferReportsTest.pickDeposit(activity, R.id.select_deposit, deposit.number)
         activity.findViewById<Button>(R.id.buttonContinue).performClick()
         assertEquals(activity.getString(R.string.promissory_amount_min_error, Utils.getCurrencyValue(AndroidAppConfig.promissoryMinimumAmount.toString())),
             activity.message())
@@ -371,7 +361,7 @@ class PromissoryTest {
 
         waitFor { activity.findViewById<View?>(R.id.layout_amount_payable) != null }
         val balance = deposit.balance
-        activity.chooseDeposit(activity.findViewById(R.id.select_deposit), deposit)
+        TransferReportsTest.pickDeposit(activity, R.id.select_deposit, deposit.number)
         activity.findViewById<EditText>(R.id.description_text).setText("Rent of May")
         activity.findViewById<Button>(R.id.buttonContinue).performClick()
 
@@ -382,13 +372,12 @@ class PromissoryTest {
         assertEquals(balance - 20_000_000L / 2000 - 50_000, deposit.balance)
     }
 
-    /** A guarantee from the inquiry of the note to its signed preview, the bank knowing the certificate of this serial (null: of the key's own). */
+    /** A guarantee from the inquiry of the note to its signed preview, the bank knowing by then the certificate of this serial (null: of the key's own). */
     private fun signGuarantee(note: BankState.PromissoryNote, issuedSerial: Long?): RegisterPromissoryActivity {
         BankServer.state.promissoryNotes.add(note)
-        val intent = Intent(ApplicationProvider.getApplicationContext(), RegisterPromissoryActivity::class.java)
-            .putExtra("promissoryDestination", PromissoryInquiryPurpose.Guarantee.code)
-        val activity = Robolectric.buildActivity(RegisterPromissoryActivity::class.java, intent).setup().get()
-        keepCertificate(issuedSerial)
+        keepCertificate()
+        val activity = promissory(15)
+        issuedSerial?.let { BankServer.state.digitalCertificates[user.customerNumber]!!.serial = it }
 
         waitFor { activity.findViewById<View?>(R.id.promissory_idvalue) != null }
         activity.findViewById<EditText>(R.id.issuer_national_idvalue).setText(user.nationalCode)
@@ -399,9 +388,7 @@ class PromissoryTest {
         waitFor { activity.findViewById<View?>(R.id.guarantee_payment_place) != null }
 
         val deposit = BankServer.state.depositsOf(user.customerNumber).first { it.sheba != null }
-        activity.findViewById<View>(R.id.select_deposit).performClick()
-        EntitySourceDepositSelectActivity.selectedSourceDeposit = Deposit().apply { number = deposit.number; shebaNumber = deposit.sheba }
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent())
+        TransferReportsTest.pickDeposit(activity, R.id.select_deposit, deposit.number)
         activity.findViewById<EditText>(R.id.address_value).setText("Tehr")
         activity.findViewById<EditText>(R.id.guarantee_payment_place).setText("Tehran, branch 12")
         activity.findViewById<Button>(R.id.buttonContinue).performClick()
