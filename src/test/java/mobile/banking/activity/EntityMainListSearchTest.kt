@@ -1,6 +1,5 @@
 package mobile.banking.activity
 
-import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -121,10 +120,7 @@ class EntityMainListSearchTest {
 
         val form = Robolectric.buildActivity(DepositTransferActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
         assertEquals(true, form.findViewById<TextView>(R.id.destinationTextView).text.contains("IR$SHEBA"))
-        form.findViewById<View>(R.id.depositSourceButton).performClick()
-        val picker = shadowOf(form).nextStartedActivityForResult
-        EntitySourceDepositSelectActivity.selectedSourceDeposit = SessionData.getAllDeposits()["1000123001"]
-        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, null)
+        TransferReportsTest.pickDeposit(form, R.id.depositSourceButton, "1000123001")
         form.findViewById<EditText>(R.id.amountEditText).setText("5000000")
         form.findViewById<View>(R.id.okButton).performClick()
 

@@ -57,10 +57,7 @@ public class MergingLoanListTest {
 
         // the payment moves the deposit's balance and the merged-bank loan's remaining amount
         MergingLoanPayInstallmentActivity payment = Robolectric.buildActivity(MergingLoanPayInstallmentActivity.class, pay).setup().get();
-        mobile.banking.entity.Deposit deposit = new mobile.banking.entity.Deposit();
-        deposit.setNumber("1000123001");
-        EntitySourceDepositSelectActivity.selectedSourceDeposit = deposit;
-        payment.onActivityResult(1020, android.app.Activity.RESULT_OK, null);
+        TransferReportsTest.pickDeposit(payment, R.id.loan_pay_source_deposit_button, "1000123001");
         ((android.widget.EditText) payment.findViewById(R.id.transfer_amount_value)).setText("5000000");
         long balance = BankServer.state.deposit("1000123001").balance;
         payment.findViewById(R.id.loan_pay_ok_button).performClick();

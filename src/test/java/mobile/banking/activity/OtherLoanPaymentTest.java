@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import mob.banking.android.R;
 import mobile.banking.dialog.MessageBox;
-import mobile.banking.entity.Deposit;
 import mobile.banking.entity.LoanBook;
 import mobile.banking.presentation.ComposeStandIn;
 import mobile.banking.session.SessionData;
@@ -26,7 +25,7 @@ import stub.server.BankServer;
 import stub.server.BankState;
 
 /**
- * 15.5 and 15.3: another customer's loan, opened as the saved-destination search opens a saved loan (or its number
+ * 15.5 and 15.3: another customer's loan, opened from the saved-destination search's row of a saved loan (or its number
  * scanned from the loan's QR code), is asked at the stand-in for its owner (type 252) and paid from one's deposit
  * (type 151); a loan asked to be saved joins the loan book, the QR code's amount caps the payment, an unknown number
  * is refused.
@@ -70,10 +69,7 @@ public class OtherLoanPaymentTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(PayInstallmentForOtherActivity.class.getName(), next.getComponent().getClassName());
         PayInstallmentForOtherActivity screen = Robolectric.buildActivity(PayInstallmentForOtherActivity.class, next).setup().get();
-        Deposit deposit = new Deposit();
-        deposit.setNumber("1000123001");
-        EntitySourceDepositSelectActivity.selectedSourceDeposit = deposit;
-        screen.onActivityResult(1020, Activity.RESULT_OK, null);
+        TransferReportsTest.pickDeposit(screen, R.id.loan_pay_source_deposit_button, "1000123001");
         return screen;
     }
 
@@ -81,8 +77,11 @@ public class OtherLoanPaymentTest {
     public void anotherCustomersSavedLoanIsPaid() throws Exception {
         LoanBook saved = new LoanBook();
         saved.setLoanNumber("7000777001");
-        LoanInfoActivity info = Robolectric.buildActivity(LoanInfoActivity.class,
-                new Intent(GeneralActivity.lastActivity, LoanInfoActivity.class).putExtra("loan", saved)).setup().get();
+        SessionData.saveLoanAndSetSyncFlag(saved);
+        EntityMainListSearchActivity search = Robolectric.buildActivity(EntityMainListSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.searchField)).setText("7000777");
+        search.handleItemClick(search.mItems.get(1));
+        LoanInfoActivity info = Robolectric.buildActivity(LoanInfoActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
         info.findViewById(R.id.buttonContinue).performClick();
 
         PayInstallmentForOtherActivity screen = payment(info);
