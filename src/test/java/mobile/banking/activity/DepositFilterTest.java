@@ -99,8 +99,8 @@ public class DepositFilterTest {
     public void switchingToPerDepositFilterAsksThenStoresTheDeposits() {
         DepositFilterActivity activity = start();
         activity.simpleFilterRadio.setChecked(true);
-        row(activity, R.id.kindRecyclerView, activity.getString(R.string.deposit_DepositType1)).performClick();
-        row(activity, R.id.depositFilterRecyclerView, activity.getString(R.string.deposit_DepositType1)).performClick();
+        row(activity, R.id.kindRecyclerView, activity.getString(R.string.deposit_DepositType5)).performClick();
+        row(activity, R.id.depositFilterRecyclerView, activity.getString(R.string.deposit_DepositType5)).performClick();
 
         activity.findViewById(R.id.filterOK).performClick();
         assertTrue(!activity.isFinishing());
