@@ -231,16 +231,6 @@ public class ChequeSettingListActivity extends Hilt_ChequeSettingListActivity {
             }
         }
 
-        // promissory notes: the rows handleItemClick opens (13 the list, 12 an issue, 15 a guarantee)
-        items.add(new ListItem(13, getString(R.string.promissory_list), R.drawable.ic_promissory_list, null,
-                GeneralActivity.lastActivity, R.layout.view_simple_row, R.drawable.listbox_item_menu_top_corner));
-        items.add(new ListItem(12, getString(R.string.promissory_issue), R.drawable.ic_promissory_list, null,
-                GeneralActivity.lastActivity, R.layout.view_simple_row));
-        items.add(new ListItem(15, getString(R.string.promissory_guarantee), R.drawable.ic_promissory_guarantee_logo, null,
-                GeneralActivity.lastActivity, R.layout.view_simple_row, R.drawable.listbox_item_menu_bottom_corner));
-        items.add(headerAt, new HeaderItem(getString(R.string.promissory_information), GeneralActivity.lastActivity));
-        headerAt = items.size();
-
         // The issued-cheque report is offered only when there is at least one source deposit for
         // cheque services. A null list counts as none.
         ArrayList<Deposit> depositList = DepositUtil.getSourceDeposits(DepositType.ChequeServices);

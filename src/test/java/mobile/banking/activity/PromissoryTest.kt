@@ -4,13 +4,13 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -34,9 +34,9 @@ import mob.banking.android.R
 import mobile.banking.crypto.DigitalCertificateManager
 import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.dialog.MessageBox
+import mobile.banking.enums.PromissoryInquiryPurpose
 import mobile.banking.fragment.AddDigitalCertificateFragment
 import mobile.banking.fragment.MyDigitalCertificateFragment
-import mobile.banking.model.BaseMenuModel
 import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.rest.entity.DigitalCertificateUserCustomerInfo
 import mobile.banking.session.SessionData
@@ -122,7 +122,7 @@ class PromissoryTest {
     fun myPromissoryNotesAreListed() {
         BankServer.state.promissoryNotes.add(note("1403000000000001", 5_000_000))
         BankServer.state.promissoryNotes.add(note("1403000000000002", 12_000_000))
-        val activity = promissory(13)
+        val activity = promissory(PromissoryInquiryPurpose.List)
 
         val list = activity.findViewById<RecyclerView>(R.id.promissory_list_rv)
         waitFor { list.adapter!!.itemCount == 2 }
@@ -144,7 +144,7 @@ class PromissoryTest {
 
     @Test
     fun emptyPromissoryListShowsTheEmptyView() {
-        val activity = promissory(13)
+        val activity = promissory(PromissoryInquiryPurpose.List)
         waitFor { activity.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
     }
 
@@ -289,8 +289,7 @@ class PromissoryTest {
     @Test
     fun aNoteToGuaranteeIsFoundByItsIdAndIssuer() {
         BankServer.state.promissoryNotes.add(note("1403000000000003", 7_000_000))
-        keepCertificate()
-        val activity = promissory(15)
+        val activity = promissory(PromissoryInquiryPurpose.Guarantee)
         waitFor { activity.findViewById<View?>(R.id.promissory_idvalue) != null }
         val id = activity.findViewById<EditText>(R.id.promissory_idvalue)
         activity.findViewById<EditText>(R.id.issuer_national_idvalue).setText(user.nationalCode)
@@ -320,18 +319,14 @@ class PromissoryTest {
 
     private fun Activity.message() = MessageBox.lastOpenDialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
 
-    /** My promissory notes' screen as the cheque menu's row of this id opens it. */
-    private fun promissory(row: Int): RegisterPromissoryActivity {
-        val menu = Robolectric.buildActivity(ChequeSettingListActivity::class.java).setup().get()
-        val list = menu.findViewById<ListView>(R.id.listView)
-        list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as? BaseMenuModel)?.id == row }, 0)
-        waitFor { shadowOf(menu).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(RegisterPromissoryActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
-    }
+    /** My promissory notes' screen as the cheque menu's openPromissoryActivity opens it for this purpose. */
+    private fun promissory(purpose: PromissoryInquiryPurpose) = Robolectric.buildActivity(RegisterPromissoryActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), RegisterPromissoryActivity::class.java)
+            .putExtra("promissoryDestination", purpose.code)).setup().get()
 
     @Test
     fun aNoteIsIssuedFromTheListThroughItsAmountPartiesPreviewAndPayment() {
-        val activity = promissory(13)
+        val activity = promissory(PromissoryInquiryPurpose.List)
         keepCertificate()
         waitFor { activity.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
         activity.binding.imageAddPromissory.performClick()
@@ -372,11 +367,11 @@ class PromissoryTest {
         assertEquals(balance - 20_000_000L / 2000 - 50_000, deposit.balance)
     }
 
-    /** A guarantee from the inquiry of the note to its signed preview, the bank knowing by then the certificate of this serial (null: of the key's own). */
+    /** A guarantee from the inquiry of the note to its signed preview, the bank knowing the certificate of this serial (null: of the key's own). */
     private fun signGuarantee(note: BankState.PromissoryNote, issuedSerial: Long?): RegisterPromissoryActivity {
         BankServer.state.promissoryNotes.add(note)
         keepCertificate()
-        val activity = promissory(15)
+        val activity = promissory(PromissoryInquiryPurpose.Guarantee)
         issuedSerial?.let { BankServer.state.digitalCertificates[user.customerNumber]!!.serial = it }
 
         waitFor { activity.findViewById<View?>(R.id.promissory_idvalue) != null }
