@@ -62,6 +62,7 @@ class BillMenuTest {
     @Before
     fun setUp() {
         retrofit = ComposeStandIn.logIn().first
+        CardFormTest.save("5892-1010-0000-0011", "Salary", 1)
         MessageBox.lastOpenDialog = null
         hilt.inject()
     }
@@ -69,6 +70,7 @@ class BillMenuTest {
     @After
     fun tearDown() {
         BankServer.stop()
+        EntityManager.getInstance().accountManager.delRecStore()
         SessionData.clearData()
         MobileApplication.viewModel = null
     }
@@ -102,7 +104,7 @@ class BillMenuTest {
         assertEquals(BillPaymentActivity::class.java.name, next.component!!.className)
 
         val form = Robolectric.buildActivity(BillPaymentActivity::class.java, next).setup().get()
-        form.chooseSourceCardByNumber("5892101000000011")
+        CardSettingsTest.pick(form, form.findViewById(R.id.layoutSourceCard), EntitySourceCardSelectActivity::class.java, 0)
         form.findViewById<EditText>(R.id.billIdValue).setText("12345678121")
         form.findViewById<EditText>(R.id.paymentIdValue).setText("530040245")
         form.findViewById<View>(R.id.okButton).performClick()
@@ -129,11 +131,7 @@ class BillMenuTest {
 
         val screen = Robolectric.buildActivity(DepositBillPaymentActivity::class.java, next).setup()
         val form = screen.get()
-        form.findViewById<View>(R.id.depositSourceButton).performClick()
-        val opened: Intent = shadowOf(form).nextStartedActivity
-        val picker = Robolectric.buildActivity(EntitySourceDepositSelectActivity::class.java, opened).setup().get()
-        picker.onRecyclerViewItemClick(picker.mItems.first { it.text2 == "1000123002" })
-        shadowOf(form).receiveResult(opened, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        TransferReportsTest.pickDeposit(form, R.id.depositSourceButton, "1000123002")
         screen.pause().resume()
         form.findViewById<EditText>(R.id.billIdValue).setText("12345678121")
         form.findViewById<EditText>(R.id.paymentIdValue).setText("530040245")

@@ -1,6 +1,5 @@
 package mobile.banking.activity
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -22,7 +21,6 @@ import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.dialog.MessageBox
 import mobile.banking.dialog.SelectBrokerBottomSheetDialog
 import mobile.banking.dialog.SelectBrokerTypePermissionBottomSheetDialog
-import mobile.banking.entity.Deposit
 import mobile.banking.fragment.BrokerApplyPermissionFragment
 import mobile.banking.fragment.BrokerPermissionsListFragment
 import mobile.banking.presentation.ComposeStandIn
@@ -105,9 +103,7 @@ class BrokerServiceTest {
 
         form.binding.selectBrokerButton.performClick()
         form.chooseInSheet(SelectBrokerBottomSheetDialog::class.java, "Second Broker")
-        form.binding.selectDepositButton.performClick()
-        EntitySourceDepositSelectActivity.selectedSourceDeposit = Deposit().apply { number = "1000123002" }
-        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivity, Activity.RESULT_OK, Intent())
+        TransferReportsTest.pickDeposit(screen, R.id.select_deposit_button, "1000123002")
         form.binding.selectPermissionTypeButton.performClick()
         form.chooseInSheet(SelectBrokerTypePermissionBottomSheetDialog::class.java,
             screen.getString(R.string.broker_service_withdraw_from_deposit_unlimited))

@@ -63,17 +63,22 @@ public class CardLimitationsTest {
         return list;
     }
 
-    /** The card of the number picked in the picker the filter's card list opens; gives the report the filter's OK opens. */
-    private static Intent pickCard(CardLimitationFilterActivity filter, String number) throws Exception {
-        filter.findViewById(R.id.limitCardList).performClick();
-        TransferReportsTest.waitFor(() -> shadowOf(filter).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(filter).getNextStartedActivity();
+    /** Taps the form's card button and picks the card of the number in the picker it opens. */
+    static void pickCard(Activity form, int button, String number) throws Exception {
+        form.findViewById(button).performClick();
+        TransferReportsTest.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(form).getNextStartedActivity();
         assertEquals(EntityMBSCardSelect.class.getName(), intent.getComponent().getClassName());
         EntityMBSCardSelect picker = Robolectric.buildActivity(EntityMBSCardSelect.class, intent).setup().get();
         for (SelectBaseMenuModel item : picker.mItems)
             if (number.equals(((MBSCard) item.getValue()).getNumber()))
                 picker.onRecyclerViewItemClick(item);
-        shadowOf(filter).receiveResult(intent, shadowOf(picker).getResultCode(), null);
+        shadowOf(form).receiveResult(intent, shadowOf(picker).getResultCode(), null);
+    }
+
+    /** The card of the number picked in the filter's card list; gives the report the filter's OK opens. */
+    private static Intent report(CardLimitationFilterActivity filter, String number) throws Exception {
+        pickCard(filter, R.id.limitCardList, number);
         filter.findViewById(R.id.limitCardOkButton).performClick();
         TransferReportsTest.waitFor(() -> shadowOf(filter).peekNextStartedActivity() != null);
         return shadowOf(filter).getNextStartedActivity();
@@ -102,7 +107,7 @@ public class CardLimitationsTest {
         filter.findViewById(R.id.limitCardOkButton).performClick();
         assertEquals(filter.getString(R.string.limitationCard_alert3), CardSettingsTest.dialogText());
 
-        Intent report = pickCard(filter, "5892101000000029");
+        Intent report = report(filter, "5892101000000029");
         assertEquals("5892101000000029", report.getStringExtra("limitation_card_report_card_number"));
 
         CardLimitationReportActivity list = Robolectric.buildActivity(CardLimitationReportActivity.class, report).setup().get();
@@ -120,7 +125,7 @@ public class CardLimitationsTest {
     @Test
     public void limitIsAddedThenCancelled() throws Exception {
         CardLimitationReportActivity list = Robolectric.buildActivity(CardLimitationReportActivity.class,
-                pickCard(filter(), "5892101000000011")).setup().get();
+                report(filter(), "5892101000000011")).setup().get();
         list.findViewById(R.id.limitation_add_button).performClick();
         Intent addIntent = shadowOf(list).getNextStartedActivity();
         CardLimitationAddActivity add = Robolectric.buildActivity(CardLimitationAddActivity.class, addIntent).setup().get();

@@ -57,6 +57,7 @@ class CardStatementTest {
     @Before
     fun setUp() {
         ComposeStandIn.logIn()
+        CardFormTest.save("5892-1010-0000-0011", "Salary", 1)
         MessageBox.lastOpenDialog = null
     }
 
@@ -64,12 +65,13 @@ class CardStatementTest {
     fun tearDown() {
         MessageBox.lastOpenDialog = null
         BankServer.stop()
+        EntityManager.getInstance().accountManager.delRecStore()
         SessionData.clearData()
     }
 
     private fun <T : CardTransactionActivity> ask(pin: String, kind: Class<T> = CardInvoiceActivity::class.java as Class<T>): T {
         val form = Robolectric.buildActivity(kind, Intent(ApplicationProvider.getApplicationContext(), kind)).setup().get()
-        form.chooseSourceCardByNumber("5892101000000011")
+        CardSettingsTest.pick(form, form.findViewById(R.id.layoutSourceCard), EntitySourceCardSelectActivity::class.java, 0)
         form.findViewById<EditText>(R.id.passwordEditText).setText(pin)
         form.findViewById<EditText>(R.id.cvv2EditText).setText("123")
         form.findViewById<EditText>(R.id.expireDateEditText).setText("05/12")
@@ -124,7 +126,7 @@ class CardStatementTest {
         tiles.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.sheetOption2).performClick()
         val form = Robolectric.buildActivity(CardInvoiceActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
-        form.chooseSourceCardByNumber("5892101000000011")
+        CardSettingsTest.pick(form, form.findViewById(R.id.layoutSourceCard), EntitySourceCardSelectActivity::class.java, 0)
         form.findViewById<EditText>(R.id.txtDepositNumber).setText("1")
         form.findViewById<Button>(R.id.okButton).performClick()
         TransferReportsTest.waitFor { shadowOf(form).peekNextStartedActivity() != null }

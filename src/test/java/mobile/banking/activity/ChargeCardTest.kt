@@ -59,12 +59,14 @@ class ChargeCardTest {
     @Before
     fun setUp() {
         ComposeStandIn.logIn()
+        CardFormTest.save("5892-1010-0000-0011", "Salary", 1)
         MessageBox.lastOpenDialog = null
     }
 
     @After
     fun tearDown() {
         BankServer.stop()
+        EntityManager.getInstance().accountManager.delRecStore()
         SessionData.clearData()
     }
 
@@ -75,7 +77,7 @@ class ChargeCardTest {
             intent.putExtra("mobileNumber", mobile)
         intent.putExtra("operator", 2).putExtra("amount", amount).putExtra("showSourceButton", true)
         val form = Robolectric.buildActivity(ChargeCardActivity2::class.java, intent).setup().get()
-        form.chooseSourceCardByNumber("5892101000000011")
+        CardSettingsTest.pick(form, form.findViewById(R.id.layoutSourceCard), EntitySourceCardSelectActivity::class.java, 0)
         form.findViewById<Button>(R.id.okButton).performClick()
         return shadowOf(form).nextStartedActivity
     }
@@ -174,7 +176,7 @@ class ChargeCardTest {
     fun internetPackageByCardShowsItsReceipt() {
         val form = Robolectric.buildActivity(InternetCardActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), InternetCardActivity::class.java)).setup().get()
-        form.chooseSourceCardByNumber("5892101000000011")
+        CardSettingsTest.pick(form, form.findViewById(R.id.layoutSourceCard), EntitySourceCardSelectActivity::class.java, 0)
         form.findViewById<EditText>(R.id.mobileEditText).setText("09121234567")
         form.findViewById<Button>(R.id.okButton).performClick()
         assertEquals("Please select the package.", MessageBox.lastOpenDialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString())

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 
 import mob.banking.android.R;
 import mobile.banking.dialog.MessageBox;
-import mobile.banking.entity.MBSCard;
 import mobile.banking.enums.CardListMessagePurpose;
 import mobile.banking.request.CardListRequest;
 import mobile.banking.model.InternetPackageModel;
@@ -101,12 +100,7 @@ public class ChargeInternetTest {
         assertEquals(form.getString(R.string.chargeReportAlert02),
                 ((TextView) MessageBox.lastOpenDialog.findViewById(android.R.id.message)).getText().toString());
 
-        form.findViewById(R.id.sourcePaymentButton).performClick();
-        Intent pick = shadowOf(form).getNextStartedActivity();
-        for (MBSCard card : SessionData.getMbsCards())
-            if (card.getNumber().equals("5892101000000011"))
-                EntityMBSCardSelect.selectedCard = card;
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, null);
+        CardLimitationsTest.pickCard(form, R.id.sourcePaymentButton, "5892101000000011");
         ((TextView) form.findViewById(R.id.dateFromTextView)).setText("1403/01/01");
         form.findViewById(R.id.okButton).performClick();
         TransferReportsTest.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);

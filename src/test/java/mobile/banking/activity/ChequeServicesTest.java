@@ -23,7 +23,6 @@ import java.util.ArrayList;
 
 import mob.banking.android.R;
 import mobile.banking.dialog.MessageBox;
-import mobile.banking.entity.Deposit;
 import mobile.banking.message.SubmittedChequeListMessage;
 import mobile.banking.request.GetSubmittedChequeListRequest;
 import mobile.banking.session.ChequeBookInfo;
@@ -92,10 +91,7 @@ public class ChequeServicesTest {
                 ((TextView) MessageBox.lastOpenDialog.findViewById(android.R.id.message)).getText().toString());
         MessageBox.lastOpenDialog.dismiss();
 
-        Deposit deposit = new Deposit();
-        deposit.setNumber("1000123001");
-        EntitySourceDepositSelectActivity.selectedSourceDeposit = deposit;
-        form.onActivityResult(1020, Activity.RESULT_OK, null);
+        TransferReportsTest.pickDeposit(form, R.id.cheque_report_deposit_button, "1000123001");
         ((EditText) form.findViewById(R.id.cheque_report_number_field)).setText("2200105");
         form.findViewById(R.id.chequeTransactionOkButton).performClick();
         if (MessageBox.lastOpenDialog != null && MessageBox.lastOpenDialog.isShowing())

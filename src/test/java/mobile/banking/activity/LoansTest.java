@@ -281,10 +281,7 @@ public class LoansTest {
         assertEquals(screen.getString(R.string.loan_settlement_alert0),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
 
-        mobile.banking.entity.Deposit deposit = new mobile.banking.entity.Deposit();
-        deposit.setNumber("1000123002");
-        EntitySourceDepositSelectActivity.selectedSourceDeposit = deposit;
-        screen.onActivityResult(1020, Activity.RESULT_OK, null);
+        TransferReportsTest.pickDeposit(screen, R.id.layoutDeposit, "1000123002");
         screen.findViewById(R.id.okButton).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         LoanSettlementConfirmActivity confirm = Robolectric.buildActivity(LoanSettlementConfirmActivity.class, next).setup().get();
@@ -319,10 +316,7 @@ public class LoansTest {
         list.findViewById(R.id.payInstallmentButton).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         SepahPayInstallmentActivity pay = Robolectric.buildActivity(SepahPayInstallmentActivity.class, next).setup().get();
-        mobile.banking.entity.Deposit deposit = new mobile.banking.entity.Deposit();
-        deposit.setNumber("1000123001");
-        EntitySourceDepositSelectActivity.selectedSourceDeposit = deposit;
-        pay.onActivityResult(1020, Activity.RESULT_OK, null);
+        TransferReportsTest.pickDeposit(pay, R.id.loan_pay_source_deposit_button, "1000123001");
         ((android.widget.EditText) pay.findViewById(R.id.transfer_amount_value)).setText("15000000");
         pay.findViewById(R.id.loan_pay_ok_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
