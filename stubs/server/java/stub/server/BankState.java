@@ -463,6 +463,8 @@ public class BankState {
         /** A digital cheque's cashing: 0 none asked, 2 cashed, 3 rejected (with its reason). */
         public int cashingStatus;
         public String cashingRejectReason;
+        /** When it was issued: Persian, yyyyMMddHHmmss. */
+        public String issueDate;
     }
 
     public List<SayadCheque> sayadCheques = new ArrayList<>();

@@ -55,7 +55,7 @@ class ChakadCashingRoutes implements BankServer.Route {
         synchronized (call.state) {
             for (BankState.SayadCheque cheque : call.state.sayadCheques)
                 if (cheque.chequeMedia == 2 && user.nationalCode.equals(ChequeInquiryRoutes.holder(cheque)))
-                    held.add(details(cheque));
+                    held.add(details(call, cheque));
         }
         Map<String, Object> answer = call.answer();
         answer.put("requestTraceId", traceId != null ? traceId : UUID.randomUUID().toString());
@@ -66,7 +66,8 @@ class ChakadCashingRoutes implements BankServer.Route {
         call.send(answer);
     }
 
-    private static Map<String, Object> details(BankState.SayadCheque cheque) {
+    /** The cheque as the satchel shows it; its branch is that of the deposit it was issued on (its IBAN). */
+    private static Map<String, Object> details(Call call, BankState.SayadCheque cheque) {
         Map<String, Object> details = new LinkedHashMap<>();
         details.put("sayadId", cheque.sayadId);
         details.put("serialNo", cheque.serialNo);
@@ -76,6 +77,9 @@ class ChakadCashingRoutes implements BankServer.Route {
         details.put("dueDate", cheque.dueDate);
         details.put("description", cheque.description);
         details.put("bankCode", Integer.parseInt(cheque.bankCode));
+        for (BankState.Deposit deposit : call.state.deposits)
+            if (deposit.sheba != null && deposit.sheba.equals(cheque.toIban))
+                details.put("branchCode", Integer.parseInt(deposit.branchCode));
         details.put("currency", "IRR");
         details.put("chequeType", 1);
         details.put("chequeTypeDescription", "Normal");

@@ -387,6 +387,7 @@ class ChequeInquiryRoutes implements BankServer.Route {
         info.put("chequeMedia", String.valueOf(cheque.chequeMedia));
         info.put("chequeMediaStr", cheque.chequeMedia == 2 ? "Digital" : "Paper");
         info.put("reason", cheque.reason);
+        info.put("issueDate", cheque.issueDate);
         info.put("holders", cheque.holders);
         List<Object> signers = new ArrayList<>();
         for (BankState.User issuer : call.state.users)

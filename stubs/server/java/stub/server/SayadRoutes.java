@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -105,6 +106,7 @@ class SayadRoutes implements BankServer.Route {
                 registered.reason = text(cheque, "reason");
                 registered.toIban = text(cheque, "toIban");
                 registered.issuer = user.customerNumber;
+                registered.issueDate = LoanMessages.solarToday().replace("/", "") + String.format("%1$tH%1$tM%1$tS", LocalTime.now());
                 registered.holders = persons(cheque.getAsJsonArray("receivers"), null);
                 if (registered.holders.isEmpty())
                     throw new Call.Failure(400, 400, "The cheque needs a receiver");

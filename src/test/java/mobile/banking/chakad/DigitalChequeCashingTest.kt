@@ -3,9 +3,11 @@ package mobile.banking.chakad
 import dagger.hilt.android.testing.UninstallModules
 import mobile.banking.activity.TransferReportsTest
 import mobile.banking.data.common.di.NetworkModule
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -23,6 +25,7 @@ import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
 import mobile.banking.view.DepositSourceComponent
 import mobile.banking.view.InputRowComponent
+import mobile.banking.view.ResponsiveTextRowComponent
 import mobile.banking.view.StatusTextView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,6 +74,7 @@ class DigitalChequeCashingTest {
             serialNo = "345678"
             amount = 7000000
             dueDate = "14030520"
+            issueDate = "14030410093000"
             toIban = "IR150150000001000123002000"
             issuer = "2000456"
             chequeMedia = 2
@@ -90,6 +94,16 @@ class DigitalChequeCashingTest {
             .putExtra("cashingTarget", target.code)
     ).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
+    /** The value of the row the screen shows under the title. */
+    private fun row(activity: Activity, title: Int): String {
+        fun find(view: View): ResponsiveTextRowComponent? = when (view) {
+            is ResponsiveTextRowComponent -> view.takeIf { it.dataBinding.textViewTitle.text == activity.getString(title) }
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(activity.window.decorView)!!.dataBinding.textViewValue.text.toString()
+    }
+
     private fun deposit(number: String) = BankServer.state.deposits.first { it.number == number }
 
     /** 12.4: the cheque is inquired, previewed and cashed into the chosen deposit from the issuer's. */
@@ -105,6 +119,7 @@ class DigitalChequeCashingTest {
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.buttonContinue).performClick()
         TransferReportsTest.waitFor { activity.findViewById<View>(R.id.okLayout) != null }
+        assertEquals("1403/04/10 09:30", row(activity, R.string.digital_cheque_cashing_issue_due_date))
         activity.findViewById<View>(R.id.okLayout).findViewById<View>(R.id.buttonContinue).performClick()
         TransferReportsTest.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(250000000L + 7000000, deposit("1000123001").balance)
@@ -156,5 +171,6 @@ class DigitalChequeCashingTest {
         list.getChildAt(0).performClick()
         TransferReportsTest.waitFor { activity.findViewById<View>(R.id.status_value_share) != null }
         assertEquals("Registered", activity.findViewById<StatusTextView>(R.id.status_value).text)
+        assertEquals("102", row(activity, R.string.digital_cheque_satchel_branch_code))
     }
 }
