@@ -3,7 +3,7 @@ package mobile.banking.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import mobile.banking.activity.GeneralActivity;
+import mobile.banking.application.MobileApplication;
 
 /**
  * The app's small settings (flags, counters), kept in its default shared preferences.
@@ -13,7 +13,7 @@ public class PreferenceUtil {
     private static SharedPreferences preferences;
 
     public static void init() {
-        Context context = GeneralActivity.lastActivity.getApplicationContext();
+        Context context = MobileApplication.getContext();
         preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 

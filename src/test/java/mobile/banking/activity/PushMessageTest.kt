@@ -53,6 +53,7 @@ class PushMessageTest {
 
     @Test
     fun receivedMessageIsNotified() {
+        GeneralActivity.lastActivity = null // the push service starts the app with no screen open
         val service = Robolectric.buildService(MBankingFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage.Builder("bank").addData("title", "New rates")
             .addData("body", "Deposit rates change on Saturday").build())
