@@ -74,7 +74,7 @@ class DigitalChequeRevokeViewModel @Inject constructor(application: Application,
         try {
             when (statusRevokeType) {
 
-                // This branch sends the current status model as it stands, without the empty-field
+                // This branch sends the Sayad id of the cheque just revoked, without the empty-field
                 // check done for the other type.
                 StatusRevokeType.WithSayadId -> {
                     with(_revokingStatusMutableLivedata) {
@@ -82,6 +82,7 @@ class DigitalChequeRevokeViewModel @Inject constructor(application: Application,
                             val response: Response<RevokingStatusResponseEntity> =
                                 revokeRepository.requestRevokingStatus(
                                     requestModel = getCurrentRevokingStatusRequestModelOrNew()
+                                        .apply { setSayadId(this@DigitalChequeRevokeViewModel.getSayadId()) }
                                 )
                             handleResponseFromLambdaFunction(this, response)
                         }

@@ -3,6 +3,7 @@ package mobile.banking.chakad
 import dagger.hilt.android.testing.UninstallModules
 import mobile.banking.activity.TransferReportsTest
 import mobile.banking.data.common.di.NetworkModule
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -15,9 +16,12 @@ import dagger.hilt.android.testing.HiltTestApplication
 import javax.inject.Named
 import mob.banking.android.R
 import mobile.banking.activity.DigitalChequeRevokeActivity
+import mobile.banking.dialog.MessageBox
 import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
 import mobile.banking.view.InputRowComponent
+import mobile.banking.view.ResponsiveTextRowComponent
+import mobile.banking.view.StatusTextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -81,7 +85,10 @@ class DigitalChequeRevokeTest {
         assertEquals(context.getString(R.string.cheque_Alert33), search("12345"))
     }
 
-    /** 12.5: an issued cheque found by its Sayad id is revoked; the bank's reference number is shown. */
+    /**
+     * 12.5: an issued cheque found by its Sayad id is revoked; the bank's reference number is shown, and the detail's
+     * "Revoking state" button shows that cheque's revoking state.
+     */
     @Test
     fun revokeIssuedCheque() {
         search("1402100000000100")
@@ -93,5 +100,11 @@ class DigitalChequeRevokeTest {
         assertEquals(4, cheque.state)
         val shown = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.reference_number_text_view).text.toString()
         assertEquals(activity.getString(R.string.digital_cheque_revoke_reference_number_with_value, cheque.revokeRequestId), shown)
+        (ShadowDialog.getLatestDialog() as MessageBox).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TransferReportsTest.waitFor { activity.findViewById<View>(R.id.inquiry_state_revoke_button) != null }
+        activity.findViewById<View>(R.id.inquiry_state_revoke_button).findViewById<View>(R.id.buttonContinue).performClick()
+        TransferReportsTest.waitFor { activity.findViewById<StatusTextView>(R.id.status_textview) != null }
+        assertEquals("Revoked", activity.findViewById<StatusTextView>(R.id.status_textview).text)
+        assertEquals("1402100000000100", activity.findViewById<ResponsiveTextRowComponent>(R.id.sayad_id_field).dataBinding.textViewValue.text.toString())
     }
 }
