@@ -9,6 +9,7 @@ import android.provider.Telephony
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.semantics.SemanticsActions
@@ -24,6 +25,7 @@ import mob.banking.android.R
 import mobile.banking.activity.CardActivationCodeConfirmActivity
 import mobile.banking.activity.CardActivationCodeRequestActivity
 import mobile.banking.activity.CardPasswordActivity
+import mobile.banking.activity.CardPasswordChangeActivity
 import mobile.banking.activity.CardPasswordFirstTimeActivity
 import mobile.banking.activity.ComposeActivity
 import mobile.banking.activity.DepositListActivity2
@@ -33,6 +35,7 @@ import mobile.banking.activity.StartActivity
 import mobile.banking.application.MobileBankApplication
 import mobile.banking.dialog.MessageBox
 import mobile.banking.manager.RouteManager
+import mobile.banking.model.BaseMenuModel
 import mobile.banking.presentation.ComposeStandIn.waitForShown
 import mobile.banking.presentation.ComposeStandIn.waitUntilShown
 import mobile.banking.session.SessionData
@@ -205,8 +208,9 @@ class AppStartTest {
 
     /**
      * The card services from the login screen: on a new device their activation first (the code the bank texts
-     * confirms it), their password chosen, the tabs; then their password screen, where a wrong password is refused
-     * and the right one logs in at the bank and opens the tabs, which list the user's cards and deposits at the bank.
+     * confirms it and the device logs in with), a password of the user's own, their Other tab at once, where the
+     * password is changed (a wrong current one is refused); then their password screen, where the old password is
+     * refused and the new one logs in at the bank and opens the tabs, which list the user's cards and deposits.
      */
     @Test
     fun cardServicesActivateThenLogIn() {
@@ -237,20 +241,33 @@ class AppStartTest {
 
         val firstPassword = Robolectric.buildActivity(CardPasswordFirstTimeActivity::class.java, started(CardPasswordFirstTimeActivity::class.java)).setup().get()
         show(firstPassword)
-        firstPassword.findViewById<EditText>(R.id.password).setText(cardUser.password)
-        firstPassword.findViewById<EditText>(R.id.passwordConfirm).setText(cardUser.password)
+        firstPassword.findViewById<EditText>(R.id.password).setText("Mine2468")
+        firstPassword.findViewById<EditText>(R.id.passwordConfirm).setText("Mine2468")
         firstPassword.findViewById<View>(R.id.passwordFormOkButton).performClick()
         waitUntil { started(ServicesActivity::class.java) != null }
+
+        // the card services' Other tab at once: its password row opens their password change, which wants the current one
+        val list = openTabs(listOf(R.string.main_tab_item_other)).single().findViewById<ListView>(R.id.listView)
+        list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as? BaseMenuModel)?.id == 7 }, 0)
+        val change = Robolectric.buildActivity(CardPasswordChangeActivity::class.java, started(CardPasswordChangeActivity::class.java)!!).setup().get()
+        show(change)
+        change.findViewById<EditText>(R.id.passwordOld).setText("Card4321")
+        change.findViewById<EditText>(R.id.password).setText("Mine1357")
+        change.findViewById<EditText>(R.id.passwordConfirm).setText("Mine1357")
+        change.findViewById<View>(R.id.passwordFormOkButton).performClick()
+        assertTrue(messageBox(R.string.pass_Alert1) != null)
+        change.findViewById<EditText>(R.id.passwordOld).setText("Mine2468")
+        change.findViewById<View>(R.id.passwordFormOkButton).performClick()
 
         val screen = Robolectric.buildActivity(CardPasswordActivity::class.java, tapCardServices(CardPasswordActivity::class.java)).setup().get()
         show(screen)
         val password = screen.findViewById<EditText>(R.id.password)
-        password.setText("Card4321")
+        password.setText("Mine2468")
         screen.findViewById<View>(R.id.passwordFormOkButton).performClick()
         waitUntil { messageBox(R.string.card_Pass_Alert1) != null }
         assertEquals(null, nextStarted())
 
-        password.setText(cardUser.password)
+        password.setText("Mine1357")
         screen.findViewById<View>(R.id.passwordFormOkButton).performClick()
         waitUntil { started(ServicesActivity::class.java) != null }
         assertTrue(SessionData.sessionKey != null)

@@ -29,7 +29,9 @@ public class BankState {
     }
 
     public static class CardUser {
-        public String cardNumber, password, customerNumber, mobileNumber;
+        public String cardNumber, customerNumber, mobileNumber;
+        /** The activation code last confirmed for its device, which that device logs in with; null before any. */
+        public String deviceKey;
     }
 
     public static class Deposit {
@@ -239,10 +241,10 @@ public class BankState {
         return null;
     }
 
-    /** The bank user whose card services' user has this password; null for none. */
-    public synchronized User cardServiceUser(String password) {
+    /** The bank user whose card services' user has this device's key; null for none. */
+    public synchronized User cardServiceUser(String deviceKey) {
         for (CardUser cardUser : cardUsers)
-            if (cardUser.password.equals(password))
+            if (deviceKey.equals(cardUser.deviceKey))
                 for (User user : users)
                     if (user.customerNumber.equals(cardUser.customerNumber))
                         return user;
@@ -395,6 +397,13 @@ public class BankState {
                     if (user.customerNumber.equals(cardUser.customerNumber) && user.nationalCode.equals(nationalCode))
                         return true;
         return false;
+    }
+
+    /** Ties the activation code confirmed for the mobile number to its card services' user, as its device's key. */
+    public synchronized void activateCardServices(String mobileNumber, String code) {
+        for (CardUser cardUser : cardUsers)
+            if (cardUser.mobileNumber.equals(mobileNumber))
+                cardUser.deviceKey = code;
     }
 
     /** Whether the code is the one sent to the mobile number; a right code is used up. */

@@ -61,7 +61,7 @@ class MessageProtocol implements BankServer.LineProtocol {
         List<String> answer = new ArrayList<>(Arrays.asList(request[1], SUCCESS, LocalDateTime.now().withNano(0).toString()));
         int type = Integer.parseInt(request[0]);
         if (type == LOGIN) {
-            // a bank user by username and password, else the card services' user (customer id "1") by its password
+            // a bank user by username and password, else the card services' user (customer id "1") by its device's key
             BankState.User user = state.user(request[2]);
             if (user == null || !user.password.equals(latin1(request[3])))
                 user = state.cardServiceUser(latin1(request[3]));
@@ -107,11 +107,12 @@ class MessageProtocol implements BankServer.LineProtocol {
             return answer;
         }
         if (type == CARD_ACTIVATION) {
-            // [6] the code sent for the device's request, [7] the device id
+            // [6] the code sent for the device's request, [7] the device id; a right code becomes the device's key
             String mobile = state.cardActivations.get(request[7]);
             if (mobile == null || !state.checkActivationCode(mobile, request[6]))
                 return failure(answer, WRONG_ACTIVATION_CODE, "Wrong activation code");
             state.cardActivations.remove(request[7]);
+            state.activateCardServices(mobile, request[6]);
             return answer;
         }
         BankState.Session session = state.sessionByKey(request[3]);

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.android.javax.microedition.rms.RecordStoreException;
 
+import mobile.banking.entity.Setting;
 import mobile.banking.entity.TransactionReport;
 import mobile.banking.entity.manager.ReportManager;
 import mobile.banking.message.ActivationMessage;
@@ -100,10 +101,12 @@ public class CardActivationCodeConfirmActivity extends SendActivationCodeActivit
     }
 
     /**
-     * With the card services activated, their password for this device is chosen next.
+     * With the card services activated, the code the bank confirmed is kept as the device's key and
+     * their password for this device is chosen next.
      */
     @Override
     protected void onActivationDone() {
+        Setting.tempActivationCode = activationCode.getText().toString();
         startActivity(new Intent(this, CardPasswordFirstTimeActivity.class));
         finish();
     }

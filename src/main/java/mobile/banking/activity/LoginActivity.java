@@ -12,9 +12,10 @@ import mobile.banking.session.SessionData;
 import mobile.banking.util.RootUtil;
 
 /**
- * The login over the message transport, with the customer id and password of the session: it is
- * never shown; on the bank's answer the session opens (the bank's settings and the deposits are
- * fetched, as after the deposit login) and ServicesActivity starts.
+ * The card services' login over the message transport, with the customer id of the session and the
+ * device's key (LoginMessage): it is never shown; on the bank's answer the session opens as the card
+ * services' one (the bank's settings and the deposits are fetched, as after the deposit login) and
+ * ServicesActivity starts.
  */
 public class LoginActivity extends TransactionActivity {
 
@@ -51,6 +52,7 @@ public class LoginActivity extends TransactionActivity {
                     SessionData.sessionKey = message.getSessionKey();
                     SessionData.setAccessToken(message.getAccessToken());
                     SessionData.refreshToken = message.getRefreshToken();
+                    SessionData.isLoggedInToCardService = true;
                     DepositLoginNavigationKt.onDepositLoginCompleted();
                     SessionData.touch();
                     lastActivity.startActivity(new Intent(lastActivity, ServicesActivity.class));

@@ -112,8 +112,10 @@ public class Setting extends Entity {
 
     /**
      * The card-service (general) user's login, set when the card services are activated on this
-     * device: the password it logs in with, the activation code the bank gave (sent as its session
-     * key), the key its saved data is encrypted with, its mobile number and national code.
+     * device: the password it logs in with (checked on the device), the activation code the bank
+     * confirmed (kept in tempActivationCode until the first password is chosen; sent as its
+     * session key and as the device's key at login), the key its saved data is encrypted with,
+     * its mobile number and national code.
      */
     public static String tempActivationCode;
     private String customerId;
@@ -127,7 +129,7 @@ public class Setting extends Entity {
     private boolean nationalCodeIsVerified;
 
     public boolean checkPassword(String password) {
-        return this.password != null && this.password.equals(password);
+        return this.password != null && this.password.equals(padded(password));
     }
 
     public void setCustomerId(String customerId) {
@@ -135,7 +137,16 @@ public class Setting extends Entity {
     }
 
     public void setPassword(String password) {
-        this.password = password;
+        this.password = padded(password);
+    }
+
+    /**
+     * The password as it is kept: padded to 24 characters with filler digits, as
+     * CardPasswordActivity.getPaddedPassword pads it, whichever screen hands it in.
+     */
+    private static String padded(String password) {
+        return password == null || password.length() >= 24 ? password
+                : password + "123456789012345678901234".substring(0, 24 - password.length());
     }
 
     public void setAccountPassword(byte[] accountPassword) {

@@ -1,5 +1,6 @@
 package mobile.banking.message;
 
+import mobile.banking.entity.Setting;
 import mobile.banking.util.Util;
 
 import org.bouncycastle.util.Strings;
@@ -30,11 +31,12 @@ public class LoginMessage extends TransactionMessage {
     }
 
     /**
-     * The superclass session key is sent Base64-encoded rather than raw.
+     * The device's key, the activation code the bank confirmed for the card services (Setting), is
+     * sent Base64-encoded in place of the session key; the password stays on the device.
      */
     @Override
     public String getSessionKey() {
-        return new String(Base64.encode(Strings.toByteArray(super.getSessionKey())));
+        return new String(Base64.encode(Strings.toByteArray(Setting.getInstance(true).mBankPassOrActivationCode)));
     }
 
     public int getFetchType() {

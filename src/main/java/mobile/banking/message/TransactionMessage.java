@@ -12,7 +12,7 @@ import mobile.banking.util.AndroidUtil;
  *   plain  = type "#" id "#" customerId "#" sessionKey "#" appVersion "#" channel transactionString
  *            type: getTransactionType(); id: a number per request that the answer echoes;
  *            sessionKey: SessionData.sessionKey, or the password while there is none (LoginMessage
- *            sends it Base64-encoded); channel: the tryNumber given to SecureMessage.getMessage,
+ *            sends the device's key instead, Base64-encoded); channel: the tryNumber given to SecureMessage.getMessage,
  *            1 = internet, 0 = SMS; transactionString: the subclass's fields, each after a "#".
  * answer   lines ended by "\n": "ack", then optionally "resSz" N (N parts follow), then each part
  *          as Base64(DES/CBC/PKCS5(UTF-8(elements joined by "\n"))); the server then closes.

@@ -119,7 +119,7 @@ class CardServicesTest {
         TransferReportsTest.waitFor { ActivationCodeTest.shownMessage() == app.getString(R.string.activation_done) }
         MessageBox.lastOpenDialog.getButton(MessageBox.BUTTON_NEUTRAL).performClick()
         open(CardPasswordFirstTimeActivity::class.java, R.id.passwordFormOkButton) {
-            mapOf(R.id.password to user.password, R.id.passwordConfirm to user.password)
+            mapOf(R.id.password to "Mine2468", R.id.passwordConfirm to "Mine2468")
         }
         next(ServicesActivity::class.java)
         tapCardServices()
