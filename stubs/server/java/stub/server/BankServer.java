@@ -61,6 +61,7 @@ public class BankServer {
         rest.put("issue-card", new IssueCardRoutes());
         rest.put("transfer", new TransferRoutes());
         rest.put("otp", new TransferOtpRoutes());
+        rest.put("satchel", new SatchelTransferRoutes());
         rest.put("bail", new BailRoutes());
         rest.put("shaparak", new ShaparakRoutes());
         rest.put("broker", new BrokerRoutes());

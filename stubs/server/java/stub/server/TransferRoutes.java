@@ -17,46 +17,9 @@ class TransferRoutes implements BankServer.Route {
     @Override
     public boolean handle(Call call) throws IOException {
         if (call.is("POST", "deposit-to-deposit/inquiry")) {
-            // body: sourceDepositNumber, destinationDepositNumber, amount (and currency, paymentId, descriptions)
-            String number = call.field("destinationDepositNumber");
-            BankState.Deposit destination = call.state.deposit(number);
-            // A charity's deposit takes donations though it is no customer's.
-            BankState.Charity charity = call.state.charities.stream().filter(c -> c.deposit.equals(number)).findFirst().orElse(null);
-            if (destination == null && charity == null)
-                throw new Call.Failure(400, 400, "No such deposit: " + number);
-            BankState.PendingTransfer transfer = inquire(call, "deposit", number, destination == null ? null : destination.owner);
-            Map<String, Object> result = new LinkedHashMap<>();
-            result.put("transferId", transfer.transferId);
-            result.put("depositName", destination == null ? charity.name : destination.name);
-            // A transfer to another customer's deposit asks for a one-time password.
-            result.put("needSecondFactor", transfer.needOtp);
-            Map<String, Object> answer = call.answer();
-            answer.put("inquiryResult", result);
-            call.send(answer);
+            depositInquiry(call);
         } else if (call.is("POST", "paya/inquiry") || call.is("POST", "satna/inquiry") || call.is("POST", "pol/inquiry")) {
-            // body: sourceDepositNumber, destinationShebaNumber, amount; the owner is named when the IBAN is known here
-            String sheba = call.field("destinationShebaNumber");
-            if (sheba == null || !sheba.matches("IR\\d{24}"))
-                throw new Call.Failure(400, 400, "Not a valid IBAN: " + sheba);
-            BankState.Deposit destination = null;
-            for (BankState.Deposit deposit : call.state.deposits)
-                if (sheba.equals(deposit.sheba))
-                    destination = deposit;
-            BankState.PendingTransfer transfer = inquire(call, call.path.substring(0, call.path.indexOf('/')), sheba,
-                    destination == null ? null : destination.owner);
-            List<Map<String, Object>> names = new ArrayList<>();
-            if (destination != null) {
-                String[] parts = destination.name.split(" ", 2);
-                Map<String, Object> name = new LinkedHashMap<>();
-                name.put("firstName", parts[0]);
-                name.put("lastName", parts.length > 1 ? parts[1] : "");
-                names.add(name);
-            }
-            Map<String, Object> answer = call.answer();
-            answer.put("transferId", transfer.transferId);
-            answer.put("destinationNames", names);
-            answer.put("needSecondFactor", transfer.needOtp);
-            call.send(answer);
+            shebaInquiry(call, call.path.substring(0, call.path.indexOf('/')));
         } else if (call.is("POST", "deposit-to-deposit")) {
             BankState.PendingTransfer transfer = confirm(call, "deposit", call.field("destinationDepositNumber"));
             BankState.Deposit destination = call.state.deposit(transfer.destination);
@@ -91,6 +54,53 @@ class TransferRoutes implements BankServer.Route {
         return true;
     }
 
+    /** The inquiry of a transfer to a deposit (also satchel/inquiry/deposit-to-deposit). */
+    void depositInquiry(Call call) throws IOException {
+        // body: sourceDepositNumber, destinationDepositNumber, amount (and currency, paymentId, descriptions)
+        String number = call.field("destinationDepositNumber");
+        BankState.Deposit destination = call.state.deposit(number);
+        // A charity's deposit takes donations though it is no customer's.
+        BankState.Charity charity = call.state.charities.stream().filter(c -> c.deposit.equals(number)).findFirst().orElse(null);
+        if (destination == null && charity == null)
+            throw new Call.Failure(400, 400, "No such deposit: " + number);
+        BankState.PendingTransfer transfer = inquire(call, "deposit", number, destination == null ? null : destination.owner);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("transferId", transfer.transferId);
+        result.put("depositName", destination == null ? charity.name : destination.name);
+        // A transfer to another customer's deposit asks for a one-time password.
+        result.put("needSecondFactor", transfer.needOtp);
+        Map<String, Object> answer = call.answer();
+        answer.put("inquiryResult", result);
+        call.send(answer);
+    }
+
+    /** The inquiry of a Paya, Satna or Pol transfer (kind) to a Sheba number (also satchel/inquiry/paya, satna). */
+    void shebaInquiry(Call call, String kind) throws IOException {
+        // body: sourceDepositNumber, destinationShebaNumber, amount; the owner is named when the IBAN is known here
+        String sheba = call.field("destinationShebaNumber");
+        if (sheba == null || !sheba.matches("IR\\d{24}"))
+            throw new Call.Failure(400, 400, "Not a valid IBAN: " + sheba);
+        BankState.Deposit destination = null;
+        for (BankState.Deposit deposit : call.state.deposits)
+            if (sheba.equals(deposit.sheba))
+                destination = deposit;
+        BankState.PendingTransfer transfer = inquire(call, kind, sheba,
+                destination == null ? null : destination.owner);
+        List<Map<String, Object>> names = new ArrayList<>();
+        if (destination != null) {
+            String[] parts = destination.name.split(" ", 2);
+            Map<String, Object> name = new LinkedHashMap<>();
+            name.put("firstName", parts[0]);
+            name.put("lastName", parts.length > 1 ? parts[1] : "");
+            names.add(name);
+        }
+        Map<String, Object> answer = call.answer();
+        answer.put("transferId", transfer.transferId);
+        answer.put("destinationNames", names);
+        answer.put("needSecondFactor", transfer.needOtp);
+        call.send(answer);
+    }
+
     /** Checks the source and amount and keeps the transfer under a new transferId until its confirm. */
     private BankState.PendingTransfer inquire(Call call, String kind, String destination, String destinationOwner) throws IOException {
         BankState.User user = call.session().user;
@@ -120,16 +130,7 @@ class TransferRoutes implements BankServer.Route {
 
     /** The confirm of an inquiry: same transfer, the code sent if one was needed, within the ceiling; debits the source. */
     private BankState.PendingTransfer confirm(Call call, String kind, String destination) throws IOException {
-        BankState.Session session = call.session();
-        BankState.PendingTransfer transfer = call.state.pendingTransfers.get(String.valueOf(call.field("transferId")));
-        if (transfer == null || !transfer.kind.equals(kind) || !transfer.owner.equals(session.user.customerNumber)
-                || !transfer.destination.equals(destination) || !String.valueOf(transfer.amount).equals(call.field("amount")))
-            throw new Call.Failure(400, 400, "The transfer does not match its inquiry");
-        if (transfer.needOtp) {
-            if (session.otp == null || !session.otp.equals(call.field("dynamicPass")) || session.otpExpiresAt < System.currentTimeMillis())
-                throw new Call.Failure(400, 400, "The code is not right or has expired");
-            session.otp = null;
-        }
+        BankState.PendingTransfer transfer = matched(call, kind, destination);
         BankState.Deposit source = call.state.deposit(transfer.source);
         if (transfer.amount > source.balance - source.blocked)
             throw new Call.Failure(400, 400, "Insufficient balance");
@@ -143,7 +144,22 @@ class TransferRoutes implements BankServer.Route {
         return transfer;
     }
 
-    private static String reference(Call call) {
+    /** The pending transfer a confirm names, once it matches its inquiry and carries the code sent if one was needed. */
+    BankState.PendingTransfer matched(Call call, String kind, String destination) throws IOException {
+        BankState.Session session = call.session();
+        BankState.PendingTransfer transfer = call.state.pendingTransfers.get(String.valueOf(call.field("transferId")));
+        if (transfer == null || !transfer.kind.equals(kind) || !transfer.owner.equals(session.user.customerNumber)
+                || !transfer.destination.equals(destination) || !String.valueOf(transfer.amount).equals(call.field("amount")))
+            throw new Call.Failure(400, 400, "The transfer does not match its inquiry");
+        if (transfer.needOtp) {
+            if (session.otp == null || !session.otp.equals(call.field("dynamicPass")) || session.otpExpiresAt < System.currentTimeMillis())
+                throw new Call.Failure(400, 400, "The code is not right or has expired");
+            session.otp = null;
+        }
+        return transfer;
+    }
+
+    static String reference(Call call) {
         return String.valueOf(100000000 + new SecureRandom().nextInt(900000000));
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -18,10 +19,12 @@ import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
+import mob.banking.android.R
 import mobile.banking.application.MobileApplication
 import mobile.banking.data.common.enums.MobileBankFlavors
 import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.presentation.common.navigation.MobileScreens
+import mobile.banking.session.SatchelInfo
 import mobile.banking.session.SessionData
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -157,6 +160,43 @@ class DepositTransferTest {
         val paya = state.shebaTransfers.last()
         assertEquals("paya" to "IR150150000002000999001000", paya.kind to paya.sheba)
         assertEquals(7000000, paya.amount)
+    }
+
+    /** Confirms the filled form; the Other tab's satchel search (its one satchel deposit, the last ten days) then lists
+     *  only the new request, waiting, under the reference shown, and no balance moved. */
+    private fun confirmIntoTheSatchel(type: String) {
+        composeRule.onNodeWithText("Continue").performScrollTo().performClick()
+        waitFor("Test Customer")
+        composeRule.onNodeWithText("OK").performScrollTo().performClick()
+        waitFor("Reference number")
+        val tab = Robolectric.buildActivity(SettingListActivity::class.java).setup().get()
+        OtherTabTest.tap(tab.findViewById(R.id.listView), 4)
+        val search = Robolectric.buildActivity(SatchelSearchActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
+        search.findViewById<View>(R.id.satchelTransactionOkButton).performClick()
+        waitUntil { shadowOf(search).peekNextStartedActivity() != null }
+        val list = Robolectric.buildActivity(SatchelListActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+        val request = list.listView.adapter.getItem(0) as SatchelInfo
+        assertEquals(listOf(1, type, "2"), listOf(list.listView.adapter.count, request.requestType, request.status))
+        composeRule.onNodeWithText(request.referenceNumber, substring = true).assertExists()
+        assertEquals(250000000L to 1200000000L, state.deposit("1000123001").balance to state.deposit("1000123002").balance)
+    }
+
+    /** 07.5: a transfer from the satchel deposit is confirmed as a request waiting for the deposit's signers. */
+    @Test
+    fun transferFromSatchelDepositWaitsForSigners() {
+        launch()
+        fillForm("1000123002", "destinationDeposit", "1000123001", "2100000")
+        confirmIntoTheSatchel("301")
+    }
+
+    /** 07.5: so is a Paya from it. */
+    @Test
+    fun payaFromSatchelDepositWaitsForSigners() {
+        launch()
+        waitFor("destination_ToShebaState")
+        composeRule.onNodeWithTag("destination_ToShebaState").performClick()
+        fillForm("1000123002", "destinationSheba", "IR150150000001000123001000", "2100000")
+        confirmIntoTheSatchel("828")
     }
 
     /** 06.2: the settings' charity payment fetches the charities and opens the form, which offers deposits only; the charity picked in the picker gets the donation. */

@@ -52,11 +52,14 @@ class OtherTabTest {
 
     private fun tab() = Robolectric.buildActivity(SettingListActivity::class.java).setup().get()
 
-    private fun tap(list: ListView, id: Int) {
-        val position = (0 until list.adapter.count).first {
-            (list.adapter.getItem(it) as? BaseMenuModel)?.id == id
+    companion object {
+        /** Taps the row of the menu item with this id. */
+        fun tap(list: ListView, id: Int) {
+            val position = (0 until list.adapter.count).first {
+                (list.adapter.getItem(it) as? BaseMenuModel)?.id == id
+            }
+            list.performItemClick(null, position, 0)
         }
-        list.performItemClick(null, position, 0)
     }
 
     @Test

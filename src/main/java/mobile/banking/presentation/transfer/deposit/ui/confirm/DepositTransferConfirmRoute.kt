@@ -72,7 +72,8 @@ fun DepositTransferConfirmRoute(
         depositToDepositInquiryResponseEntity?.inquiryResult?.depositName
             ?: satchelDepositToDepositInquiryResponseEntity?.inquiryResult?.depositName
             ?: (payaInquiryResponseDomainEntity?.destinationNames ?: satnaInquiryResponseDomainEntity?.destinationNames
-                ?: polInquiryResponseDomainEntity?.destinationNames)?.firstOrNull()?.fullName
+                ?: polInquiryResponseDomainEntity?.destinationNames ?: satchelDepositToPayaInquiryResponseEntity?.destinationNames
+                ?: satchelDepositToSatnaInquiryResponseEntity?.destinationNames)?.firstOrNull()?.fullName
             ?: depositToDigitalInquiryResponseDomainEntity?.accountInfo?.let { "${it.firstName} ${it.lastName}" }
     }
 
