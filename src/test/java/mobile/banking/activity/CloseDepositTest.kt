@@ -18,12 +18,14 @@ import javax.inject.Named
 import mob.banking.android.R
 import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.dialog.MessageBox
+import mobile.banking.enums.SiteType
 import mobile.banking.fragment.CloseDepositFilterFragment
 import mobile.banking.fragment.CloseDepositListFragment
 import mobile.banking.fragment.CloseDepositRequestDetailFragment
 import mobile.banking.fragment.CloseDepositRequestFragment
 import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
+import mobile.banking.util.MapUtil
 import mobile.banking.util.PreferenceUtil
 import mobile.banking.view.StatusTextView
 import mobile.banking.view.TextRowComponent
@@ -63,6 +65,9 @@ class CloseDepositTest {
     @Before
     fun setUp() {
         retrofit = ComposeStandIn.logIn().first
+        // the branches, as the start screen fetches them before the login: the list's load waits for them
+        MapUtil.syncBranchesFromServer(ApplicationProvider.getApplicationContext(), SiteType.Branch)
+        TransferReportsTest.waitFor { SessionData.getBranchInfos().isNotEmpty() }
         MessageBox.lastOpenDialog = null
         hilt.inject()
     }
