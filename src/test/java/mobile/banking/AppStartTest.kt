@@ -29,13 +29,13 @@ import mobile.banking.activity.CardPasswordChangeActivity
 import mobile.banking.activity.CardPasswordFirstTimeActivity
 import mobile.banking.activity.ComposeActivity
 import mobile.banking.activity.DepositListActivity2
+import mobile.banking.activity.OtherTabTest
 import mobile.banking.activity.ServicesActivity
 import mobile.banking.activity.ShaparakCardListActivity
 import mobile.banking.activity.StartActivity
 import mobile.banking.application.MobileBankApplication
 import mobile.banking.dialog.MessageBox
 import mobile.banking.manager.RouteManager
-import mobile.banking.model.BaseMenuModel
 import mobile.banking.presentation.ComposeStandIn.waitForShown
 import mobile.banking.presentation.ComposeStandIn.waitUntilShown
 import mobile.banking.session.SessionData
@@ -247,8 +247,7 @@ class AppStartTest {
         waitUntil { started(ServicesActivity::class.java) != null }
 
         // the card services' Other tab at once: its password row opens their password change, which wants the current one
-        val list = openTabs(listOf(R.string.main_tab_item_other)).single().findViewById<ListView>(R.id.listView)
-        list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as? BaseMenuModel)?.id == 7 }, 0)
+        OtherTabTest.tap(openTabs(listOf(R.string.main_tab_item_other)).single().findViewById<ListView>(R.id.listView), 7)
         val change = Robolectric.buildActivity(CardPasswordChangeActivity::class.java, started(CardPasswordChangeActivity::class.java)!!).setup().get()
         show(change)
         change.findViewById<EditText>(R.id.passwordOld).setText("Card4321")
