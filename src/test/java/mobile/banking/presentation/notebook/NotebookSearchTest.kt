@@ -3,6 +3,7 @@ package mobile.banking.presentation.notebook
 import android.content.Intent
 import android.widget.ListView
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -97,6 +98,9 @@ class NotebookSearchTest {
 
     private fun shown(text: String) = composeRule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
+    /** An entry row of the book that shows this text (not the edit screen's field, still there while the book fetches). */
+    private fun listed(text: String) = composeRule.onAllNodes(hasText(text) and hasClickAction() and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty()
+
     /** From the settings list to the notebook's home. */
     private fun notebook() {
         val settings = Robolectric.buildActivity(SettingListActivity::class.java).setup().get()
@@ -150,7 +154,7 @@ class NotebookSearchTest {
         "5892101000000011".chunked(4).forEachIndexed { i, part -> composeRule.onNodeWithTag("$label ${i + 1}").performTextReplacement(part) }
         composeRule.waitForShown("Test Customer")
         click(R.string.notebook_save)
-        composeRule.waitUntilShown { shown("Reza Karimi") && shown("Test Customer") }
+        composeRule.waitUntilShown { shown("Reza Karimi") && listed("Test Customer") }
     }
 
     /** 16.2: a card renamed on its edit screen is listed back under its new name; checked in delete mode, it is deleted. */
@@ -161,7 +165,7 @@ class NotebookSearchTest {
         composeRule.waitForShown(app.getString(R.string.notebook_entry_name))
         composeRule.onNodeWithTag(app.getString(R.string.notebook_entry_name)).performTextReplacement("Reza Rezaei")
         click(R.string.notebook_save)
-        composeRule.waitUntilShown { shown("Reza Rezaei") && shown(app.getString(R.string.notebook_add)) }
+        composeRule.waitUntilShown { listed("Reza Rezaei") && shown(app.getString(R.string.notebook_add)) }
         assertEquals("Reza Rezaei", cards[0].name)
 
         click(R.string.notebook_delete)
@@ -181,7 +185,7 @@ class NotebookSearchTest {
         composeRule.waitForShown(app.getString(R.string.notebook_entry_name))
         composeRule.onNodeWithTag(app.getString(R.string.notebook_entry_name)).performTextReplacement("Reza Karimi")
         click(R.string.notebook_save)
-        composeRule.waitUntilShown { shown("Reza Karimi") && shown(app.getString(R.string.notebook_add)) }
+        composeRule.waitUntilShown { listed("Reza Karimi") && shown(app.getString(R.string.notebook_add)) }
         assertEquals("Reza Karimi", deposits[0].name)
 
         click(R.string.notebook_delete, 1)
@@ -204,7 +208,7 @@ class NotebookSearchTest {
         composeRule.waitForShown(app.getString(R.string.notebook_entry_name))
         composeRule.onNodeWithTag(app.getString(R.string.notebook_entry_name)).performTextReplacement("Sara Ahmadi")
         click(R.string.notebook_save)
-        composeRule.waitUntilShown { shown("Sara Ahmadi") && shown("Hamid") }
+        composeRule.waitUntilShown { listed("Sara Ahmadi") && shown("Hamid") }
         assertEquals(listOf("Sara Ahmadi", "Hamid"), ibans.map { it.name })
 
         click(R.string.notebook_delete)
@@ -238,7 +242,7 @@ class NotebookSearchTest {
         click(R.string.notebook_loan_owner_inquiry)
         composeRule.waitForShown("Test Customer")
         click(R.string.notebook_save)
-        composeRule.waitUntilShown { shown("Sara Rad") && shown("Test Customer") }
+        composeRule.waitUntilShown { shown("Sara Rad") && listed("Test Customer") }
         assertEquals(listOf("7000777001", "7000123001"), loans.map { it.number })
 
         click(R.string.notebook_delete)
