@@ -141,6 +141,8 @@ class ShaparakCardListTest {
         val form = shadowOf(controller.get()).nextStartedActivity
         ActivityScenario.launchActivityForResult<ComposeActivity>(form).use {
             val app = controller.get()
+            lateinit var screen: ComposeActivity
+            it.onActivity { screen = it }
             val ok = hasText(app.getString(R.string.cmd_Ok)) and hasClickAction()
             composeRule.waitForShown(app.getString(R.string.card_number))
             composeRule.onNodeWithTag(app.getString(R.string.card_number)).performTextReplacement("5892101000000029")
@@ -150,7 +152,7 @@ class ShaparakCardListTest {
             composeRule.onNode(ok).assertIsNotEnabled()
             composeRule.onNodeWithTag(app.getString(R.string.card_exp_month)).performTextReplacement("3")
             composeRule.onNode(ok).assertIsEnabled().performScrollTo().performClick()
-            composeRule.waitUntilShown { cards.size == 3 }
+            composeRule.waitUntilShown { cards.size == 3 && screen.isFinishing }
             shadowOf(controller.get()).receiveResult(form, it.result.resultCode, it.result.resultData)
         }
         assertEquals(listOf("5892101000000029", "Test Customer", "06/03"), cards[2].run { listOf(number, name, expireDate) })
