@@ -46,8 +46,8 @@ class CardTransfers {
             if (transfer == null || transfer.kind != type - 1 || !transfer.card.equals(card.number))
                 return failure(answer, NO_TRANSFER_WAITING, "No transfer of this card waits for confirmation");
             // IBAN: [10] IBAN, [11] amount, [12] reference of the inquiry
-            if (type == TO_SHEBA_CONFIRM && !(request[10].equals(transfer.destination) && request[11].equals(String.valueOf(transfer.amount))
-                    && request[12].equals(transfer.reference)))
+            if (type == TO_SHEBA_CONFIRM && !(request[10].replaceFirst("(?i)^IR", "").equalsIgnoreCase(transfer.destination.replaceFirst("(?i)^IR", ""))
+                    && request[11].equals(String.valueOf(transfer.amount)) && request[12].equals(transfer.reference)))
                 return failure(answer, NO_TRANSFER_WAITING, "The IBAN transfer differs from its inquiry");
             List<String> refused = checkSecrets(card, request, answer);
             if (refused != null)

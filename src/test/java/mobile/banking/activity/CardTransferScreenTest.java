@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import java.io.Serializable;
+
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.After;
@@ -19,10 +21,12 @@ import org.robolectric.shadows.ShadowActivity;
 
 
 import mob.banking.android.R;
+import mobile.banking.data.notebook.destinationiban.model.DestinationIbanDomainEntity;
 import mobile.banking.entity.Card;
 import mobile.banking.entity.CardTransferReport;
 import mobile.banking.presentation.notebook.common.NotebookUtils;
 import mobile.banking.session.SessionData;
+import mobile.banking.util.ShebaUtil;
 import stub.server.BankServer;
 
 /**
@@ -78,5 +82,41 @@ public class CardTransferScreenTest {
         TransferReportsTest.waitFor(() -> shadowOf(confirmScreen).peekNextStartedActivity() != null);
         assertEquals(CardTransferReportActivity.class.getName(), shadowOf(confirmScreen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(250000000 - 150000, BankServer.state.deposit("1000123001").balance);
+    }
+
+    /**
+     * Card to IBAN as the notebook's IBAN tap opens the screen (the entry's IBAN as the book keeps
+     * it, without IR): the inquiry names the owner, the confirmation moves the amount to the IBAN's deposit.
+     */
+    @Test
+    public void cardToIbanFromTheNotebookMovesTheAmount() throws Exception {
+        Card card = new Card();
+        card.setCardNumber("5892-1010-0000-0011");
+        card.setName("My card");
+        String iban = "150150000001000123002000";
+        DestinationIbanDomainEntity entry = new DestinationIbanDomainEntity(1, iban, "Test Customer", ShebaUtil.getBankBySheba(iban), 0, 1L);
+        Intent start = new Intent(ApplicationProvider.getApplicationContext(), CardTransferActivity.class)
+                .putExtra("key_transfer_sheba", (Serializable) entry).putExtra("card", card);
+        CardTransferActivity screen = Robolectric.buildActivity(CardTransferActivity.class, start).setup().get();
+
+        ((EditText) screen.findViewById(R.id.transfer_amount_value)).setText("2400000");
+        screen.findViewById(R.id.okButton).performClick();
+        TransferReportsTest.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        Intent confirm = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(CardToShebaTransferConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("Test Customer", ((CardTransferReport) confirm.getSerializableExtra(CardTransferConfirmActivity.TRANSFER_REPORT)).getDestCardOwner());
+
+        CardToShebaTransferConfirmActivity confirmScreen = Robolectric.buildActivity(CardToShebaTransferConfirmActivity.class, confirm).setup().get();
+        ((EditText) confirmScreen.findViewById(R.id.passwordEditText)).setText("1234");
+        ((EditText) confirmScreen.findViewById(R.id.cvv2EditText)).setText("123");
+        ((EditText) confirmScreen.findViewById(R.id.expireDateEditText)).setText("0512");
+        while (shadowOf(confirmScreen).getNextStartedActivity() != null) {
+            // drops the confirm screen started before
+        }
+        confirmScreen.findViewById(R.id.okButton).performClick();
+        TransferReportsTest.waitFor(() -> shadowOf(confirmScreen).peekNextStartedActivity() != null);
+        assertEquals(CardTransferReportActivity.class.getName(), shadowOf(confirmScreen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(250000000 - 2400000, BankServer.state.deposit("1000123001").balance);
+        assertEquals(1200000000 + 2400000, BankServer.state.deposit("1000123002").balance);
     }
 }
