@@ -24,6 +24,7 @@ import mob.banking.android.R;
 import mobile.banking.data.notebook.destinationiban.model.DestinationIbanDomainEntity;
 import mobile.banking.entity.Card;
 import mobile.banking.entity.CardTransferReport;
+import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.presentation.notebook.common.NotebookUtils;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.ShebaUtil;
@@ -45,6 +46,7 @@ public class CardTransferScreenTest {
     @After
     public void tearDown() throws Exception {
         BankServer.stop();
+        EntityManager.getInstance().getAccountManager().delRecStore();
         SessionData.clearData();
     }
 
@@ -86,23 +88,22 @@ public class CardTransferScreenTest {
 
     /**
      * Card to IBAN as the notebook's IBAN tap opens the screen (the entry's IBAN as the book keeps
-     * it, without IR): the inquiry names the owner, the confirmation moves the amount to the IBAN's deposit.
+     * it, without IR), the source card picked: the inquiry names the owner, the confirmation moves the amount to the IBAN's deposit.
      */
     @Test
     public void cardToIbanFromTheNotebookMovesTheAmount() throws Exception {
-        Card card = new Card();
-        card.setCardNumber("5892-1010-0000-0011");
-        card.setName("My card");
+        CardFormTest.save("5892-1010-0000-0011", "My card", 1);
         String iban = "150150000001000123002000";
         DestinationIbanDomainEntity entry = new DestinationIbanDomainEntity(1, iban, "Test Customer", ShebaUtil.getBankBySheba(iban), 0, 1L);
         Intent start = new Intent(ApplicationProvider.getApplicationContext(), CardTransferActivity.class)
-                .putExtra("key_transfer_sheba", (Serializable) entry).putExtra("card", card);
+                .putExtra("key_transfer_sheba", (Serializable) entry);
         CardTransferActivity screen = Robolectric.buildActivity(CardTransferActivity.class, start).setup().get();
+        CardSettingsTest.pick(screen, screen.findViewById(R.id.layoutSourceCard), EntitySourceCardSelectActivity.class, 0);
 
         ((EditText) screen.findViewById(R.id.transfer_amount_value)).setText("2400000");
         screen.findViewById(R.id.okButton).performClick();
-        TransferReportsTest.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
-        Intent confirm = shadowOf(screen).getNextStartedActivityForResult().intent;
+        TransferReportsTest.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent confirm = shadowOf(screen).getNextStartedActivity();
         assertEquals(CardToShebaTransferConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("Test Customer", ((CardTransferReport) confirm.getSerializableExtra(CardTransferConfirmActivity.TRANSFER_REPORT)).getDestCardOwner());
 
