@@ -73,16 +73,7 @@ public class CardTransferScreenTest {
         CardTransferReport report = (CardTransferReport) confirm.getSerializableExtra(CardTransferConfirmActivity.TRANSFER_REPORT);
         assertEquals("Test Customer", report.getDestCardOwner());
 
-        CardTransferConfirmActivity confirmScreen = Robolectric.buildActivity(CardTransferConfirmActivity.class, confirm).setup().get();
-        ((EditText) confirmScreen.findViewById(R.id.passwordEditText)).setText("1234");
-        ((EditText) confirmScreen.findViewById(R.id.cvv2EditText)).setText("123");
-        ((EditText) confirmScreen.findViewById(R.id.expireDateEditText)).setText("0512");
-        while (shadowOf(confirmScreen).getNextStartedActivity() != null) {
-            // drops the picker and the confirm screen started before
-        }
-        confirmScreen.findViewById(R.id.okButton).performClick();
-        TransferReportsTest.waitFor(() -> shadowOf(confirmScreen).peekNextStartedActivity() != null);
-        assertEquals(CardTransferReportActivity.class.getName(), shadowOf(confirmScreen).getNextStartedActivity().getComponent().getClassName());
+        confirmWithTheCardsSecrets(Robolectric.buildActivity(CardTransferConfirmActivity.class, confirm).setup().get());
         assertEquals(250000000 - 150000, BankServer.state.deposit("1000123001").balance);
     }
 
@@ -107,17 +98,21 @@ public class CardTransferScreenTest {
         assertEquals(CardToShebaTransferConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("Test Customer", ((CardTransferReport) confirm.getSerializableExtra(CardTransferConfirmActivity.TRANSFER_REPORT)).getDestCardOwner());
 
-        CardToShebaTransferConfirmActivity confirmScreen = Robolectric.buildActivity(CardToShebaTransferConfirmActivity.class, confirm).setup().get();
+        confirmWithTheCardsSecrets(Robolectric.buildActivity(CardToShebaTransferConfirmActivity.class, confirm).setup().get());
+        assertEquals(250000000 - 2400000, BankServer.state.deposit("1000123001").balance);
+        assertEquals(1200000000 + 2400000, BankServer.state.deposit("1000123002").balance);
+    }
+
+    /** Fills the confirm screen's PIN2, CVV2 and expiry and presses OK; the receipt opens. */
+    private static void confirmWithTheCardsSecrets(Activity confirmScreen) throws Exception {
         ((EditText) confirmScreen.findViewById(R.id.passwordEditText)).setText("1234");
         ((EditText) confirmScreen.findViewById(R.id.cvv2EditText)).setText("123");
         ((EditText) confirmScreen.findViewById(R.id.expireDateEditText)).setText("0512");
         while (shadowOf(confirmScreen).getNextStartedActivity() != null) {
-            // drops the confirm screen started before
+            // drops the activities started before
         }
         confirmScreen.findViewById(R.id.okButton).performClick();
         TransferReportsTest.waitFor(() -> shadowOf(confirmScreen).peekNextStartedActivity() != null);
         assertEquals(CardTransferReportActivity.class.getName(), shadowOf(confirmScreen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(250000000 - 2400000, BankServer.state.deposit("1000123001").balance);
-        assertEquals(1200000000 + 2400000, BankServer.state.deposit("1000123002").balance);
     }
 }
