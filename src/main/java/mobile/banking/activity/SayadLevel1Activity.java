@@ -2,6 +2,7 @@ package mobile.banking.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -18,6 +19,7 @@ import mobile.banking.util.TransferUtil;
 import mobile.banking.util.Util;
 import mobile.banking.util.ValidationUtil;
 import mobile.banking.view.InputRowComponent;
+import mobile.banking.viewmodel.SayadLevel1ViewModel;
 
 /**
  * First step of a Sayad cheque operation (register, transfer, give back): the cheque's bank, Sayad
@@ -30,12 +32,20 @@ public abstract class SayadLevel1Activity extends SayadRequestActivity {
 
     protected ActivitySayadChequeRegisterBinding dataBinding;
     protected BankUtil bankUtil = new BankUtil();
+    private boolean resetModel;
 
     protected abstract void setViewModel();
 
     protected abstract Class getNextActivity();
 
     protected abstract int getRequestCode();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // A flow opened from the cheque menu starts empty; a re-created screen keeps its data.
+        resetModel = savedInstanceState == null && getIntent().getBooleanExtra("resetModel", false);
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     protected void initForm() {
@@ -48,6 +58,8 @@ public abstract class SayadLevel1Activity extends SayadRequestActivity {
     protected void setupForm() {
         dataBinding.buttonBankName.setOnClickListener(this);
         dataBinding.concernButton.setOnClickListener(this);
+        if (resetModel)
+            ((SayadLevel1ViewModel) viewModel).resetModel();
         showModel();
         super.setupForm();
         if (rightImageView != null) {
