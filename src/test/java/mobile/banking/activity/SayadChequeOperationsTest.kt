@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.testing.BindValue
 import dagger.hilt.android.testing.HiltAndroidRule
@@ -215,16 +216,19 @@ class SayadChequeOperationsTest {
         assertEquals("900000", inquiry.chequeInfo.amount)
     }
 
+    /** A cheque at the bank that the second customer transferred to the customer. */
+    private fun transferredCheque() = BankState.SayadCheque().apply {
+        sayadId = "1402000000007777"; bankCode = "15"; seriesNo = "12A"; serialNo = "2200107"
+        amount = 700000; dueDate = "14041111"; status = 4
+        holders.add(mutableMapOf("idCode" to "0012345679", "name" to "Test Customer", "idType" to "1"))
+        formerHolders.add(mutableMapOf("idCode" to "0012345680", "name" to "Second Customer", "idType" to "1"))
+        BankServer.state.sayadCheques.add(this)
+    }
+
     /** 10.3: a cheque given back by its holder to the one who transferred it. */
     @Test
     fun giveBackCheque() {
-        val cheque = BankState.SayadCheque().apply {
-            sayadId = "1402000000007777"; bankCode = "15"; seriesNo = "12A"; serialNo = "2200107"
-            amount = 700000; dueDate = "14041111"; status = 4
-            holders.add(mutableMapOf("idCode" to "0012345679", "name" to "Test Customer", "idType" to "1"))
-            formerHolders.add(mutableMapOf("idCode" to "0012345680", "name" to "Second Customer", "idType" to "1"))
-        }
-        BankServer.state.sayadCheques.add(cheque)
+        val cheque = transferredCheque()
         val first = Robolectric.buildActivity(SayadChequeGiveBackActivity::class.java,
             Intent(app, SayadChequeGiveBackActivity::class.java)).setup().get()
         first.findViewById<InputRowComponent>(R.id.layout_sayad_id).dataBinding.editTextValue.setText(cheque.sayadId)
@@ -247,6 +251,51 @@ class SayadChequeOperationsTest {
         assertEquals("0012345680", cheque.holders[0]["idCode"])
         idle { giveBacks.selectAll(SessionData.customerNumber).isNotEmpty() }
         receipt(SayadGiveBackReportListActivity::class.java, cheque.sayadId, SayadChequeGiveBackDetailPreviewActivity::class.java)
+    }
+
+    /** 10.3 again from the cheque menu: a give back left at its signers starts afresh, without the old Sayad id or signer. */
+    @Test
+    fun giveBackStartedAgainFromTheMenuBeginsEmpty() {
+        val cheque = transferredCheque()
+        val services = Robolectric.buildActivity(TopServicesActivity::class.java).setup().get()
+        val tiles = services.findViewById<RecyclerView>(R.id.servicesRecyclerView)
+        tiles.measure(0, 0)
+        tiles.layout(0, 0, 1080, 1920)
+        // The cheque tile is the services tab's last.
+        tiles.findViewHolderForAdapterPosition(tiles.adapter!!.itemCount - 1)!!.itemView.performClick()
+        val toMenu = shadowOf(services).nextStartedActivity
+        assertEquals(ChequeSettingListActivity::class.java.name, toMenu.component!!.className)
+        val menu = Robolectric.buildActivity(ChequeSettingListActivity::class.java, toMenu).setup().get()
+        fun giveBack(sayadId: String): Pair<SayadChequeGiveBackActivity, SayadChequeGiveBackSignersActivity> {
+            OtherTabTest.tap(menu.findViewById(R.id.listView), 4)
+            val first = Robolectric.buildActivity(SayadChequeGiveBackActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+            val id = first.findViewById<InputRowComponent>(R.id.layout_sayad_id).dataBinding.editTextValue
+            assertEquals("", id.text.toString())
+            id.setText(sayadId)
+            first.findViewById<InputRowComponent>(R.id.layout_description).dataBinding.editTextValue.setText("Not paid")
+            first.findViewById<View>(R.id.buttonContinue).performClick()
+            val signers = Robolectric.buildActivity(SayadChequeGiveBackSignersActivity::class.java, shadowOf(first).nextStartedActivity).setup().get()
+            val rows = signers.findViewById<RecyclerView>(R.id.recycler_view)
+            assertEquals(0, rows.adapter!!.itemCount)
+            person(signers, "0012345679")
+            idle { rows.adapter!!.itemCount == 1 }
+            return Pair(first, signers)
+        }
+        val (left, leftSigners) = giveBack("1403000000009999")
+        leftSigners.onBackPressedDispatcher.onBackPressed()
+        left.onBackPressedDispatcher.onBackPressed()
+        assertTrue(left.isFinishing && leftSigners.isFinishing)
+
+        val signers = giveBack(cheque.sayadId).second
+        signers.findViewById<Button>(R.id.button_continue).performClick()
+        idle { shadowOf(signers).peekNextStartedActivity() != null }
+        val preview = Robolectric.buildActivity(SayadChequeGiveBackPreviewActivity::class.java,
+            shadowOf(signers).nextStartedActivity).setup().get()
+        MessageBox.lastOpenDialog = null
+        preview.findViewById<View>(R.id.buttonContinue).performClick()
+        idle { MessageBox.lastOpenDialog?.isShowing == true }
+        assertEquals(5, cheque.status)
+        assertEquals("0012345680", cheque.holders[0]["idCode"])
     }
 
     /** The first step stops at the first rule broken: a Sayad id that is not 16 digits. */
