@@ -201,10 +201,7 @@ public class LoansTest {
     }
 
     private static ArrayList<?> listed(LoanContractViewModel model) throws Exception {
-        for (int i = 0; i < 200 && model.listSuccess.getValue() == null && model.listFail.getValue() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TransferReportsTest.waitFor(() -> model.listSuccess.getValue() != null || model.listFail.getValue() != null);
         return model.listSuccess.getValue();
     }
 
@@ -256,10 +253,7 @@ public class LoansTest {
         ((TextView) screen.findViewById(R.id.loanNumberGhavamin)).setText("7000123001");
         screen.findViewById(R.id.loanNumberGhavamin).requestFocus();
         name.requestFocus();
-        for (int i = 0; i < 100 && name.getText().length() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TransferReportsTest.waitFor(() -> name.getText().length() > 0);
         assertEquals("Test Customer", name.getText().toString());
 
         screen.findViewById(R.id.saveLoan).performClick();
