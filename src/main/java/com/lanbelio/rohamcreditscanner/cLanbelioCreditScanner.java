@@ -218,14 +218,14 @@ public class cLanbelioCreditScanner implements cLanbelioOCREventListener {
 	void setAutoFocus() {
 		if (gCamera != null) {
 			Camera.Parameters params = gCamera.getParameters();
-			params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
+			setFocusMode(params);
 			gCamera.setParameters(params);
 		}
 	}
 	
 	private void INITFocus() {
 		Handler myHandler = new Handler();
-		// Continuous-video focus is applied 500 ms after ChangeActivity, not right away.
+		// The focus mode is applied 500 ms after ChangeActivity, not right away.
 		myHandler.postDelayed(new Runnable() {  
 		     public void run() {  
 		    	 setAutoFocus();
@@ -240,7 +240,7 @@ public class cLanbelioCreditScanner implements cLanbelioOCREventListener {
 			if(gCardDate.length()==0 && pCardDate.length()==0) {
 				Try_OCRDate_Counter++;
 			}
-			else
+			else if (pCardDate.length() > 0)
 			{
 				gCardDate = pCardDate;
 			}
