@@ -105,10 +105,10 @@ public class ViewButtonWithProgressBindingImpl extends ViewButtonWithProgressBin
     }
     Boolean loading = mLoading;
     String text = mText;
-    if ((dirtyFlags & 0x1L) != 0) {
+    if ((dirtyFlags & 0x5L) != 0) {
       this.continueProgress.setVisibility(safeUnbox(loading) ? View.VISIBLE : View.GONE);
     }
-    if ((dirtyFlags & 0x2L) != 0) {
+    if ((dirtyFlags & 0x6L) != 0) {
       this.buttonContinue.setText(text);
     }
   }
