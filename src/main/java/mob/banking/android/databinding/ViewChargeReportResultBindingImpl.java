@@ -98,10 +98,16 @@ public class ViewChargeReportResultBindingImpl extends ViewChargeReportResultBin
       mDirtyFlags = 0;
     }
     ChargeReportResultModelView vm = mVm;
-    if ((dirtyFlags & 0x3L) != 0 && vm != null) {
-      this.textViewCompanyName.setText(vm.getCompanyName());
-      this.textViewAmount.setText(vm.getAmount());
-      this.textViewTransactionDate.setText(vm.getTransactionDate());
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (vm != null) {
+        this.textViewCompanyName.setText(vm.getCompanyName());
+        this.textViewAmount.setText(vm.getAmount());
+        this.textViewTransactionDate.setText(vm.getTransactionDate());
+      } else {
+        this.textViewCompanyName.setText(null);
+        this.textViewAmount.setText(null);
+        this.textViewTransactionDate.setText(null);
+      }
     }
   }
 }
