@@ -82,7 +82,8 @@ public class ActivationCodeRequestInMBSActivity extends TransactionWithSubTypeAc
             buttonCancel.setVisibility(View.VISIBLE);
             buttonCancel.setOnClickListener(onButtonCancel);
 
-            okButton.setText(getString(R.string.authentication));
+            if (isNotCoreSelfAuthentication())
+                okButton.setText(getString(R.string.authentication));
             // The launcher is registered only when the SMS permission can be needed; for core self
             // authentication launcherSMS stays null and onClick never uses it.
             if (isNotCoreSelfAuthentication())
