@@ -106,6 +106,8 @@ public class AddBillActivity extends GeneralActivity
         paymentIdLayout = findViewById(R.id.paymentIdLayout);
         mBillIdAutoCompleteTextView.setOnClipCommandListener(this);
         mPaymentIdEditText.setOnClipCommandListener(this);
+        mBillIdAutoCompleteTextView.addTextChangedListener(this);
+        mPaymentIdEditText.addTextChangedListener(this);
         mElectBillIdAutoCompleteTextView.setOnClipCommandListener(this);
 
         mPhoneNumberEditText = findViewById(R.id.mobileValue);
