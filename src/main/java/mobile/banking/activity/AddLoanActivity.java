@@ -292,7 +292,7 @@ public class AddLoanActivity extends GeneralActivity
             // The loan extra is optional; without it the screen adds a new loan.
             if (getIntent().hasExtra("loan") && getIntent().getExtras() != null)
                 loanBook = (LoanBook) getIntent().getExtras().getSerializable("loan");
-            lastOrder = getIntent().getExtras().getInt("lastOrder", -1);
+            lastOrder = getIntent().getIntExtra("lastOrder", -1);
 
             super.initForm();
         } catch (Exception e) {
