@@ -189,7 +189,8 @@ public class BillPaymentReportActivity extends CardReportActivity {
                             for (int j = 0; j < ((BillPaymentReport) transactionReport).getBillInfoAsArrayList().size(); j++) {
                                 // Only bills whose result is not "1" are queued, matching the
                                 // success test in hasFailed.
-                                if (!((BillPaymentReport) transactionReport).getBillInfoAsArrayList().get(j).getResult().equals("1")) {
+                                if (((BillPaymentReport) transactionReport).getBillInfoAsArrayList().get(j) != null
+                                        && !((BillPaymentReport) transactionReport).getBillInfoAsArrayList().get(j).getResult().equals("1")) {
                                     SessionData.billInfoListToResend.add(new BillEntityInfo(
                                             ((BillPaymentReport) transactionReport).getBillInfoAsArrayList().get(j).getBillId(),
                                             ((BillPaymentReport) transactionReport).getBillInfoAsArrayList().get(j).getPaymentId(),
@@ -279,7 +280,7 @@ public class BillPaymentReportActivity extends CardReportActivity {
             if (((BillPaymentReport) transactionReport).isNewVersion() && transactionReport.getState().equals("S")) {
                 ArrayList<BillPaymentReportInfo> billInfos = ((BillPaymentReport) transactionReport).getBillInfoAsArrayList();
                 for (int i = 0; i < billInfos.size(); i++) {
-                    if (!billInfos.get(i).getResult().equals("1")) return true;
+                    if (billInfos.get(i) != null && !billInfos.get(i).getResult().equals("1")) return true;
                 }
             }
         }
