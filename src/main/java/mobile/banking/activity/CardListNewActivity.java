@@ -464,13 +464,14 @@ public class CardListNewActivity extends GeneralActivity {
 
 
         final AccountManager manager = EntityManager.getInstance().getAccountManager();
+        final ArrayList<Card> cardsToPersist = new ArrayList<>(cardsList);
 
         // Each card is persisted separately. A failure is logged and the loop moves on, so some
         // cards can be saved with new orders while others keep their old ones.
         new Thread() {
             public void run() {
-                for (int i = 0; i < cardsList.size(); i++) {
-                    Card source = cardsList.get(i);
+                for (int i = 0; i < cardsToPersist.size(); i++) {
+                    Card source = cardsToPersist.get(i);
                     try {
                         manager.persist(source); // must be in thread
                     } catch (RecordStoreException x) {
