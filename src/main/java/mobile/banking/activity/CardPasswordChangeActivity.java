@@ -89,9 +89,9 @@ public class CardPasswordChangeActivity extends CardPasswordFirstTimeActivity {
 
     protected void resumeWaiting() {
         // The padded form is stored in settings, while the session keeps the unpadded text.
-        Setting.getInstance(true).setPassword(getPaddedPassword(password.getText().toString()));
+        Setting.getInstance(Util.isGeneralUserLoggedIn()).setPassword(getPaddedPassword(password.getText().toString()));
         SessionData.setPassword(password.getText().toString());
-        Setting.persist(true);
+        Setting.persist(Util.isGeneralUserLoggedIn());
         createAlertDialogBuilder()
                 .setTitle(getResources().getString(R.string.pass_Alert3))
                 .setNeutralButton(GeneralActivity.lastActivity.
