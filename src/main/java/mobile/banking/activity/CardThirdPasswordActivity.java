@@ -287,7 +287,6 @@ public class CardThirdPasswordActivity extends TransactionActivity {
                 }
 
                 vExpireDate.setText(temp[2] + "/" + Util.addLeadingZero(temp[1], 2) + "/" + Util.addLeadingZero(temp[0], 2));
-                vExpireDate.setText("");
             } catch (Exception e) {
                 Log.e(getClass().getSimpleName() + " :chooseMBSCard", e.getClass().getName() + ": " + e.getMessage());
             }
