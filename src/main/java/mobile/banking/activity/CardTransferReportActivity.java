@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import mob.banking.android.R;
 
@@ -237,7 +238,7 @@ public class CardTransferReportActivity extends CardReportActivity {
                     String bankName = BinUtil.obtainBankName(binCode.replaceAll("x", ""));
                     int iconId = BinUtil.obtainBankIcon(binCode.replaceAll("x", ""));
 
-                    if (bankName.length() > 0 && !bankName.equals(R.string.bin_unknown)) {
+                    if (bankName.length() > 0 && !bankName.equals(getString(R.string.bin_unknown))) {
                         Util.addTRowToLayout(reportContanPanel, getResources().getString(R.string.transfer_Bank_Dest), bankName, iconId, true);
 
                     }
@@ -307,6 +308,14 @@ public class CardTransferReportActivity extends CardReportActivity {
                             "something went wrong" + e.getMessage(),
                             Toast.LENGTH_SHORT).show();
                     Log.e(null, e.getMessage(), e);
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            Log.e(null, e.getMessage(), e);
+                        }
+                    }
                 }
 
             }
