@@ -630,6 +630,8 @@ class CardTransferReportDBActivity : Hilt_CardTransferReportDBActivity() {
                     getString(R.string.share_report_error_try_again_message),
                     ToastUtil.ToastType.Fail
                 )
+            } finally {
+                runCatching { out?.close() }
             }
         }
     }
