@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import mob.banking.android.R
 import mob.banking.android.databinding.ActivityReportCardListBinding
@@ -35,12 +36,14 @@ class CardTransferReportListDBActivity : Hilt_CardTransferReportListDBActivity()
 
     private var mBundleRecyclerViewState: Bundle? = null
     lateinit var reportAdapter: CardTransferReportAdapter
+    private var viewStateJob: Job? = null
 
     override fun onResume() {
         super.onResume()
         // The block runs only while the activity is resumed. collectLatest cancels handling of a
         // state when a newer one arrives.
-        lifecycleScope.launchWhenResumed {
+        viewStateJob?.cancel()
+        viewStateJob = lifecycleScope.launchWhenResumed {
             if (needToUpdateList) {
                 cardTransferReportViewModel.setStateEvent(CardTransferReportStateEvent.GetAllTransferCardReportStateEvent)
                 cardTransferReportViewModel.viewState.collectLatest { cardTransferReportViewState ->
@@ -100,6 +103,7 @@ class CardTransferReportListDBActivity : Hilt_CardTransferReportListDBActivity()
                             // After a multiple delete the whole list is fetched again rather than
                             // patched by hand.
                             cardTransferReportViewModel.setStateEvent(CardTransferReportStateEvent.GetAllTransferCardReportStateEvent)
+                            binding.deleteAllButton.setText(R.string.cmd_DelAll2)
                             binding.searchField.text.clear()
                         }
                         else -> {}
@@ -112,7 +116,7 @@ class CardTransferReportListDBActivity : Hilt_CardTransferReportListDBActivity()
         binding.deleteAllButton.setOnClickListener {
             // In selection mode only marked rows of the visible, filtered list are deleted. If
             // nothing is marked, the tap does nothing.
-            if (reportAdapter.isRowSelected) {
+            if (::reportAdapter.isInitialized && reportAdapter.isRowSelected) {
                 val listSelected = getSelectedReports(cardTransferReportViewModel.filterReportList)
                 if (listSelected.isEmpty()) return@setOnClickListener
                 else deleteReport(DeleteReportType.Selected)
@@ -140,7 +144,7 @@ class CardTransferReportListDBActivity : Hilt_CardTransferReportListDBActivity()
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         var exit = true
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (reportAdapter.isRowSelected) {
+            if (::reportAdapter.isInitialized && reportAdapter.isRowSelected) {
                 reportAdapter.isRowSelected = false
                 reportAdapter.notifyDataSetChanged()
                 binding.deleteAllButton.setText(R.string.cmd_DelAll2)
