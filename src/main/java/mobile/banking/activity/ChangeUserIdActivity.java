@@ -77,7 +77,7 @@ public class ChangeUserIdActivity extends TransactionActivity implements Authent
 
                 if (!Util.containIllegalTransactionCharacter(newUserId.getText().toString())) {
 
-                    if (newUserId.getText().toString().length() <= 7 && (!Util.isNumber(newUserId.getText().toString()) || !(newUserId.getText().toString().equals(SessionData.customerNumber)))) {
+                    if (newUserId.getText().toString().trim().length() <= 7 && (!Util.isNumber(newUserId.getText().toString().trim()) || !(newUserId.getText().toString().trim().equals(SessionData.customerNumber)))) {
                         statement = getResources().getString(R.string.user_Alert2);
                         return statement;
                     } else if (newUserId.getText().toString().equals(confirmUserId.getText().toString()))
