@@ -287,7 +287,7 @@ public class ChargeCardActivity extends ChargeActivity implements TextWatcher {
         if (!mCard.isCVV2Saved() && cvv2EditText.getText().length() < 3)
             return getResources().getString(R.string.account_Alert14);
 
-        if (cvv2EditText.getText().length() > 0) {
+        if (cvv2Layout.getVisibility() == View.VISIBLE && cvv2EditText.getText().length() > 0) {
             cardCVV2.put(mCard.getCardNumber(), cvv2EditText.getText().toString());
         } else {
             cardCVV2.put(mCard.getCardNumber(), mCard.getCvv2());
