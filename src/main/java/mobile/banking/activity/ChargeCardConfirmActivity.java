@@ -241,9 +241,11 @@ public class ChargeCardConfirmActivity extends Hilt_ChargeCardConfirmActivity {
         try {
             super.sendMessage();
         } catch (Exception ex) {
-            // Exceptions from sending are logged with their message only and are not shown to the
+            // Exceptions from sending are logged with their message and an error is shown to the
             // user.
             Log.e(this.getClass().getSimpleName(), ex.getMessage());
+            AndroidUtil.dismissProgressDialog();
+            showError(R.string.alert_Internet1);
         }
     }
 
