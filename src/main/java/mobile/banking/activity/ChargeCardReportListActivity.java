@@ -83,15 +83,15 @@ public class ChargeCardReportListActivity extends ReportListActivity {
         mOperatorSegment.setTag(String.valueOf(defaultItem.getId()));
 
         // Resource ids are positive, so 0 or less means nothing usable was saved. A failing check
-        // falls back to Irancell.
+        // falls back to the first supported operator.
         if (defaultOperatorId > 0) {
             try {
-                mOperatorSegment.check(defaultOperatorId);
+                mOperatorSegment.check(defaultItem.getId());
             } catch (Exception e) {
-                mOperatorSegment.check(R.id.irancell_radio);
+                mOperatorSegment.check(getOperators()[0].getId());
             }
         } else {
-            mOperatorSegment.check(R.id.irancell_radio);
+            mOperatorSegment.check(defaultItem.getId());
         }
     }
 
