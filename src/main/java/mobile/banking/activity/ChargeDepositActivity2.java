@@ -338,8 +338,14 @@ public class ChargeDepositActivity2 extends ChargeDepositTransactionActivity imp
                     Uri contactData = data.getData();
                     String[] projection = {ContactsContract.CommonDataKinds.Phone.NUMBER};
                     Cursor cursor = getContentResolver().query(contactData, projection, null, null, null);
-                    if (cursor != null && cursor.moveToFirst()) {
-                        setMobile(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
+                    try {
+                        if (cursor != null && cursor.moveToFirst()) {
+                            setMobile(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
+                        }
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                 } else {
                     Log.w(null, "Warning: activity result not ok");
