@@ -40,6 +40,11 @@ public abstract class ChargeDepositTransactionActivity extends DepositTransactio
     }
 
     @Override
+    protected String getDepositNumber() {
+        return getIntent() != null && getIntent().hasExtra("depositNumber") ? depositNumber : super.getDepositNumber();
+    }
+
+    @Override
     protected TransactionMessage getMessage() {
         ChargeDepositMessage message = new ChargeDepositMessage();
         message.setOperatorType(getOperatorType());
