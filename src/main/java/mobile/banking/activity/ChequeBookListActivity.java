@@ -284,7 +284,8 @@ public class ChequeBookListActivity extends GeneralActivity implements FilterLay
                         // Tries the entry the user last confirmed first, and otherwise searches by
                         // id. An id with no match yields null, which
                         // changeChequeStateToCanceledByUser ignores.
-                        if (currentClickedChequeBookRequestInfo.getUniqueId().equals(uniqueId)) {
+                        if (currentClickedChequeBookRequestInfo != null
+                                && uniqueId.equals(currentClickedChequeBookRequestInfo.getUniqueId())) {
                             changeChequeStateToCanceledByUser(currentClickedChequeBookRequestInfo);
                         } else {
                             ChequeBookRequestInfo chequeBookRequestInfo = getChequeBookRequestInfo(uniqueId);
