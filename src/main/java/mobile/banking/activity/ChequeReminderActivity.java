@@ -115,7 +115,7 @@ public class ChequeReminderActivity extends GeneralActivity {
         chequeNameEditText = (EditText) findViewById(R.id.chequeNameEditText);
         chequeIssueDateButton = (Button) findViewById(R.id.chequeIssueDateButton);
         chequeReminderCheckBox = (CheckBox) findViewById(R.id.chequeReminderCheckBox);
-        chequeReminderCheckBox.setChecked(true);
+        chequeReminderCheckBox.setChecked(chequeReminder.isEnableReminder());
         chequeReminderValueTextView = (TextView) findViewById(R.id.chequeReminderValueTextView);
         chequePreReminderCheckBox = (CheckBox) findViewById(R.id.chequePreReminderCheckBox);
         chequePreReminderValueTextView = (TextView) findViewById(R.id.chequePreReminderValueTextView);
@@ -313,9 +313,9 @@ public class ChequeReminderActivity extends GeneralActivity {
 
                                 long nowTimeMillis = Calendar.getInstance().getTimeInMillis();
 
-                                // This runs whenever the pre-reminder box is checked, even while
-                                // the main reminder is off and the box is hidden.
-                                if (chequePreReminderCheckBox.isChecked() && selectedDateTimeMillis < nowTimeMillis) {
+                                // This runs only when both the pre-reminder box and the main
+                                // reminder are checked.
+                                if (chequePreReminderCheckBox.isChecked() && chequeReminderCheckBox.isChecked() && selectedDateTimeMillis < nowTimeMillis) {
                                     return getString(R.string.cheque_Alert14);
                                 }
 
