@@ -324,7 +324,8 @@ public class ChequeReminderEditMBSActivity extends TransactionWithSubTypeActivit
    }
 
    protected void setInternalMessage(){
-      ((EditChequeBookMessage) transactionMessage ).setChequeId(chequeBookInfo.getChequeId());
+      if (chequeBookInfo != null)
+         ((EditChequeBookMessage) transactionMessage ).setChequeId(chequeBookInfo.getChequeId());
 
       String txnBankCode = ((BaseMenuModel) chequeBankNameButton.getTag())
               .getValue().toString()
