@@ -106,10 +106,12 @@ public class ChequeReminderNotificationActivity extends GeneralActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Log.i(TAG, "onNewIntent()");
-        // The reminder is not reread from the new intent, so both the notification and the
-        // restarted ringing use the one loaded in initForm.
+        // The current reminder is notified as missed, then the new intent's reminder is read
+        // and rung.
         addNotification(reminder);
         stop();
+        reminder = (ChequeReminder) intent.getExtras().
+                getSerializable("cheque_reminder");
         start(intent);
     }
 
