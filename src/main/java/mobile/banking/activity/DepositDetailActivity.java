@@ -59,12 +59,9 @@ public class DepositDetailActivity  extends SimpleReportActivity {
 
 		//add withdrawable amount
 		if (Util.IsDoubleNumber(FarsiUtil.getEngNumber(Util.remove(deposit.getWithdrawableAmount(),',')))) {
-			// The outer check uses the cleaned value, but the icon is chosen by testing the raw
-			// value. So a raw value with commas or non-English digits gets the row with icon 0.
 			Utils.INSTANCE.addResponsiveRowToLayout(reportContentPanel, this, getString(R.string.deposit_Withdrawable),
 					Util.getSeparatedValueSupportOther(deposit.getWithdrawableAmount()),
-					Util.IsDoubleNumber(deposit.getWithdrawableAmount())?
-							(currencyRial ? R.drawable.rial : R.drawable.other_currency_green):0,
+					currencyRial ? R.drawable.rial : R.drawable.other_currency_green,
 					false,false,
 					getResources().getDimensionPixelOffset(R.dimen.image_currency_size_width),
 					getResources().getDimensionPixelOffset(R.dimen.image_currency_size_height));
