@@ -1189,12 +1189,12 @@ public class DepositInvoiceGraphGen2Activity extends GeneralActivity implements 
                 debitEntry.setCurrency(DepositInvoiceListActivityGen2.deposit.getCurrency());
                 // Only the first and last bars carry the range's start and end dates. Every other
                 // bar has only its own key.
-                if (i == 0) {
+                if (i == 0 && mInvoiceFrom != null) {
                     creditEntry.setDateFrom(mInvoiceFrom.getDateForGraph());
                     debitEntry.setDateFrom(mInvoiceFrom.getDateForGraph());
                 }
 
-                if (i == mMonthKeys.size() - 1) {
+                if (i == mMonthKeys.size() - 1 && mInvoiceTo != null) {
                     creditEntry.setDateTo(mInvoiceTo.getDateForGraph());
                     debitEntry.setDateTo(mInvoiceTo.getDateForGraph());
                 }
@@ -1213,12 +1213,12 @@ public class DepositInvoiceGraphGen2Activity extends GeneralActivity implements 
                 BarDataEntry debitEntry = new BarDataEntry(false, mDayMapDebit.get(mDayKeys.get(i)), mDayKeys.get(i), BarDataEntry.Type.Daily);
                 creditEntry.setCurrency(DepositInvoiceListActivityGen2.deposit.getCurrency());
                 debitEntry.setCurrency(DepositInvoiceListActivityGen2.deposit.getCurrency());
-                if (i == 0) {
+                if (i == 0 && mInvoiceFrom != null) {
                     creditEntry.setDateFrom(mInvoiceFrom.getDateForGraph());
                     debitEntry.setDateFrom(mInvoiceFrom.getDateForGraph());
                 }
 
-                if (i == mDayKeys.size() - 1) {
+                if (i == mDayKeys.size() - 1 && mInvoiceTo != null) {
                     creditEntry.setDateTo(mInvoiceTo.getDateForGraph());
                     debitEntry.setDateTo(mInvoiceTo.getDateForGraph());
                 }
@@ -1237,24 +1237,25 @@ public class DepositInvoiceGraphGen2Activity extends GeneralActivity implements 
                 BarDataEntry debitEntry = new BarDataEntry(false, mHourMapDebit.get(mHourKeys.get(i)), mHourKeys.get(i), BarDataEntry.Type.Hourly);
                 creditEntry.setCurrency(DepositInvoiceListActivityGen2.deposit.getCurrency());
                 debitEntry.setCurrency(DepositInvoiceListActivityGen2.deposit.getCurrency());
-                if (i == 0) {
+                if (i == 0 && mInvoiceFrom != null) {
                     creditEntry.setDateFrom(mInvoiceFrom.getDateForGraph());
                     debitEntry.setDateFrom(mInvoiceFrom.getDateForGraph());
                 }
 
-                if (i == mHourKeys.size() - 1) {
+                if (i == mHourKeys.size() - 1 && mInvoiceTo != null) {
                     creditEntry.setDateTo(mInvoiceTo.getDateForGraph());
                     debitEntry.setDateTo(mInvoiceTo.getDateForGraph());
                 }
 
                 hourCreditYValues.add(new BarEntry(mHourMapCredit.get(mHourKeys.get(i)), i, creditEntry));
                 hourDebitYValues.add(new BarEntry(mHourMapDebit.get(mHourKeys.get(i)), i, debitEntry));
-                // The offsets assume a four-character year in the key. For example,
-                // 1402/11/05-14:00:00 gives the date 1402/11/05 and the label "14 - 15". For hour
-                // 23 the label reads "23 - 24".
-                String from = mHourKeys.get(i).substring(11, 13);
+                // The date and hour are split at the '-' separator, so any year width works. For
+                // example, 1402/11/05-14:00:00 gives the date 1402/11/05 and the label "14 - 15".
+                // For hour 23 the label reads "23 - 24".
+                int dash = mHourKeys.get(i).indexOf('-');
+                String from = mHourKeys.get(i).substring(dash + 1, dash + 3);
                 String to = Util.addLeadingZero(Integer.parseInt(from) + 1, 2);
-                hourXValues.add(mHourKeys.get(i).substring(0, 10) + "\n\r" + from + " - " + to);
+                hourXValues.add(mHourKeys.get(i).substring(0, dash) + "\n\r" + from + " - " + to);
 
                 mColorHourCredit[i] = ContextCompat.getColor(this, R.color.marker_credit_main);
                 mColorHourDebit[i] = ContextCompat.getColor(this, R.color.marker_debit_main);
