@@ -501,6 +501,7 @@ public class DepositInvoiceListActivity2 extends GeneralActivity implements Obse
                 }
             } catch (Exception e) {
                 Log.e(getClass().getSimpleName() + " :onclick :layoutPdf", e.getClass().getName() + ": " + e.getMessage());
+                setDefaultPdfLayout();
             }
         } else if (v == layoutExcel) {
             try {
@@ -521,6 +522,7 @@ public class DepositInvoiceListActivity2 extends GeneralActivity implements Obse
                 }
             } catch (Exception e) {
                 Log.e(getClass().getSimpleName() + " :onclick :layoutExcel", e.getClass().getName() + ": " + e.getMessage());
+                setDefaultExcelLayout();
             }
         }
 
@@ -558,9 +560,12 @@ public class DepositInvoiceListActivity2 extends GeneralActivity implements Obse
             File file = cacheManager.createFile(CacheType.Temporary, fileName);
 
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(response);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(response);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             cacheManager.openFile(file, format);
         }
     }
