@@ -447,8 +447,8 @@ public class DepositInvoiceListActivityGen2 extends Hilt_DepositInvoiceListActiv
                         || invoice.getAmount().contains(searchText) || invoice.getTotalAmount().contains(searchText)
                         || (invoice.getComment() != null && invoice.getComment().contains(searchText))) {
                     items.add(invoice);
-                    // Renumbers only the rows shown, 1..n in display order. This overwrites the
-                    // row that observeLiveData used to build the key.
+                    // Renumbers only the rows shown, 1..n in display order. The table keys built
+                    // in observeLiveData do not depend on this row.
                     invoice.setRow(row);
                     row++;
                 }
@@ -538,10 +538,12 @@ public class DepositInvoiceListActivityGen2 extends Hilt_DepositInvoiceListActiv
 
             //write the downloaded file, then open it
             FileOutputStream fos = new FileOutputStream(file);
-
-            fos.write(responseBody);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(responseBody);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             cacheManager.openFile(file,attachments);
         }
     }
@@ -655,12 +657,13 @@ public class DepositInvoiceListActivityGen2 extends Hilt_DepositInvoiceListActiv
 
         viewModel.getInvoiceListLiveData().observe(this,result -> {
             if(result != null) {
+                int key = 1;
                 for (Invoice invoice : result) {
-                    // The key is the row plus one, matching the 1-based lookups in getItems and
+                    // The key is the position in the result plus one, matching the 1-based lookups in getItems and
                     // setLineChartData. Values are added to what the static table already holds:
                     // equal keys are replaced, and higher keys from an earlier, longer result
                     // remain.
-                    invoiceHashTable.put(invoice.getRow() + 1, invoice);
+                    invoiceHashTable.put(key++, invoice);
                 }
                 initChartLayout();
             }
