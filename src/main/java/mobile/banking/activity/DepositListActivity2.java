@@ -577,13 +577,14 @@ public class DepositListActivity2 extends GeneralActivity implements FilterLayou
                 filteredDepositList.get(i).setSequence((Integer) orderList.get(i));
 
             final DepositManager depositManager = EntityManager.getInstance().getDepositManager();
+            final List<Deposit> movedDeposits = new ArrayList<>(filteredDepositList);
             // Sequences are set on the UI thread first so the list is ordered at once. This thread
             // sets them again and persists each deposit off the main thread.
             Thread thread = new Thread() {
                 public void run() {
                     try {
-                        for (int i = 0; i < filteredDepositList.size(); i++) {
-                            Deposit deposit = filteredDepositList.get(i);
+                        for (int i = 0; i < movedDeposits.size(); i++) {
+                            Deposit deposit = movedDeposits.get(i);
                             deposit.setSequence((Integer) orderList.get(i));
                             depositManager.persist(deposit);
                         }
