@@ -106,7 +106,8 @@ public class DestCardWithCardListActivity extends DestCardActivity implements Ca
                 entityDestinationCardSelectActivity = (EntityDestinationCardSelectActivity) CommonModelClass.getSingletonObject().getbaseActivity();
                 // The last item's order is taken as the highest, so a card saved with ++lastOrder
                 // is placed after it.
-                lastOrder = ((DestCard) entityDestinationCardSelectActivity.mItems.get(entityDestinationCardSelectActivity.mItems.size() - 1).getValue()).getOrder();
+                if (entityDestinationCardSelectActivity.mItems.size() > 0)
+                    lastOrder = ((DestCard) entityDestinationCardSelectActivity.mItems.get(entityDestinationCardSelectActivity.mItems.size() - 1).getValue()).getOrder();
                 addCardListLayout();
                 addScrollListenerToListView();
             }
