@@ -149,6 +149,7 @@ public class DotinInboxListActivity extends BaseInboxListActivity {
             this.messageSegment.setOnCheckedChangeListener((group, checkedId) -> {
 
                 try {
+                    preLast = 0;
                     changeVisibility(StateEnum.Loading);
                 } catch (Exception e) {
                     Log.e(null, e.getMessage(), e);
@@ -202,9 +203,10 @@ public class DotinInboxListActivity extends BaseInboxListActivity {
 
                         // On the first visit the public list is empty, so fetchMessages sends id
                         // -1 to ask for the first page.
-                        if (!publicMessageIsFetchOnce)
+                        if (!publicMessageIsFetchOnce) {
+                            publicMessageIsFetchOnce = true;
                             this.fetchMessages(true);
-                        else
+                        } else
                             determineVisibilityOfLayout();
                     }
                 } catch (Exception e) {
@@ -408,7 +410,8 @@ public class DotinInboxListActivity extends BaseInboxListActivity {
                         runOnUiThread(() -> {
                             if (publicMessage) {
                                 messagePublicResponseList.addAll(list);
-                                notificationAdapter.setNotificationItems(messagePublicResponseList);
+                                if (messageSegment.getCheckedRadioButtonId() == R.id.public_message_radio)
+                                    notificationAdapter.setNotificationItems(messagePublicResponseList);
                             } else {
                                 messagePrivateResponseList.addAll(list);
                                 notificationAdapter.setNotificationItems(messagePrivateResponseList);
@@ -426,7 +429,12 @@ public class DotinInboxListActivity extends BaseInboxListActivity {
                 @Override
                 public void onFailed(Object response) {
                     try {
-                        runOnUiThread(() -> determineVisibilityOfLayout());
+                        runOnUiThread(() -> {
+                            // A failed public fetch is asked again on the next switch to the public tab.
+                            if (publicMessage)
+                                publicMessageIsFetchOnce = false;
+                            determineVisibilityOfLayout();
+                        });
                     } catch (Exception e) {
                         Log.e(null, "", e);
                     }
@@ -507,7 +515,7 @@ public class DotinInboxListActivity extends BaseInboxListActivity {
 
             try {
                 if (lastItem == totalItemCount) {
-                    // preLast changes only when the list grows. With 10 rows and rows 6 to 9
+                    // preLast changes only when the list grows or the tab changes. With 10 rows and rows 6 to 9
                     // visible, lastItem is 10, which equals the total, so one fetch runs; no
                     // further fetch happens until the count passes 10.
                     if (preLast != lastItem) {
