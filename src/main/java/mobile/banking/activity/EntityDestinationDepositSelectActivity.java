@@ -195,6 +195,8 @@ public class EntityDestinationDepositSelectActivity extends EntitySelectActivity
         // Card switches tabs directly. Deposit needs fingerprint service activation before showing
         // destinations. DestinationDepositWithOutFingerPrint always shows destinations, whatever
         // was checked. Other types change nothing.
+        if (sourceTransactionType == null)
+            return;
         switch (sourceTransactionType) {
             case Card:
                 changeDepositType(checkedId);
