@@ -109,6 +109,7 @@ public class EntitySourceDepositSelectActivity extends EntitySelectActivity {
     }
 
     private void onSuccessFetchDeposit() {
+        SessionData.DepositDetailError = "";
         // A successful fetch with no deposits shows the empty state instead of the list.
         if (getItems().size() == 0)
             onEmptyFetchDeposit();
