@@ -279,6 +279,9 @@ public class EntitySourceShaparakCardSelectActivity extends Hilt_EntitySourceSha
                     } else if (sourceCardsViewState.getClass().equals(SelectSourceCardViewState.SourceCardError.class)) {
                         setWidgetsVisibility(StateEnum.Error);
                     } else if (sourceCardsViewState instanceof SelectSourceCardViewState.CardRegisterEnrollmentError) {
+                        if (viewModel.getLastCardToRegisterInHub() != null) {
+                            mItems.forEach(sourceCardResponseDomainModelSelectBaseMenuModel -> sourceCardResponseDomainModelSelectBaseMenuModel.setLoading(false));
+                        }
                         adapter.notifyDataSetChanged();
                     } else if (sourceCardsViewState instanceof SelectSourceCardViewState.CardRegisterEnrollmentSuccess) {
                         // The hub flow continues in the browser; its result returns through
@@ -573,7 +576,7 @@ public class EntitySourceShaparakCardSelectActivity extends Hilt_EntitySourceSha
     private Comparator<SourceCardResponseDomainModel> compareBySequence() {
         // Orders cards by their stored sequence, so the last card in the list holds the highest
         // order.
-        return Comparator.comparingInt(SourceCardResponseDomainModel::getOrder);
+        return Comparator.comparing(SourceCardResponseDomainModel::getOrder, Comparator.nullsFirst(Comparator.naturalOrder()));
     }
 
     // Splits the card number into groups of four characters for display
