@@ -139,8 +139,12 @@ public class FingerAuthenticationActivity extends Hilt_FingerAuthenticationActiv
                 } else {
                     Toast.makeText(FingerAuthenticationActivity.this, getString(R.string.widget_add_error), Toast.LENGTH_SHORT).show();
                     finish();
+                    return;
                 }
-            } else finish();
+            } else {
+                finish();
+                return;
+            }
             appWidgetManager = AppWidgetManager.getInstance(this);
         } catch (Exception e) {
             Log.e(getClass().getSimpleName() + ":showWidget", e.getClass().getName() + ": " + e.getMessage());
