@@ -40,6 +40,7 @@ public class FingerprintFirstActivationActivity extends FingerprintBaseActivity
 
     private Button mCancelButton;
     private TextView mTipsTextView;
+    private boolean mEncryptRetried;
 
     @Override
     protected String getActivityTitle() {
@@ -209,8 +210,12 @@ public class FingerprintFirstActivationActivity extends FingerprintBaseActivity
 
                     showDialogForEncrypt();
                     Cipher cipherForEncrypt = initCipherForEncrypt();
-                    if (cipherForEncrypt != null)
-                        onAuthenticated(cipherForEncrypt, true);
+                    if (cipherForEncrypt != null && !mEncryptRetried) {
+                        mEncryptRetried = true;
+                        boolean retryResult = onAuthenticated(cipherForEncrypt, true);
+                        mEncryptRetried = false;
+                        return retryResult;
+                    }
 
                     ToastUtil.showToast(this, 1, getString(R.string.finger_alert_18), ToastUtil.ToastType.Fail);
 
