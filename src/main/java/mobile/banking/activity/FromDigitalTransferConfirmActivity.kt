@@ -150,7 +150,8 @@ open class FromDigitalTransferConfirmActivity : Hilt_FromDigitalTransferConfirmA
 
                     finish()
                     lastActivity.startActivity(intent)
-                }
+                } else
+                    finish()
             }
             .setOnCancelListener {
                 ToastUtil.showToast(
