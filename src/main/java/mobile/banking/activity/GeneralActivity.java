@@ -84,6 +84,8 @@ public abstract class GeneralActivity extends AppCompatActivity implements View.
             backImageView = findViewById(R.id.backImageView);
         if (backImageView != null && getBackImage() != 0)
             backImageView.setImageResource(getBackImage());
+        if (backImageView != null)
+            backImageView.setOnClickListener(closeOnClickListener);
         String title = getActivityTitle();
         if (title != null) {
             setTitle(title);
