@@ -243,6 +243,7 @@ public class GenerateQRCodeActivity extends SourceTransactionActivity {
                 qrCodeBitmap = generateQRCode();
             } catch (Exception e) {
                 Log.e(getClass().getSimpleName() + "doInBackground", e.getClass().getName() + ": " + e.getMessage());
+                qrCodeBitmap = null;
             }
 
             return qrCodeBitmap;
