@@ -71,6 +71,8 @@ public class InstallmentListActivity extends GeneralActivity implements IObjectC
 
     protected View payInstallmentButton;
 
+    private IFingerPrintServiceCallback publishedFingerPrintCallback;
+
     @Override
     protected String getActivityTitle() {
         return getString(R.string.loan_Installment);
@@ -221,6 +223,7 @@ public class InstallmentListActivity extends GeneralActivity implements IObjectC
             // The callback is published to the static field as well as passed directly to the
             // activation screen.
             IFingerPrintServiceCallback.iFingerPrintServiceCallback = fingerPrintService;
+            publishedFingerPrintCallback = fingerPrintService;
 
             // If the service needs a login, the payment opens only from onSuccess. Otherwise it
             // opens at once with a null password. onFailed does nothing.
@@ -369,6 +372,16 @@ public class InstallmentListActivity extends GeneralActivity implements IObjectC
 
         determineImageIcon();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (publishedFingerPrintCallback != null
+                && IFingerPrintServiceCallback.iFingerPrintServiceCallback == publishedFingerPrintCallback) {
+            IFingerPrintServiceCallback.iFingerPrintServiceCallback = null;
+        }
+        publishedFingerPrintCallback = null;
+        super.onDestroy();
     }
 
     protected void determineImageIcon() {
