@@ -216,7 +216,8 @@ public class InternetCardActivity extends ChargeCardActivity2 {
         String error = null;
 
         try {
-            if (selectedInternetPackage == null) {
+            error = checkPolicyPackage();
+            if (error == null && selectedInternetPackage == null) {
                 error = getString(R.string.package_alert2);
             }
         } catch (Exception ex) {
