@@ -140,8 +140,7 @@ public class LoanSettlementConfirmActivity extends TransactionActivity {
         try {
             PayInstallmentReport report = (PayInstallmentReport) transactionReport;
             // The report gets pay type "1" and the same comma-free amount that is sent in the
-            // message. Only RecordStoreException is caught here; other exceptions reach the
-            // caller.
+            // message.
             report.setPayType("1");
             report.setSrcDeposit(loanSettlementMessage.getDepositNumber());
             report.setAmount(Util.remove(loanSettlementMessage.getAmount() , ','));
@@ -149,6 +148,7 @@ public class LoanSettlementConfirmActivity extends TransactionActivity {
             super.setReport();
         }catch (RecordStoreException e){
             Log.e(null,e.getMessage());
+            throw e;
         }
     }
 
