@@ -40,7 +40,6 @@ public class PayInstallmentReportActivity extends DepositReportActivity {
         // The amount is converted to Farsi digits first, then grouped with separators, and shown
         // with the rial icon.
         Util.addTRowToLayout(layout, getResources().getString(R.string.loan_Amount), Util.getSeparatedValue(FarsiUtil.getFarsiNumber(((PayInstallmentReport) transactionReport).getAmount())), R.drawable.rial);
-        Util.addTRowToLayout(layout, getResources().getString(R.string.loan_Name), ((PayInstallmentReport) transactionReport).getLoanName());
 
         Util.addTRowToLayout(layout, getResources().getString(R.string.installment_Number), String.valueOf(((PayInstallmentReport) transactionReport).getInstallmentNumber()));
         Util.addTRowToLayout(layout, getResources().getString(R.string.installment_Count), String.valueOf(((PayInstallmentReport) transactionReport).getInstallmentCount()));
