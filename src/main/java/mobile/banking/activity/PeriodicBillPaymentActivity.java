@@ -143,8 +143,8 @@ public class PeriodicBillPaymentActivity extends TransactionWithSubTypeActivity 
             // Thousands separators are removed before digit conversion, e.g. "1,500,000" becomes
             // "1500000".
             message.setMaxBillAmount(FarsiUtil.getEngNumber(Util.remove(this.editTextMaxAmount.getText().toString(), ',')));
-            // The count is sent as typed. The input filter keeps commas out of it.
-            message.setBillCount(this.editTextCount.getText().toString());
+            // The count's digits are converted like the amount's. The input filter keeps commas out of it.
+            message.setBillCount(FarsiUtil.getEngNumber(this.editTextCount.getText().toString()));
             message.setComment(this.editTextComment.getText().toString());
             return message;
         } catch (Exception e) {
