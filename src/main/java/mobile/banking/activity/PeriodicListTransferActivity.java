@@ -208,7 +208,7 @@ public class PeriodicListTransferActivity extends TransactionWithSubTypeActivity
         String amountFrom = Util.remove(mAmountFromEditText.getText().toString().trim(), ',');
         // The commas in each amount are removed, e.g. "2,000" becomes "2000". The date fields
         // below are cut with Util.SubString from position 2 to the end of their text.
-        String amountTo = Util.remove(mAmountToEditText.getText().toString(), ',');
+        String amountTo = Util.remove(mAmountToEditText.getText().toString().trim(), ',');
         ((PeriodicTransferListMessage)transactionMessage).setMinAmount(amountFrom);
         ((PeriodicTransferListMessage)transactionMessage).setMaxAmount(amountTo);
         ((PeriodicTransferListMessage)transactionMessage).setDateFrom(Util.SubString(mDateFromTextView.getText().toString(), 2,mDateFromTextView.getText().toString().length()));
