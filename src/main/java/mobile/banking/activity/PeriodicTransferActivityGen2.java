@@ -162,8 +162,8 @@ public class PeriodicTransferActivityGen2 extends GeneralActivity {
                 if (mHourEditText.getText().toString().trim().length() > 0) {
 
                     // Only hours 1 to 23 are accepted, so "0" and "24" both give the hour alert.
-                    if (Util.isNumber(mHourEditText.getText().toString().trim()) && Integer.parseInt(mHourEditText.getText().toString()) > 0
-                            && Integer.parseInt(mHourEditText.getText().toString()) < 24) {
+                    if (Util.isNumber(mHourEditText.getText().toString().trim()) && Integer.parseInt(mHourEditText.getText().toString().trim()) > 0
+                            && Integer.parseInt(mHourEditText.getText().toString().trim()) < 24) {
                         return super.checkPolicy();
                     } else {
                         return getString(R.string.periodic_alert_5);
