@@ -33,12 +33,14 @@ public class PeriodicTransferConfirmActivity extends DepositTransferConfirmActiv
         message.setOtp(PersianUtil.convertToEnglishNumber(otp));
 
         // The first name is the text before the first space and the last name is everything after
-        // it. For example, "A B C" gives first "A" and last "B C".
+        // it. For example, "A B C" gives first "A" and last "B C". An owner without a space is
+        // sent whole as both.
         if (((DepositTransferReport) transactionReport).getPeriodTransferType().equals("1") ||
                 ((DepositTransferReport) transactionReport).getPeriodTransferType().equals("2")) {
             String owner = FarsiUtil.getUnshapedString2(((DepositTransferReport) transactionReport).getDestDepositOwner(), true);
-            message.setFirstName(owner.substring(0, owner.indexOf(" ")));
-            message.setLastName(owner.substring(owner.indexOf(" ") + 1));
+            int spaceIndex = owner.indexOf(" ");
+            message.setFirstName(spaceIndex < 0 ? owner : owner.substring(0, spaceIndex));
+            message.setLastName(owner.substring(spaceIndex + 1));
         }
 
         return message;
