@@ -188,13 +188,13 @@ public class PermissionActivity extends GeneralActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean permissionGranted = false;
-        // Any single granted entry counts as success. For SMS, granting only one of the two
-        // permissions still takes the granted path. If the request is interrupted the arrays are
+        boolean permissionGranted = grantResults.length > 0;
+        // Every entry must be granted to count as success. For SMS, granting only one of the two
+        // permissions takes the denied path. If the request is interrupted the arrays are
         // empty, which takes the denied path.
         for (int i = 0; i < permissions.length; i++) {
-            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                permissionGranted = true;
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                permissionGranted = false;
             }
         }
         if (permissionGranted) {
