@@ -329,11 +329,13 @@ public class ReportMainActivity extends Hilt_ReportMainActivity {
         try {
             if (Util.isGeneralUserLoggedIn()) {
                 intent = getCardTransferIntent();
-                startActivity(intent);
+                if (intent != null)
+                    startActivity(intent);
             } else {
                 if (SessionData.isTempCustomer()) {
                     intent = getDepositTransfer();
-                    startActivity(intent);
+                    if (intent != null)
+                        startActivity(intent);
                 } else openBottomSheetTransfer();
             }
         } catch (Exception ex) {
@@ -385,6 +387,7 @@ public class ReportMainActivity extends Hilt_ReportMainActivity {
      */
     private void cardTransferHandling() {
         cardTransferReportViewModel.setStateEvent(CardTransferReportStateEvent.GetAllTransferCardReportStateEvent.INSTANCE);
+        cardTransferReportViewModel.getViewStateLiveData().removeObservers(this);
         cardTransferReportViewModel.getViewStateLiveData()
                 .observe(this, dataState -> {
                     if (dataState != null && dataState instanceof CardTransferReportViewState.GetAllCardTransferReportSuccess) {
