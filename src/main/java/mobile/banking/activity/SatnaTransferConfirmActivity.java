@@ -32,8 +32,8 @@ public class SatnaTransferConfirmActivity extends DepositTransferConfirmActivity
 
     /**
      * Splits the destination owner at the first space: the part before it is the name, the rest is
-     * the family. "A B C" gives name "A" and family "B C". The owner must contain a space, or
-     * substring(0, -1) throws.
+     * the family. "A B C" gives name "A" and family "B C". An owner without a space is used whole
+     * for both.
      */
     @Override
     protected void setMessage() {
@@ -41,10 +41,11 @@ public class SatnaTransferConfirmActivity extends DepositTransferConfirmActivity
                 ((DepositTransferReport) transactionReport).getDestDepositOwner(), true).substring(
                 FarsiUtil.getUnshapedString2(((DepositTransferReport) transactionReport).getDestDepositOwner(),
                         true).indexOf(" ") + 1));
-        ((SatnaPayaConfirmBaseMessage) transactionMessage).setDestName(FarsiUtil.getUnshapedString2(
-                ((DepositTransferReport) transactionReport).getDestDepositOwner(), true).substring(0,
-                FarsiUtil.getUnshapedString2(((DepositTransferReport) transactionReport).getDestDepositOwner(),
-                        true).indexOf(" ")));
+        String destOwner = FarsiUtil.getUnshapedString2(
+                ((DepositTransferReport) transactionReport).getDestDepositOwner(), true);
+        int spaceIndex = destOwner.indexOf(" ");
+        ((SatnaPayaConfirmBaseMessage) transactionMessage).setDestName(
+                spaceIndex < 0 ? destOwner : destOwner.substring(0, spaceIndex));
 
         setOtp();
         super.setMessage();
