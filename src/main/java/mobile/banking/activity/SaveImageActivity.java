@@ -85,7 +85,7 @@ public class SaveImageActivity extends Activity {
         ContentValues values = new ContentValues();
 
         values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
         // IS_PENDING=1 keeps the entry hidden from other apps until the bytes are written. It is
         // cleared once compression is done.
@@ -97,7 +97,15 @@ public class SaveImageActivity extends Activity {
         imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
         fos = getContentResolver().openOutputStream(imageUri);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        } finally {
+            try {
+                fos.close();
+            } catch (Exception e) {
+                Log.e(getClass().getSimpleName() + " :saveImageInQ", e.getClass().getName() + ": " + e.getMessage());
+            }
+        }
         values.clear();
         values.put(MediaStore.Images.Media.IS_PENDING, 0);
         getContentResolver().update(imageUri, values, null, null);
