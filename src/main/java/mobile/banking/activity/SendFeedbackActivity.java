@@ -160,7 +160,7 @@ public class SendFeedbackActivity extends GeneralActivity {
         if ((TopicType) topicTypeButton.getTag() == TopicType.Other)
             if (topicTypeEditText.getText() == null || topicTypeEditText.getText().toString().trim().length() <= 0)
                 return getString(R.string.sendFeedbackAlert01);
-        if (noteEditText.getText() == null || noteEditText.getText().toString().length() <= 0)
+        if (noteEditText.getText() == null || noteEditText.getText().toString().trim().length() <= 0)
             return getString(R.string.sendFeedbackAlert02);
         return super.checkPolicy();
     }
