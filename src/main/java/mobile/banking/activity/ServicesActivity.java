@@ -74,9 +74,10 @@ public class ServicesActivity extends TabActivity
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // Tab tags are "tab" plus the label, matching addTab. The cast assumes the card tab's
-        // content is ShaparakCardListActivity and is GeneralActivity.lastActivity.
-        if (this.tabHost.getCurrentTabTag().equals("tab" + getString(R.string.main_tab_item_card))) {
+        // Tab tags are "tab" plus the label, matching addTab. The intent is forwarded only when
+        // GeneralActivity.lastActivity is a ShaparakCardListActivity.
+        if (this.tabHost.getCurrentTabTag().equals("tab" + getString(R.string.main_tab_item_card))
+                && GeneralActivity.lastActivity instanceof ShaparakCardListActivity) {
             ((ShaparakCardListActivity) GeneralActivity.lastActivity).onNewIntent(intent);
         }
         super.onNewIntent(intent);
@@ -210,7 +211,7 @@ public class ServicesActivity extends TabActivity
     }
 
     protected void setCurrentTab(int position) {
-        tabHost.setCurrentTab(2);
+        tabHost.setCurrentTab(position);
     }
 
     @Override
