@@ -307,7 +307,9 @@ public class ShebaActivity extends GeneralActivity implements
 			}
 			else
 			{
-				if (!deposit.getDepositNumber().equals(
+				if (depositOld.getDepositNumber() != null
+						&& depositOld.getDepositNumber().length() > 0
+						&& !deposit.getDepositNumber().equals(
 						depositOld.getDepositNumber()))
 				{
 					// number changed: mark the old Sheba for deletion
