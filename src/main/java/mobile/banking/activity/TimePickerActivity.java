@@ -61,7 +61,7 @@ public class TimePickerActivity extends FragmentActivity {
 			String[] tempTimeArray = time.split(":");
 			Bundle args = new Bundle();
 			
-			if(tempTimeArray.length > 0)
+			if(tempTimeArray.length > 0 && tempTimeArray[0].length() > 0)
 				args.putInt("hour", Integer.valueOf(tempTimeArray[0]));
 			else
 				args.putInt("hour", 0);
