@@ -991,7 +991,7 @@ public class TopServicesActivity extends GeneralActivity {
 
                         if (isCorrectAmount) {
                             orderOfChargeArrays.add(id);
-                            depositChargeTransactionIds.put(depositChargeCardReports.get(i).getUniqueValue(), id);
+                            depositChargeTransactionIds.put(depositChargeCardReports.get(i).getUniqueValue() + mobileNumber, id);
                             //TopChargeModel item
                             chargeHashMap.put(id, new TopChargeModel(i, operator, Util.getSeparatedValue(String.valueOf(amount)),
                                     operatorPic, 0, depositChargeCardReports.get(i), chargeType, amount, mobileNumber));
