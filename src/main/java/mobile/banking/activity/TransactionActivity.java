@@ -59,9 +59,10 @@ public abstract class TransactionActivity extends GeneralActivity {
             Log.e(null, e.getMessage(), e);
         }
         lastTransactionType = transactionMessage.getTransactionType();
+        final TransactionMessage message = transactionMessage;
         new Thread(() -> {
             try {
-                TransactionManager.send(transactionMessage, getHandler(), GPRSManager.getInstanceDefault());
+                TransactionManager.send(message, getHandler(), GPRSManager.getInstanceDefault());
                 lastActivity.runOnUiThread(this::handleSendSuccess);
             } catch (Exception e) {
                 Log.e(null, e.getMessage(), e);
