@@ -121,7 +121,8 @@ public abstract class TransactionBaseActivity<Model> extends GeneralActivity {
                 View row = convertView != null ? convertView : getLayoutInflater().inflate(R.layout.view_report_list_item, parent, false);
                 TransactionItemModel item = getItem(position);
                 ((TextView) row.findViewById(R.id.reportItemDescription)).setText(item.getDescription());
-                ((TextView) row.findViewById(R.id.reportItemDate)).setText(item.getDate() + " " + item.getTime());
+                ((TextView) row.findViewById(R.id.reportItemDate)).setText((item.getDate() != null ? item.getDate() : "")
+                        + " " + (item.getTime() != null ? item.getTime() : ""));
                 ((ImageView) row.findViewById(R.id.reportItemIcon)).setImageResource(item.getImageResource());
                 return row;
             }
