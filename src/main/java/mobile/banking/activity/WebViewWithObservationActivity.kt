@@ -75,6 +75,7 @@ class WebViewWithObservationActivity : Hilt_WebViewWithObservationActivity() {
 
     private fun htmlExistObserving() {
         try {
+            viewModel.getHtmlExistState().removeObservers(this)
             viewModel.getHtmlExistState().observe(this) {
                 when (it.status) {
                     Resource.Status.LOADING -> changeVisibility(StateEnum.Loading)
@@ -111,6 +112,7 @@ class WebViewWithObservationActivity : Hilt_WebViewWithObservationActivity() {
     }
 
     private fun keyValueViewModelObserve() {
+        viewModel.getKeyValueLivedata().removeObservers(this)
         viewModel.getKeyValueLivedata().observe(this) {
             when (it.status) {
                 Resource.Status.LOADING -> changeVisibility(StateEnum.Loading)
