@@ -55,6 +55,8 @@ public class GeneralRecyclerAdapter extends DragItemAdapter<SelectBaseMenuModel,
         holder.text2.setText(item.getText2());
         if (item.getImageResource1() != 0)
             holder.image1.setImageResource(item.getImageResource1());
+        else
+            holder.image1.setImageDrawable(null);
         holder.itemView.setOnClickListener(v -> {
             if (onRecyclerViewItemClickListener != null)
                 onRecyclerViewItemClickListener.onRecyclerViewItemClick(item);
