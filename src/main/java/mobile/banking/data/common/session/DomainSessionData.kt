@@ -60,6 +60,7 @@ object DomainSessionData {
         hasPodToken = false
         hashedCustomerNumber = null
         isPostLoginConfigHasCalledSuccessfully = false
+        shaparakHubAddress = null
     }
 
     /** The Shaparak hub's address, from the configuration after login. */
