@@ -6,6 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * The app's message box: a title, a message and up to three buttons. A button given a null
@@ -21,9 +24,11 @@ public class MessageBox extends AlertDialog {
 
     public static class Builder {
         private final MessageBox messageBox;
+        private final Context context;
 
         public Builder(Context context) {
             messageBox = new MessageBox(context);
+            this.context = context;
         }
 
         public Builder setTitle(int titleId) {
@@ -87,6 +92,12 @@ public class MessageBox extends AlertDialog {
                         negativeListener.onClick(messageBox, BUTTON_NEGATIVE);
                 });
             lastOpenDialog = messageBox;
+            // The box is let go once its screen is destroyed.
+            if (context instanceof LifecycleOwner)
+                ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                    if (event == Lifecycle.Event.ON_DESTROY && lastOpenDialog == messageBox)
+                        lastOpenDialog = null;
+                });
             return messageBox;
         }
 
@@ -243,11 +254,12 @@ public class MessageBox extends AlertDialog {
          */
         public Builder setCloseButton(int iconId, DialogInterface.OnClickListener listener) {
             messageBox.setButton(BUTTON_NEUTRAL, messageBox.getContext().getString(mob.banking.android.R.string.cmd_close), listener);
-            messageBox.setOnShowListener(dialog -> messageBox.getButton(BUTTON_NEUTRAL)
-                    .setCompoundDrawablesRelativeWithIntrinsicBounds(iconId, 0, 0, 0));
+            closeIconId = iconId;
+            messageBox.setOnShowListener(dialog -> styleMessage());
             return this;
         }
 
+        private int closeIconId;
         private int messageColorId;
         private boolean messageMarginHidden;
 
@@ -270,6 +282,8 @@ public class MessageBox extends AlertDialog {
         }
 
         private void styleMessage() {
+            if (closeIconId != 0)
+                messageBox.getButton(BUTTON_NEUTRAL).setCompoundDrawablesRelativeWithIntrinsicBounds(closeIconId, 0, 0, 0);
             android.widget.TextView message = messageBox.findViewById(android.R.id.message);
             if (message == null)
                 return;
