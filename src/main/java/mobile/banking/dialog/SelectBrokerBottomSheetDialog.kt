@@ -18,7 +18,7 @@ import mobile.banking.viewmodel.BrokerViewModel
  * The bank's brokers, fetched through the screen's BrokerViewModel; the one tapped goes to onSelect
  * and the sheet closes.
  */
-class SelectBrokerBottomSheetDialog(private val onSelect: (Brokers) -> Unit) : BottomSheetDialogFragment() {
+class SelectBrokerBottomSheetDialog(private val onSelect: (Brokers) -> Unit = {}) : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.view_select_broker_bottom_sheet, container, false)
