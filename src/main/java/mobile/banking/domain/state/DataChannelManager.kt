@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 
 /**
  * Runs the jobs of a view model's state events: counts the active ones (the progress bar shows
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.onEach
 abstract class DataChannelManager<VS> {
 
     private val activeStateEvents = MutableStateFlow<Set<StateEvent>>(emptySet())
+    private val loadingStateEvents = MutableStateFlow<Set<StateEvent>>(emptySet())
     private val _shouldDisplayProgressBar = MutableStateFlow(false)
     val shouldDisplayProgressBar: StateFlow<Boolean> = _shouldDisplayProgressBar
 
@@ -31,24 +33,30 @@ abstract class DataChannelManager<VS> {
         setActive(stateEvent, true)
         return jobFunction
             .onEach { dataState ->
-                _shouldDisplayProgressBar.value = dataState.loading
+                setLoading(stateEvent, dataState.loading)
                 dataState.data?.let { handleNewData(it) }
                 dataState.responseStateMessage?.let { responseMessageStack.add(it) }
             }
             .onCompletion {
                 setActive(stateEvent, false)
-                _shouldDisplayProgressBar.value = false
+                setLoading(stateEvent, false)
             }
             .launchIn(scope)
     }
 
     fun clearActiveStateEventCounter() {
         activeStateEvents.value = emptySet()
+        loadingStateEvents.value = emptySet()
         _shouldDisplayProgressBar.value = false
     }
 
     private fun setActive(stateEvent: StateEvent, active: Boolean) {
         activeStateEvents.value = if (active) activeStateEvents.value + stateEvent else activeStateEvents.value - stateEvent
+    }
+
+    private fun setLoading(stateEvent: StateEvent, loading: Boolean) {
+        loadingStateEvents.update { if (loading) it + stateEvent else it - stateEvent }
+        _shouldDisplayProgressBar.value = loadingStateEvents.value.isNotEmpty()
     }
 
     /**
