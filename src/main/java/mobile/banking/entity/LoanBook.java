@@ -24,13 +24,18 @@ public class LoanBook extends Entity {
 
 	@Override
 	public void setData(byte[] loanData) {
-		Vector<String> s = split(Strings.fromUTF8ByteArray(loanData));
+		String data = Strings.fromUTF8ByteArray(loanData);
+		Vector<String> s = split(data);
+		int changedEnd = data.lastIndexOf(',');
+		int orderEnd = data.lastIndexOf(',', changedEnd - 1);
+		int nameEnd = data.lastIndexOf(',', orderEnd - 1);
+		int nameStart = data.indexOf(',', data.indexOf(',', data.indexOf(',') + 1) + 1) + 1;
 		this.recId = Integer.parseInt(s.elementAt(0));
 		this.isDeleted = s.elementAt(1);
 		this.loanNumber = s.elementAt(2);
-		this.name = s.elementAt(3);
-		this.order = Integer.parseInt(s.elementAt(4));
-		this.changed = Integer.parseInt(s.elementAt(5));
+		this.name = data.substring(nameStart, nameEnd);
+		this.order = Integer.parseInt(data.substring(nameEnd + 1, orderEnd));
+		this.changed = Integer.parseInt(data.substring(orderEnd + 1, changedEnd));
 	}
 
 	public String getLoanNumber() {
