@@ -376,6 +376,7 @@ public class FingerprintHelper {
             cipher.init(Cipher.DECRYPT_MODE, key);
         } catch (KeyPermanentlyInvalidatedException e) {  // When a new fingerprint is enrolled, if this happens
             Log.e("", e.getClass().getSimpleName(), e);
+            return null;
         } catch (KeyExpiredException e) {
             // The expiry message depends on the login mode.
             String message = "";
