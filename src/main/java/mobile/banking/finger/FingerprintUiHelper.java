@@ -30,6 +30,7 @@ public class FingerprintUiHelper extends FingerprintManager.AuthenticationCallba
     private final TextView errorTextView;
     private final Callback callback;
     private CancellationSignal cancellationSignal;
+    private boolean selfCancelled;
 
     private FingerprintUiHelper(FingerprintManager fingerprintManager, ImageView icon, TextView errorTextView, Callback callback) {
         this.fingerprintManager = fingerprintManager;
@@ -55,6 +56,7 @@ public class FingerprintUiHelper extends FingerprintManager.AuthenticationCallba
         if (!isFingerprintAuthAvailable())
             return false;
         try {
+            selfCancelled = false;
             cancellationSignal = new CancellationSignal();
             fingerprintManager.authenticate(cryptoObject, cancellationSignal, 0, this, null);
             return true;
@@ -67,6 +69,7 @@ public class FingerprintUiHelper extends FingerprintManager.AuthenticationCallba
 
     public void stopListening() {
         if (cancellationSignal != null) {
+            selfCancelled = true;
             cancellationSignal.cancel();
             cancellationSignal = null;
         }
@@ -81,6 +84,8 @@ public class FingerprintUiHelper extends FingerprintManager.AuthenticationCallba
 
     @Override
     public void onAuthenticationError(int errorCode, CharSequence errorString) {
+        if (selfCancelled)
+            return;
         showError(errorString);
         callback.onError(errorCode == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT);
     }
