@@ -68,7 +68,8 @@ public class MBankingFirebaseMessagingService  extends FirebaseMessagingService 
             Notification.Builder builder = new Notification.Builder(getApplicationContext())
                     .setContentIntent(contentIntent)
                     .setSmallIcon(R.drawable.app_icon)
-                    .setContentTitle(firebaseMessageObject.getTitle() + "\n" + firebaseMessageObject.getBody());
+                    .setContentTitle(firebaseMessageObject.getTitle())
+                    .setContentText(firebaseMessageObject.getBody());
             builder.setChannelId("notification_push_channel");
             builder.setAutoCancel(true);
 
@@ -77,7 +78,7 @@ public class MBankingFirebaseMessagingService  extends FirebaseMessagingService 
             // Wait 350 ms, then vibrate for 350 ms.
             long[] pattern = {350, 350};
             builder.setVibrate(pattern);
-            builder.setStyle(new Notification.InboxStyle());
+            builder.setStyle(new Notification.BigTextStyle().bigText(firebaseMessageObject.getBody()));
 
             Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             builder.setSound(defaultSound);
