@@ -224,7 +224,7 @@ class AddDigitalCertificateFragment(override var useSharedViewModel: Boolean = t
     private fun saveCertificate(requestResponseModel: DigitalCertificateRequestResponseModel) {
         try {
             // The PEM/DER text is parsed as X.509 before anything is stored. If parsing fails, the
-            // catch below logs it and neither store is written. Nothing is rethrown to the caller.
+            // catch below logs it and neither store is written. The exception is rethrown to the caller.
             val certificateBuff = Strings.toUTF8ByteArray(requestResponseModel.certificate)
             val inputStream = ByteArrayInputStream(certificateBuff)
             val fact = CertificateFactory.getInstance("X.509")
@@ -233,6 +233,7 @@ class AddDigitalCertificateFragment(override var useSharedViewModel: Boolean = t
             saveCertificateOnPreference(requestResponseModel)
         } catch (e: Exception) {
             Log.e(null, e.message)
+            throw e
         }
     }
 
