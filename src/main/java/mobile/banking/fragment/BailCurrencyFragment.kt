@@ -86,7 +86,7 @@ class BailCurrencyFragment(override var useSharedViewModel: Boolean):BaseFragmen
             // Matches the whole string only: the first character must not be a dot, each dot must
             // sit between digits, and the last character must be a digit. "1234567890" and
             // "12345.6789" pass; ".123456789", "123456789." and "12..345678" fail.
-            val pattern = "[^.](\\d*\\.?\\d+)+"
+            val pattern = "[^.]\\.?\\d+(\\.\\d+)*"
             // Create a Pattern object
             val r = Pattern.compile(pattern)
             // Now create matcher object.
