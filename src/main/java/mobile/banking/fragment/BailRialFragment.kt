@@ -190,7 +190,7 @@ class BailRialFragment(override var useSharedViewModel: Boolean) :
             // Pattern.matches needs the whole string to match: one non-dot character, then digit
             // groups with at most one dot between them. "1234567890" and "1.234567890" pass;
             // "12..34567890" and "123456789." fail.
-            val pattern = "[^.](\\d*\\.?\\d+)+"
+            val pattern = "[^.](\\.?\\d)+"
             result = Pattern.matches(pattern, digit)
         } catch (e: Exception) {
             Log.e("Util:isValidBailNumber", e.javaClass.name + ": " + e.message)
