@@ -167,9 +167,9 @@ abstract class BaseDigitalChequeIssueInformation(
         // set cheque Reason name
         modelToShow?.let { model ->
             val reasonItems = TransferUtil.getBabatItems(requireContext())
-            // first throws if no item matches model.reason. BaseFragment.onViewCreated catches and
-            // logs it, so rows, adapters, setUpForm, observers and back handling are all skipped.
-            val selectedReason = reasonItems.first { it.value == model.reason }
+            // If no item matches model.reason, reasonName stays null and the reason row shows no
+            // value.
+            val selectedReason = reasonItems.firstOrNull { it.value == model.reason }
             model.reasonName = selectedReason
         }
     }
