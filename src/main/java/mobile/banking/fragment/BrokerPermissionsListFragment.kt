@@ -325,7 +325,7 @@ class BrokerPermissionsListFragment(override var useSharedViewModel: Boolean = t
         // The prefix is added only when the title does not already contain it, so a name like "X"
         // becomes the broker title followed by " X".
         if (!brokerTitle.contains(getString(R.string.broker_service_broker_title))) {
-            brokerTitle = getString(R.string.broker_service_broker_title) + " $brokerName"
+            brokerTitle = getString(R.string.broker_service_broker_title) + " $brokerTitle"
         }
         return brokerTitle
     }
