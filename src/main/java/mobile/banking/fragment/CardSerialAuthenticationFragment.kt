@@ -44,6 +44,7 @@ class CardSerialAuthenticationFragment(
         viewModel.getCardSerialResponse().observe(viewLifecycleOwner){
             // Any response restores the continue button, including states that lead nowhere.
             changeVisibility(false)
+            isFirstTime = true
 
             when{
                 // This case must come first: "IMAGE_UPLOADED" also contains "IMAGE" and would
