@@ -33,6 +33,7 @@ class ChangeMobileNumberFragment(override var useSharedViewModel: Boolean = true
      */
     private val timerInConfig = AndroidAppConfig.updateMobileNumberExpirationTimeInSecond ?: 120
     private val timerInConfigLong: Long = timerInConfig * 1000L
+    private var reverseTimer: CountDownTimer? = null
 
 
     override fun onCreateView(
@@ -94,8 +95,14 @@ class ChangeMobileNumberFragment(override var useSharedViewModel: Boolean = true
         AndroidUtil.showSoftKeyboard(binding.mobileNumberEditText, requireActivity())
     }
 
+    override fun onDestroyView() {
+        reverseTimer?.cancel()
+        reverseTimer = null
+        super.onDestroyView()
+    }
+
     override fun liveDataObserver() {
-        viewModel.getShahkarOTPInquiry().observe(this) {
+        viewModel.getShahkarOTPInquiry().observe(viewLifecycleOwner) {
             when (it.status) {
                 Resource.Status.LOADING -> {
                     binding.layoutContinue.setLoading(true)
@@ -223,7 +230,7 @@ class ChangeMobileNumberFragment(override var useSharedViewModel: Boolean = true
     private fun setReverseTimer(millisecond: Long) {
         try {
             // Ticks once per second and updates the button label with the remaining time.
-            object : CountDownTimer(millisecond, 1000) {
+            reverseTimer = object : CountDownTimer(millisecond, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     try {
                         // Whole seconds split into minutes and seconds. For example, 95000 ms
