@@ -346,8 +346,10 @@ class ChequeAgentListFragment(override var useSharedViewModel: Boolean = true) :
         if (filterList.size == 0) {
             binding.emptyLayout.visibility = View.VISIBLE
             binding.buttonAddAgent.visibility = View.GONE
-        } else
+        } else {
             binding.emptyLayout.visibility = View.GONE
+            binding.buttonAddAgent.visibility = View.VISIBLE
+        }
     }
 
     private fun searchAgentCode(identifyCodeList: ArrayList<String>, text: String): ArrayList<String> {
