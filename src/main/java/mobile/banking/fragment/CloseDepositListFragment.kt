@@ -255,6 +255,7 @@ class CloseDepositListFragment(override var useSharedViewModel: Boolean = true) 
                                 }
                             errorDialog.show()
                         }
+                        changeVisibility(StateEnum.Success)
                     }
                 }
             }
