@@ -174,7 +174,6 @@ class CloseDepositRequestFragment(override var useSharedViewModel: Boolean = tru
                         textViewPaymentDepositNumber.text = strPaymentDepositAliasNum
                         depositCloseRequestEntity.tempDeposit = strPaymentDepositNum
                     } else if (result?.resultCode == Activity.RESULT_CANCELED && strPaymentDepositNum.isEmpty()) {
-                        binding.layoutBalance.visibility = View.GONE
                         textViewPaymentDepositNumber.text = getString(R.string.deposit_Select)
                         depositCloseRequestEntity.tempDeposit = ""
                     }
@@ -228,6 +227,7 @@ class CloseDepositRequestFragment(override var useSharedViewModel: Boolean = tru
                         // code, gets a dialog, falling back to server_error when the message is
                         // null.
                         if (it.error?.errorCode == 12164) {
+                            AndroidUtil.dismissProgressDialog()
                             ToastUtil.showToast(
                                 requireActivity(),
                                 1,
