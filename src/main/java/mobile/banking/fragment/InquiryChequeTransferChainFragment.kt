@@ -166,7 +166,7 @@ class InquiryChequeTransferChainFragment(override var useSharedViewModel: Boolea
 
     private fun requestTransferChain() {
         try {
-            // hasValidData reads the view model, while the error checks read the field and the
+            // hasValidData reads the type from the view model and the ID from the field, while the error checks read the field and the
             // button. The empty check must come before the short check, because an empty ID is
             // also shorter than 16. If no branch matches, nothing is shown.
             if (hasValidData()){
@@ -188,7 +188,7 @@ class InquiryChequeTransferChainFragment(override var useSharedViewModel: Boolea
 
     private fun isInvalidSayadID() = sayadIDEditText.text.toString().length < 16
     private fun isSayadIDEmpty() = sayadIDEditText.text.toString().isEmpty()
-    private fun hasValidData() = (viewModel.getChequeType().isNotEmpty() && viewModel.getSayadID().length == 16)
+    private fun hasValidData() = (viewModel.getChequeType().isNotEmpty() && sayadIDEditText.text.toString().length == 16)
     /**
      * A type counts as unselected only while the button still shows the placeholder text.
      */
