@@ -33,6 +33,7 @@ class MyDigitalCertificateFragment constructor(override var useSharedViewModel: 
     BaseFragment<DigitalCertificateViewModel>(R.layout.fragment_my_digital_certificate) {
 
     private var deleteDialog: MessageBox? = null
+    private var deleteFromExistenceDialog = false
 
     lateinit var binding: FragmentMyDigitalCertificateBinding
     lateinit var response: DigitalCertificateInquiryResponseModel
@@ -83,6 +84,7 @@ class MyDigitalCertificateFragment constructor(override var useSharedViewModel: 
                 .setPositiveButton(
                     getString(R.string.cmd_Ok)
                 ) { _, _ ->
+                    deleteFromExistenceDialog = false
                     viewModel.deleteDigitalCertificate()
                 }.setNegativeButton(
                     getString(R.string.cmd_Cancel), null
@@ -166,6 +168,7 @@ class MyDigitalCertificateFragment constructor(override var useSharedViewModel: 
             .setPositiveButton(
                 getString(R.string.digital_certificate_delete)
             ) { _, _ ->
+                deleteFromExistenceDialog = true
                 viewModel.deleteDigitalCertificate()
             }
             .setStayOpenOnClickPositive(true)
@@ -195,10 +198,11 @@ class MyDigitalCertificateFragment constructor(override var useSharedViewModel: 
                     Resource.Status.SUCCESS -> {
                         AndroidUtil.dismissProgressDialog()
 
-                        // While the existence dialog is still showing, this returns before the
+                        // After a delete from the existence dialog, this returns before the
                         // stored certificate data and key entries below are cleared.
                         deleteDialog?.let {
-                            if (it.isShowing) {
+                            if (deleteFromExistenceDialog) {
+                                deleteFromExistenceDialog = false
                                 deleteDialog?.dismiss()
                                 // `response` is set only when showDeleteDialog got non-null data,
                                 // so without this check reading it would throw.
@@ -246,11 +250,12 @@ class MyDigitalCertificateFragment constructor(override var useSharedViewModel: 
                             }
                         }
 
-                        // A failure while the existence dialog is open uses the server message, or
+                        // A failure of a delete from the existence dialog uses the server message, or
                         // a generic delete error. Otherwise getErrorResponseMessage decides the
                         // text.
                         deleteDialog?.let {
-                            if (it.isShowing) {
+                            if (deleteFromExistenceDialog) {
+                                deleteFromExistenceDialog = false
                                 deleteDialog?.dismiss()
                                 showError(
                                     response.message
