@@ -126,10 +126,11 @@ class PichakChequeInquiryStatusFragment (override var useSharedViewModel: Boolea
         viewModel.chequeInquiryResponse.observe(viewLifecycleOwner) { response ->
             when(response.status){
                 Resource.Status.SUCCESS -> {
+                    setInquiryBtnState(getString(R.string.inquiry),false)
                     // Only the first result is read, which matches the single entry that
                     // setRequestModel always sends. A null list or entry ends handling with no
                     // navigation and no message.
-                    val inquiryChequeEntity = response.data?.inquiryChequeResultList?.get(0)
+                    val inquiryChequeEntity = response.data?.inquiryChequeResultList?.firstOrNull()
                     if (inquiryChequeEntity == null) return@observe
                     if (inquiryChequeEntity.success == true){
                         findNavController().navigate(PichakChequeInquiryStatusFragmentDirections.toPichakChequeAcceptFragment())
