@@ -39,9 +39,8 @@ class PromissoryGuaranteeRegisterFragment(
     private lateinit var inquiryId: String
     private lateinit var startForResult: ActivityResultLauncher<Intent>
     /**
-     * Set only when the picker returns RESULT_OK. The label prefilled by
-     * setDepositNumberIfPossible does not set it, so sourceShebaNumber stays null until the user
-     * picks a deposit.
+     * Set when the picker returns RESULT_OK, or by setDepositNumberIfPossible when the label is
+     * prefilled from the stored account number.
      */
     private var selectedDeposit: Deposit? = null
 
@@ -133,8 +132,9 @@ class PromissoryGuaranteeRegisterFragment(
      * validate then reports empty_deposit.
      */
     private fun setDepositNumberIfPossible() {
-        binding.selectDeposit.text =
-            DepositUtil.getSourceDeposit(viewModel.getPromissoryGuarantorInformation()?.registerPromissoryGuarantee?.guaranteeAccountNumber)?.aliasORNumber
+        selectedDeposit =
+            DepositUtil.getSourceDeposit(viewModel.getPromissoryGuarantorInformation()?.registerPromissoryGuarantee?.guaranteeAccountNumber)
+        binding.selectDeposit.text = selectedDeposit?.aliasORNumber
     }
 
     override fun liveDataObserver() {
