@@ -254,7 +254,7 @@ class RegisterPromissoryDetailsInformationFragment( override var useSharedViewMo
             // The real branch stores the mobile number and the 10-character code. The legal branch
             // stores the home number and the 11-character ID under the same keys.
             if (receiverView.realRadio.isChecked) {
-                receptionistInformation["phone"] = receiverView.mobileEt.text.toString()
+                receptionistInformation["phone"] = MobileUtil.standardize(receiverView.mobileEt.text.toString(), true)
                 receptionistInformation["nationalCode"] = receiverView.nationalNumberEt.text.toString()
             }
             else {
