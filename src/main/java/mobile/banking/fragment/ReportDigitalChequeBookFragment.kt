@@ -117,7 +117,10 @@ class ReportDigitalChequeBookFragment(override var useSharedViewModel: Boolean =
     private fun onFetchReportsError(message: String?) {
         try {
             setOkButtonValues(binding.showButton, getString(R.string.chakadShow), false)
-            showError(getErrorResponseMessage(message))
+            if (isAllowedForNavigate) {
+                isAllowedForNavigate = false
+                showError(getErrorResponseMessage(message))
+            }
         } catch (e: Exception) {
             Log.e(this::class.simpleName, e.message)
         }
