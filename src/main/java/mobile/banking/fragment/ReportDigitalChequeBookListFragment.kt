@@ -192,7 +192,8 @@ class ReportDigitalChequeBookListFragment(override var useSharedViewModel: Boole
             if (posItems.isNullOrEmpty())
                 changeVisibility(StateEnum.Empty)
             else {
-                binding.depositNumberTextView.visibility = View.VISIBLE
+                if (requestReportListArgs.reportRequest.depositNumber != null)
+                    binding.depositNumberTextView.visibility = View.VISIBLE
                 changeVisibility(StateEnum.Success)
                 setupRecyclerAdapter(posItems)
             }
@@ -247,6 +248,7 @@ class ReportDigitalChequeBookListFragment(override var useSharedViewModel: Boole
         // Set while the user's finger drags the list, so the header animations only run during
         // other scrolling, such as settling after a fling.
         var isDraggingStateScroll = false
+        binding.chequeBookRecyclerView.clearOnScrollListeners()
         binding.chequeBookRecyclerView.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
