@@ -22,6 +22,8 @@ class ShahkarAuthenticationFragment(
                 // The button is reset before any branch runs, so it is not left busy on return.
                 // Any state other than the two below keeps the user on this screen.
                 changeVisibility(false)
+                if (isFirstTime) return@observe
+                isFirstTime = true
                 when (it.inquiryResult.state) {
                     "SHAHKAR_CONFIRMED" -> {
                         findNavController().navigate(
