@@ -61,6 +61,7 @@ class TopBillsFragment : androidx.fragment.app.Fragment() {
     private var navigate: INavigateFromTopBillFragment? = null
 
     private var topBillServicesRecyclerAdapter: TopBillServicesRecyclerAdapter? = null
+    private var lastBillsReceiver: BroadcastReceiver? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater,R.layout.layout_horizontal_list,container,false)
@@ -298,6 +299,7 @@ class TopBillsFragment : androidx.fragment.app.Fragment() {
             intentFilter.addAction("last_bills")
             context?.let {
                 LocalBroadcastManager.getInstance(it).registerReceiver(broadcastReceiver, intentFilter)
+                lastBillsReceiver = broadcastReceiver
             }
         } catch (e: Exception) {
             Log.e(null, "", e)
@@ -308,6 +310,14 @@ class TopBillsFragment : androidx.fragment.app.Fragment() {
         super.onResume()
         // Reloads on every resume, so payments made on other screens show up.
         updateBills()
+    }
+
+    override fun onDestroyView() {
+        lastBillsReceiver?.let { receiver ->
+            context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(receiver) }
+        }
+        lastBillsReceiver = null
+        super.onDestroyView()
     }
 
     protected fun onReceiveBroadcast(myIntent: Intent) {
