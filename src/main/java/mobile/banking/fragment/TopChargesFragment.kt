@@ -51,6 +51,8 @@ class TopChargesFragment : Fragment() {
 
     private var chargeCount: Int = 0
 
+    private var broadcastReceiver: BroadcastReceiver? = null
+
     override fun onCreateView(inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.layout_horizontal_list, container, false)
@@ -111,9 +113,18 @@ class TopChargesFragment : Fragment() {
             val bm = LocalBroadcastManager.getInstance(
                 requireContext())
             bm.registerReceiver(r, intentFilter)
+            broadcastReceiver = r
         } catch (e: Exception) {
             Log.e(null, e.message)
         }
+    }
+
+    override fun onDestroyView() {
+        broadcastReceiver?.let {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(it)
+        }
+        broadcastReceiver = null
+        super.onDestroyView()
     }
 
     protected fun onReceiveBroadcast(intent: Intent) {
@@ -352,7 +363,7 @@ class TopChargesFragment : Fragment() {
                                     amount,
                                     mobile
                                 )
-                                charged[genericTransaction.uniqueValue] = id
+                                charged[key] = id
                             }
                         }
                     }
