@@ -150,6 +150,12 @@ class VerifyChangeMobileNumberFragment(override var useSharedViewModel: Boolean 
         AndroidUtil.showSoftKeyboard(binding.verificationCodeEditText, requireActivity())
     }
 
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
+    }
+
     /**
      * Left empty so back does nothing here. The screen is left only through the success dialog.
      */
