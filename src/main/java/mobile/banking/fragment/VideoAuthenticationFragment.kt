@@ -242,13 +242,14 @@ class VideoAuthenticationFragment(override var useSharedViewModel: Boolean = tru
         /**If permission granted, set up the view*/
         if (hasPermissionsGranted(CAMERA_PERMISSIONS)) setInitView()
 
-        startBackgroundThread()
+        if (backgroundThread == null) startBackgroundThread()
     }
 
     override fun onStop() {
         super.onStop()
         stopBackgroundThread()
         stopRecordingVideo()
+        closeCamera()
     }
 
     private fun setInitView() {
@@ -385,6 +386,7 @@ class VideoAuthenticationFragment(override var useSharedViewModel: Boolean = tru
             // texture get the same ratio, so playback is framed like the preview.
             binding.texture.setAspectRatio(previewSize.height, previewSize.width)
             binding.playerTexture.setAspectRatio(previewSize.height, previewSize.width)
+            mediaRecorder?.release()
             mediaRecorder = MediaRecorder()
             /**If permission is not granted, request it again*/
             if (ActivityCompat.checkSelfPermission(
@@ -395,12 +397,14 @@ class VideoAuthenticationFragment(override var useSharedViewModel: Boolean = tru
                 // Without camera permission the launcher is registered again and the device is not
                 // opened.
                 initRequestPermission()
+                cameraOpenCloseLock.release()
                 return
             }
             // A null handler delivers stateCallback on the calling thread's looper.
             manager.openCamera(cameraId, stateCallback, null)
         } catch (e: Exception) {
             Log.e("${this::class.java.simpleName} :prepareCamera", "${e::class.java.name}: ${e.message}")
+            cameraOpenCloseLock.release()
         }
     }
 
@@ -524,8 +528,6 @@ class VideoAuthenticationFragment(override var useSharedViewModel: Boolean = tru
 
         try {
             setUpCaptureRequestBuilder(previewRequestBuilder)
-            val thread = HandlerThread("CameraPreview")
-            thread.start()
             previewRequestBuilder?.build()?.let {
                 // Frames keep flowing until the session is closed or replaced. startRecordingVideo
                 // reuses this to drive both preview and recorder targets.
@@ -884,8 +886,8 @@ class VideoAuthenticationFragment(override var useSharedViewModel: Boolean = tru
                 setMediaPlayer(surfaceTexture, true)
             }
 
-            // Releases the player with its surface. Returning false leaves releasing the
-            // SurfaceTexture to the app rather than the view.
+            // Releases the player with its surface. Returning true lets the view release the
+            // SurfaceTexture itself.
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 if (mMediaPlayer != null) {
                     mMediaPlayer?.stop()
@@ -894,7 +896,7 @@ class VideoAuthenticationFragment(override var useSharedViewModel: Boolean = tru
                 }
                 binding.layoutRightSideGuidance.visibility = View.GONE
                 binding.layoutLeftSideGuidance.visibility = View.GONE
-                return false
+                return true
             }
 
             override fun onSurfaceTextureSizeChanged(
