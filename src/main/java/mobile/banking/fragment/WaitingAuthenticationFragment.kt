@@ -24,6 +24,7 @@ class WaitingAuthenticationFragment(override var useSharedViewModel: Boolean = t
     private val args: WaitingAuthenticationFragmentArgs by navArgs()
     // Responses are only handled after a re-check started from this screen
     private var isFirstTime = true
+    private var tryAgainVideoLabel: CharSequence? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -32,6 +33,7 @@ class WaitingAuthenticationFragment(override var useSharedViewModel: Boolean = t
     ): View {
         (requireActivity() as AuthenticationActivity).binding.authenticationWizard.visibility = View.GONE
         binding = inflateLayout(getLayoutId(), container) as FragmentWaitingAuthenticationBinding
+        tryAgainVideoLabel = binding.tryAgainVideo.text
         return binding.root
     }
 
@@ -268,6 +270,8 @@ class WaitingAuthenticationFragment(override var useSharedViewModel: Boolean = t
                     binding.errorMessage.text = message
                     binding.tryAgainVideo.text = getString(R.string.check_again)
                 }else{
+                    binding.errorMessage.text = ""
+                    binding.tryAgainVideo.text = tryAgainVideoLabel
                     binding.imageBanner.setImageDrawable(ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.ic_video_recording_banner,
