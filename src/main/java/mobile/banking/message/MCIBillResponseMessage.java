@@ -8,7 +8,7 @@ import java.util.Vector;
  */
 public class MCIBillResponseMessage extends MBSResponseMessage {
 
-    private String paymentId = "";
+    private String paymentId;
     private boolean settled;
 
     public MCIBillResponseMessage(String response) {
@@ -23,7 +23,7 @@ public class MCIBillResponseMessage extends MBSResponseMessage {
     }
 
     public String getPaymentId() {
-        return paymentId;
+        return paymentId == null ? "" : paymentId;
     }
 
     public boolean isSettled() {
