@@ -77,12 +77,20 @@ public class GPRSManager extends MessageManager implements Runnable {
 
         // Connecting runs on its own thread so the caller can bound the wait. Both the success and
         // the failure path notify waitMutex.
+        final boolean[] abandoned = new boolean[1];
         new Thread() {
             public void run() {
                 try {
                     String serverIP = ip == null ? Config.SERVER_IP : ip;
-                    socketConnection = (SocketConnection) Connector.open("socket://" + serverIP + ":" + Config.INTERNET_PORT, Connector.READ_WRITE, true);
-                    isConnect = true;
+                    SocketConnection connection = (SocketConnection) Connector.open("socket://" + serverIP + ":" + Config.INTERNET_PORT, Connector.READ_WRITE, true);
+                    synchronized (waitMutex) {
+                        if (abandoned[0]) {
+                            connection.close();
+                            return;
+                        }
+                        socketConnection = connection;
+                        isConnect = true;
+                    }
                     try {
                         // remember the resolved IP so later connections skip the domain lookup
                         if (AndroidUtil.is29Android() && ip == null && !Util.validIP(Config.SERVER_IP)) {
@@ -118,6 +126,7 @@ public class GPRSManager extends MessageManager implements Runnable {
                 // Each connection gets its own reader thread.
                 startListener();
             } else {
+                abandoned[0] = true;
                 if (socketConnection != null) {
                     socketConnection.close();
                 }
