@@ -33,6 +33,8 @@ class ForceChangePasswordViewModel @Inject constructor(private val application: 
      */
     val loginNavigationModel = savedStateHandle.get<DepositLoginNavigationModel>("depositLoginNavigationKey")
 
+    private var submittedPassword: String = ""
+
     private val _currentPassword: MutableStateFlow<TextFieldValue> = MutableStateFlow(TextFieldValue())
     val currentPassword: StateFlow<TextFieldValue>
         get() = _currentPassword
@@ -66,10 +68,9 @@ class ForceChangePasswordViewModel @Inject constructor(private val application: 
             is ForceChangePasswordViewState.ForceChangePasswordSuccess -> {
                 val forceChangePasswordResponseDomainEntity = data.forceChangePasswordResponseDomainEntity
                 loginNavigationModel?.let {
-                    // The password is read from the confirm field when the result arrives, not
-                    // when the request was sent. Any edit made while the call is in flight is what
-                    // gets stored.
-                    loginNavigationModel.password = confirmPassword.value.text
+                    // The password is the confirm field value captured when the request was sent,
+                    // so edits made while the call is in flight are not stored.
+                    loginNavigationModel.password = submittedPassword
                     loginNavigationModel.customerNumber = forceChangePasswordResponseDomainEntity.customerNumber
                     loginNavigationModel.nationalCode = forceChangePasswordResponseDomainEntity.nationalCode
                     loginNavigationModel.customerType = forceChangePasswordResponseDomainEntity.customerType
@@ -147,10 +148,11 @@ class ForceChangePasswordViewModel @Inject constructor(private val application: 
      * on every submit.
      */
     fun fireStateEvent() {
+        submittedPassword = confirmPassword.value.text
         val forceChangePasswordRequestDomainEntity = ForceChangePasswordRequestDomainEntity(username = loginNavigationModel?.username,
             currentPassword = currentPassword.value.text,
             newPassword = newPassword.value.text,
-            confirmPassword = confirmPassword.value.text,
+            confirmPassword = submittedPassword,
             rooted = RootUtil.isDeviceRooted(),
             deviceName = DeviceUtil.getDeviceName(application),
             loginType = loginNavigationModel?.loginType,
