@@ -11,6 +11,7 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
@@ -35,11 +36,14 @@ import mobile.module.compose.theme.MobileBankPaddings
 fun LoginResponseMessage(message: ResponseStateMessage?, onShown: () -> Unit) {
     val response = message?.response ?: return
     if (response.uiComponentType == UIComponentType.Toast) {
-        ToastUtil.showToast(
-            LocalContext.current, 0, response.message,
-            if (response.messageType == MessageType.Error) ToastUtil.ToastType.Fail else ToastUtil.ToastType.Success
-        )
-        onShown()
+        val context = LocalContext.current
+        LaunchedEffect(message) {
+            ToastUtil.showToast(
+                context, 0, response.message,
+                if (response.messageType == MessageType.Error) ToastUtil.ToastType.Fail else ToastUtil.ToastType.Success
+            )
+            onShown()
+        }
     } else {
         AlertDialog(
             onDismissRequest = onShown,
