@@ -157,6 +157,7 @@ class DepositLoginMainViewModel @Inject constructor(
 
             is DepositLoginMainViewState.ForgetPasswordSuccess -> {
                 _forgottenPasswordTextState.value = TextContentState.None
+                hasForgottenPassword = true
             }
 
             DepositLoginMainViewState.ForceUpdate -> {
