@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import mob.banking.android.R
 import mobile.banking.data.account.login.model.otp.VerifyCoreOTPRequestDomainEntity
@@ -69,6 +70,8 @@ class LoginOTPViewModel @Inject constructor(
     private val _remainedTime = MutableStateFlow(timerExpireTime.value.toString())
     val remainedTime: StateFlow<String> = _remainedTime
 
+    private var currentTimer: CountDownTimer? = null
+
     /**
      * Each new value of timerExpireTime starts a fresh CountDownTimer of that many seconds. A
      * StateFlow drops a value equal to the one it holds, so assigning the same number again starts
@@ -78,7 +81,8 @@ class LoginOTPViewModel @Inject constructor(
         combine(timerExpireTime) {
             // The duration is held in seconds and ticks come every second. For example, 90 gives a
             // 90000 ms timer, and 65000 ms left shows as "01:05".
-            object : CountDownTimer(timerExpireTime.value * 1000, 1000) {
+            currentTimer?.cancel()
+            currentTimer = object : CountDownTimer(timerExpireTime.value * 1000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     _remainedTime.tryEmit(
                         DateUtils.formatElapsedTime(millisUntilFinished / 1000),
@@ -97,6 +101,8 @@ class LoginOTPViewModel @Inject constructor(
             Log.e("timerExpireTimeException", it.message)
             timerExpireTime.tryEmit(0)
             _timerState.tryEmit(TimerState.Idle)
+        }.onCompletion {
+            currentTimer?.cancel()
         }.launchIn(viewModelScope)
 
     private val _otp = MutableStateFlow(TextFieldValue())
@@ -227,13 +233,13 @@ class LoginOTPViewModel @Inject constructor(
         buildAnnotatedString {
             val otpText = application.getString(
                 R.string.login_otp_hint,
-                loginNavigationModel.mobileNumber.toString()
+                loginNavigationModel.mobileNumber ?: ""
             )
             append(otpText)
             // This bolds characters 23 to 34 of the formatted hint, since the end index is
-            // exclusive. The range is fixed, so a different translation or number length moves
-            // what it covers.
-            addStyle(SpanStyle(fontWeight = FontWeight.Bold, color = MobileBankColors.valueColor), 23, 35)
+            // exclusive, or up to the end of a shorter hint. The range is fixed, so a different
+            // translation or number length moves what it covers.
+            addStyle(SpanStyle(fontWeight = FontWeight.Bold, color = MobileBankColors.valueColor), 23, minOf(35, otpText.length))
             // The first 'a' in the hint is drawn transparent, which hides that one character but
             // keeps its width. With no 'a', indexOfFirst gives -1, and the range becomes -1 to 0.
             addStyle(SpanStyle(fontWeight = FontWeight.Medium, color = Color.Transparent),otpText.indexOfFirst {
