@@ -249,8 +249,8 @@ fun NavGraphBuilder.neoBankRegisterNavigation(
         }
     }
     // Registered on the outer builder, so ClientSign, ConfirmInformation and Result sit beside the
-    // nested "NeoBankRegister" graph rather than inside it. A pop up to that graph therefore does
-    // not remove these three entries.
+    // nested "NeoBankRegister" graph rather than inside it. They are still pushed above that
+    // graph's entry, so a pop up to the graph removes them too.
     composable(NeoBankRegisterScreens.ClientSign.route) {
         NeobankSignRoute(onAction = remember {
             { neoModel: NeobankNavigationModel ->
@@ -297,9 +297,9 @@ fun NavGraphBuilder.neoBankRegisterNavigation(
                         "DepositLogin",
                         bundleOf(NEOBANK_NAVIGATE_TO_LOGIN_KEY to true),
                         navOptions {
-                            // Only the Result entry is removed. The entries below it stay under
-                            // the login destination.
-                            popUpTo(NeoBankRegisterScreens.Result.route) { inclusive = true }
+                            // Removes the nested registration graph and every entry above it,
+                            // so back from login cannot re-enter registration.
+                            popUpTo("NeoBankRegister") { inclusive = true }
                         }
                     )
                 }
