@@ -91,7 +91,7 @@ class NeobankAddressViewModel @Inject constructor(
             // The shown text is capped at 255 characters. copy keeps the incoming cursor and
             // selection.
             _mainStreet.value = mainStreet.copy(text = mainStreet.text.take(255))
-            neoNavigationModel = neoNavigationModel.copy(mainStreet = mainStreet.text.trim())
+            neoNavigationModel = neoNavigationModel.copy(mainStreet = _mainStreet.value.text.trim())
         }
     }
 
@@ -100,35 +100,35 @@ class NeobankAddressViewModel @Inject constructor(
             // Alley, unit and floor are capped at 100 characters; street, email and plaque allow
             // 255.
             _alley.value = alley.copy(text = alley.text.take(100))
-            neoNavigationModel = neoNavigationModel.copy(alley = alley.text.trim())
+            neoNavigationModel = neoNavigationModel.copy(alley = _alley.value.text.trim())
         }
     }
 
     fun onUnitStreetChange(unit: TextFieldValue) {
         viewModelScope.launch {
             _unit.value = unit.copy(text = unit.text.take(100))
-            neoNavigationModel = neoNavigationModel.copy(unit = unit.text.trim())
+            neoNavigationModel = neoNavigationModel.copy(unit = _unit.value.text.trim())
         }
     }
 
     fun onFloorChange(floor: TextFieldValue) {
         viewModelScope.launch {
             _floor.value = floor.copy(text = floor.text.take(100))
-            neoNavigationModel = neoNavigationModel.copy(floor = floor.text.trim())
+            neoNavigationModel = neoNavigationModel.copy(floor = _floor.value.text.trim())
         }
     }
 
     fun onEmailChange(email: TextFieldValue) {
         viewModelScope.launch {
             _email.value = email.copy(text = email.text.take(255))
-            neoNavigationModel = neoNavigationModel.copy(email = email.text.trim())
+            neoNavigationModel = neoNavigationModel.copy(email = _email.value.text.trim())
         }
     }
 
     fun onPlaqueChange(plaque: TextFieldValue) {
         viewModelScope.launch {
             _plaque.value = plaque.copy(text = plaque.text.take(255))
-            neoNavigationModel = neoNavigationModel.copy(plaque = plaque.text.trim())
+            neoNavigationModel = neoNavigationModel.copy(plaque = _plaque.value.text.trim())
         }
     }
 
