@@ -43,12 +43,14 @@ class NeoBankBirthdateViewModel @Inject constructor(
     )
     val persianDatePicker: StateFlow<PersianDatePicker> = _persianDatePicker.asStateFlow()
 
+    private var sentBirthDate = DateUtil.getDate(_persianDatePicker.value.persianDate.timestamp)
+
     override fun handleNewData(data: NeoRegisterInquiryViewState) {
-        // The birthday comes from the picker as it is when the response arrives. It is stored
+        // The birthday is the one that was sent with the inquiry. It is stored
         // before the view state is published, so observers of that state see the updated
         // navigation model.
         neoNavigationModel = neoNavigationModel.copy(
-            birthDate = DateUtil.getDate(persianDatePicker.value.persianDate.timestamp)
+            birthDate = sentBirthDate
         )
 
         setViewState(data)
@@ -71,9 +73,10 @@ class NeoBankBirthdateViewModel @Inject constructor(
     }
 
     fun fireStateEvent() {
+        sentBirthDate = DateUtil.getDate(persianDatePicker.value.persianDate.timestamp)
         setStateEvent(
             NeoRegisterBirthDateInquiryStateEvent.NeoRegisterInquiryBirthday(
-                birthDate = DateUtil.getDate(persianDatePicker.value.persianDate.timestamp)
+                birthDate = sentBirthDate
             )
         )
     }
@@ -81,7 +84,7 @@ class NeoBankBirthdateViewModel @Inject constructor(
     fun onSelectedDateChanged(year: Int, month: Int, day: Int) {
         viewModelScope.launch {
             // Changes the current picker instance in place and then emits that same object.
-            // fireStateEvent and handleNewData read the date from this value.
+            // fireStateEvent reads the date from this value.
             val persianDatePickerValue = _persianDatePicker.value.apply {
                 this.selectedYear = year
                 this.selectedMonth = month
