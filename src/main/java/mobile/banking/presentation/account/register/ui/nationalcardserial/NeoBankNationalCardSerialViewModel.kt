@@ -42,15 +42,17 @@ class NeoBankNationalCardSerialViewModel @Inject constructor(
     private val _nationalCardSerial = MutableStateFlow(TextFieldValue())
     val nationalCardSerial = _nationalCardSerial.asStateFlow()
 
+    private var submittedCardSerial = ""
+
     /**
-     * The serial is taken from the field when the result arrives, so it matches whatever the field
-     * holds at that moment.
+     * The serial is the one sent with the inquiry, so it matches the value that was verified,
+     * even if the field has been edited since.
      */
     override fun handleNewData(data: NeoRegisterInquiryViewState) {
         setViewState(data)
         // Carry the entered serial forward to the next registration step
         neoNavigationModel = neoNavigationModel.copy(
-            cardSerial = nationalCardSerial.value.text
+            cardSerial = submittedCardSerial
         )
     }
 
@@ -70,9 +72,10 @@ class NeoBankNationalCardSerialViewModel @Inject constructor(
     }
 
     fun fireStateEvent() {
+        submittedCardSerial = nationalCardSerial.value.text
         setStateEvent(
             NeoRegisterNationalCardSerialInquiryStateEvent.NeoRegisterNationalCardSerialInquiry(
-                nationalCardSerial.value.text
+                submittedCardSerial
             )
         )
     }
