@@ -7,6 +7,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -41,10 +42,13 @@ fun NeobankPreviewRoute(
 
     responseStateMessage?.response?.let {
         if (it.messageType == MessageType.Error) ShowErrorMessage(it.uiComponentType, it.message)
-        else if (it.messageType == MessageType.Success) model.viewState.value?.username?.let { username ->
-            onAction(info.copy(status = true, resultMessage = context.getString(R.string.register_customer_user_created, username)))
+        else if (it.messageType == MessageType.Success) LaunchedEffect(it) {
+            model.viewState.value?.username?.let { username ->
+                onAction(info.copy(status = true, resultMessage = context.getString(R.string.register_customer_user_created, username)))
+            }
+            model.clearStateMessage()
         }
-        SideEffect { model.clearStateMessage() }
+        if (it.messageType != MessageType.Success) SideEffect { model.clearStateMessage() }
     }
 
     AppLayoutWithHeader(
