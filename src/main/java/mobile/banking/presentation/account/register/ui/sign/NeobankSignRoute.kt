@@ -1,5 +1,6 @@
 package mobile.banking.presentation.account.register.ui.sign
 
+import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -118,6 +119,8 @@ fun drawPathBitmap(paths: List<PathState>): Bitmap? {
     val bitmap = Bitmap.createBitmap(SIGNATURE_SIZE, SIGNATURE_SIZE / 2, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
     canvas.drawColor(android.graphics.Color.WHITE)
+    val density = Resources.getSystem().displayMetrics.density
+    canvas.scale(1f / density, 1f / density)
     paths.forEach { state ->
         val paint = Paint().apply { color = state.color.toArgb(); strokeWidth = state.width; strokeCap = Paint.Cap.ROUND }
         state.path.zipWithNext { a, b -> canvas.drawLine(a.x, a.y, b.x, b.y, paint) }
