@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import mob.banking.android.R
 import mobile.banking.data.account.register.enums.NeoRegisterAuthenticationState
@@ -74,9 +75,12 @@ class ShakarVerifyOtpViewModel @Inject constructor(
     private val _remainedTime = MutableStateFlow(timerExpireTime.value.toString())
     val remainedTime = _remainedTime.asStateFlow()
 
+    private var activeTimer: CountDownTimer? = null
+
     // Starts a new countdown each time the expire time (in seconds) changes
     val countDownTimer = combine(timerExpireTime) { _ ->
-        object : CountDownTimer(timerExpireTime.value * 1000, 1000) {
+        activeTimer?.cancel()
+        activeTimer = object : CountDownTimer(timerExpireTime.value * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Whole seconds left, formatted as MM:SS: 125000 ms gives 125 s, shown as "02:05".
                 _remainedTime.tryEmit(DateUtils.formatElapsedTime(millisUntilFinished / 1000))
@@ -96,6 +100,8 @@ class ShakarVerifyOtpViewModel @Inject constructor(
         // ask for a resend.
         timerExpireTime.tryEmit(0L)
         _timerState.tryEmit(TimerState.Idle)
+    }.onCompletion {
+        activeTimer?.cancel()
     }.launchIn(viewModelScope)
 
     private val _otp = MutableStateFlow(TextFieldValue(""))
