@@ -154,7 +154,9 @@ class NeoBankVideoAuthenticationFragment :
         }
 
 
-        // A new background thread is started on every resume, and onStop quits it.
+        // A new background thread is started on every resume, after any previous one is quit, and
+        // onStop quits it.
+        stopBackgroundThread()
         startBackgroundThread()
 
     }
@@ -165,6 +167,7 @@ class NeoBankVideoAuthenticationFragment :
         // Runs whenever a recorder exists, recording or not. Any exception from it is caught and
         // logged inside.
         stopRecordingVideo()
+        closeCamera()
 
     }
 
@@ -345,8 +348,9 @@ class NeoBankVideoAuthenticationFragment :
         val cameraActivity = activity ?: return
         if (cameraActivity.isFinishing) return
         try {
-            // The permit is held from here until a stateCallback method releases it. A second
-            // open, or closeCamera, waits for it; after 2500 ms this throws instead.
+            // The permit is held from here until a stateCallback method releases it, or
+            // prepareCamera when it opens no camera. A second open, or closeCamera, waits for it;
+            // after 2500 ms this throws instead.
             if (!cameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                 throw RuntimeException("Time out waiting to lock camera opening.")
             }
@@ -389,6 +393,7 @@ class NeoBankVideoAuthenticationFragment :
             // Height is passed first, so a 1280x960 preview gives both views a 960:1280 shape.
             binding.texture.setAspectRatio(previewSize.height, previewSize.width)
             binding.playerTexture.setAspectRatio(previewSize.height, previewSize.width)
+            mediaRecorder?.release()
             mediaRecorder = MediaRecorder()
             // openCamera requires the CAMERA permission, so it is checked again here. Without it,
             // the permission request is set up and no camera is opened.
@@ -398,6 +403,7 @@ class NeoBankVideoAuthenticationFragment :
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 initRequestPermission()
+                cameraOpenCloseLock.release()
                 return
             }
             // A null handler delivers stateCallback on the calling thread's looper. From
@@ -408,6 +414,7 @@ class NeoBankVideoAuthenticationFragment :
                 "${javaClass.simpleName} :prepareCamera",
                 "${ex::class.java.name}: ${ex.message}"
             )
+            cameraOpenCloseLock.release()
         }
     }
 
@@ -513,7 +520,6 @@ class NeoBankVideoAuthenticationFragment :
         }
         try {
             setUpCaptureRequestBuilder(previewRequestBuilder)
-            HandlerThread("CameraPreview").start()
             previewRequestBuilder?.build()?.let {
                 captureSession?.setRepeatingRequest(it, null, backgroundHandler)
             }
@@ -726,7 +732,13 @@ class NeoBankVideoAuthenticationFragment :
                 viewModel.setIsVideoRecording(false)
 
                 mediaRecorder?.apply {
-                    stop()
+                    try {
+                        stop()
+                    } catch (e: IllegalStateException) {
+                        throw e
+                    } catch (e: RuntimeException) {
+                        Log.e("${this@NeoBankVideoAuthenticationFragment.javaClass.simpleName} :stopRecordingVideo", "${e::class.java.name}: ${e.message}")
+                    }
                     // reset() returns the recorder to its initial state, so the same instance can
                     // be configured again for the next take.
                     reset()
