@@ -17,18 +17,15 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import mob.banking.android.R
 import mob.banking.android.databinding.VideoAuthenticationHolderBinding
-import mobile.banking.activity.ComposeActivity
 import mobile.banking.compose.widgets.AppLayoutWithHeader
 import mobile.banking.compose.widgets.ShowErrorMessage
 import mobile.banking.data.account.register.enums.NeoRegisterAuthenticationState
@@ -74,8 +71,8 @@ private fun NeoBankVideoAuthenticationScreen(
     navigateToWaitingScreen: (NeobankNavigationModel, Boolean) -> Unit,
 ) {
 
-    val context = LocalContext.current
     var errorResponse by remember { mutableStateOf<Response?>(null) }
+    val observedFragment = remember { arrayOfNulls<NeoBankVideoAuthenticationFragment>(1) }
 
     // Resetting to null after the message is composed keeps the same response from being shown
     // again on later recompositions.
@@ -123,9 +120,11 @@ private fun NeoBankVideoAuthenticationScreen(
                     .weight(1f),
                 update = {
                     with(videoAuthenticationContainer.getFragment<NeoBankVideoAuthenticationFragment>()) {
-                        // The context must be a ComposeActivity, or this cast throws. Observers
-                        // run on that activity's lifecycle, not on the fragment's.
-                        viewModel.uploadVideoViewState.observe(context as ComposeActivity) {
+                        if (observedFragment[0] === this) return@with
+                        observedFragment[0] = this
+                        // Observers are registered once per fragment and run on the fragment's
+                        // lifecycle.
+                        viewModel.uploadVideoViewState.observe(this) {
                             if (it == null) return@observe
 
                             when (it) {
@@ -165,7 +164,7 @@ private fun NeoBankVideoAuthenticationScreen(
                             // again.
                             viewModel.clearStateMessage()
                         }
-                        viewModel.stateMessageEvent.observe(context as LifecycleOwner) {
+                        viewModel.stateMessageEvent.observe(this) {
                             if (it == null) return@observe
                             // Only Error messages are shown and hide the recorder. Other types are
                             // just cleared.
@@ -178,7 +177,7 @@ private fun NeoBankVideoAuthenticationScreen(
                         // The recording flag is forwarded so the route can block the info icon
                         // during capture.
                         viewModel.isVideoRecording
-                            .observe(context as LifecycleOwner) {
+                            .observe(this) {
                                 onVideoRecordingStateChanged(it)
                             }
                     }
