@@ -308,7 +308,7 @@ class InsertNewCardFormRouteViewModel @Inject constructor(
                     )
                 )
 
-            verificationInShaparakSwitchChanged.value ->
+            verificationInShaparakSwitchChanged.value && shouldShowVerificationInShaparak.value ->
                 setStateEvent(InsertNewCardStateEvent.ShaparakCardEnrollment)
 
             else ->
