@@ -48,9 +48,9 @@ fun NavGraphBuilder.openDepositNavigation(
             navigateToIssueNewCard(it)
         }, navigateToOpenAnotherDeposit = {
             navController.navigate(OpenDepositScreens.Request.route) {
-                // Starts a fresh request. Popping inclusively keeps an earlier request entry from
+                // Starts a fresh request. Popping the result screen inclusively keeps it from
                 // staying beneath the new one.
-                popUpTo(OpenDepositScreens.Request.route) {
+                popUpTo(OpenDepositScreens.Result.route) {
                     inclusive = true
                 }
             }
