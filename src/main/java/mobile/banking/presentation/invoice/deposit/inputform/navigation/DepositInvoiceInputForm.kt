@@ -156,7 +156,7 @@ private fun TimeFields(title: String, picker: TimePicker, onTimeChanged: (String
             onValueChange = { hour ->
                 if (hour.length <= 2 && hour.all(Char::isDigit) && (hour.toIntOrNull() ?: 0) < 24) {
                     picker.selectedHour.value = hour
-                    onTimeChanged(hour.padStart(2, '0'), picker.selectedMinute.value)
+                    onTimeChanged(hour.padStart(2, '0'), picker.selectedMinute.value.padStart(2, '0'))
                 }
             },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -168,7 +168,7 @@ private fun TimeFields(title: String, picker: TimePicker, onTimeChanged: (String
             onValueChange = { minute ->
                 if (minute.length <= 2 && minute.all(Char::isDigit) && (minute.toIntOrNull() ?: 0) < 60) {
                     picker.selectedMinute.value = minute
-                    onTimeChanged(picker.selectedHour.value, minute.padStart(2, '0'))
+                    onTimeChanged(picker.selectedHour.value.padStart(2, '0'), minute.padStart(2, '0'))
                 }
             },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
