@@ -301,8 +301,11 @@ class DestCardListViewModel @Inject constructor(
     /**
      * The count must be above zero, so an empty list never counts as all selected.
      */
-    val areAllItemsSelected = selectedItemCount.map { selectedCount ->
-        selectedCount == _filteredCardList.value.size && selectedCount > 0
+    val areAllItemsSelected = combine(
+        _filteredCardList,
+        selectedItemCount
+    ) { items, selectedCount ->
+        selectedCount == items.size && selectedCount > 0
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     /**
