@@ -283,6 +283,7 @@ class DestinationCardSelectViewModel @Inject constructor(
                 setCardName()
             }
             _activeSearchType.value = SearchType.DEFAULT
+            _isDraggable.value = cardNumber.isEmpty()
             // Typed digits also act as a search, so saved cards matching the partial number are
             // shown.
             filterCardList(cardNumber)
