@@ -341,6 +341,16 @@ class DestDepositListViewModel @Inject constructor(
         )
     }
 
+    private var lastFingerPrintServiceCallback: IFingerPrintServiceCallback? = null
+
+    override fun onCleared() {
+        if (IFingerPrintServiceCallback.iFingerPrintServiceCallback === lastFingerPrintServiceCallback) {
+            IFingerPrintServiceCallback.iFingerPrintServiceCallback = null
+        }
+        lastFingerPrintServiceCallback = null
+        super.onCleared()
+    }
+
     fun onDepositItemClick(deposit: DestinationDepositDomainEntity) {
         val fingerPrintServiceCallback = object : IFingerPrintServiceCallback() {
             override fun onSuccess(response: String?) {
@@ -353,6 +363,7 @@ class DestDepositListViewModel @Inject constructor(
         // The fingerprint flow reaches the callback through this shared static field, so each
         // click overwrites it and the last click wins.
         IFingerPrintServiceCallback.iFingerPrintServiceCallback = fingerPrintServiceCallback
+        lastFingerPrintServiceCallback = fingerPrintServiceCallback
 
         // When login is required for this service, navigation waits for onSuccess. A failed check
         // does nothing.
