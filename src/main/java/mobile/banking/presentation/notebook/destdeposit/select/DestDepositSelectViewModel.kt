@@ -119,7 +119,7 @@ class DestDepositSelectViewModel @Inject constructor(
     private fun observeSearchValue(){
         viewModelScope.launch {
             searchValue.collect { it ->
-                _isDraggable.value = it.text.isEmpty()
+                _isDraggable.value = it.text.isEmpty() && getDepositNumber(".").isEmpty()
 
                 val searchValue = PersianUtil.replaceForbidenCharacters(it.text)
 
@@ -130,6 +130,7 @@ class DestDepositSelectViewModel @Inject constructor(
 
     fun setDepositNumber(depositNumber: List<TextFieldValue>) {
         _depositNumberTextFieldState.value = depositNumber
+        _isDraggable.value = searchValue.value.text.isEmpty() && getDepositNumber(".").isEmpty()
         filterDepositList(getDepositNumber("."))
         // Marks the search as segment-based so that applySearchOnList filters by deposit number
         // after a reload.
