@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -68,6 +69,7 @@ class DestIbanListViewModel @Inject constructor(
     val isDraggable: StateFlow<Boolean> = _isDraggable.asStateFlow()
     private val _navigateToTransferEvent = MutableStateFlow<DestinationIbanDomainEntity?>(null)
     val navigateToTransferEvent: StateFlow<DestinationIbanDomainEntity?> = _navigateToTransferEvent
+    private var searchJob: Job? = null
 
     init {
         setStateEvent(DestinationIbanListStateEvent.FetchDestinationIbans)
@@ -143,7 +145,8 @@ class DestIbanListViewModel @Inject constructor(
      * collector, so filtering runs at once with the existing search text.
      */
     private fun observeSearchValue(ibanList: List<DestinationIbanDomainEntity>) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             _ibanList.value = ibanList.map { DestinationIbanUiModel(it) }
             _selectionStateMap.value = _ibanList.value.associate { it.iban.id to false }
             searchValue.collect {
