@@ -171,6 +171,8 @@ class DestinationIbanSelectViewModel @Inject constructor(
         }
         // The list is narrowed by the digits typed so far, so a partly typed number already shows
         // matching saved entries.
+        _activeSearchType.value = SearchType.DEFAULT
+        _isDraggable.value = _ibanNumberTextFieldState.value.text.isEmpty()
         filterIbanList(_ibanNumberTextFieldState.value.text)
         checkValidation()
     }
