@@ -9,6 +9,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -48,11 +49,15 @@ fun OtherLoanListRoute(
     val viewState by model.viewState.collectAsStateWithLifecycle()
     var deleteDialog by remember { mutableStateOf(false) }
     var loanToDelete by remember { mutableStateOf<OtherLoanDomainEntity?>(null) }
+    var inquiryPending by rememberSaveable { mutableStateOf(false) }
     val deleteEntryMessage = stringResource(R.string.notebook_delete_entry_message)
 
     NotebookMessages(model)
     LaunchedEffect(viewState) {
-        (viewState as? OtherLoanListViewState.OtherLoanInquirySuccess)?.let { navigateToPayment(it.loan) }
+        (viewState as? OtherLoanListViewState.OtherLoanInquirySuccess)?.takeIf { inquiryPending }?.let {
+            inquiryPending = false
+            navigateToPayment(it.loan)
+        }
     }
     if (deleteDialog) {
         NotebookDeleteDialog(loanToDelete?.loanName ?: deleteText.orEmpty(), deleteEntryMessage, onConfirm = {
@@ -88,7 +93,7 @@ fun OtherLoanListRoute(
                         isSelected = item.isSelected,
                         onClick = {
                             if (deleteMode) model.toggleOtherLoanSelection(loan.id)
-                            else model.setStateEvent(OtherLoanListStateEvent.InquiryLoan(loan))
+                            else { inquiryPending = true; model.setStateEvent(OtherLoanListStateEvent.InquiryLoan(loan)) }
                         },
                         onCopy = { model.copyOtherLoanToClipboard(loan) },
                         onEdit = { navigateToUpsert(loan.id) },
