@@ -153,9 +153,9 @@ class SelectOtherLoanViewModel @Inject constructor(
 
     fun setLoanNumber(loanNumber: List<TextFieldValue>) {
         _loanNumberTextFieldState.value = loanNumber
-        // Fields are joined with no separator here. While every field is empty the query is empty,
-        // so the full list is shown.
-        filterLoanList(getLoanNumber(""))
+        // Fields are joined with the flavor separator, trailing separators trimmed. While every
+        // field is empty the query is empty, so the full list is shown.
+        filterLoanList(getLoanNumber().trimEnd(*getLoanNumberSeparator().toCharArray()))
         _activeSearchType.value = SearchType.SECTION_SEARCH
         checkValidation()
     }
@@ -309,7 +309,7 @@ class SelectOtherLoanViewModel @Inject constructor(
             val searchText = PersianUtil.replaceForbidenCharacters(searchValue.value.text)
             filterLoanList(searchText)
         } else if (_activeSearchType.value == SearchType.SECTION_SEARCH) {
-            filterLoanList(getLoanNumber(""))
+            filterLoanList(getLoanNumber().trimEnd(*getLoanNumberSeparator().toCharArray()))
         }
     }
 
