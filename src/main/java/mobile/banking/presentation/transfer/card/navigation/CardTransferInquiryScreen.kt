@@ -69,6 +69,7 @@ fun InquiryScreen(
     val isLoading by model.shouldDisplayProgressBar.collectAsStateWithLifecycle()
     val responseStateMessage by model.responseStateMessage.collectAsStateWithLifecycle()
     var destinationNumber by rememberSaveable { mutableStateOf("") }
+    var initialSetupDone by rememberSaveable { mutableStateOf(false) }
 
     val sourceCardLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         result.data?.getParcelableExtra<SourceCardResponseDomainModel>("card")?.takeIf { result.resultCode == Activity.RESULT_OK }
@@ -79,6 +80,9 @@ fun InquiryScreen(
             ?.let(model::setQRData)
     }
     LaunchedEffect(Unit) {
+        // Runs once per form; a view model restored empty (the process was ended) is set up again.
+        if (initialSetupDone && viewState != null) return@LaunchedEffect
+        initialSetupDone = true
         sourceCard?.let(model::setSourceCard)
         model.setIsSourceDepositSelectable(sourceCard == null)
         // A caller that starts the graph itself (ComposeActivity at "CardTransfer") hands the destination card as an extra.
