@@ -287,11 +287,11 @@ class CardTransferInquiryViewModel @Inject constructor(
 
     fun setTransferAmount(amount: TextFieldValue) {
         viewModelScope.launch {
-            // Input longer than 12 characters is not emitted, so the field keeps showing its
-            // previous value. The view state's transferAmount is still written with the full text
-            // on every call.
-            if (amount.text.length <= 12)
-                _amountTextField.emit(amount)
+            // Input longer than 12 characters is dropped entirely: neither the field nor the view
+            // state changes, so the last accepted amount stays.
+            if (amount.text.length > 12)
+                return@launch
+            _amountTextField.emit(amount)
             setViewState(
                 getCurrentViewStateOrNew().copy(
                     transferAmount = amount.text
@@ -407,7 +407,7 @@ class CardTransferInquiryViewModel @Inject constructor(
 
             // Everything after the clearing depends on the QR having an amount. Without one, the
             // form is only cleared and isQRScannedSuccessfully is not set. The destination card is
-            // applied only when the description is also non-empty.
+            // applied whenever the QR carries a card number.
             qrCodeCardTransferModel.amount?.let { amountString ->
                 setTransferAmount(TextFieldValue(amountString, TextRange(amountString.length)))
                 if (!ValidationUtil.isEmpty(qrCodeCardTransferModel.description)) {
@@ -419,16 +419,16 @@ class CardTransferInquiryViewModel @Inject constructor(
                         TextFieldValue(qrCodeDescription, TextRange(qrCodeDescription.length))
                     )
                     interactionManager.changeMoreState(isMore = true)
-                    if (!ValidationUtil.isEmpty(qrCodeCardTransferModel.cardNumber)) {
-                        val destinationCardNumber =
-                            CardUtil.getSeparatedCardNumber(qrCodeCardTransferModel.cardNumber)
-                        setDestinationCard(
-                            NotebookUtils.getTempDestinationCardDomainEntity(
-                                context = application,
-                                cardNumber = destinationCardNumber
-                            )
+                }
+                if (!ValidationUtil.isEmpty(qrCodeCardTransferModel.cardNumber)) {
+                    val destinationCardNumber =
+                        CardUtil.getSeparatedCardNumber(qrCodeCardTransferModel.cardNumber)
+                    setDestinationCard(
+                        NotebookUtils.getTempDestinationCardDomainEntity(
+                            context = application,
+                            cardNumber = destinationCardNumber
                         )
-                    }
+                    )
                 }
                 _isQRScannedSuccessfully.emit(true)
             }
