@@ -14,15 +14,15 @@ class ShebaPolDestinationFlow(
         // Like the sheba flow, this waits until every input has emitted once and ignores the
         // combined values.
         combine(*flows) {
-            when (viewModel.currentMainDestinationState.value) {
+            val polSelected = when (viewModel.currentMainDestinationState.value) {
                 TransferMainDestinationState.ToShebaState -> {
                     viewModel.transferShebaDestinationState.value == TransferShebaDestinationState.PolState
                 }
 
                 else -> false
             }
-            // The destination check above is evaluated, but the flow always emits false
-            false
+            // The flow emits the result of the destination check above
+            polSelected
         }.collect(collector)
     }
 }
