@@ -120,5 +120,7 @@ class DepositTransferInteractionManager(private val application: Application) {
     fun setIsCharity(isCharity: Boolean?) {
         this.isCharity = isCharity
         _transferMainDestinationStateList.value = allowedDestinations()
+        if (_transferMainDestinationState.value !in _transferMainDestinationStateList.value)
+            setTransferDestinationTypeState(TransferMainDestinationState.ToDepositState)
     }
 }
