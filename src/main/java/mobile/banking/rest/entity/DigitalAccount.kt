@@ -59,17 +59,25 @@ class DigitalAccount() : Parcelable {
         return 0
     }
 
-    // Only a presence marker is written; the fields themselves are not parcelled.
+    // A presence marker is written first, followed by the fields.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeString(firstName)
+        parcel.writeString(lastName)
+        parcel.writeString(podUserId)
+        parcel.writeString(sheba)
+        parcel.writeString(depositNumber)
+        parcel.writeString(cardNumber)
+        parcel.writeString(nationalCode)
+        parcel.writeString(cellphoneNumber)
     }
 
     companion object CREATOR : Parcelable.Creator<DigitalAccount> {
         override fun createFromParcel(parcel: Parcel): DigitalAccount {
             // Consumes the marker int so the read position stays aligned with writeToParcel. The
-            // returned instance has every field null.
+            // fields are then read in the order they were written.
             parcel.readInt()
-            return DigitalAccount()
+            return DigitalAccount(parcel)
         }
 
         override fun newArray(size: Int): Array<DigitalAccount?> {
