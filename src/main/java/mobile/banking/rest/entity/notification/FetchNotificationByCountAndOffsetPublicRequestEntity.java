@@ -12,7 +12,7 @@ public class FetchNotificationByCountAndOffsetPublicRequestEntity extends FetchN
         return "FetchNotificationByCountAndOffsetPublicRequestEntity{" +
                 "id=" + getId() +
                 ", count=" + getCount() +
-                ", direction=" + getDeviceId() +
+                ", direction=" + isDirection() +
                 "publicMessage=" + publicMessage +
                 '}';
     }
