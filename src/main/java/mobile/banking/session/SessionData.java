@@ -141,6 +141,10 @@ public class SessionData {
         clearLoans();
         loanDepositList = new ArrayList<>();
         organizationList = new ArrayList<>();
+        creditCards.clear();
+        cardAmounts.clear();
+        otpCards = new ArrayList<>();
+        charities.clear();
     }
 
     private static final java.util.ArrayList<BranchInfo> branchInfos = new java.util.ArrayList<>();
