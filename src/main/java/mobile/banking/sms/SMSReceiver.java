@@ -30,6 +30,7 @@ public class SMSReceiver implements Runnable, MessageListener {
     MessageConnection smsconn = null;
     Message msg;
     Thread thread;
+    int pending;
     String[] connections;
     String senderAddress;
     HashMap<String, String> validNumbers;
@@ -45,6 +46,7 @@ public class SMSReceiver implements Runnable, MessageListener {
                 smsconn = (MessageConnection) Connector.open(address);
                 smsconn.setMessageListener(this);
             } catch (IOException e) {
+                Log.e(TAG, "SMSReceiver", e);
             }
         }
 
@@ -61,8 +63,9 @@ public class SMSReceiver implements Runnable, MessageListener {
     }
 
     @Override
-    public void notifyIncomingMessage(MessageConnection conn) {
+    public synchronized void notifyIncomingMessage(MessageConnection conn) {
 
+        pending++;
         if (thread == null) {
             // create a new thread to process this incoming request
             done = false;
@@ -81,19 +84,20 @@ public class SMSReceiver implements Runnable, MessageListener {
         try {
             msg = smsconn.receive();
         } catch (IOException e) {
-            thread = null;
+            finish();
             Log.e(TAG, "run", e);
             return;
         }
 
         if (msg == null) {
+            finish();
             return;
         }
         senderAddress = msg.getAddress();
         Date validityPeriod = msg.getTimestamp();
         Calendar cal = Calendar.getInstance();
         cal.setTime(validityPeriod);
-        String date = cal.get(Calendar.DAY_OF_MONTH) + "/" + cal.get(Calendar.MONTH) + "/" + cal.get(Calendar.YEAR);
+        String date = cal.get(Calendar.DAY_OF_MONTH) + "/" + (cal.get(Calendar.MONTH) + 1) + "/" + cal.get(Calendar.YEAR);
         String time = cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE) + ":" + cal.get(Calendar.SECOND);
 
         // The payload is read as text or as raw bytes, depending on the message type
@@ -126,8 +130,17 @@ public class SMSReceiver implements Runnable, MessageListener {
             GPRSManager.getInstanceDefault().manageReceive(msg.getAddress(), result, TransactionManager.ReceiveType.SMS);
         }
 
-        thread = null;
+        finish();
 
+    }
+
+    private synchronized void finish() {
+        if (--pending > 0) {
+            thread = new Thread(this);
+            thread.start();
+        } else {
+            thread = null;
+        }
     }
 
     private void saveSMSGateWayNumber(String smsGWNumber) {
