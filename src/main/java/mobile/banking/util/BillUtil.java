@@ -146,7 +146,7 @@ public class BillUtil {
         String pasted = Util.getFromClipboard();
         if (pasted == null)
             return;
-        String[] groups = pasted.trim().split("\\D+");
+        String[] groups = pasted.trim().replaceFirst("^\\D+", "").split("\\D+");
         if (groups.length == 0 || groups[0].length() == 0)
             return;
         String billId = groups[0];
