@@ -22,9 +22,22 @@ public class InputFilterMinMax implements InputFilter {
                 + dest.subSequence(dend, dest.length());
         try {
             long number = Long.parseLong(value);
-            return number >= min && number <= max ? null : "";
+            return number <= max && (number >= min || canReachRange(number)) ? null : "";
         } catch (NumberFormatException e) {
             return "";
         }
+    }
+
+    private boolean canReachRange(long number) {
+        long low = number;
+        long high = number;
+        while (number > 0 && low <= max) {
+            low = low * 10;
+            high = high * 10 + 9;
+            if (high >= min && low <= max) {
+                return true;
+            }
+        }
+        return false;
     }
 }
