@@ -9,8 +9,9 @@ public class UTF8 {
 
 
     /**
-     * Produces one char per lead byte. Continuation bytes are read without checking their 10xx
-     * prefix. Example: 0xC3 0xA9 gives (0x03 << 6) | 0x29 = 0xE9.
+     * Produces one char per lead byte, a surrogate pair for a four-byte sequence. Continuation
+     * bytes are read without checking their 10xx prefix. Example: 0xC3 0xA9 gives
+     * (0x03 << 6) | 0x29 = 0xE9.
      */
     public static String toString(byte[] input) {
 
@@ -49,10 +50,12 @@ public class UTF8 {
                     // 4 byte
                 } else if ((data & 0xF8) == 0xF0) {
 
-                    data = (char) ((input[i++] & 0x7) << 18);
-                    data |= (input[i++] & 0x3F) << 12;
-                    data |= (input[i++] & 0x3F) << 6;
-                    data |= (input[i] & 0x3F);
+                    int cp = (input[i++] & 0x7) << 18;
+                    cp |= (input[i++] & 0x3F) << 12;
+                    cp |= (input[i++] & 0x3F) << 6;
+                    cp |= (input[i] & 0x3F);
+                    sb.append((char) (0xD800 + ((cp - 0x10000) >> 10)));
+                    data = (char) (0xDC00 + ((cp - 0x10000) & 0x3FF));
 
                     // invalid lead byte
                 } else
@@ -67,8 +70,8 @@ public class UTF8 {
     }
 
     /**
-     * Encodes each char on its own. A null input or any exception returns the bytes written so
-     * far, possibly an empty array.
+     * Encodes each char on its own, a surrogate pair as one four-byte sequence. A null input or
+     * any exception returns the bytes written so far, possibly an empty array.
      */
     public static byte[] getBytes(String string) {
 
@@ -85,6 +88,11 @@ public class UTF8 {
                 c = string.charAt(i);
 
                 data = (int) c & 0xFFFF;
+
+                if (Character.isHighSurrogate(c) && i + 1 < length
+                        && Character.isLowSurrogate(string.charAt(i + 1))) {
+                    data = Character.toCodePoint(c, string.charAt(++i));
+                }
 
                 if (data >= 0 && data < 128) {
                     // length 1 byte
@@ -104,13 +112,13 @@ public class UTF8 {
                     outputStream.write((byte) (((data >>> 6) & 63) | 128));
                     outputStream.write((byte) ((c & 63) | 128));
 
-                } else if (data > 65535 && data < 1048575) {
+                } else if (data > 65535 && data < 1114112) {
                     // length 4 byte
 
                     outputStream.write((byte) (((data >>> 18) & 7) | 240));
                     outputStream.write((byte) (((data >>> 12) & 63) | 128));
                     outputStream.write((byte) (((data >>> 6) & 63) | 128));
-                    outputStream.write((byte) ((c & 63) | 128));
+                    outputStream.write((byte) ((data & 63) | 128));
                 }
             }
 
