@@ -248,6 +248,12 @@ public class AmountLayout extends LinearLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        timer.cancel();
+        super.onDetachedFromWindow();
+    }
+
     public void setErrorText(String errorText) {
         try {
             // A null or empty message leaves the current error state unchanged.
