@@ -224,11 +224,11 @@ public class BailNumberCustomView extends LinearLayout implements TextWatcher, C
 
     /**
      * Expects four hyphen-separated parts. For example, "1111-2222-3333-4444" fills the fields
-     * with 1111, 2222, 3333 and 4444. Input without a hyphen leaves the fields as they are.
+     * with 1111, 2222, 3333 and 4444. Input with fewer than four parts leaves the fields as they are.
      */
     public void setCardNumber(String cardNumberWithHyphen) {
         String[] cardArray = cardNumberWithHyphen.split("-");
-        if (cardArray.length > 1) {
+        if (cardArray.length > 3) {
             // The watchers are detached while the fields are filled, so these setText calls do not
             // run the search and auto-advance logic. They are reattached only after the caret is
             // placed.
