@@ -249,11 +249,11 @@ public class CardNumberWithOwnerLayout extends LinearLayout implements TextWatch
 
     /**
      * Expects four hyphen-separated parts. For example, "1111-2222-3333-4444" fills the fields
-     * with 1111, 2222, 3333 and 4444. Input without a hyphen leaves the fields as they are.
+     * with 1111, 2222, 3333 and 4444. Input with fewer than four parts leaves the fields as they are.
      */
     public void setCardNumber(String cardNumberWithHyphen) {
         String[] cardArray = cardNumberWithHyphen.split("-");
-        if (cardArray.length > 1) {
+        if (cardArray.length > 3) {
             // The watchers are detached while filling, so these setText calls trigger neither
             // owner lookup nor auto-advance. They are reattached only after the caret is placed.
             removeCardTextWatcher();
