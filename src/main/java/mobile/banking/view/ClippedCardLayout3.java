@@ -64,8 +64,8 @@ public class ClippedCardLayout3 extends FrameLayout {
 
         super.draw(outputCanvas);
 
-        // The mask is built once, at the size of the first canvas, and reused on every later draw.
-        if (maskBitmap == null) {
+        // The mask is built at the size of the canvas and reused until that size changes.
+        if (maskBitmap == null || maskBitmap.getWidth() != canvas.getWidth() || maskBitmap.getHeight() != canvas.getHeight()) {
             maskBitmap = createMask(canvas.getWidth(), canvas.getHeight());
         }
 
