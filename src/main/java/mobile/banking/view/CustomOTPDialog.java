@@ -1,6 +1,7 @@
 package mobile.banking.view;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.text.InputType;
 import android.widget.Button;
 import android.widget.EditText;
@@ -34,6 +35,7 @@ public class CustomOTPDialog {
     private final OTPModel model;
     private final DigitalChequeCountDownTimerManager timer;
     private final Button requestButton;
+    private final ColorStateList requestTextColors;
 
     public CustomOTPDialog(Activity activity, OTPModel model, OnOtpListener listener,
                            DigitalChequeCountDownTimerManager timer) {
@@ -50,6 +52,7 @@ public class CustomOTPDialog {
         code.setHint(model.getHint());
         layout.addView(code);
         requestButton = new Button(activity);
+        requestTextColors = requestButton.getTextColors();
         requestButton.setOnClickListener(v -> {
             requestButton.setEnabled(false);
             listener.onOtpClicked();
@@ -92,6 +95,7 @@ public class CustomOTPDialog {
             requestButton.setText(String.valueOf(timer.getSecondsLeft()));
         } else {
             requestButton.setEnabled(true);
+            requestButton.setTextColor(requestTextColors);
             requestButton.setText(activity.getString(R.string.digital_cheque_otp_request));
         }
     }
