@@ -11,16 +11,18 @@ import mobile.banking.util.TextUtil;
 public class DashSeparatedEditText extends MonitoringEditText {
     public DashSeparatedEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setTextChangedListener();
     }
 
     public DashSeparatedEditText(Context context) {
         super(context);
+        setTextChangedListener();
     }
 
     public DashSeparatedEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Only this constructor registers the watcher that fills textBeforeChange and
+        // Every constructor registers the watcher that fills textBeforeChange and
         // textOnChange.
         setTextChangedListener();
     }
