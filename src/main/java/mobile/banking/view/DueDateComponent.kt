@@ -30,6 +30,7 @@ class DueDateComponent : LinearLayout, IActivityResultObserver {
     private var hasRemoveButton = false
     private val chosenDateLiveData = MutableLiveData<String>()
     private lateinit var chosenDateObserver: Observer<String>
+    private var awaitingDate = false
 
     override fun onAttachedToWindow() {
         try {
@@ -111,8 +112,10 @@ class DueDateComponent : LinearLayout, IActivityResultObserver {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only results with code 303 that carry an intent are taken. A missing "date" extra is
-        // ignored.
+        // Only results for the picker this component launched are handled. Only results with
+        // code 303 that carry an intent are taken. A missing "date" extra is ignored.
+        if (requestCode != 1033 || !awaitingDate) return
+        awaitingDate = false
         if (resultCode == 303 && data != null) try {
             val date = data.getStringExtra("date")
             if(date != null)
@@ -142,7 +145,8 @@ class DueDateComponent : LinearLayout, IActivityResultObserver {
     }
 
     private fun resetDateLayout() {
-        // Only the view is cleared. chosenDateLiveData keeps its last value.
+        // The view is cleared and chosenDateLiveData is set to an empty value.
+        chosenDateLiveData.value = ""
         binding.dateChosenTv.text = null
         binding.dateChosenTv.hint = hintText
 
@@ -160,6 +164,7 @@ class DueDateComponent : LinearLayout, IActivityResultObserver {
         // Skips the launch when no activity resolves the intent, instead of throwing
         // ActivityNotFoundException.
         if (datePickerIntent.resolveActivity(mContext.packageManager) != null) {
+            awaitingDate = true
             (mContext as Activity).startActivityForResult(
                 datePickerIntent,
                 1033
