@@ -45,7 +45,6 @@ public class ETextView extends AppCompatTextView {
 
     public ETextView(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
-        setText("kkkkkkkkkkkkkkkk");
         if (isInEditMode())
             return;
 
