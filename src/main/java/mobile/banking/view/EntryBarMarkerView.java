@@ -40,5 +40,7 @@ public class EntryBarMarkerView extends MarkerView {
                 + DepositUtil.getCurrencyName(entry.getCurrency()));
         content.setTextColor(ContextCompat.getColor(getContext(),
                 entry.isCredit() ? R.color.marker_credit_main : R.color.marker_debit_main));
+        measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 }
