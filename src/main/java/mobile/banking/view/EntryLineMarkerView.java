@@ -29,5 +29,7 @@ public class EntryLineMarkerView extends MarkerView {
         Invoice invoice = (Invoice) e.getData();
         content.setText(invoice.getOnlyDate() + " " + invoice.getOnlyTime() + "\n"
                 + Util.getSeparatedValueSupportOther(invoice.getTotalAmount()));
+        measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 }
