@@ -80,6 +80,7 @@ public class LevelNavigationLayout extends LinearLayout {
             /** get attr from xml*/
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LevelNavigationLayout, defStyleAttr, 0);
             setStyledAttributes(typedArray);
+            typedArray.recycle();
 
         } catch (Exception e) {
             Log.e(getClass().getSimpleName() + " :initiateView", e.getClass().getName() + ": " + e.getMessage());
