@@ -44,7 +44,7 @@ public class ReversedFrameLayout extends FrameLayout {
             View viewInTheCenter = getChildAt(childCount / 2);
             int top = viewInTheCenter.getTop();
             int bottom = viewInTheCenter.getBottom();
-            int hh = getTop() + getHeight() / 2;
+            int hh = getHeight() / 2;
             if (top < hh && bottom > hh)
                 adjust++;
         } else {
