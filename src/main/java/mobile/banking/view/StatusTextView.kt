@@ -84,7 +84,7 @@ class StatusTextView : LinearLayout {
             setTextSize(textSize)
             isMultiLine = typedArray.getBoolean(R.styleable.StatusTextView_isMultiLine, false)
             isSelectable = typedArray.getBoolean(R.styleable.StatusTextView_isSelectable, false)
-            minWidth = typedArray.getInt(R.styleable.StatusTextView_minimumWidth, 110)
+            minWidth = typedArray.getInt(R.styleable.StatusTextView_minimumWidth, 110.getDp)
             gravityType = typedArray.getInt(R.styleable.StatusTextView_gravity, -1)
             // Selection is enabled before the line mode is set.
             if (isSelectable) binding.tvText.setSelectableTextView()
