@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -136,6 +137,17 @@ public class BillPaymentTest {
         waitFor(() -> shownMessage() != null);
         assertEquals("This bill is paid", shownMessage());
         assertEquals(0, BillPaymentActivity.billEntityInfos.size());
+    }
+
+    /** Back while bills are listed empties the list and stays on the entry form. */
+    @Test
+    public void backWithBillsListedReturnsToTheEntryForm() throws Exception {
+        inquire("12345678121", "530040245");
+        waitFor(() -> BillPaymentActivity.billEntityInfos.size() == 1);
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(0, BillPaymentActivity.billEntityInfos.size());
+        assertTrue(!screen.isFinishing());
     }
 
     /**
