@@ -152,6 +152,19 @@ public class ChequeRemindersTest {
         assertTrue(!saved[0].isReceived());
     }
 
+    /** A reminder turned off stays off when its row is opened and saved again: no alarm is set. */
+    @Test
+    public void reminderTurnedOffStaysOffWhenEdited() {
+        ChequeReminderActivity form = fill(openForm(-1), "100", "Loan", Calender.getDate(10));
+        form.findViewById(R.id.chequeReminderLayout).performClick();
+        form.findViewById(R.id.chequeSaveButton).performClick();
+        backToList();
+
+        openForm(0).findViewById(R.id.chequeSaveButton).performClick();
+        assertTrue(!saved()[0].isEnableReminder());
+        assertEquals(0, alarms().getScheduledAlarms().size());
+    }
+
     /** The time and day pickers the form opens hand back what is picked, and it is saved. */
     @Test
     public void pickedTimeAndEarlyDaysAreSaved() {
