@@ -136,6 +136,20 @@ public class DepositTransferConfirmTest {
         assertTrue(confirm.isFinishing());
     }
 
+    /** An owner of one word, with no space to split at, is sent whole: the Satna transfer goes. */
+    @Test
+    public void satnaTransferToOneWordOwnerIsConfirmed() throws Exception {
+        long balance = BankServer.state.deposit(SOURCE).balance;
+        DepositTransferReport report = report("23");
+        report.setDestDepositOwner("Sara");
+        MessageBox code = askCode(SatnaTransferConfirmActivity.class, report, "|Sara|");
+        DepositTransferConfirmActivity confirm = (DepositTransferConfirmActivity) GeneralActivity.lastActivity;
+        enter(code, sentCode());
+        TransferReportsTest.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        assertEquals("S", ((DepositTransferReport) shadowOf(confirm).getNextStartedActivity().getSerializableExtra("report")).getState());
+        assertEquals(balance - 5000000, BankServer.state.deposit(SOURCE).balance);
+    }
+
     /** Pol asks its own code; a wrong code is refused and shown, and the screen may confirm again. */
     @Test
     public void polTransferRefusesWrongCodeThenGoes() throws Exception {
