@@ -206,4 +206,24 @@ public class DepositTransferConfirmTest {
         assertEquals(12, registered.count);
         assertEquals(balance, BankServer.state.deposit(SOURCE).balance);
     }
+
+    /** A periodic Paya transfer to an owner of one word, with no space to split at, is registered. */
+    @Test
+    public void periodicPayaTransferToOneWordOwnerIsRegistered() throws Exception {
+        DepositTransferReport report = report("8");
+        report.setDestDepositOwner("Sara");
+        report.setPeriodTransferType("1");
+        report.setPeriodDay("1");
+        report.setPeriodDayType("2");
+        report.setPeriodCount("12");
+        report.setPeriodHour("10");
+        report.setTransferDate("04/01/15");
+        MessageBox code = askCode(PeriodicTransferConfirmActivity.class, report, "|Sara|");
+        DepositTransferConfirmActivity confirm = (DepositTransferConfirmActivity) GeneralActivity.lastActivity;
+        enter(code, sentCode());
+        TransferReportsTest.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        DepositTransferReport done = (DepositTransferReport) shadowOf(confirm).getNextStartedActivity().getSerializableExtra("report");
+        assertEquals("S", done.getState());
+        assertEquals("Sara", BankServer.state.periodicTransfers.get(BankServer.state.periodicTransfers.size() - 1).firstName);
+    }
 }
