@@ -83,6 +83,21 @@ public class UtilityScreensTest {
         assertTrue(ran[0]);
     }
 
+    /** SMS asks two permissions at once: with one of them refused, the answer is a refusal. */
+    @Test
+    public void smsPermissionWithOneOfTwoRefusedIsDenied() {
+        SummaryActivity caller = Robolectric.buildActivity(SummaryActivity.class,
+                new Intent().putExtra("summary", "")).setup().get();
+        caller.startPermissionActivity(1303, null, null);
+        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        PermissionActivity permissionActivity = Robolectric.buildActivity(PermissionActivity.class, request).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(permissionActivity).getLastRequestedPermission();
+        assertEquals(2, asked.requestedPermissions.length);
+        permissionActivity.onRequestPermissionsResult(1303, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(permissionActivity).getResultCode());
+    }
+
     /** Robolectric's own media provider takes no "image/*" type, which the device's does: a plain gallery stands in. */
     @Test
     public void saveImagePutsTheBitmapInTheGalleryAndCloses() {
