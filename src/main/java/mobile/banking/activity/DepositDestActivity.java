@@ -280,7 +280,8 @@ public class DepositDestActivity extends GeneralActivity implements TextWatcher,
             } else {
                 // A brand-new number: the previous number, if it changed, is queued for sync
                 // deletion. The deposit then takes the next order, e.g. lastOrder 5 gives order 6.
-                if (!deposit.getDepositNumber().equals(depositOld.getDepositNumber())) {
+                if (depositOld.getDepositNumber() != null && depositOld.getDepositNumber().length() > 0
+                        && !deposit.getDepositNumber().equals(depositOld.getDepositNumber())) {
 
                     SyncUtil.addDestinationDepositToDelete(depositOld.getDepositNumber());
                 }
