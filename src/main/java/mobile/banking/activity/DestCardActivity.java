@@ -231,7 +231,8 @@ public class DestCardActivity extends CardSuperActivity implements View.OnClickL
                     }
                     destCard = checkDestCardExists;
                 } else {
-                    if (!destCard.getCardNumber().equals(destCardOld.getCardNumber()))
+                    if (destCardOld.getCardNumber() != null && destCardOld.getCardNumber().length() > 0
+                            && !destCard.getCardNumber().equals(destCardOld.getCardNumber()))
                         SyncUtil.addDestinationCardToDelete(destCardOld.getCardNumber());
                     // For example, lastOrder 4 gives the new card order 5, placing it after the
                     // existing ones.
