@@ -264,6 +264,20 @@ public class LoansTest {
         assertEquals(3, saved.getOrder());
     }
 
+    /** A name typed with a comma is read back whole from the loan book. */
+    @Test
+    public void aLoanNamedWithACommaIsKeptInTheLoanBook() throws Exception {
+        AddLoanActivity screen = Robolectric.buildActivity(AddLoanActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddLoanActivity.class).putExtra("lastOrder", 2)).setup().get();
+        ((TextView) screen.findViewById(R.id.loanNumberGhavamin)).setText("7000123001");
+        ((TextView) screen.findViewById(R.id.accountIdTextView)).setText("Home, car");
+        screen.findViewById(R.id.saveLoan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoanBook saved = (LoanBook) LoanUtil.loadLoans().get(0);
+        assertEquals("Home, car", saved.getName());
+        assertEquals(3, saved.getOrder());
+    }
+
     /** 15.8: the settlement screen needs a deposit, then its confirmation settles the whole loan at the stand-in (370). */
     @Test
     public void aLoanIsSettledWholeFromAChosenDeposit() throws Exception {
