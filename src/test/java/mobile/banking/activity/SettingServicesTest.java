@@ -139,4 +139,16 @@ public class SettingServicesTest {
         assertEquals(1, BankServer.state.feedbacks.get(0).topic);
         assertEquals("The app is fast", BankServer.state.feedbacks.get(0).comment);
     }
+
+    /** A note of spaces only is refused as an empty one. */
+    @Test
+    public void feedbackOfSpacesOnlyIsRefused() throws Exception {
+        SendFeedbackActivity screen = Robolectric.buildActivity(SendFeedbackActivity.class).setup().get();
+        screen.findViewById(R.id.topicTypeButton).performClick();
+        ListView topics = CardSettingsTest.listIn(MessageBox.lastOpenDialog.getWindow().getDecorView());
+        topics.performItemClick(topics, 0, 0);
+        ((EditText) screen.findViewById(R.id.noteEditText)).setText("   ");
+        screen.findViewById(R.id.okButton).performClick();
+        assertTrue(CardSettingsTest.dialogText().contains(screen.getString(R.string.sendFeedbackAlert02)));
+    }
 }
