@@ -44,6 +44,7 @@ class CardSerialAuthenticationFragment(
         viewModel.getCardSerialResponse().observe(viewLifecycleOwner){
             // Any response restores the continue button, including states that lead nowhere.
             changeVisibility(false)
+            if (isFirstTime) return@observe
             isFirstTime = true
 
             when{
