@@ -59,6 +59,8 @@ class BirthdayAuthenticationFragment(
     override fun liveDataObserver() {
         viewModel.getBirthdayResponse().observe(viewLifecycleOwner) {
             changeVisibility(false)
+            if (isFirstTime) return@observe
+            isFirstTime = true
             // Any other state only restores the button and keeps this screen.
             when (it.inquiryResult.state) {
                 "BIRTH_DATE_CONFIRMED" -> {
