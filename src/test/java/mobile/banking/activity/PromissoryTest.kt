@@ -57,6 +57,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
@@ -280,10 +281,9 @@ class PromissoryTest {
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { !question.isShowing }
         shown.countDown()
-        waitFor { MessageBox.lastOpenDialog?.findViewById<TextView>(android.R.id.message)?.text?.toString() ==
-            activity.getString(R.string.digital_certificate_delete_success_alert) }
+        waitFor { activity.page() is AddDigitalCertificateFragment }
+        assertEquals(activity.getString(R.string.digital_certificate_delete_success_toast), ShadowToast.getTextOfLatestToast())
         assertTrue(BankServer.state.digitalCertificates.isEmpty())
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty_view).visibility)
     }
 
     @Test
