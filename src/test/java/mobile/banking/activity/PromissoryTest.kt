@@ -187,6 +187,21 @@ class PromissoryTest {
         assertEquals("BIRTH_DATE_CONFIRMED", BankServer.state.digitalSignStates["device-14"])
     }
 
+    @Test
+    fun backFromTheBirthDateStaysOnShahkar() {
+        val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+        waitFor { activity.findViewById<View?>(R.id.authentication_mobile_number_ed_text) != null }
+        activity.findViewById<EditText>(R.id.authentication_mobile_number_ed_text).setText(user.mobileNumber)
+        activity.findViewById<EditText>(R.id.authentication_national_number_ed_text).setText(user.nationalCode)
+        activity.findViewById<Button>(R.id.buttonContinue).performClick()
+        waitFor { activity.findViewById<View?>(R.id.authentication_birthday_txt) != null }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.findViewById<View?>(R.id.authentication_mobile_number_ed_text) != null)
+        assertEquals(null, activity.findViewById<View?>(R.id.authentication_birthday_txt))
+    }
+
     /** With the camera refused the video step asks for it; the selfie the screen's model uploads reaches the bank. */
     @Test
     fun theCardSerialLeadsToTheVideoStep() {
