@@ -5,6 +5,7 @@ import mobile.banking.presentation.ComposeStandIn.waitForShown
 import mobile.banking.presentation.ComposeStandIn.waitUntilShown
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -24,11 +25,13 @@ import kotlinx.coroutines.runBlocking
 import mob.banking.android.R
 import mobile.banking.activity.ComposeActivity
 import mobile.banking.activity.EntitySourceShaparakCardSelectActivity
+import mobile.banking.activity.ScanCardTransferQRCodeActivity
 import mobile.banking.activity.TopServicesActivity
 import mobile.banking.data.card.common.model.SourceCardResponseDomainModel
 import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.data.transfer.card.cache.abstraction.CardTransferReportCacheDataSource
 import mobile.banking.data.transfer.card.enums.CardTransferState
+import mobile.banking.model.QRCodeCardTransferModel
 import mobile.banking.session.SessionData
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import retrofit2.Retrofit
 import stub.server.BankServer
 
@@ -109,6 +113,33 @@ class CardTransferComposeTest {
     }
 
     private fun balance(deposit: String) = BankServer.state.deposit(deposit).balance
+
+    /** Taps the easy transfer tile's "pay", opens what it starts and hands back the scanned money request. */
+    private fun openEasyTransfer(cardNumber: String, amount: String, description: String) {
+        val menu = Robolectric.buildActivity(TopServicesActivity::class.java).setup().get()
+        val tiles = menu.findViewById<RecyclerView>(R.id.servicesRecyclerView)
+        tiles.measure(0, 0)
+        tiles.layout(0, 0, 1080, 1920)
+        tiles.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.sheetOption1).performClick()
+        scenario = ActivityScenario.launch(shadowOf(menu).nextStartedActivity)
+        waitFor("sourceCard")
+        scenario!!.onActivity { activity ->
+            val scanner = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(ScanCardTransferQRCodeActivity::class.java.name, scanner.intent.component!!.className)
+            val request = QRCodeCardTransferModel().also { it.cardNumber = cardNumber; it.amount = amount; it.description = description }
+            shadowOf(activity).receiveResult(scanner.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", request))
+        }
+        waitFor(amount)
+    }
+
+    /** A scanned money request with a card and an amount but no description fills the destination too. */
+    @Test
+    fun easyTransferWithoutDescriptionFillsTheDestination() {
+        openEasyTransfer("5892101000000029", "25000", "")
+        composeRule.waitForIdle()
+        composeRule.onNodeWithText("5892-1010-0000-0029").assertExists()
+    }
 
     @Test
     fun cardToCardFromServicesTile() {
