@@ -35,6 +35,7 @@ import mobile.banking.model.QRCodeCardTransferModel
 import mobile.banking.session.SessionData
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -139,6 +140,28 @@ class CardTransferComposeTest {
         openEasyTransfer("5892101000000029", "25000", "")
         composeRule.waitForIdle()
         composeRule.onNodeWithText("5892-1010-0000-0029").assertExists()
+    }
+
+    /** Back from the confirmation, the scanned form stays as it was and the scanner does not open again. */
+    @Test
+    fun backFromConfirmKeepsTheScannedForm() {
+        openEasyTransfer("5892101000000029", "25000", "rent")
+        composeRule.onNodeWithTag("sourceCard").performClick()
+        scenario!!.onActivity { activity ->
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                Intent().putExtra("card", SourceCardResponseDomainModel(cardNumber = "5892101000000011", expireDate = "1405/12")))
+        }
+        waitFor("5892101000000011")
+        composeRule.onNodeWithText("Continue").performScrollTo().performClick()
+        waitFor("secondPin")
+
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor("amount")
+        composeRule.onNodeWithText("25000").assertExists()
+        scenario!!.onActivity {
+            assertNotEquals(ScanCardTransferQRCodeActivity::class.java.name, shadowOf(it).nextStartedActivityForResult?.intent?.component?.className)
+        }
     }
 
     @Test
