@@ -108,17 +108,16 @@ class ShakarVerifyOtpViewModel @Inject constructor(
     val otp = _otp.asStateFlow()
 
     val authenticationHintText = buildAnnotatedString {
-        val text = application.getString(R.string.login_otp_hint, prevNeoNavigationModel.mobile.toString())
+        val text = application.getString(R.string.login_otp_hint, prevNeoNavigationModel.mobile ?: "")
         val indexOfA = text.indexOfFirst { it == 'a' }
         val lastIndexOfA = text.indexOfFirst { it == 'a' }
         append(text)
-        // Fixed character range 23 to 35, end exclusive, so the formatted hint must be at least 35
-        // characters long.
+        // Fixed character range 23 to 35, end exclusive, cut at the end of a shorter hint.
         addStyle(
             SpanStyle(
                 color = MobileBankColors.valueColor,
                 fontWeight = FontWeight.Bold
-            ), 23, 35
+            ), 23, minOf(35, text.length)
         )
 
         // Both indexes point at the first 'a', so exactly that one character is drawn transparent
