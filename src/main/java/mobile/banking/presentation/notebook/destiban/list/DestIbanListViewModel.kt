@@ -327,6 +327,16 @@ class DestIbanListViewModel @Inject constructor(
         )
     }
 
+    private var lastFingerPrintCallback: IFingerPrintServiceCallback? = null
+
+    override fun onCleared() {
+        if (IFingerPrintServiceCallback.iFingerPrintServiceCallback === lastFingerPrintCallback) {
+            IFingerPrintServiceCallback.iFingerPrintServiceCallback = null
+        }
+        lastFingerPrintCallback = null
+        super.onCleared()
+    }
+
     /**
      * If the service needs a fingerprint login, navigation waits for the success callback. A
      * failed check does nothing.
@@ -342,6 +352,7 @@ class DestIbanListViewModel @Inject constructor(
 
         // Registers the callback in the shared static field as well as passing it below.
         IFingerPrintServiceCallback.iFingerPrintServiceCallback = fingerPrintCallback
+        lastFingerPrintCallback = fingerPrintCallback
         if (FingerprintHelperWithoutReferencing.showLoginForUsingService(FingerSettingEnum.TransferSheba)) {
             FingerprintHelper.showServiceActivationActivity(
                 application,
