@@ -404,6 +404,16 @@ class DestCardListViewModel @Inject constructor(
         )
     }
 
+    private var lastProviderCallback: IFingerPrintServiceCallback? = null
+
+    override fun onCleared() {
+        if (IFingerPrintServiceCallback.iFingerPrintServiceCallback === lastProviderCallback) {
+            IFingerPrintServiceCallback.iFingerPrintServiceCallback = null
+        }
+        lastProviderCallback = null
+        super.onCleared()
+    }
+
     /**
      * When the fingerprint gate is on, navigation happens only from onSuccess. A failure leaves
      * the user on this screen.
@@ -420,6 +430,7 @@ class DestCardListViewModel @Inject constructor(
         }.apply {
             // The callback is stored in a static field so the fingerprint activity can reach it.
             IFingerPrintServiceCallback.iFingerPrintServiceCallback = this
+            lastProviderCallback = this
         }
         val isShowWithFingerPrint =
             FingerprintHelperWithoutReferencing.showLoginForUsingService(FingerSettingEnum.TransferCard)
