@@ -10,6 +10,9 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -48,6 +51,7 @@ fun OtherLoanSelectRoute(
     val searchValue by model.searchValue.collectAsStateWithLifecycle()
     val loading by model.shouldDisplayProgressBar.collectAsStateWithLifecycle()
     val viewState by model.viewState.collectAsStateWithLifecycle()
+    var inquiryPending by rememberSaveable { mutableStateOf(false) }
     val lengths = when (model.loanNumberType) {
         LoanNumberType.REGULAR -> LoanNumberConst.GENERAL_LOAN_NUMBER_ITEM_LENGTH
         LoanNumberType.RESALAT -> LoanNumberConst.RESALAT_LOAN_NUMBER_ITEM_LENGTH
@@ -56,7 +60,10 @@ fun OtherLoanSelectRoute(
 
     NotebookMessages(model)
     LaunchedEffect(viewState) {
-        (viewState as? OtherLoanSelectViewState.OtherLoanInquirySuccess)?.let { navigateToPayment(it.loan) }
+        (viewState as? OtherLoanSelectViewState.OtherLoanInquirySuccess)?.takeIf { inquiryPending }?.let {
+            inquiryPending = false
+            navigateToPayment(it.loan)
+        }
     }
 
     AppLayoutWithHeader(title = stringResource(R.string.notebook_other_loan_title)) {
@@ -75,7 +82,7 @@ fun OtherLoanSelectRoute(
                     buttonColor = colorResource(R.color.OKButtonBackGroundColorNormal),
                     isEnable = okEnabled,
                     isLoading = loading,
-                    onClick = { model.inquiryLoan(null, saveChecked) },
+                    onClick = { inquiryPending = true; model.inquiryLoan(null, saveChecked) },
                 )
                 NotebookTextField(searchValue, stringResource(R.string.notebook_search), Modifier.fillMaxWidth()) {
                     model.onSearchValueChanged(it)
@@ -87,7 +94,7 @@ fun OtherLoanSelectRoute(
                     NotebookEntryRow(
                         name = loan.loanName,
                         number = loan.loanNumber,
-                        onClick = { model.inquiryLoan(loan, false) },
+                        onClick = { inquiryPending = true; model.inquiryLoan(loan, false) },
                         onCopy = { model.copyOtherLoanToClipboard(loan) },
                         onDelete = { model.fireDeleteLoanEvent(loan) },
                     )
