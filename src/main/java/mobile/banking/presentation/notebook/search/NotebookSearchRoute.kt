@@ -11,6 +11,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -49,11 +50,15 @@ fun NotebookSearchRoute(
     val uiModel by model.uiModel.collectAsStateWithLifecycle()
     val viewState by model.viewState.collectAsStateWithLifecycle()
     var entryToDelete by remember { mutableStateOf<NotebookDomainEntity?>(null) }
+    var inquiryPending by rememberSaveable { mutableStateOf(false) }
     val query = PersianUtil.replaceForbidenCharacters(uiModel.searchValue.text)
 
     NotebookMessages(model)
     LaunchedEffect(viewState) {
-        (viewState as? NotebookSearchViewState.InquiryLoanSuccess)?.let { navigateToLoanPayment(it.loan) }
+        (viewState as? NotebookSearchViewState.InquiryLoanSuccess)?.takeIf { inquiryPending }?.let {
+            inquiryPending = false
+            navigateToLoanPayment(it.loan)
+        }
     }
     entryToDelete?.let { entry ->
         NotebookDeleteDialog(entry.number.orEmpty(), stringResource(R.string.notebook_delete_entry_message), onConfirm = {
@@ -74,7 +79,7 @@ fun NotebookSearchRoute(
                 number = entry.number,
                 detail = entry.bankName(),
                 onClick = {
-                    if (entry is OtherLoanDomainEntity) model.setStateEvent(NotebookSearchStateEvent.InquiryLoan(entry))
+                    if (entry is OtherLoanDomainEntity) { inquiryPending = true; model.setStateEvent(NotebookSearchStateEvent.InquiryLoan(entry)) }
                     else model.checkFingerprintPermission(entry) { navigateToTransfer(entry) }
                 },
                 onCopy = { model.copyDestinationCardToClipboard(entry) },
