@@ -253,6 +253,19 @@ class NotebookSearchTest {
         assertEquals("7000123001", loans[0].number)
     }
 
+    /** A loan's payment opened with a tap in the book doesn't open again when the book comes back from an edit screen. */
+    @Test
+    fun loanPaymentOpensOnlyOnTap() {
+        book(R.string.notebook_other_loan_title, "Sara Rad")
+        composeRule.onNode(hasText("Sara Rad") and hasClickAction()).performClick()
+        started(PayInstallmentForOtherActivity::class.java)
+        click(R.string.notebook_edit)
+        composeRule.waitForShown(app.getString(R.string.notebook_loan_owner_inquiry))
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        composeRule.waitUntilShown { listed("Sara Rad") && !shown(app.getString(R.string.notebook_loan_owner_inquiry)) }
+        assertEquals(null, generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == PayInstallmentForOtherActivity::class.java.name })
+    }
+
     /** A found entry deleted leaves its book at the bank; only its book is fetched again, the others stay shown. */
     @Test
     fun deletedEntryLeavesItsBookAndTheSearch() {
