@@ -18,12 +18,14 @@ import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import dagger.hilt.android.testing.UninstallModules
 import javax.inject.Named
+import mob.banking.android.R
 import mobile.banking.activity.ComposeActivity
 import mobile.banking.data.common.di.NetworkModule
 import mobile.banking.presentation.common.navigation.MobileScreens
 import mobile.banking.session.SessionData
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -94,5 +96,16 @@ class OpenDepositTest {
         assertEquals("2", opened.typeNumber)
         assertEquals("102", opened.branchCode)
         composeRule.onNode(hasText(opened.sheba)).assertExists()
+    }
+
+    /** Another deposit started from the result is a new request; back from it leaves the service, not to the old result. */
+    @Test
+    fun backFromAnotherRequestLeavesTheService() {
+        openSavingsDepositAtChosenBranch()
+        composeRule.onNode(hasText(app.getString(R.string.open_another_deposit)) and hasClickAction()).performScrollTo().performClick()
+        waitFor("acceptRules")
+        lateinit var activity: ComposeActivity
+        scenario!!.onActivity { activity = it; it.onBackPressedDispatcher.onBackPressed() }
+        assertTrue(activity.isFinishing)
     }
 }
