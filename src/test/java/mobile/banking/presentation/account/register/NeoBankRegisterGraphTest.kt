@@ -215,6 +215,15 @@ class NeoBankRegisterGraphTest {
         compose.waitForShown("username")
     }
 
+    /** Back from the login the result leads to leaves the app; no registration screen comes back. */
+    @Test
+    fun backFromTheLoginLeavesTheRegistration() {
+        identityAddressSignatureMakeTheCustomer()
+        lateinit var activity: ComposeActivity
+        scenario!!.onActivity { activity = it; it.onBackPressedDispatcher.onBackPressed() }
+        assertTrue(activity.isFinishing)
+    }
+
     /**
      * The identity details' rules: a city only after its province, and every detail before going on (the first one
      * missing is named).
