@@ -136,6 +136,20 @@ public class DepositTransferConfirmTest {
         assertTrue(confirm.isFinishing());
     }
 
+    /** An owner of one word, with no space to split at, is sent whole: the Satna transfer goes. */
+    @Test
+    public void satnaTransferToOneWordOwnerIsConfirmed() throws Exception {
+        long balance = BankServer.state.deposit(SOURCE).balance;
+        DepositTransferReport report = report("23");
+        report.setDestDepositOwner("Sara");
+        MessageBox code = askCode(SatnaTransferConfirmActivity.class, report, "|Sara|");
+        DepositTransferConfirmActivity confirm = (DepositTransferConfirmActivity) GeneralActivity.lastActivity;
+        enter(code, sentCode());
+        TransferReportsTest.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        assertEquals("S", ((DepositTransferReport) shadowOf(confirm).getNextStartedActivity().getSerializableExtra("report")).getState());
+        assertEquals(balance - 5000000, BankServer.state.deposit(SOURCE).balance);
+    }
+
     /** Pol asks its own code; a wrong code is refused and shown, and the screen may confirm again. */
     @Test
     public void polTransferRefusesWrongCodeThenGoes() throws Exception {
@@ -191,5 +205,25 @@ public class DepositTransferConfirmTest {
         assertEquals("M", registered.period);
         assertEquals(12, registered.count);
         assertEquals(balance, BankServer.state.deposit(SOURCE).balance);
+    }
+
+    /** A periodic Paya transfer to an owner of one word, with no space to split at, is registered. */
+    @Test
+    public void periodicPayaTransferToOneWordOwnerIsRegistered() throws Exception {
+        DepositTransferReport report = report("8");
+        report.setDestDepositOwner("Sara");
+        report.setPeriodTransferType("1");
+        report.setPeriodDay("1");
+        report.setPeriodDayType("2");
+        report.setPeriodCount("12");
+        report.setPeriodHour("10");
+        report.setTransferDate("04/01/15");
+        MessageBox code = askCode(PeriodicTransferConfirmActivity.class, report, "|Sara|");
+        DepositTransferConfirmActivity confirm = (DepositTransferConfirmActivity) GeneralActivity.lastActivity;
+        enter(code, sentCode());
+        TransferReportsTest.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        DepositTransferReport done = (DepositTransferReport) shadowOf(confirm).getNextStartedActivity().getSerializableExtra("report");
+        assertEquals("S", done.getState());
+        assertEquals("Sara", BankServer.state.periodicTransfers.get(BankServer.state.periodicTransfers.size() - 1).firstName);
     }
 }

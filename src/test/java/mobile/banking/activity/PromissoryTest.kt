@@ -57,6 +57,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stub.server.BankServer
@@ -186,6 +187,21 @@ class PromissoryTest {
         assertEquals("BIRTH_DATE_CONFIRMED", BankServer.state.digitalSignStates["device-14"])
     }
 
+    @Test
+    fun backFromTheBirthDateStaysOnShahkar() {
+        val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+        waitFor { activity.findViewById<View?>(R.id.authentication_mobile_number_ed_text) != null }
+        activity.findViewById<EditText>(R.id.authentication_mobile_number_ed_text).setText(user.mobileNumber)
+        activity.findViewById<EditText>(R.id.authentication_national_number_ed_text).setText(user.nationalCode)
+        activity.findViewById<Button>(R.id.buttonContinue).performClick()
+        waitFor { activity.findViewById<View?>(R.id.authentication_birthday_txt) != null }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.findViewById<View?>(R.id.authentication_mobile_number_ed_text) != null)
+        assertEquals(null, activity.findViewById<View?>(R.id.authentication_birthday_txt))
+    }
+
     /** With the camera refused the video step asks for it; the selfie the screen's model uploads reaches the bank. */
     @Test
     fun theCardSerialLeadsToTheVideoStep() {
@@ -280,10 +296,9 @@ class PromissoryTest {
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { !question.isShowing }
         shown.countDown()
-        waitFor { MessageBox.lastOpenDialog?.findViewById<TextView>(android.R.id.message)?.text?.toString() ==
-            activity.getString(R.string.digital_certificate_delete_success_alert) }
+        waitFor { activity.page() is AddDigitalCertificateFragment }
+        assertEquals(activity.getString(R.string.digital_certificate_delete_success_toast), ShadowToast.getTextOfLatestToast())
         assertTrue(BankServer.state.digitalCertificates.isEmpty())
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty_view).visibility)
     }
 
     @Test

@@ -301,8 +301,11 @@ class DestCardListViewModel @Inject constructor(
     /**
      * The count must be above zero, so an empty list never counts as all selected.
      */
-    val areAllItemsSelected = selectedItemCount.map { selectedCount ->
-        selectedCount == _filteredCardList.value.size && selectedCount > 0
+    val areAllItemsSelected = combine(
+        _filteredCardList,
+        selectedItemCount
+    ) { items, selectedCount ->
+        selectedCount == items.size && selectedCount > 0
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     /**
@@ -401,6 +404,16 @@ class DestCardListViewModel @Inject constructor(
         )
     }
 
+    private var lastProviderCallback: IFingerPrintServiceCallback? = null
+
+    override fun onCleared() {
+        if (IFingerPrintServiceCallback.iFingerPrintServiceCallback === lastProviderCallback) {
+            IFingerPrintServiceCallback.iFingerPrintServiceCallback = null
+        }
+        lastProviderCallback = null
+        super.onCleared()
+    }
+
     /**
      * When the fingerprint gate is on, navigation happens only from onSuccess. A failure leaves
      * the user on this screen.
@@ -417,6 +430,7 @@ class DestCardListViewModel @Inject constructor(
         }.apply {
             // The callback is stored in a static field so the fingerprint activity can reach it.
             IFingerPrintServiceCallback.iFingerPrintServiceCallback = this
+            lastProviderCallback = this
         }
         val isShowWithFingerPrint =
             FingerprintHelperWithoutReferencing.showLoginForUsingService(FingerSettingEnum.TransferCard)
