@@ -1,6 +1,5 @@
 package mobile.banking.view
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -15,7 +14,6 @@ import mob.banking.android.databinding.ViewMenuCardBinding
 class ViewMenuCard : ConstraintLayout {
     lateinit var binding: ViewMenuCardBinding
 
-    @SuppressLint("Recycle")
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(context), R.layout.view_menu_card, this, true
@@ -29,6 +27,7 @@ class ViewMenuCard : ConstraintLayout {
             // Resource id 0 is passed when no icon is given, which leaves the image empty.
             setIcon(typedArray.getResourceId(R.styleable.ViewMenuCard_icon, 0))
             hideIndicator(typedArray.getBoolean(R.styleable.ViewMenuCard_hideIndicator, false))
+            typedArray.recycle()
         }
     }
 
