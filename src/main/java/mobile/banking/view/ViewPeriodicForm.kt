@@ -40,8 +40,8 @@ class ViewPeriodicForm : LinearLayout {
             LayoutInflater.from(context), R.layout.view_periodic_form, this, true
         )
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewPeriodicForm, defStyle, 0)
-        setAttributesStyle(typedArray)
         binding.dueLayout.setTitle(context.getString(R.string.periodic_transfer_startDate))
+        setAttributesStyle(typedArray)
         // The start date always starts as tomorrow, whatever the attributes say.
         binding.dueLayout.setDate(StartDateTypeEnum.TOMORROW)
         // Recycled only after every attribute has been read in setAttributesStyle.
@@ -53,7 +53,7 @@ class ViewPeriodicForm : LinearLayout {
         // Each title from the layout stays unless its attribute passes Util.hasValidValue.
         if (Util.hasValidValue(countViewTitle)) binding.countTitle.text = countViewTitle
         val startDateViewTitle = typedArray.getString(R.styleable.ViewPeriodicForm_date_start_view_title)
-        if (Util.hasValidValue(startDateViewTitle)) { binding.dueLayout.setTitle(startDateViewTitle.toString()) ; return }
+        if (Util.hasValidValue(startDateViewTitle)) binding.dueLayout.setTitle(startDateViewTitle.toString())
         val description = typedArray.getString(R.styleable.ViewPeriodicForm_description_view_title)
         if (Util.hasValidValue(description)) binding.descriptionTitle.text = description
         val amount = typedArray.getString(R.styleable.ViewPeriodicForm_transfer_amount_view_title)
