@@ -63,12 +63,15 @@ public class LimitationCardViewHolderBinderViewHolder extends BaseBinderViewHold
 
                 String cardTrxType = "";
 
-                // Each type name is appended with no separator, and the first row is rewritten on
-                // each pass. With an empty list the row keeps its previous text.
+                // Type names are joined with an Arabic comma and a space, like the terminal row, and
+                // the first row is set once after the loop, so an empty list clears it.
                 for (String type : limitationCard.getCardTransactionType()) {
+                    if (!cardTrxType.isEmpty()) {
+                        cardTrxType += "،" + " ";
+                    }
                     cardTrxType += CardLimitationUtil.CardTransactionType.fromInteger(Integer.parseInt(type)).getName(context);
-                    binding.firstRow.rowValueText.setText(cardTrxType);
                 }
+                binding.firstRow.rowValueText.setText(cardTrxType);
 
                 String terminalType = "";
                 for (int i = 0; i < limitationCard.getTerminalType().length; i++) {
