@@ -35,13 +35,17 @@ public class MergingLoanContractViewHolder extends BaseBinderViewHolder {
             binding.viewDateLinear.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             binding.viewTopRightTextview.setText(mergingLoanModel.getDueDate());
 
-            // Each value is set only when valid. Otherwise the text view keeps what it held, which
-            // on a recycled row is the previous item's value.
+            // Each value is set only when valid. Otherwise the text view is cleared, so a recycled
+            // row does not show the previous item's value.
             if (ValidationUtil.hasValidValue(mergingLoanModel.getInstallmentAmount()))
                 binding.viewValue1Textview.setText(Util.getSeparatedValue(mergingLoanModel.getInstallmentAmount()));
+            else
+                binding.viewValue1Textview.setText("");
 
             if (ValidationUtil.hasValidValue(mergingLoanModel.getDelay()))
                 binding.viewValue2Textview.setText(Util.getSeparatedValue(mergingLoanModel.getDelay()));
+            else
+                binding.viewValue2Textview.setText("");
 
             Util.setFont((ViewGroup) binding.getRoot());
 
