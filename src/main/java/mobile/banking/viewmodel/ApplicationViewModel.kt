@@ -90,7 +90,7 @@ constructor(private val application: Application) : BaseViewModel(application) {
             }
         } catch (e: Exception) {
             // Exceptions are logged and end the call without rethrowing.
-            depositListLiveData.postValue(Resource.error(e.message, null))
+            digitalAccountLiveData.postValue(Resource.error(e.message, null))
             Log.e("DepositViewModel", e.message)
         }
     }
@@ -674,7 +674,7 @@ constructor(private val application: Application) : BaseViewModel(application) {
                 //endregion
                 //region persist deposit
 
-                if (SessionData.isTempCustomer() && !SessionData.isTempCustomer()) {
+                if (SessionData.isTempCustomer()) {
                     Log.i("sortDeposits", "Not allowed to persist deposit")
                 } else {
                     Log.i("sortDeposits", "Allowed to persist deposit")
