@@ -1,6 +1,7 @@
 package mobile.banking.viewmodel
 
 import android.app.Application
+import android.os.Looper
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -51,9 +52,12 @@ open class BaseDigitalChequeViewModel(application: Application, private val repo
         try {
             val request = AdvancedDigitalChequeSearchNetworkEntity()
             request.sayadNumber = sayadId
-            // postValue applies the value later on the main thread, so getSayadId called right
-            // after may still return the previous id.
-            advancedDigitalChequeSearchNetworkRequest.postValue(request)
+            // On the main thread the value is set at once; from other threads postValue applies
+            // it later, so getSayadId called right after may still return the previous id.
+            if (Looper.myLooper() == Looper.getMainLooper())
+                advancedDigitalChequeSearchNetworkRequest.value = request
+            else
+                advancedDigitalChequeSearchNetworkRequest.postValue(request)
         } catch (e: Exception) {
             Log.e(this::class.simpleName,e.message)
         }
