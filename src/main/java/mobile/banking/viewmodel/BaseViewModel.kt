@@ -90,15 +90,6 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
             liveData?.postValue(Resource.error(errorResponseMessage))
 
         } catch (e: Exception) {
-            liveData?.postValue(
-                Resource.error(
-                    ErrorResponseMessage(
-                        getString(R.string.server_error),
-                        403,
-                        System.currentTimeMillis()
-                    )
-                )
-            )
             Log.e(null, e.message)
             liveData?.postValue(
                 Resource.error(
