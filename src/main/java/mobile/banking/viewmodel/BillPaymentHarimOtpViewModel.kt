@@ -34,7 +34,7 @@ class BillPaymentHarimOtpViewModel @Inject constructor(
      */
     override fun getHarimV2() {
         apiCallWithCoroutine(
-            harimV1LiveData, {
+            harimV2LiveData, {
                 val response = repository.harim2BillPayment(billOTPRequestEntity)
                 handleResponseFromLambdaFunction(harimV2LiveData, response)
             }
