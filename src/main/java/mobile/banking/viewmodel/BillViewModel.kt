@@ -277,8 +277,7 @@ class BillViewModel @Inject constructor(
         payBillWithDepositResponseEntity?.let { response ->
 
             billPaymentReport.state = "S"
-            // result is not set on this path, so it keeps the value from the loaded record, which
-            // is the uncertain description if the record came from saveReportBeforeServerResponse.
+            billPaymentReport.result = getString(R.string.report_Success)
             billPaymentReport.amount = TextUtil.removeNonNumericFromText(response.amount)
 
             billPaymentReport.paymentId = response.paymentNumber
