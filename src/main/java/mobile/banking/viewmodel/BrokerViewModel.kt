@@ -39,6 +39,7 @@ class BrokerViewModel @Inject constructor(
     var brokerListLiveData: SingleLiveEvent<Resource<BrokerListResponseEntity>> = SingleLiveEvent()
     var applyPermissionRequestLiveData: SingleLiveEvent<BrokerApplyPermissionRequestEntity> =
         SingleLiveEvent()
+    private var unpostedRequest: BrokerApplyPermissionRequestEntity? = null
 
     /**
      * An amount is required only for limited permission types. Broker, deposit number and
@@ -123,23 +124,21 @@ class BrokerViewModel @Inject constructor(
                 when (permissionTypeEntity.value) {
                     4 -> {
                         this.transactionAmount = null
-                        // The flag is written on the current value rather than on the receiver, so
-                        // it has no effect when no request has been posted yet.
-                        applyPermissionRequestLiveData.value?.hasLimitPermissionType = false
+                        this.hasLimitPermissionType = false
                     }
 
                     2 -> {
                         this.transactionAmount = null
-                        applyPermissionRequestLiveData.value?.hasLimitPermissionType = false
+                        this.hasLimitPermissionType = false
                     }
 
                     1 -> {
                         // The unlimited withdraw option is sent with the configured "infinity" amount
                         if (permissionTypeEntity.title == application.getString(R.string.broker_service_withdraw_from_deposit_unlimited)) {
                             this.transactionAmount = AndroidAppConfig.mbsInfinityValue
-                            applyPermissionRequestLiveData.value?.hasLimitPermissionType = false
+                            this.hasLimitPermissionType = false
                         } else {
-                            applyPermissionRequestLiveData.value?.hasLimitPermissionType = true
+                            this.hasLimitPermissionType = true
                         }
                     }
                 }
@@ -226,10 +225,11 @@ class BrokerViewModel @Inject constructor(
     }
 
     /**
-     * When nothing has been posted, this returns a new request that is not stored. Changes to it
-     * persist only if the caller posts it.
+     * When nothing has been posted yet, this returns the same new request on every call until a
+     * posted value is available, so that consecutive setters share one request.
      */
     private fun getCurrentPermissionTypeRequestModelOrNew(): BrokerApplyPermissionRequestEntity {
-        return applyPermissionRequestLiveData.value ?: BrokerApplyPermissionRequestEntity()
+        return applyPermissionRequestLiveData.value ?: unpostedRequest
+            ?: BrokerApplyPermissionRequestEntity().also { unpostedRequest = it }
     }
 }
