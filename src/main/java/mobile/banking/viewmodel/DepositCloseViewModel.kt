@@ -110,9 +110,11 @@ class DepositCloseViewModel @Inject constructor(var repository: CloseDepositRepo
                                     Resource.error(getString(R.string.timeout), data = returnMessage))
                         }
                         else -> {
-                            // Any other exception is only logged, and no value is posted to
-                            // cancelRequest.
+                            // Any other exception is logged and posted to cancelRequest as an error.
                             Log.e(null, "${ex.javaClass.name}: ${ex.message}")
+                            val errorMessage = ErrorResponseMessage()
+                            errorMessage.errorMessage = getString(R.string.server_error)
+                            cancelRequestDepositClose.postValue(Resource.error(errorMessage))
                         }
                     }
 
@@ -181,10 +183,10 @@ class DepositCloseViewModel @Inject constructor(var repository: CloseDepositRepo
                     closeDepositResponse.postValue(Resource.error(errorMessage))
                     return@launch
                 }
-                // Loading is posted here, after the repository call returns, so observers see
+                // Loading is posted here, before the repository call, so observers see
                 // loading and then the final result.
-                val response = repository.setupCloseDeposit(request)
                 closeDepositResponse.postValue(Resource.loading())
+                val response = repository.setupCloseDeposit(request)
 
                 if (response.isSuccessful) {
                     val model = response.body()
