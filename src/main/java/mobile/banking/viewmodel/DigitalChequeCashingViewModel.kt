@@ -120,7 +120,6 @@ class DigitalChequeCashingViewModel @Inject constructor(
                     it.chequeType = chequeInfo.chequeType?.toIntOrNull()
 
                     it.serialNo = chequeInfo.serialNo
-                    it.serialNo = chequeInfo.seriesNo
                 }
             }
             _cashingDigitalChequeRequest.postValue(cashingRequest)
