@@ -137,11 +137,11 @@ class DigitalChequeRevokeViewModel @Inject constructor(application: Application,
 
     fun setSayadID(sayadID: String) {
         try {
-            // While the model's value is null, each call builds a new entity. Until the posted one
-            // is applied, a second setter starts from another fresh entity.
+            // While the model's value is null, a new entity is built and set at once, so a
+            // second setter starts from that same entity.
             getCurrentRevokingStatusRequestModelOrNew().apply {
                 setSayadId(sayadID)
-                _revokingStatusRequestModel.postValue(this)
+                _revokingStatusRequestModel.value = this
             }
         } catch (ex: Exception) {
             Log.e(this::class.simpleName, ex.message)
@@ -157,7 +157,7 @@ class DigitalChequeRevokeViewModel @Inject constructor(application: Application,
         try {
             getCurrentRevokingStatusRequestModelOrNew().apply {
                 setRequestId(code)
-                _revokingStatusRequestModel.postValue(this)
+                _revokingStatusRequestModel.value = this
             }
         } catch (ex: Exception) {
             Log.e(this::class.simpleName, ex.message)
@@ -175,7 +175,7 @@ class DigitalChequeRevokeViewModel @Inject constructor(application: Application,
                 // Clearing the reference number also selects sayad id, so the two stay consistent
                 // for the next request.
                 selectSayadIdOrReferenceNumber(true)
-                _revokingStatusRequestModel.postValue(this)
+                _revokingStatusRequestModel.value = this
             }
         } catch (ex: Exception) {
             Log.e(this::class.simpleName, ex.message)
@@ -186,7 +186,7 @@ class DigitalChequeRevokeViewModel @Inject constructor(application: Application,
         try {
             getCurrentRevokingStatusRequestModelOrNew().apply {
                 setCheckedSayadId(isSayadID)
-                _revokingStatusRequestModel.postValue(this)
+                _revokingStatusRequestModel.value = this
             }
         } catch (ex: Exception) {
             Log.e(this::class.simpleName, ex.message)
