@@ -27,7 +27,8 @@ class DigitalChequeSatchelPagingSource(
         try {
             val page = params.key ?: 1
             val response = apiService.getCheques(
-                headerMap(application), DigitalChequeSatchelRequestEntity(requestTraceId, page, pageSize)
+                headerMap(application),
+                DigitalChequeSatchelRequestEntity(if (page == 1) null else requestTraceId, page, pageSize)
             )
             requestTraceId = response.requestTraceId
             LoadResult.Page(
