@@ -63,6 +63,7 @@ class FromDigitalConfirmViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 Log.e("confirmDigitalToDigitalTransfer", e.message)
+                confirmTransfer.postValue(Resource.error(getString(R.string.server_error), null))
             }
         }
     }
@@ -83,6 +84,7 @@ class FromDigitalConfirmViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 Log.e("confirmDigitalToDigitalTransfer", e.message)
+                confirmTransfer.postValue(Resource.error(getString(R.string.server_error), null))
             }
         }
     }
