@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import mob.banking.android.R
 import mobile.banking.repository.FromDigitalRepository
 import mobile.banking.rest.entity.DigitalToDepositInquiryResponseModel
 import mobile.banking.rest.entity.DigitalToDigitalInquiryResponseModel
@@ -23,9 +24,6 @@ import org.json.JSONObject
 
 import retrofit2.Response
 
-/**
- * Both inquiries share the handleSuccess override, so it has to tell the response types apart.
- */
 @HiltViewModel
 class FromDigitalInquiryViewModel @Inject constructor(var repository: FromDigitalRepository, application: Application): BaseViewModel(application) {
     private val _toDigitalInquiry = MutableLiveData<Resource<DigitalToDigitalInquiryResponseModel>>()
@@ -46,13 +44,14 @@ class FromDigitalInquiryViewModel @Inject constructor(var repository: FromDigita
                 // The handlers assign LiveData.value, which must happen on the main thread.
                 withContext(Dispatchers.Main) {
                     if (response.isSuccessful)
-                        handleSuccess(response)
+                        handleSuccessToDigital(response)
                     else
                         handleErrorToDigital(response)
                 }
             } catch (e: Exception) {
-                // Failures are only logged, so observers keep the loading state posted above.
+                // Failures are logged and published as an error state.
                 Log.e("fromDigitalViewModel", "getDigitalToDigitalInquiry" + e.message)
+                _toDigitalInquiry.postValue(Resource.error(getString(R.string.server_error), null))
             }
         }
     }
@@ -65,31 +64,13 @@ class FromDigitalInquiryViewModel @Inject constructor(var repository: FromDigita
                 val response = repository.getDigitalToDepositInquiry(depositNumber)
                 withContext(Dispatchers.Main) {
                     if (response.isSuccessful)
-                        handleSuccess(response)
+                        handleSuccessToDeposit(response)
                     else
                         handleErrorToDeposit(response)
                 }
             } catch (e: Exception) {
                 Log.e("fromDigitalViewModel", "getDigitalToDepositInquiry" + e.message)
             }
-        }
-    }
-
-    override fun handleSuccess(response: Response<*>?) {
-        response?.let {
-            try {
-                // Dispatch is by the runtime simple class name of the body. A null body maps to
-                // "ErrorResponseMessage", which matches neither model, so nothing is emitted.
-                if ((response.body()?.javaClass?.simpleName ?:"ErrorResponseMessage").equals(DigitalToDigitalInquiryResponseModel::class.simpleName)) {
-                    handleSuccessToDigital(response as Response<DigitalToDigitalInquiryResponseModel>)
-                } else if ((response.body()?.javaClass?.simpleName ?:"ErrorResponseMessage").equals(DigitalToDepositInquiryResponseModel::class.simpleName)) {
-                    handleSuccessToDeposit(response as Response<DigitalToDepositInquiryResponseModel>)
-                }
-            } catch (e: Exception) {
-                Log.e("handleSuccess", e.message)
-            }
-
-
         }
     }
 
@@ -112,7 +93,7 @@ class FromDigitalInquiryViewModel @Inject constructor(var repository: FromDigita
         // optString yields an empty string when the key is missing.
         val message = jsonObject?.optString("errorMessage")
         val code = jsonObject?.optString("errorCode")
-        _toDigitalInquiry.value = Resource.error(message , DigitalToDigitalInquiryResponseModel(null, code?.toInt(), message))
+        _toDigitalInquiry.value = Resource.error(message , DigitalToDigitalInquiryResponseModel(null, code?.toIntOrNull(), message))
     }
 
     /**
