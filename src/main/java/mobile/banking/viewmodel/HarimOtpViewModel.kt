@@ -151,21 +151,21 @@ abstract class HarimOtpViewModel(application: Application, private val repositor
                 var response = repository.getListOfCards()
                 if (response.isSuccessful) {
                     var it = response.body()
-                    if (it != null) {
-                        if (it.cardList != null) {
-                            // Caching the list in the session lets later requests skip the server
-                            // call.
-                            SessionData.setCardsList(it.cardList)
-                            cardOtpListLiveData.postValue(it.cardList)
-                        }
-                    }
+                    if (it != null && it.cardList != null) {
+                        // Caching the list in the session lets later requests skip the server
+                        // call.
+                        SessionData.setCardsList(it.cardList)
+                        cardOtpListLiveData.postValue(it.cardList)
+                    } else
+                        cardOtpListLiveData.postValue(arrayListOf())
                 } else {
                     // A failed list fetch is reported through the V1 stream.
                     postConnectionFailedResponseMessage(response, harimV1LiveData)
                 }
             } catch (ex: Exception) {
-                // After an exception nothing is posted, so no OTP request follows.
+                // After an exception an empty list is posted, so the chain still advances.
                 Log.e(null, ex.message)
+                cardOtpListLiveData.postValue(arrayListOf())
             }
 
         }
