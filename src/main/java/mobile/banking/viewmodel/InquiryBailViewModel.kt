@@ -89,14 +89,24 @@ class InquiryBailViewModel @Inject constructor(
                 // error state is posted.
                 if (isActive) {
                     withContext(Dispatchers.Main) {
-                        // Only network and timeout exceptions post an error; all others are just
-                        // logged below.
+                        // Network and timeout exceptions post the internet alert; all others post
+                        // the generic server error. Every exception is also logged below.
                         when (e) {
                             is SocketTimeoutException,
                             is ConnectException,
                             is TimeoutCancellationException -> {
                                 bailResponseModel.errorStr =
                                     getString(R.string.alert_Internet1)
+                                bailModel.postValue(
+                                    Resource.error(
+                                        "timeout",
+                                        bailResponseModel
+                                    )
+                                )
+                            }
+
+                            else -> {
+                                bailResponseModel.errorStr = getString(R.string.server_error)
                                 bailModel.postValue(
                                     Resource.error(
                                         "timeout",
