@@ -457,10 +457,9 @@ constructor(application: Application, private val loanRepository: LoanRepository
             CacheManager.getInstance(getApplication()).apply {
                 deleteFile(CacheType.Temporary,fileName)
                 val file = createFile(CacheType.Temporary,fileName)
-                FileOutputStream(file).run {
-                    write(response)
-                    flush()
-                    close()
+                FileOutputStream(file).use {
+                    it.write(response)
+                    it.flush()
                 }
 
                 openFile(file,fileType)
@@ -469,13 +468,14 @@ constructor(application: Application, private val loanRepository: LoanRepository
         }
     }
 
-    // The try only covers posting the loading state and starting the coroutine. launch returns at
-    // once, so exceptions thrown inside the coroutine, including those from
-    // handleOnSuccessDownloadFile, are not caught by this block.
+    // The outer try only covers posting the loading state and starting the coroutine. launch
+    // returns at once, so exceptions thrown inside the coroutine, including those from
+    // handleOnSuccessDownloadFile, are caught by the inner try and posted as an error.
     fun downloadLoanContract(loanNumber: String) {
         try {
             downloadLoanContract.postValue(Resource.loading())
             viewModelScope.launch {
+                try {
                 // The name has the form "Loan_Contract_" plus the current time as a file name plus
                 // ".pdf". Downloads at different times therefore get different temporary files.
                 val fileName = "${"Loan_Contract_"}${Calender.getCurrentFullAsFileName()}.pdf"
@@ -490,6 +490,10 @@ constructor(application: Application, private val loanRepository: LoanRepository
                     val error = parseError(response.errorBody())
                     downloadLoanContract.postValue(Resource.error(error))
 
+                }
+                } catch (e: Exception) {
+                    Log.e("downloadLoanContract", e.message)
+                    downloadLoanContract.postValue(Resource.error(getString(R.string.loan_request_error_contract), null))
                 }
             }
         }catch (e:Exception){
