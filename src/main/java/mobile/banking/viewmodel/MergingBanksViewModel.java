@@ -184,9 +184,9 @@ public class MergingBanksViewModel extends BaseViewModel {
                                    new MergingAuthenticateResponseModel();
                            mergingAuthenticateResponseModel.setUsername(mergingResponseModel.getUsername());
                            mergingAuthenticateResponseModel.setAuthCode(mergingResponseModel.getAuthCode());
-                           // Only "1" means a valid username. Any other string gives false, and a
-                           // null value throws, which is logged with nothing posted.
-                           mergingAuthenticateResponseModel.setValidUsername(mergingResponseModel.getValidUsername().equals("1"));
+                           // Only "1" means a valid username. Any other string, or a null value,
+                           // gives false.
+                           mergingAuthenticateResponseModel.setValidUsername("1".equals(mergingResponseModel.getValidUsername()));
                            authTokenSuccess.postValue(mergingAuthenticateResponseModel);
                        } catch (Exception e) {
                            Log.e(null,e.getMessage(), e);
