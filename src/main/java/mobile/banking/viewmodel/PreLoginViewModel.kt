@@ -49,10 +49,11 @@ class PreLoginViewModel @Inject constructor(
                 // runs, observers may see only the success value.
                 preLoginConfigResponse.postValue(Resource.loading())
 
-                // Exceptions are only logged, so observers keep whatever value was last posted.
+                // Exceptions are logged and posted as an error result.
                 preLoginConfigResponse.postValue(Resource.success(isSuccess(preLoginRepository.getPreLoginConfig())))
             } catch (e: Exception) {
                 Log.e(this::class.java.simpleName, e.message)
+                preLoginConfigResponse.postValue(Resource.error(ErrorResponseMessage()))
             }
         }
     }
@@ -75,6 +76,9 @@ class PreLoginViewModel @Inject constructor(
                         postConnectionFailedResponseMessage(response, checkForUpdateResponse)
                     }
                 } catch (e: TimeoutCancellationException) {
+                    checkForUpdateResponse.postValue(Resource.error(ErrorResponseMessage()))
+                } catch (e: Exception) {
+                    Log.e(this::class.java.simpleName, e.message)
                     checkForUpdateResponse.postValue(Resource.error(ErrorResponseMessage()))
                 }
             }
