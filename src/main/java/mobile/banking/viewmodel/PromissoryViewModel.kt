@@ -152,7 +152,16 @@ class PromissoryViewModel @Inject constructor(
                     postConnectionFailedResponseMessage(response, _promissoryRequestResponse)
                 }
             } catch (e: Exception) {
-                // Exceptions here are only logged; no error Resource is posted.
+                // Exceptions here are logged and reported with the network error text.
+                _promissoryRequestResponse.postValue(
+                    Resource.error(
+                        ErrorResponseMessage(
+                            getString(R.string.errorNetwork),
+                            null,
+                            System.currentTimeMillis()
+                        )
+                    )
+                )
                 Log.e(this@PromissoryViewModel.javaClass.simpleName, e.message)
             }
         }
@@ -179,6 +188,15 @@ class PromissoryViewModel @Inject constructor(
                     postConnectionFailedResponseMessage(response, promissoryFinalizeResponse)
                 }
             } catch (e: Exception) {
+                promissoryFinalizeResponse.postValue(
+                    Resource.error(
+                        ErrorResponseMessage(
+                            getString(R.string.errorNetwork),
+                            null,
+                            System.currentTimeMillis()
+                        )
+                    )
+                )
                 Log.e(this@PromissoryViewModel.javaClass.simpleName, e.message)
             }
         }
@@ -354,7 +372,16 @@ class PromissoryViewModel @Inject constructor(
                     postConnectionFailedResponseMessage(response, _digitalCertificateResponse)
                 }
             } catch (e: Exception) {
-                // Exceptions here are only logged; no error Resource is posted.
+                // Exceptions here are logged and reported with the network error text.
+                _digitalCertificateResponse.postValue(
+                    Resource.error(
+                        ErrorResponseMessage(
+                            getString(R.string.errorNetwork),
+                            null,
+                            System.currentTimeMillis()
+                        )
+                    )
+                )
                 Log.e(this@PromissoryViewModel.javaClass.simpleName, e.message)
             }
         }
