@@ -190,11 +190,19 @@ class SayadChequeGiveBackPreviewViewModel @Inject constructor(
                         )
                     )
                 } else {
-                    // A successful response with a null body posts nothing, so observers stay on
-                    // the loading state.
+                    // A successful response with a null body is reported as the generic
+                    // server_error.
                     result.body()?.let {
                         otpRequestLiveData.postValue(Resource.success(it))
-                    }
+                    } ?: otpRequestLiveData.postValue(
+                        Resource.error(
+                            ErrorResponseMessage(
+                                getApplication<Application>().getString(R.string.server_error),
+                                403,
+                                System.currentTimeMillis()
+                            )
+                        )
+                    )
                 }
             } catch (e: Exception) {
                 // Any exception, including a failed error-body parse, is reported as the same
