@@ -8,6 +8,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -31,11 +32,17 @@ class TransferOtpViewModel @Inject constructor(
      */
     private val otpRepo: LiveData<Job> = otp.map {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = otpTransferRepo.getTransferOtp(it)
-            // Only status 200 counts as success; any other status posts the fixed error text.
-            if (response.code() == 200) {
-                otpResponse.postValue(response.body())
-            } else {
+            try {
+                val response = otpTransferRepo.getTransferOtp(it)
+                // Only status 200 counts as success; any other status or a failed call posts the fixed error text.
+                if (response.code() == 200) {
+                    otpResponse.postValue(response.body())
+                } else {
+                    otpResponseError.postValue("خطایی رخ داده")
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
                 otpResponseError.postValue("خطایی رخ داده")
             }
         }
