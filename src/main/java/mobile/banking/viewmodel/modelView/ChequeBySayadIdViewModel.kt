@@ -100,11 +100,18 @@ class ChequeBySayadIdViewModel @Inject constructor(
                                     }
                                 }
                             } catch (e: Exception) {
-                                // Failures while handling the response are only logged, so
-                                // chequeInquiry stays at loading.
+                                // Failures while handling the response are logged and posted as
+                                // an error for the response code.
                                 Log.e(
                                     javaClass.simpleName + " :onClick",
                                     e.javaClass.name.toString() + ": " + e.message.toString()
+                                )
+                                model.errorMessage = getString(R.string.alert_Internet1)
+                                chequeInquiry.postValue(
+                                    Resource.error(
+                                        response.code().toString(),
+                                        model
+                                    )
                                 )
                             }
                         }
@@ -112,8 +119,8 @@ class ChequeBySayadIdViewModel @Inject constructor(
 
                     } catch (throwable: Exception) {
 
-                        // After a timeout or cancellation by a newer search, this scope is no
-                        // longer active, so the "12164" error below is posted instead.
+                        // After a timeout this scope is no longer active, so the "12164" error
+                        // below is posted instead; a search cancelled by a newer one posts nothing.
                         if (job != null && isActive) {
                             withContext(Dispatchers.Default) {
                                 when (throwable) {
@@ -122,17 +129,20 @@ class ChequeBySayadIdViewModel @Inject constructor(
                                         chequeInquiry.postValue(Resource.error("timeout", model))
                                     }
                                     else -> {
-                                        // Other exceptions are only logged; no state is posted, so
-                                        // loading remains.
+                                        // Other exceptions are logged and posted as an error.
                                         Log.e(
                                             null,
                                             throwable::class.java.name.toString() + ": " + throwable.message.toString()
+                                        )
+                                        model.errorMessage = getString(R.string.alert_Internet1)
+                                        chequeInquiry.postValue(
+                                            Resource.error(throwable::class.java.name, model)
                                         )
                                     }
                                 }
 
                             }
-                        } else {
+                        } else if (this@launch.isActive) {
                             model.errorMessage = getString(R.string.alert_Internet1)
                             chequeInquiry.postValue(Resource.error("12164", model))
                         }
