@@ -246,8 +246,11 @@ public class CardAppWidget extends AppWidgetProvider {
             remoteViews.setViewVisibility(R.id.layout_otp, View.INVISIBLE);
             remoteViews.setViewVisibility(R.id.settingMsg, View.GONE);
             remoteViews.setViewVisibility(R.id.layout_button, View.VISIBLE);
-            // The timer for this id has fired by now, so its map entry is dropped.
-            SessionData.timerMap.remove(appWidgetId);
+            // The timer for this id has fired by now, so it is cancelled and its map entry dropped.
+            Timer timer = SessionData.timerMap.remove(appWidgetId);
+            if (timer != null) {
+                timer.cancel();
+            }
         } catch (Exception e) {
             Log.e(context.getClass().getSimpleName() + ":view", e.getClass().getName() + ": " + e.getMessage());
         }
