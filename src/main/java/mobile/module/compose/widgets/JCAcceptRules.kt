@@ -65,6 +65,6 @@ fun JCAcceptRules(
     onAcceptRuleClicked: (Boolean) -> Unit,
 ) = JCAcceptRules(
     modifier = modifier, acceptRulesDescription = description, buttonClickedColor = linkTitleColor, textColor = descriptionColor,
-    linkStartIndex = 0, linkEndIndex = 0, isRuleAccepted = isRulesAccepted, onCheckRuleStateChanged = onAcceptRuleClicked,
+    linkStartIndex = 0, linkEndIndex = description.length, isRuleAccepted = isRulesAccepted, onCheckRuleStateChanged = onAcceptRuleClicked,
     onButtonClicked = showMoreClicked,
 )
