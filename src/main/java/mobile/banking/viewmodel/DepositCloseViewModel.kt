@@ -163,6 +163,9 @@ class DepositCloseViewModel @Inject constructor(var repository: CloseDepositRepo
                         }
                         else -> {
                             Log.e(null, "${ex.javaClass.name}: ${ex.message}")
+                            val errorMessage = ErrorResponseMessage()
+                            errorMessage.errorMessage = getString(R.string.server_error)
+                            listResponse.postValue(Resource.error(errorMessage))
                         }
                     }
 
