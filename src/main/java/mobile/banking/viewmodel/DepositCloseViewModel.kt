@@ -216,6 +216,9 @@ class DepositCloseViewModel @Inject constructor(var repository: CloseDepositRepo
                         }
                         else -> {
                             Log.e(null, "${ex.javaClass.name}: ${ex.message}")
+                            val errorMessage = ErrorResponseMessage()
+                            errorMessage.errorMessage = getString(R.string.server_error)
+                            closeDepositResponse.postValue(Resource.error(errorMessage))
                         }
                     }
 
