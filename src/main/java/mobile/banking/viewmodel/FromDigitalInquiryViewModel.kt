@@ -70,6 +70,7 @@ class FromDigitalInquiryViewModel @Inject constructor(var repository: FromDigita
                 }
             } catch (e: Exception) {
                 Log.e("fromDigitalViewModel", "getDigitalToDepositInquiry" + e.message)
+                _toDepositInquiry.postValue(Resource.error(getString(R.string.server_error), null))
             }
         }
     }
@@ -105,6 +106,6 @@ class FromDigitalInquiryViewModel @Inject constructor(var repository: FromDigita
         }
         val message = jsonObject?.optString("errorMessage")
         val code = jsonObject?.optString("errorCode")
-        _toDepositInquiry.value = Resource.error(message , DigitalToDepositInquiryResponseModel(null, code?.toInt(), message))
+        _toDepositInquiry.value = Resource.error(message , DigitalToDepositInquiryResponseModel(null, code?.toIntOrNull(), message))
     }
 }
