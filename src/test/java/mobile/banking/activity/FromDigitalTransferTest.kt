@@ -85,8 +85,8 @@ class FromDigitalTransferTest {
         }
     }
 
-    /** Fills the form, sends the inquiry, confirms the transfer and returns the result box and the confirm screen. */
-    private fun transfer(destinationDeposit: String, destinationMobile: String, amount: String): Pair<MessageBox, Activity> {
+    /** The form, filled in and not sent yet. */
+    private fun form(destinationDeposit: String, destinationMobile: String, amount: String): FromDigitalTransferActivity {
         val form = Robolectric.buildActivity(FromDigitalTransferActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), FromDigitalTransferActivity::class.java)
                 .putExtra("deposit", Deposit().apply { number = "9100012301" })).setup().get()
@@ -94,6 +94,12 @@ class FromDigitalTransferTest {
         form.findViewById<EditText>(R.id.destinationMobileEditText).setText(destinationMobile)
         form.findViewById<EditText>(R.id.amountEditText).setText(amount)
         form.findViewById<EditText>(R.id.descriptionEditText).setText("rent")
+        return form
+    }
+
+    /** Fills the form, sends the inquiry, confirms the transfer and returns the result box and the confirm screen. */
+    private fun transfer(destinationDeposit: String, destinationMobile: String, amount: String): Pair<MessageBox, Activity> {
+        val form = form(destinationDeposit, destinationMobile, amount)
         form.findViewById<View>(R.id.okButton).performClick()
         idle { shadowOf(form).peekNextStartedActivity() != null }
         val confirm = Robolectric.buildActivity(FromDigitalTransferConfirmActivity::class.java,
@@ -130,5 +136,17 @@ class FromDigitalTransferTest {
         idle { reportDao.getAll("1000123").singleOrNull()?.also { receipt = it } != null }
         assertEquals(listOf("FAILED", "1000123002", "Test Customer"),
             listOf(receipt.transferStatus, receipt.destDeposit, receipt.destDepositOwner))
+    }
+
+    /** With the bank out of reach, the destination's inquiry ends in the server error instead of an endless wait. */
+    @Test
+    fun inquiryWithTheBankOutOfReachTellsTheServerError() {
+        val form = form("", "09350000456", "2500000")
+        BankServer.stop()
+        form.findViewById<View>(R.id.okButton).performClick()
+        idle { MessageBox.lastOpenDialog?.isShowing == true }
+        assertEquals(form.getString(R.string.server_error),
+            MessageBox.lastOpenDialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(null, shadowOf(form).peekNextStartedActivity())
     }
 }
