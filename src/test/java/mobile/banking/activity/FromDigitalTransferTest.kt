@@ -98,7 +98,8 @@ class FromDigitalTransferTest {
     }
 
     /** Fills the form, sends the inquiry, confirms the transfer and returns the result box and the confirm screen. */
-    private fun transfer(destinationDeposit: String, destinationMobile: String, amount: String): Pair<MessageBox, Activity> {
+    private fun transfer(destinationDeposit: String, destinationMobile: String, amount: String,
+                         beforeConfirm: () -> Unit = {}): Pair<MessageBox, Activity> {
         val form = form(destinationDeposit, destinationMobile, amount)
         form.findViewById<View>(R.id.okButton).performClick()
         idle { shadowOf(form).peekNextStartedActivity() != null }
@@ -106,6 +107,7 @@ class FromDigitalTransferTest {
             shadowOf(form).nextStartedActivity).setup().get()
         idle { MessageBox.lastOpenDialog?.isShowing == true }
         val confirmBox = MessageBox.lastOpenDialog!!
+        beforeConfirm()
         confirmBox.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle { MessageBox.lastOpenDialog !== confirmBox }
         return MessageBox.lastOpenDialog!! to confirm
@@ -148,5 +150,12 @@ class FromDigitalTransferTest {
         assertEquals(form.getString(R.string.server_error),
             MessageBox.lastOpenDialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals(null, shadowOf(form).peekNextStartedActivity())
+    }
+
+    /** With the bank out of reach at the confirm, the result box tells the server error instead of an endless wait. */
+    @Test
+    fun confirmWithTheBankOutOfReachTellsTheServerError() {
+        val (result, confirm) = transfer("", "09350000456", "2500000") { BankServer.stop() }
+        assertEquals(confirm.getString(R.string.server_error), result.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 }
