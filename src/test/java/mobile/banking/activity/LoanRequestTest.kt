@@ -11,6 +11,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.testing.BindValue
@@ -23,7 +24,9 @@ import mob.banking.android.R
 import mobile.banking.dialog.MessageBox
 import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
+import mobile.banking.util.Resource
 import mobile.banking.view.TextRowComponent
+import mobile.banking.viewmodel.LoanRequestViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -200,6 +203,25 @@ class LoanRequestTest {
         assertEquals("application/pdf", view.type)
         val file = File(app.cacheDir, "temporary").listFiles()!!.single()
         assertTrue(file.readText().startsWith("%PDF") && file.readText().contains("Loan contract 8000102"))
+    }
+
+    /** With the bank out of reach, the contract's download fails with no uncaught exception (a crash on a device). */
+    @Test
+    fun contractDownloadWithTheBankOutOfReachDoesNotCrash() {
+        val (activity, rows) = list()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        val crashes = mutableListOf<Throwable>()
+        main.setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            BankServer.stop()
+            rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.loan_request_download_contract_layout).performClick()
+            val download = ViewModelProvider(activity)[LoanRequestViewModel::class.java].downloadLoanContract
+            idle { crashes.isNotEmpty() || download.value?.status == Resource.Status.ERROR }
+            assertEquals(listOf<Throwable>(), crashes)
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
     }
 
     /** A row's header opens the request's details. */
