@@ -136,11 +136,19 @@ class SayadChequeTransferPreviewViewModel @Inject constructor(
                         )
                     }
                 if (response != null && response.isSuccessful) {
-                    // A successful response with a null body posts nothing, so observers stay at
-                    // loading.
+                    // A successful response with a null body is reported as the generic
+                    // server_error.
                     response.body()?.let { result ->
                         otpRequestLiveData.postValue(Resource.success(result))
-                    }
+                    } ?: otpRequestLiveData.postValue(
+                        Resource.error(
+                            ErrorResponseMessage(
+                                application.getString(R.string.server_error),
+                                403,
+                                System.currentTimeMillis()
+                            )
+                        )
+                    )
                 } else {
                     val gson = GsonBuilder().create()
                     val message = if (response?.errorBody() != null) {
