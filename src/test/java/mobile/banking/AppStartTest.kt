@@ -182,6 +182,24 @@ class AppStartTest {
         println("[signature check] failed: the start goes no further; the login route is ${login.getStringExtra("composeStartDestination")}")
     }
 
+    /** With the network up but the bank out of reach, the failed update check lets the start go on to the security gate. */
+    @Test
+    fun startGoesOnWhenTheBankIsOutOfReach() {
+        online()
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        // the gate's warnings not accepted yet (the preferences outlive a test of this class that accepts them)
+        PreferenceUtil.setBooleanValue("pinAlertAccepted", false)
+        PreferenceUtil.setBooleanValue("usbDebuggerAlertAccepted", false)
+        BankServer.stop()
+        try {
+            val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, StartActivity::class.java)
+            Robolectric.buildActivity(StartActivity::class.java, launch).setup()
+            waitUntil { nextStarted()?.component?.className == "mobile.banking.activity.AlertUsbDebuggerAndPinActivity" }
+        } finally {
+            startBank()
+        }
+    }
+
     /** The next screen started of this class, the others before it passed over. */
     private fun started(activity: Class<*>): Intent? {
         while (true) {
