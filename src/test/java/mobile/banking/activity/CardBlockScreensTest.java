@@ -26,7 +26,7 @@ import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
 /**
- * The card block screens of the card services (03.5) that no menu opens, started with the extras their code reads,
+ * The card block screens of the card services that no menu opens, started with the extras their code reads,
  * against the bank stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

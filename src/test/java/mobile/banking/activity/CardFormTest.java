@@ -87,7 +87,7 @@ public class CardFormTest {
     }
 
     /**
-     * 03.3: the card picker's add button opens the card form; the card typed there is saved after
+     * The card picker's add button opens the card form; the card typed there is saved after
      * the others and the picker lists it on return.
      */
     @Test
@@ -154,7 +154,7 @@ public class CardFormTest {
     }
 
     /**
-     * 03.3 edit: a saved card opens filled in; keeping its own number is no repeat, and the change
+     * Card form edit: a saved card opens filled in; keeping its own number is no repeat, and the change
      * of name is stored on the same record.
      */
     @Test
@@ -229,7 +229,7 @@ public class CardFormTest {
     }
 
     /**
-     * 03.11: the card scanner library accepts only the package names in its list, so under this
+     * The card scanner library accepts only the package names in its list, so under this
      * app's id the scan screen says it can't be used and closes with no result for the form.
      */
     @Test

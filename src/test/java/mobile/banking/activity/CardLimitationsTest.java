@@ -36,7 +36,7 @@ import stub.server.BankServer;
 import stub.server.BankState;
 
 /**
- * Card spending limits (03.9) against the bank stand-in: the filter (no menu opens it) asks the bank's card list for
+ * Card spending limits against the bank stand-in: the filter (no menu opens it) asks the bank's card list for
  * its picker and lists the chosen card's limits; a limit is added and cancelled from the list.
  */
 @RunWith(RobolectricTestRunner.class)

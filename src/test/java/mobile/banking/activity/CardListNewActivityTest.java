@@ -22,7 +22,7 @@ import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
 /**
- * Legacy Cards tab (03.1), as the main tabs open it: the saved cards, in their order.
+ * Legacy Cards tab, as the main tabs open it: the saved cards, in their order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardListNewActivityTest {

@@ -21,7 +21,7 @@ import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
 /**
- * Card services menu (03.5) against the bank stand-in, as the settings tab opens it.
+ * Card services menu against the bank stand-in, as the settings tab opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardOperationsTest {

@@ -43,7 +43,7 @@ import retrofit2.Retrofit
 import stub.server.BankServer
 
 /**
- * Card services before login (job 01.6), each screen started as the card-service login starts it.
+ * Card services before login, each screen started as the card-service login starts it.
  */
 @HiltAndroidTest
 @UninstallModules(NetworkModule::class)

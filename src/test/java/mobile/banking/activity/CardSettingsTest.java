@@ -38,7 +38,7 @@ import stub.server.BankServer;
 import stub.server.BankState;
 
 /**
- * Card settings (03.7, 03.8) against the bank stand-in, each screen started as the settings menu
+ * Card settings against the bank stand-in, each screen started as the settings menu
  * starts it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +62,7 @@ public class CardSettingsTest {
     }
 
     /**
-     * 03.7: a new PIN shorter than four digits is refused on the form; a good one, with the card's
+     * A new PIN shorter than four digits is refused on the form; a good one, with the card's
      * current PIN2, CVV2 and expiry, becomes the card's PIN2 at the bank.
      */
     @Test
@@ -91,7 +91,7 @@ public class CardSettingsTest {
     }
 
     /**
-     * 03.8: the bank's card list opens the third password menu; a password set on a card shows in
+     * The bank's card list opens the third password menu; a password set on a card shows in
      * the list asked again (with its date), and removing it clears it.
      */
     @Test
@@ -129,7 +129,7 @@ public class CardSettingsTest {
     }
 
     /**
-     * 03.5: the bank's card list asked for a card block opens the card picker; the second card,
+     * The bank's card list asked for a card block opens the card picker; the second card,
      * confirmed, is blocked at the bank.
      */
     @Test
@@ -151,7 +151,7 @@ public class CardSettingsTest {
     }
 
     /**
-     * 03.10: a debit card's main deposit, chosen as the card list's row opens the screen, becomes the card's at the
+     * A debit card's main deposit, chosen as the card list's row opens the screen, becomes the card's at the
      * bank and in the session's card; with no deposit chosen the form asks for one.
      */
     @Test

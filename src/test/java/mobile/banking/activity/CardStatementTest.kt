@@ -36,7 +36,7 @@ import retrofit2.Retrofit
 import stub.server.BankServer
 
 /**
- * 02.6: the card statement as the top services open it, against the bank stand-in: a card with no deposit of the
+ * The card statement as the top services open it, against the bank stand-in: a card with no deposit of the
  * session's card list asks with its PIN2, CVV2 and expiry (message 173) and its rows open; a wrong PIN2 is refused.
  */
 @HiltAndroidTest
@@ -100,7 +100,7 @@ class CardStatementTest {
         assertEquals(null, shadowOf(form).peekNextStartedActivity())
     }
 
-    /** 02.7: the card's balance inquiry keeps its receipt with the deposit's available and whole balance. */
+    /** The card's balance inquiry keeps its receipt with the deposit's available and whole balance. */
     @Test
     fun balanceInquiryKeepsItsReceipt() {
         val form = ask("1234", BalanceActivity::class.java)

@@ -27,7 +27,7 @@ import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * The home screen card widget (18.11): added from a card of the Cards tab, then tapped for the card's one-time PIN.
+ * The home screen card widget: added from a card of the Cards tab, then tapped for the card's one-time PIN.
  */
 @HiltAndroidTest
 @RobolectricConfig(application = HiltTestApplication::class)

@@ -33,7 +33,7 @@ import retrofit2.Retrofit
 import stub.server.BankServer
 
 /**
- * 03.7: a card's first or second PIN changed over the card service (ChangePinActivity and its two forms), and the
+ * A card's first or second PIN changed over the card service (ChangePinActivity and its two forms), and the
  * checks before and after the request: the card's state from the bank's list, the repeated PIN, a wrong old PIN.
  */
 @HiltAndroidTest

@@ -19,7 +19,7 @@ import mobile.banking.presentation.ComposeStandIn;
 import stub.server.BankServer;
 
 /**
- * Part 08.9: paying a credit card's debt from a deposit, against the bank stand-in.
+ * Paying a credit card's debt from a deposit, against the bank stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditCardPaymentTest {

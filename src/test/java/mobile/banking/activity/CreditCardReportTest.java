@@ -24,7 +24,7 @@ import stub.server.BankServer;
 import stub.server.BankState;
 
 /**
- * Part 08.9: a credit card's report, against the bank stand-in.
+ * A credit card's report, against the bank stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditCardReportTest {
