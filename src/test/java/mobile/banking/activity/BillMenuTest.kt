@@ -41,7 +41,7 @@ import retrofit2.Retrofit
 import stub.server.BankServer
 
 /**
- * Part 08: the bill menu the services' bill tile opens, and a bill paid by its bill id from there against the bank
+ * The bill menu the services' bill tile opens, and a bill paid by its bill id from there against the bank
  * stand-in.
  */
 @HiltAndroidTest

@@ -34,7 +34,7 @@ import mobile.banking.util.FarsiUtil;
 import stub.server.BankServer;
 
 /**
- * Part 08: bill payment by card (08.1) and from a deposit (08.2), and the bill receipts (08.6),
+ * Bill payment by card and from a deposit, and the bill receipts,
  * against the bank stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,9 +90,9 @@ public class BillPaymentTest {
     }
 
     /**
-     * 08.1: the bank describes the bill typed in, which joins the list with its amount; paying it with
+     * The bank describes the bill typed in, which joins the list with its amount; paying it with
      * the card's PIN takes the amount from the card's deposit and shows the receipt of each bill,
-     * which the bill receipts list (08.6) keeps.
+     * which the bill receipts list keeps.
      */
     @Test
     public void billIsCheckedThenPaidFromTheCardsDeposit() throws Exception {
@@ -152,7 +152,7 @@ public class BillPaymentTest {
 
     /**
      * A wrong PIN fails the whole payment: the receipt keeps the bank's text and nothing is taken;
-     * its "pay again" button (08.6) opens the card payment with the unpaid bill listed.
+     * its "pay again" button opens the card payment with the unpaid bill listed.
      */
     @Test
     public void wrongPinFailsThePaymentAndTheReceiptResendsIt() throws Exception {
@@ -177,7 +177,7 @@ public class BillPaymentTest {
     }
 
     /**
-     * 08.2: from a deposit, the bill due on a mobile number is asked for and listed, then paid from
+     * From a deposit, the bill due on a mobile number is asked for and listed, then paid from
      * that deposit; the receipt is of a deposit-source payment.
      */
     @Test
@@ -202,7 +202,7 @@ public class BillPaymentTest {
     }
 
     /**
-     * 08.3: the bill inquiry (SettingListActivity's) shows the bill the bank describes, without
+     * The bill inquiry (SettingListActivity's) shows the bill the bank describes, without
      * listing it for payment.
      */
     @Test

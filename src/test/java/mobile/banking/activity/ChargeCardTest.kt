@@ -38,7 +38,7 @@ import retrofit2.Retrofit
 import stub.server.BankServer
 
 /**
- * Part 09 (09.1, 09.6): a charge bought by card against the bank stand-in, from the form as the top services open
+ * A charge bought by card against the bank stand-in, from the form as the top services open
  * it, through its confirmation to the receipt.
  */
 @HiltAndroidTest
@@ -102,7 +102,7 @@ class ChargeCardTest {
     }
 
     /**
-     * 09.1, direct top-up: the confirmation shows the number and amount; a wrong PIN gets the bank's refusal on
+     * Direct top-up: the confirmation shows the number and amount; a wrong PIN gets the bank's refusal on
      * the confirmation, the right one takes the amount from the card's deposit and opens the top-up receipt.
      */
     @Test
@@ -130,8 +130,8 @@ class ChargeCardTest {
     }
 
     /**
-     * 09.1, charge card (no number) and 09.6: the answer gives a charge PIN and serial; the stored receipt keeps
-     * them, and its button puts the charge on the line. 09.4: the services home lists the charge among the recent
+     * Charge card (no number) and the charge receipts: the answer gives a charge PIN and serial; the stored receipt keeps
+     * them, and its button puts the charge on the line. The services home lists the charge among the recent
      * ones, and buying it again by card opens the form with its operator and amount.
      */
     @Test
@@ -169,7 +169,7 @@ class ChargeCardTest {
     }
 
     /**
-     * 09.5, buying by card: the package taken from the list goes to the confirmation with the number; its price
+     * Buying by card: the package taken from the list goes to the confirmation with the number; its price
      * with tax leaves the card's deposit and the package receipt opens.
      */
     @Test

@@ -28,7 +28,7 @@ import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
 /**
- * Part 09 (09.2, 09.7): a PIN charge bought from a deposit against the bank stand-in, from the form
+ * A PIN charge bought from a deposit against the bank stand-in, from the form
  * as the top services open it, through the SMS code of its confirmation to the stored receipts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,9 +59,9 @@ public class ChargeDepositTest {
     }
 
     /**
-     * 09.2: the form sends a PIN charge to its confirmation, whose button has the bank send the code;
+     * The form sends a PIN charge to its confirmation, whose button has the bank send the code;
      * a wrong code is refused and takes nothing, the right one takes the amount and opens the receipt,
-     * which the deposit charge receipts (09.7) list.
+     * which the deposit charge receipts list.
      */
     @Test
     public void pinChargeFromDepositNeedsTheSmsCode() throws Exception {

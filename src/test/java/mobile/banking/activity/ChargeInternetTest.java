@@ -36,7 +36,7 @@ import stub.server.BankServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Part 09: mobile charge and internet packages against the bank stand-in.
+ * Mobile charge and internet packages against the bank stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeInternetTest {
@@ -54,7 +54,7 @@ public class ChargeInternetTest {
     }
 
     /**
-     * 09.5: the package list of an operator for a permanent SIM, as InternetCardActivity opens it:
+     * The package list of an operator for a permanent SIM, as InternetCardActivity opens it:
      * the operator's packages for that SIM type, shortest first; a tap returns the package.
      */
     @Test
@@ -84,7 +84,7 @@ public class ChargeInternetTest {
     }
 
     /**
-     * 09.9 (MBS charge report): the bank reports menu's charge entry (its id 9, which the menu doesn't list)
+     * The MBS charge report: the bank reports menu's charge entry (its id 9, which the menu doesn't list)
      * asks for the cards first and then opens the form;
      * the charges of the picked card within the dates are listed, and a row opens its details.
      */

@@ -29,7 +29,7 @@ import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
 /**
- * Part 09 (09.9): the card's charge report from the bank, as the report menu opens it: the form
+ * The card's charge report from the bank, as the report menu opens it: the form
  * with the card's secrets and the dates, the list of the charges found, a charge's details.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
 /**
- * Part 09 (09.3): the older charge forms, opened as their code implies (the card or deposit in the intent),
+ * The older charge forms, opened as their code implies (the card or deposit in the intent),
  * buy a top-up against the bank stand-in and open its receipt.
  */
 @RunWith(RobolectricTestRunner.class)
