@@ -76,7 +76,7 @@ class ChequeInquiriesTest {
     private fun rowValue(activity: InquiryBouncedChequesActivity, id: Int): String =
         activity.findViewById<TextRowComponent>(id).dataBinding.textViewValue.text.toString()
 
-    /** 11.7: the customer's bounced cheques are listed; a tapped one shows its details and reasons. */
+    /** The customer's bounced cheques are listed; a tapped one shows its details and reasons. */
     @Test
     fun bouncedChequesListAndDetail() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), InquiryBouncedChequesActivity::class.java)
@@ -98,7 +98,7 @@ class ChequeInquiriesTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.empty_view)?.visibility ?: View.GONE)
     }
 
-    /** 11.7: a customer with no bounced cheques is told so. */
+    /** A customer with no bounced cheques is told so. */
     @Test
     fun noBouncedChequesShowsTheEmptyView() {
         BankServer.state.bouncedCheques.clear()
@@ -136,7 +136,7 @@ class ChequeInquiriesTest {
         return activity
     }
 
-    /** 11.5: the chain of a transferred cheque lists its issuer, the holder it came from and its holder. */
+    /** The chain of a transferred cheque lists its issuer, the holder it came from and its holder. */
     @Test
     fun transferChainListsTheChequesHolders() {
         BankServer.state.sayadCheques.add(sayadCheque("1402000000005555", "0022222222"))
@@ -151,7 +151,7 @@ class ChequeInquiriesTest {
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.imageViewSelf).visibility)
     }
 
-    /** 11.5: without a cheque type nothing is asked and the user is told to choose one; a stranger's cheque is refused. */
+    /** Without a cheque type nothing is asked and the user is told to choose one; a stranger's cheque is refused. */
     @Test
     fun transferChainNeedsATypeAndAPartyOfTheCheque() {
         val noType = startChain("1402000000005555", null)
@@ -170,7 +170,7 @@ class ChequeInquiriesTest {
         return dialog.findViewById<TextView>(android.R.id.message)?.text?.toString()
     }
 
-    /** 11.10: the scan icon opens the cheque QR scanner; the Sayad id it reads fills the field, other codes are refused. */
+    /** The scan icon opens the cheque QR scanner; the Sayad id it reads fills the field, other codes are refused. */
     @Test
     fun scannedChequeQRFillsTheSayadId() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
@@ -205,7 +205,7 @@ class ChequeInquiriesTest {
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textViewAgentCode).text.toString() }
     }
 
-    /** 13.8 as the cheque menu starts it; it returns once the customer's two agents are listed. */
+    /** The cheque agents screen as the cheque menu starts it; it returns once the customer's two agents are listed. */
     private fun startChequeAgents(): ChequeAgentActivity {
         val activity = Robolectric.buildActivity(ChequeAgentActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), ChequeAgentActivity::class.java)).setup().get()
@@ -222,7 +222,7 @@ class ChequeInquiriesTest {
         sheet.findViewById<View>(R.id.buttonAdd).performClick()
     }
 
-    /** 13.8: the agents are listed and searched; one is added through the bottom sheet and one deleted after confirming. */
+    /** The agents are listed and searched; one is added through the bottom sheet and one deleted after confirming. */
     @Test
     fun chequeAgentsListSearchAddDelete() {
         val activity = startChequeAgents()
@@ -248,7 +248,7 @@ class ChequeInquiriesTest {
         assertEquals(listOf("1234567891", "0098765432"), BankServer.state.chequeAgentsOf("1000123"))
     }
 
-    /** 13.8: a code the bank refuses (an agent already) is not added, and the bank's message is shown. */
+    /** A code the bank refuses (an agent already) is not added, and the bank's message is shown. */
     @Test
     fun refusedAgentIsNotAdded() {
         val activity = startChequeAgents()

@@ -29,7 +29,7 @@ import retrofit2.Retrofit
 import stub.server.BankServer
 
 /**
- * 13.1: the cheque menu opens the digital cheque screens, and its digital cheque state sheet (12.1) activates the
+ * The cheque menu opens the digital cheque screens, and its digital cheque state sheet activates the
  * customer in the digital cheque system.
  */
 @HiltAndroidTest

@@ -48,7 +48,7 @@ import mobile.banking.util.Calender;
 import stub.server.BankServer;
 
 /**
- * The cheque reminders kept on the device (13.3), from the cheque menu's list: add, edit, state,
+ * The cheque reminders kept on the device, from the cheque menu's list: add, edit, state,
  * delete, and the alarm's notification.
  */
 @RunWith(RobolectricTestRunner.class)

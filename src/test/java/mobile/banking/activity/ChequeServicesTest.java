@@ -33,7 +33,7 @@ import mobile.banking.util.ChequeUtil;
 import stub.server.BankServer;
 
 /**
- * Part 13: the cheques submitted to a deposit, against the bank stand-in.
+ * The cheques submitted to a deposit, against the bank stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChequeServicesTest {
@@ -49,7 +49,7 @@ public class ChequeServicesTest {
         BankServer.stop();
     }
 
-    /** 13.6: a search by state lists the deposit's submitted cheques of that state; a row opens its detail. */
+    /** A search by state lists the deposit's submitted cheques of that state; a row opens its detail. */
     @Test
     public void submittedChequesOfAStateAreListedWithTheirDetail() throws Exception {
         GeneralActivity.lastActivity = Robolectric.buildActivity(ConvertCardShebaDepositActivity.class).setup().get();
@@ -80,7 +80,7 @@ public class ChequeServicesTest {
         assertTrue(shown, shown.contains("City Bank") && shown.contains("Returned") && shown.contains("7,000,000"));
     }
 
-    /** 13.7: the issued cheques form asks for the deposit first; with it, a leaf of its cheque book is listed (unused)
+    /** The issued cheques form asks for the deposit first; with it, a leaf of its cheque book is listed (unused)
      * and opens its detail. */
     @Test
     public void issuedChequeOfTheDepositIsListedWithItsDetail() throws Exception {
@@ -112,7 +112,7 @@ public class ChequeServicesTest {
         assertTrue(shown, shown.contains("2200105"));
     }
 
-    /** 13.4: the server reminders' list, as ChequeUtil.chequeReminderList opens it (its menu row is off for this bank):
+    /** The server reminders' list, as ChequeUtil.chequeReminderList opens it (its menu row is off for this bank):
      * a reminder added with one alert is listed again from the bank and opens its details with the alert. */
     @Test
     public void serverChequeReminderIsAddedListedAndShown() throws Exception {

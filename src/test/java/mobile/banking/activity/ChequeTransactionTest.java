@@ -21,7 +21,7 @@ import mobile.banking.presentation.ComposeStandIn;
 import stub.server.BankServer;
 
 /**
- * 13.5: the amount of an unused leaf of the cheque book is registered (the leaf is picked from the
+ * The amount of an unused leaf of the cheque book is registered (the leaf is picked from the
  * deposit's issued cheques).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import retrofit2.Retrofit
 import stub.server.BankServer
 
 /**
- * 12.1: a digital cheque book is requested on the customer's only current deposit, as the cheque menu opens the
+ * A digital cheque book is requested on the customer's only current deposit, as the cheque menu opens the
  * request; its sheets are ready at the bank and the details show the request.
  */
 @HiltAndroidTest
@@ -91,7 +91,7 @@ class DigitalChequeBookTest {
         assertTrue(details.contains("10"))
     }
 
-    /** 12.1: the report lists the deposit's cheque book requests; one is cancelled, and its details show its state. */
+    /** The report lists the deposit's cheque book requests; one is cancelled, and its details show its state. */
     @Test
     fun reportListsAndCancelsRequests() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), DigitalChequeBookActivity::class.java)
