@@ -31,7 +31,7 @@ import mobile.banking.util.ShebaUtil;
 import stub.server.BankServer;
 
 /**
- * Part 05.1: the card transfer screen as the services menu opens it: a destination card from the
+ * The card transfer screen as the services menu opens it: a destination card from the
  * notebook picker and an amount; the bank names the owner, the confirm screen opens with it and,
  * with the card's PIN, CVV2 and expiry, moves the amount and opens the receipt.
  */

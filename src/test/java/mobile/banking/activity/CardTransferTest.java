@@ -38,7 +38,7 @@ import mobile.banking.util.FarsiUtil;
 import stub.server.BankServer;
 
 /**
- * Part 05: card transfer and its receipts, against the bank stand-in. The transfer screens wait for
+ * Card transfer and its receipts, against the bank stand-in. The transfer screens wait for
  * ComposeActivity (README), so the transfer is sent here with their messages and the confirmation's
  * handler, which opens the receipt.
  */
@@ -84,7 +84,7 @@ public class CardTransferTest {
     }
 
     /**
-     * 05.1: card to card: the inquiry names the owner; a wrong PIN gets the bank's error and fails
+     * Card to card: the inquiry names the owner; a wrong PIN gets the bank's error and fails
      * the report; the right one moves the amount between the cards' deposits and opens the receipt.
      */
     @Test
@@ -120,7 +120,7 @@ public class CardTransferTest {
     }
 
     /**
-     * 05.3: the stored receipts list, as the report menu opens it: a row per transfer naming the
+     * The stored receipts list, as the report menu opens it: a row per transfer naming the
      * amount and owner; a failed one opens with no sequence/reference rows.
      */
     @Test

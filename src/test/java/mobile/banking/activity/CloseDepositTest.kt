@@ -44,7 +44,7 @@ import retrofit2.Retrofit
 import stub.server.BankServer
 
 /**
- * 02.8: the close deposit requests as the settings menu's handler opens them, against the bank stand-in: the empty
+ * The close deposit requests as the settings menu's handler opens them, against the bank stand-in: the empty
  * list, a request to close one deposit into another (request, confirm, success), listed and cancelled; the form's
  * checks, the bank's refusal of a second open request for the same deposit, and the filter's dates.
  */

@@ -21,7 +21,7 @@ import stub.server.BankServer;
 import stub.server.BankState;
 
 /**
- * Part 02 (02.3): a deposit the bank opened for the customer after the login's deposit list loaded, added from the
+ * A deposit the bank opened for the customer after the login's deposit list loaded, added from the
  * deposit list's add button (DepositSaveGhavaminActivity) against the bank stand-in: the bank's details of the deposit
  * join the list, a deposit not the customer's is refused.
  */

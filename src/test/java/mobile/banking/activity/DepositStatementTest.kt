@@ -35,7 +35,7 @@ import retrofit2.Retrofit
 import stub.server.BankServer
 
 /**
- * 02.4: a deposit's statement from the statement part of its row in the deposit list, against the bank stand-in:
+ * A deposit's statement from the statement part of its row in the deposit list, against the bank stand-in:
  * its last lines (message 174) open in the statement list, newest first, each with the balance left after it.
  */
 @HiltAndroidTest

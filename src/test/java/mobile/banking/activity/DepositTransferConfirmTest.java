@@ -35,7 +35,7 @@ import stub.server.BankServer;
 import stub.server.BankState;
 
 /**
- * The older confirm screens of a transfer from a deposit to an IBAN (06.3), started with the
+ * The older confirm screens of a transfer from a deposit to an IBAN, started with the
  * report of the transfer's inquiry as their code implies, against the bank stand-in: the code is
  * texted, the confirmation moves the amount and the receipt opens.
  */
@@ -176,7 +176,7 @@ public class DepositTransferConfirmTest {
         assertEquals("pol", BankServer.state.shebaTransfers.get(BankServer.state.shebaTransfers.size() - 1).kind);
     }
 
-    /** A periodic Paya transfer (06.4) is registered with its period, the owner split into first and last name. */
+    /** A periodic Paya transfer is registered with its period, the owner split into first and last name. */
     @Test
     public void periodicPayaTransferIsRegistered() throws Exception {
         long balance = BankServer.state.deposit(SOURCE).balance;

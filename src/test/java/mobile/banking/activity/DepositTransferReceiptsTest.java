@@ -28,7 +28,7 @@ import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
 /**
- * Part 06.7: the stored deposit transfer receipts, as the report menu opens them, and a Paya
+ * The stored deposit transfer receipts, as the report menu opens them, and a Paya
  * transfer's last state asked from the receipt.
  */
 @RunWith(RobolectricTestRunner.class)

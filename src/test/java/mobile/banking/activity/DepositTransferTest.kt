@@ -41,7 +41,7 @@ import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * 06.1 and 07.7: the deposit transfer graph of ComposeActivity, opened as TopServicesActivity's
+ * The deposit transfer graph of ComposeActivity, opened as TopServicesActivity's
  * transfer tile opens it, against the bank stand-in.
  */
 @HiltAndroidTest
@@ -181,7 +181,7 @@ class DepositTransferTest {
         assertEquals(250000000L to 1200000000L, state.deposit("1000123001").balance to state.deposit("1000123002").balance)
     }
 
-    /** 07.5: a transfer from the satchel deposit is confirmed as a request waiting for the deposit's signers. */
+    /** A transfer from the satchel deposit is confirmed as a request waiting for the deposit's signers. */
     @Test
     fun transferFromSatchelDepositWaitsForSigners() {
         launch()
@@ -189,7 +189,7 @@ class DepositTransferTest {
         confirmIntoTheSatchel("301")
     }
 
-    /** 07.5: so is a Paya from it. */
+    /** So is a Paya from it. */
     @Test
     fun payaFromSatchelDepositWaitsForSigners() {
         launch()
@@ -199,7 +199,7 @@ class DepositTransferTest {
         confirmIntoTheSatchel("828")
     }
 
-    /** 06.2: the settings' charity payment fetches the charities and opens the form, which offers deposits only; the charity picked in the picker gets the donation. */
+    /** The settings' charity payment fetches the charities and opens the form, which offers deposits only; the charity picked in the picker gets the donation. */
     @Test
     fun charityDonationToPickedCharity() {
         val settings = Robolectric.buildActivity(SettingListActivity::class.java).setup().get()

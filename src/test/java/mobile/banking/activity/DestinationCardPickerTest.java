@@ -30,7 +30,7 @@ import mobile.banking.view.CardNumberWithOwnerLayout;
 import stub.server.BankServer;
 
 /**
- * Part 05.5: the destination card picker and its entry form with the saved cards under it.
+ * The destination card picker and its entry form with the saved cards under it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DestinationCardPickerTest {

@@ -36,7 +36,7 @@ import mobile.banking.viewmodel.ApplicationViewModel;
 import stub.server.BankServer;
 
 /**
- * Part 06.8: the destination deposit and IBAN forms and the destination deposit picker; 06.4: the periodic
+ * The destination deposit and IBAN forms and the destination deposit picker; the periodic
  * transfer form.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class DestinationDepositFormTest {
     }
 
     /**
-     * 06.8: the destination deposit picker (as a card transfer opens it) adds a deposit through its one-field form,
+     * The destination deposit picker (as a card transfer opens it) adds a deposit through its one-field form,
      * hands it back, and lists it when opened again; a tapped row is handed back too.
      */
     @Test
@@ -116,7 +116,7 @@ public class DestinationDepositFormTest {
     }
 
     /**
-     * 06.8: the IBAN form refuses a missing or invalid IBAN and saves a valid one among the destination IBANs; the
+     * The IBAN form refuses a missing or invalid IBAN and saves a valid one among the destination IBANs; the
      * three-part deposit form joins its parts with dots.
      */
     @Test
@@ -148,7 +148,7 @@ public class DestinationDepositFormTest {
     }
 
     /**
-     * 06.8: the IBAN owner form asks both names, refuses a comma, gives the saved IBAN the owner's name and hands
+     * The IBAN owner form asks both names, refuses a comma, gives the saved IBAN the owner's name and hands
      * the names back.
      */
     @Test
@@ -176,7 +176,7 @@ public class DestinationDepositFormTest {
     }
 
     /**
-     * 06.4: the periodic transfer form refuses a start date before today and an hour out of 1-23, and hands back
+     * The periodic transfer form refuses a start date before today and an hour out of 1-23, and hands back
      * the period it was given.
      */
     @Test

@@ -33,7 +33,7 @@ import retrofit2.Retrofit
 import stub.server.BankServer
 
 /**
- * Part 06 (06.6): the stored digital transfer receipts, listed as the report hub opens them, and
+ * The stored digital transfer receipts, listed as the report hub opens them, and
  * one opened from the list.
  */
 @HiltAndroidTest

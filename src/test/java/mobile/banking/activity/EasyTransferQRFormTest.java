@@ -25,7 +25,7 @@ import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
 /**
- * Part 05.6: the money request form, as the services menu opens it: a card from the card picker and
+ * The money request form, as the services menu opens it: a card from the card picker and
  * an amount make the QR code it shows.
  */
 @RunWith(RobolectricTestRunner.class)

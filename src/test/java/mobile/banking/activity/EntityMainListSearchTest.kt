@@ -37,7 +37,7 @@ import retrofit2.Retrofit
 import stub.server.BankServer
 
 /**
- * 16.6: the older search over the saved destinations (no caller in the code: started after the login) lists the
+ * The older search over the saved destinations (no caller in the code: started after the login) lists the
  * entries holding the typed text under their book's header; a tapped card starts the card transfer with it.
  */
 @HiltAndroidTest

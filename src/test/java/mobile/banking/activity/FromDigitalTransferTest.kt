@@ -38,7 +38,7 @@ import retrofit2.Retrofit
 import stub.server.BankServer
 
 /**
- * 06.5: a transfer from the customer's digital account, from its form (which no code opens; started with the digital
+ * A transfer from the customer's digital account, from its form (which no code opens; started with the digital
  * account as its code implies): the destination's inquiry, the confirm, the bank's transfer, the result and its
  * stored receipt; and a transfer the digital account's balance cannot pay, kept as a failed receipt.
  */
