@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import mob.banking.android.R;
 
 /**
- * About -> change log (job 01.13), and a local web page as CardListNewActivity opens it.
+ * About -> change log, and a local web page as CardListNewActivity opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutScreensTest {

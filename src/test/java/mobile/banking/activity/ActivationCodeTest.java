@@ -41,7 +41,7 @@ import stub.server.BankState;
 import stub.server.BankServer;
 
 /**
- * Job 01.7: the answer to an activation code request opens the verify screen, which sends the code
+ * The answer to an activation code request opens the verify screen, which sends the code
  * the bank sent by SMS; a wrong code gets the bank's error, the right one the activation.
  */
 @RunWith(RobolectricTestRunner.class)

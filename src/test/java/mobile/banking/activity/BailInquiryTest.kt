@@ -31,7 +31,7 @@ import retrofit2.Retrofit
 import stub.server.BankServer
 
 /**
- * 15.11: the bail inquiry, started as the settings menu's bottom sheet starts it, against the bank stand-in.
+ * The bail inquiry, started as the settings menu's bottom sheet starts it, against the bank stand-in.
  */
 @HiltAndroidTest
 @UninstallModules(NetworkModule::class)

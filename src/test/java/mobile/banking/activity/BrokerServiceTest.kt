@@ -39,7 +39,7 @@ import retrofit2.Retrofit
 import stub.server.BankServer
 
 /**
- * 18.7: the broker service as the settings menu opens it: the customer's empty permission list, a
+ * The broker service as the settings menu opens it: the customer's empty permission list, a
  * permission given to a broker on a deposit, then listed and taken away after the question, against the bank stand-in.
  */
 @HiltAndroidTest

@@ -35,7 +35,7 @@ import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * 18.6: the change of mobile number as the settings list opens it, against the bank stand-in: the new number is
+ * The change of mobile number as the settings list opens it, against the bank stand-in: the new number is
  * checked with Shahkar, the code sent to it is typed, and the number becomes the customer's.
  */
 @HiltAndroidTest

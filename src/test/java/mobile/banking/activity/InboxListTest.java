@@ -24,7 +24,7 @@ import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
 /**
- * The inbox (18.9): the private messages the settings menu hands over, deleting a selected one at
+ * The inbox: the private messages the settings menu hands over, deleting a selected one at
  * the bank, and the public tab's first page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,8 +21,8 @@ import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
 /**
- * 15.2 (comes in with the circle): the loans tab, started as the loan menu's "new loans" choice starts it, lists the
- * customer's loans from the stand-in (message type 40); a row opens its details (15.2), a loan's QR button opens its code (15.6), its pay button goes
+ * The loans tab, started as the loan menu's "new loans" choice starts it, lists the
+ * customer's loans from the stand-in (message type 40); a row opens its details, a loan's QR button opens its code, its pay button goes
  * on to its installments.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class LoanListTest {
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("7000123001", ((TextView) row.findViewById(R.id.loanNumberTextView)).getText().toString());
 
-        // 15.6: the QR button opens the loan's code with its number and remaining amount
+        // the QR button opens the loan's code with its number and remaining amount
         row.findViewById(R.id.loanQRButton).performClick();
         Intent qr = shadowOf(screen).getNextStartedActivity();
         assertEquals(GenerateQRCodeForLoansActivity.class.getName(), qr.getComponent().getClassName());

@@ -24,7 +24,7 @@ import mobile.banking.model.QRCodeLoanModel;
 import mobile.banking.view.AmountLayout;
 
 /**
- * 15.6: a loan's QR code, started as the loan list's QR button starts it: a zero amount is refused, an amount makes
+ * A loan's QR code, started as the loan list's QR button starts it: a zero amount is refused, an amount makes
  * the code and opens its share screen.
  */
 @RunWith(RobolectricTestRunner.class)
