@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 import stub.server.BankServer;
 
 /**
- * 15 (comes in with the circle): the loan menu, started as the top services start it; its Samat entry opens the
+ * The loan menu, started as the top services start it; its Samat entry opens the
  * credit bureau's inquiry, and its loans entry asks for the bank, a merged bank's loans opening for that bank.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import retrofit2.Retrofit
 import stub.server.BankServer
 
 /**
- * 15.9: the loan requests (new request with its life insurance, the list's cancel, confirm and contract), each
+ * The loan requests (new request with its life insurance, the list's cancel, confirm and contract), each
  * screen started as its caller starts it, against the bank stand-in.
  */
 @HiltAndroidTest

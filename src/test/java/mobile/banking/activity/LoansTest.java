@@ -127,7 +127,7 @@ public class LoansTest {
         assertEquals(balance - 10000000, BankServer.state.deposit("1000123001").balance);
     }
 
-    /** 15.7: a paid installment's receipt is stored, listed in the receipts and shown with its reference. */
+    /** A paid installment's receipt is stored, listed in the receipts and shown with its reference. */
     @Test
     public void paidInstallmentReceiptIsListedAndShown() throws Exception {
         PayInstallmentReport report = new PayInstallmentReport();
@@ -278,7 +278,7 @@ public class LoansTest {
         assertEquals(3, saved.getOrder());
     }
 
-    /** 15.8: the settlement screen needs a deposit, then its confirmation settles the whole loan at the stand-in (370). */
+    /** The settlement screen needs a deposit, then its confirmation settles the whole loan at the stand-in (370). */
     @Test
     public void aLoanIsSettledWholeFromAChosenDeposit() throws Exception {
         LoanSettlementActivity screen = Robolectric.buildActivity(LoanSettlementActivity.class,
@@ -300,7 +300,7 @@ public class LoansTest {
     }
 
     /**
-     * 15.4: an old-core loan's installments (no message fills them, so the list is started as its code reads them) are
+     * An old-core loan's installments (no message fills them, so the list is started as its code reads them) are
      * listed and shown; the payment needs the installment's number, then pays by the static id the loan list gave.
      */
     @Test

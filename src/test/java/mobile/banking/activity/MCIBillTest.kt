@@ -48,7 +48,7 @@ import retrofit2.Retrofit
 import stub.server.BankServer
 
 /**
- * Part 08 (08.4, 08.5): a mobile operator's bill from the recent bills strip of the services home: the number's
+ * A mobile operator's bill from the recent bills strip of the services home: the number's
  * bills asked of the bank, one paid from a deposit or by card, against the bank stand-in.
  */
 @HiltAndroidTest

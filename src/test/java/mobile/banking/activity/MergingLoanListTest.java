@@ -20,7 +20,7 @@ import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
 /**
- * 15.13 (comes in with the circle): the loan menu's old-loans choice lists a merged bank's loans from the stand-in
+ * The loan menu's old-loans choice lists a merged bank's loans from the stand-in
  * (type 250); a loan's installments (251) lead to the payment screen for that loan and bank, which pays it (151).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import stub.server.BankServer;
 import stub.server.BankState;
 
 /**
- * 15.5 and 15.3: another customer's loan, opened from the saved-destination search's row of a saved loan (or its number
+ * Another customer's loan, opened from the saved-destination search's row of a saved loan (or its number
  * scanned from the loan's QR code), is asked at the stand-in for its owner (type 252) and paid from one's deposit
  * (type 151); a loan asked to be saved joins the loan book, the QR code's amount caps the payment, an unknown number
  * is refused.

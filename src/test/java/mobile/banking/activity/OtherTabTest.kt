@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import stub.server.BankServer
 
 /**
- * 01.10: the "Other" tab of a deposit user opens the card/IBAN/deposit conversion and the feedback form; against the
+ * The "Other" tab of a deposit user opens the card/IBAN/deposit conversion and the feedback form; against the
  * bank stand-in, its satchel row and the fingerprint's credentials.
  */
 @HiltAndroidTest
@@ -72,7 +72,7 @@ class OtherTabTest {
         assertEquals(SendFeedbackActivity::class.java.name, shadowOf(tab).nextStartedActivity.component!!.className)
     }
 
-    /** 07.5: a deposit of the bank's list with requests in its satchel brings the satchel row, which opens the search. */
+    /** A deposit of the bank's list with requests in its satchel brings the satchel row, which opens the search. */
     @Test
     fun satchelDepositBringsTheSatchelRow() {
         val tab = tab()
@@ -80,7 +80,7 @@ class OtherTabTest {
         assertEquals(SatchelSearchActivity::class.java.name, shadowOf(tab).nextStartedActivity.component!!.className)
     }
 
-    /** 18.3: the credentials asked again before the fingerprint is used pass once the bank activates the service. */
+    /** The credentials asked again before the fingerprint is used pass once the bank activates the service. */
     @Test
     fun fingerprintCredentialsPassAfterTheBanksActivation() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), FingerprintLoginActivity::class.java)

@@ -30,7 +30,7 @@ import stub.server.BankServer;
 import stub.server.BankState;
 
 /**
- * 07.4: the periodic transfer lists, as the periodic list forms of ServerReportMainActivity send their search,
+ * The periodic transfer lists, as the periodic list forms of ServerReportMainActivity send their search,
  * against the bank stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +85,7 @@ public class PeriodicTransfersTest {
     }
 
     /**
-     * 07.4: the deposit's periodic transfers are listed from ServerReportMainActivity's form, the segment keeps the
+     * The deposit's periodic transfers are listed from ServerReportMainActivity's form, the segment keeps the
      * active ones, a row's detail shows it, and its cancellation stops it at the bank.
      */
     @Test
@@ -107,7 +107,7 @@ public class PeriodicTransfersTest {
     }
 
     /**
-     * 07.4: the periodic Paya and Satna forms list only their kind's transfers of the deposit; a Paya transfer's
+     * The periodic Paya and Satna forms list only their kind's transfers of the deposit; a Paya transfer's
      * cancellation (its own message) stops it at the bank.
      */
     @Test
@@ -138,7 +138,7 @@ public class PeriodicTransfersTest {
         TransferReportsTest.waitFor(() -> !BankServer.state.periodicTransfers.get(2).active);
     }
 
-    /** 08.7: a periodic bill payment of the deposit is listed by the periodic bill report, its detail shows it. */
+    /** A periodic bill payment of the deposit is listed by the periodic bill report, its detail shows it. */
     @Test
     public void periodicBillPaymentIsListedAndShown() throws Exception {
         BankState.PeriodicBillPayment payment = new BankState.PeriodicBillPayment();

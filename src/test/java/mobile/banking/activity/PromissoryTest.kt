@@ -64,8 +64,8 @@ import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * Part 14 against the bank stand-in: my promissory notes as ChequeSettingListActivity opens them, and the self
- * authentication for a digital signature from its first step.
+ * The promissory note services against the bank stand-in: my promissory notes as ChequeSettingListActivity opens
+ * them, and the self authentication for a digital signature from its first step.
  */
 @HiltAndroidTest
 @UninstallModules(NetworkModule::class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * 18.10: a message handed to the messaging service posts a notification; the screen it opens shows the message's
+ * A message handed to the messaging service posts a notification; the screen it opens shows the message's
  * title and text, needing no session; without a message it closes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -45,8 +45,8 @@ import retrofit2.Retrofit
 import stub.server.BankServer
 
 /**
- * The stored receipts lists of the report hub: the confirmed/rejected Sayad cheques (10.6) and the
- * card transfers (05.4), each opened from its list.
+ * The stored receipts lists of the report hub: the confirmed/rejected Sayad cheques and the
+ * card transfers, each opened from its list.
  */
 @HiltAndroidTest
 @UninstallModules(NetworkModule::class)

@@ -19,7 +19,7 @@ import mobile.banking.presentation.ComposeStandIn
 import stub.server.BankServer
 
 /**
- * 01.11: the Transactions tab's receipts menu and the bank reports menu it opens.
+ * The Transactions tab's receipts menu and the bank reports menu it opens.
  */
 @HiltAndroidTest
 @RunWith(RobolectricTestRunner::class)

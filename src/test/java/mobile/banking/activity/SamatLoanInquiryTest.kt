@@ -31,7 +31,7 @@ import retrofit2.Retrofit
 import stub.server.BankServer
 
 /**
- * 15.10: the credit bureau's (Samat) list of the customer's loans at every bank, started as the loan menu
+ * The credit bureau's (Samat) list of the customer's loans at every bank, started as the loan menu
  * starts it, against the bank stand-in.
  */
 @HiltAndroidTest

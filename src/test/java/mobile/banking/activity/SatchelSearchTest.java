@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import mob.banking.android.R;
 
 /**
- * 07.5: the satchel search of a deposit lists its multi-signature requests; a row's detail shows the transfer.
+ * The satchel search of a deposit lists its multi-signature requests; a row's detail shows the transfer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SatchelSearchTest {
@@ -73,7 +73,7 @@ public class SatchelSearchTest {
         return ((android.widget.TextView) mobile.banking.dialog.MessageBox.lastOpenDialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** 07.5: a waiting request is signed (the bank logs who did it); the same request as seen before is then refused. */
+    /** A waiting request is signed (the bank logs who did it); the same request as seen before is then refused. */
     @Test
     public void signingTheRequestIsLoggedAndAStaleViewIsRefused() throws Exception {
         stub.server.BankState.Satchel rent = stub.server.BankServer.state.satchels.get(0);

@@ -43,7 +43,7 @@ import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * Sayad cheque operations (10.1-10.3) from the cheque menu's first step through signers, receivers
+ * Sayad cheque operations from the cheque menu's first step through signers, receivers
  * and preview to the bank's answer, against the bank stand-in; the receipts of a register, a
  * transfer and a give-back are then listed and opened.
  */
@@ -122,7 +122,7 @@ class SayadChequeOperationsTest {
         activity.findViewById<Button>(R.id.button_add).performClick()
     }
 
-    /** 10.1: a cheque of the customer's cheque book registered to another. */
+    /** A cheque of the customer's cheque book registered to another. */
     @Test
     fun registerCheque() {
         val first = Robolectric.buildActivity(SayadChequeRegisterActivity::class.java,
@@ -171,7 +171,7 @@ class SayadChequeOperationsTest {
         assertEquals(3500000L, SayadChequeRegisterModel.getInstance().amount)
     }
 
-    /** 10.2: a cheque the customer holds, transferred to another from the cheque menu's first step. */
+    /** A cheque the customer holds, transferred to another from the cheque menu's first step. */
     @Test
     fun transferCheque() {
         val cheque = BankState.SayadCheque().apply {
@@ -225,7 +225,7 @@ class SayadChequeOperationsTest {
         BankServer.state.sayadCheques.add(this)
     }
 
-    /** 10.3: a cheque given back by its holder to the one who transferred it. */
+    /** A cheque given back by its holder to the one who transferred it. */
     @Test
     fun giveBackCheque() {
         val cheque = transferredCheque()
@@ -253,7 +253,7 @@ class SayadChequeOperationsTest {
         receipt(SayadGiveBackReportListActivity::class.java, cheque.sayadId, SayadChequeGiveBackDetailPreviewActivity::class.java)
     }
 
-    /** 10.3 again from the cheque menu: a give back left at its signers starts afresh, without the old Sayad id or signer. */
+    /** The give back again from the cheque menu: a give back left at its signers starts afresh, without the old Sayad id or signer. */
     @Test
     fun giveBackStartedAgainFromTheMenuBeginsEmpty() {
         val cheque = transferredCheque()

@@ -36,7 +36,7 @@ import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * Sayad cheque operations (part 10) against the bank stand-in, each screen started as its caller
+ * Sayad cheque operations against the bank stand-in, each screen started as its caller
  * starts it.
  */
 @HiltAndroidTest
@@ -91,7 +91,7 @@ class SayadChequesTest {
         return cheque
     }
 
-    /** 11.1: the status inquiry, started as the cheque menu starts it, asks the bank for the typed Sayad id. */
+    /** The status inquiry, started as the cheque menu starts it, asks the bank for the typed Sayad id. */
     private fun inquire(sayadId: String, screen: Class<out SayadChequeInquiryActivity> = SayadChequeInquiryActivity::class.java): Intent {
         val inquiry = Robolectric.buildActivity(screen, Intent(app, screen)).setup().get()
         inquiry.findViewById<InputRowComponent>(R.id.layout_id_code).dataBinding.editTextValue.setText(sayadId)
@@ -111,7 +111,7 @@ class SayadChequesTest {
         assertEquals(app.getString(R.string.bin_sepah), intent.getStringExtra("bankName"))
     }
 
-    /** 11.1: the status inquiry's report variant hands the bank's answer to the status report. */
+    /** The status inquiry's report variant hands the bank's answer to the status report. */
     @Test
     fun statusInquiryOpensStatusReport() {
         val cheque = receivedCheque()
@@ -123,7 +123,7 @@ class SayadChequesTest {
         assertTrue(rows.isNotEmpty())
     }
 
-    /** 11.2: the main inquiry opens the inquiry menu with the cheque found, or with none when the bank knows it not. */
+    /** The main inquiry opens the inquiry menu with the cheque found, or with none when the bank knows it not. */
     @Test
     fun mainInquiryOpensMenuWithOrWithoutCheque() {
         val cheque = receivedCheque()
@@ -136,7 +136,7 @@ class SayadChequesTest {
         assertEquals("9999999999999999", unknown.getStringExtra("CHEQUE_SAYAD_ID"))
     }
 
-    /** 10.4: the status inquiry hands the cheque to the accept screen. */
+    /** The status inquiry hands the cheque to the accept screen. */
     @Test
     fun holderAcceptsReceivedCheque() {
         val cheque = receivedCheque()
@@ -164,7 +164,7 @@ class SayadChequesTest {
         assertEquals("Accepted", status.dataBinding.textViewValue.text.toString())
     }
 
-    /** 11.3: the inquiry by role, started as the inquiry menu starts it (the menu id as the type). */
+    /** The inquiry by role, started as the inquiry menu starts it (the menu id as the type). */
     private fun inquireAs(type: Int, sayadId: String): SayadChequeInquiryBaseTypeActivity {
         val activity = Robolectric.buildActivity(SayadChequeInquiryBaseTypeActivity::class.java,
             Intent(app, SayadChequeInquiryBaseTypeActivity::class.java).putExtra("CHEQUE_INQUIRY_REQUEST_MODEL", type)).setup().get()
@@ -198,7 +198,7 @@ class SayadChequesTest {
         assertEquals("You have not transferred this cheque", message)
     }
 
-    /** 11.4: the receivers inquiry, started as the cheque menus start it, shows the cheque's holders. */
+    /** The receivers inquiry, started as the cheque menus start it, shows the cheque's holders. */
     @Test
     fun receiversInquiryShowsHolders() {
         val cheque = receivedCheque()
@@ -224,7 +224,7 @@ class SayadChequesTest {
         assertTrue(rows.isNotEmpty())
     }
 
-    /** 11.4: the receivers inquiry's code field offers the customer's own national code, as the login gave it. */
+    /** The receivers inquiry's code field offers the customer's own national code, as the login gave it. */
     @Test
     fun receiversInquiryOffersOwnNationalCode() {
         val form = Robolectric.buildActivity(SayadChequeInquiryReceiversActivity::class.java,
@@ -232,7 +232,7 @@ class SayadChequesTest {
         assertEquals("0012345679", form.findViewById<android.widget.AutoCompleteTextView>(R.id.edit_text_id_code).adapter.getItem(0))
     }
 
-    /** 11.6: the Sayad id of a cheque found by its series and serial. */
+    /** The Sayad id of a cheque found by its series and serial. */
     @Test
     fun sayadIdFoundBySeriesAndSerial() {
         val cheque = receivedCheque()

@@ -32,7 +32,7 @@ import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
 /**
- * Jobs 18.1 to 18.3: the password and username change forms send to the bank and take the new
+ * The password and username change forms send to the bank and take the new
  * credentials into the session; the fingerprint settings switch the fingerprint and its
  * operations.
  */
@@ -138,7 +138,7 @@ public class SecuritySettingsTest {
         assertFalse(FingerprintHelperWithoutReferencing.showLoginForUsingService(FingerSettingEnum.TransferSheba));
     }
 
-    /** 18.5: the Other tab's login history lists the user's sessions, each with the solar date and time it opened. */
+    /** The Other tab's login history lists the user's sessions, each with the solar date and time it opened. */
     @Test
     public void loginHistoryListsTheSessionsLogins() throws Exception {
         SettingListActivity tab = Robolectric.buildActivity(SettingListActivity.class).setup().get();

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 import stub.server.BankServer
 
 /**
- * 01.9: the services tab of a deposit user: card-to-card opens its Compose form at once; a transfer first
+ * The services tab of a deposit user: card-to-card opens its Compose form at once; a transfer first
  * asks for its source in the bottom sheet, and the deposit opens the Compose deposit transfer.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -45,7 +45,7 @@ import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * The Shaparak Cards tab (03.2) as ServicesActivity opens it, against the bank stand-in (which plays the hub too).
+ * The Shaparak Cards tab as ServicesActivity opens it, against the bank stand-in (which plays the hub too).
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)

@@ -31,7 +31,7 @@ import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * Pick source card (03.4): the Shaparak card picker as the QR form opens it, against the bank stand-in.
+ * Pick source card: the Shaparak card picker as the QR form opens it, against the bank stand-in.
  */
 @HiltAndroidTest
 @UninstallModules(NetworkModule::class)

@@ -34,7 +34,7 @@ import mobile.banking.view.AmountLayout;
 import stub.server.BankServer;
 
 /**
- * Part 08.8: a payment to a special organization against the bank stand-in, from the form (opened as the bill menu
+ * A payment to a special organization against the bank stand-in, from the form (opened as the bill menu
  * row opens it, its deposit picked in the source picker) through the organization picker, the bill document and the
  * confirmation.
  */

@@ -37,7 +37,7 @@ import stub.server.BankServer;
 import stub.server.BankState;
 
 /**
- * Transfer ceiling management (07.6) against the bank stand-in: lowering a rule's ceiling, asking a
+ * Transfer ceiling management against the bank stand-in: lowering a rule's ceiling, asking a
  * branch to raise one with a code sent by SMS, and the raise requests' filter, detail and cancellation.
  */
 @RunWith(RobolectricTestRunner.class)

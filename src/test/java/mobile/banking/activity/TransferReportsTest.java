@@ -33,7 +33,7 @@ import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 
 /**
- * Part 07: the server reports of transfers to an IBAN, against the bank stand-in.
+ * The server reports of transfers to an IBAN, against the bank stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferReportsTest {
@@ -84,7 +84,7 @@ public class TransferReportsTest {
     }
 
     /**
-     * 07.1: ServerReportMainActivity opens the Satna list; the search lists the user's Satna transfers of the
+     * ServerReportMainActivity opens the Satna list; the search lists the user's Satna transfers of the
      * dates, a transfer registered in the branch is approved from its row, and its detail shows the new state.
      */
     @Test
@@ -135,7 +135,7 @@ public class TransferReportsTest {
     }
 
     /**
-     * 07.2, 07.3: the Paya and Pol forms of ServerReportMainActivity ask for a deposit first; their answers hold
+     * The Paya and Pol forms of ServerReportMainActivity ask for a deposit first; their answers hold
      * only the chosen deposit's transfers of the dates, and a row's detail shows it.
      */
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * 18.14: the smartwatch setting as the settings list opens it (ID_WATCH): the number of invoices sent to the watch
+ * The smartwatch setting as the settings list opens it (ID_WATCH): the number of invoices sent to the watch
  * must be a number above 0, and is kept for the watch's requests.
  */
 @RunWith(RobolectricTestRunner::class)
