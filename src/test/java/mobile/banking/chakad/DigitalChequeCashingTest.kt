@@ -43,8 +43,8 @@ import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * Cashing a received digital cheque and asking how it stands (12.4), and the satchel of received digital
- * cheques (12.6), started as the cheque menu starts them.
+ * Cashing a received digital cheque and asking how it stands, and the satchel of received digital
+ * cheques, started as the cheque menu starts them.
  */
 @HiltAndroidTest
 @UninstallModules(NetworkModule::class)
@@ -106,7 +106,7 @@ class DigitalChequeCashingTest {
 
     private fun deposit(number: String) = BankServer.state.deposits.first { it.number == number }
 
-    /** 12.4: the cheque is inquired, previewed and cashed into the chosen deposit from the issuer's. */
+    /** The cheque is inquired, previewed and cashed into the chosen deposit from the issuer's. */
     @Test
     fun chequeIsCashedIntoTheChosenDeposit() {
         val activity = cashing(DigitalChequeCashingTarget.JustCash)
@@ -126,7 +126,7 @@ class DigitalChequeCashingTest {
         assertEquals(1200000000L - 7000000, deposit("1000123002").balance)
     }
 
-    /** 12.4: no inquiry without a deposit; another bank's cheque is shown but not cashed here. */
+    /** No inquiry without a deposit; another bank's cheque is shown but not cashed here. */
     @Test
     fun cashingNeedsADepositAndThisBanksCheque() {
         BankServer.state.sayadCheque(sayadId).bankCode = "17"
@@ -148,7 +148,7 @@ class DigitalChequeCashingTest {
         assertEquals(0, BankServer.state.sayadCheque(sayadId).cashingStatus)
     }
 
-    /** 12.4: the cashing state inquiry shows the bank's state of the cheque's cashing. */
+    /** The cashing state inquiry shows the bank's state of the cheque's cashing. */
     @Test
     fun cashingStateInquiryShowsTheState() {
         BankServer.state.sayadCheque(sayadId).apply { cashingStatus = 3; cashingRejectReason = "No money" }
@@ -161,7 +161,7 @@ class DigitalChequeCashingTest {
         assertEquals("No money", activity.findViewById<TextView>(R.id.reason_text).text.toString())
     }
 
-    /** 12.6: the satchel lists the digital cheques the customer holds; a tapped one shows its details. */
+    /** The satchel lists the digital cheques the customer holds; a tapped one shows its details. */
     @Test
     fun satchelListsHeldChequesAndTheirDetails() {
         val activity = Robolectric.buildActivity(DigitalChequeSatchelActivity::class.java).setup().get()

@@ -46,7 +46,7 @@ import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * Issuing a digital cheque (12.2) from a ready sheet of the customer's digital cheque book, started as the cheque
+ * Issuing a digital cheque from a ready sheet of the customer's digital cheque book, started as the cheque
  * menu starts it: sheet, amount, due date and reason, then a receiver found by national code, the preview and the
  * issued cheque's details.
  */
@@ -162,7 +162,7 @@ class DigitalChequeIssueTest {
         assertTrue(rows.isNotEmpty())
     }
 
-    /** The issued cheque's receipt (12.3), as the Sayad receipts menu opens it, and its details again. */
+    /** The issued cheque's receipt, as the Sayad receipts menu opens it, and its details again. */
     @Test
     fun issuedChequeReceiptIsListed() {
         val sayadId = readySheet().sayadNumber

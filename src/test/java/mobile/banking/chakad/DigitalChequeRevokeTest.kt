@@ -77,7 +77,7 @@ class DigitalChequeRevokeTest {
         return ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString().orEmpty()
     }
 
-    /** 12.5: no cheque is searched for without a Sayad id, nor with a short one. */
+    /** No cheque is searched for without a Sayad id, nor with a short one. */
     @Test
     fun searchNeedsAFullSayadId() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
@@ -86,7 +86,7 @@ class DigitalChequeRevokeTest {
     }
 
     /**
-     * 12.5: an issued cheque found by its Sayad id is revoked; the bank's reference number is shown, and the detail's
+     * An issued cheque found by its Sayad id is revoked; the bank's reference number is shown, and the detail's
      * "Revoking state" button shows that cheque's revoking state.
      */
     @Test

@@ -37,7 +37,7 @@ import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * The Pichak confirmation of a received cheque (10.5), started as the cheque menu starts it: the cheque's
+ * The Pichak confirmation of a received cheque, started as the cheque menu starts it: the cheque's
  * inquiry by its holder or their agent, then its acceptance or rejection.
  */
 @HiltAndroidTest
@@ -87,7 +87,7 @@ class PichakChequeConfirmTest {
     private fun dialogMessage(): String? =
         ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
-    /** 10.5: the holder inquires the cheque and accepts it; the bank records the acceptance. */
+    /** The holder inquires the cheque and accepts it; the bank records the acceptance. */
     @Test
     fun holderAcceptsTheCheque() {
         val cheque = cheque("1111222233334444", "0012345679")
@@ -99,7 +99,7 @@ class PichakChequeConfirmTest {
         assertEquals(2, cheque.status)
     }
 
-    /** 10.5: an agent picks the customer who named them and inquires for that customer; another's cheque is refused. */
+    /** An agent picks the customer who named them and inquires for that customer; another's cheque is refused. */
     @Test
     fun agentInquiresForTheCustomer() {
         BankServer.state.users.add(BankState.User().apply {
@@ -123,7 +123,7 @@ class PichakChequeConfirmTest {
         TransferReportsTest.waitFor { activity.findViewById<View>(R.id.radio_button_accept) != null }
     }
 
-    /** 10.5: a stored receipt (as the receipts list hands it on) opens on its page, with the answer given. */
+    /** A stored receipt (as the receipts list hands it on) opens on its page, with the answer given. */
     @Test
     fun storedReceiptShowsTheAnswer() {
         val report = PichakChequeConfirmReport().apply {
