@@ -46,9 +46,9 @@ import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * 11.8: the cheque owner's status, opened from the cheque inquiry menu (its row 33) in ComposeActivity: a cheque's
+ * The cheque owner's status, opened from the cheque inquiry menu (its row 33) in ComposeActivity: a cheque's
  * Sayad id and its issuer's code give the issuer's name and status colour (one bounced cheque: yellow); and the Diba
- * inquiry (11.9), opened at the graph the menu's row 32 names.
+ * inquiry, opened at the graph the menu's row 32 names.
  */
 @HiltAndroidTest
 @UninstallModules(NetworkModule::class)

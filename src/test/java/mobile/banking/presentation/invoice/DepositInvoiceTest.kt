@@ -43,7 +43,7 @@ import retrofit2.Retrofit
 import stub.server.BankServer
 
 /**
- * 02.5: the top services' statement tile opens ComposeActivity at DepositInvoice; the deposit chosen and its last
+ * The top services' statement tile opens ComposeActivity at DepositInvoice; the deposit chosen and its last
  * lines asked for (deposit/extended-invoice of the bank stand-in), the statement list shows them newest first.
  */
 @HiltAndroidTest

@@ -36,7 +36,7 @@ import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * The destination deposit book (16.3) against the bank stand-in: the transfer's deposit picker (the book is in
+ * The destination deposit book against the bank stand-in: the transfer's deposit picker (the book is in
  * NotebookSearchTest).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -40,7 +40,7 @@ import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * The destination IBAN book (16.4) against the bank stand-in: the transfer's IBAN picker with its number check
+ * The destination IBAN book against the bank stand-in: the transfer's IBAN picker with its number check
  * (the book is in NotebookSearchTest).
  */
 @RunWith(RobolectricTestRunner::class)

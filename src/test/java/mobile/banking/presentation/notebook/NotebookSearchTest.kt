@@ -46,7 +46,7 @@ import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * 16.1: the settings list's notebook opens ComposeActivity at the notebook's home; its search finds the typed name
+ * The settings list's notebook opens ComposeActivity at the notebook's home; its search finds the typed name
  * in all four books (notebook/<kind>/list of the bank stand-in); the books as the home opens them.
  */
 @HiltAndroidTest
@@ -144,7 +144,7 @@ class NotebookSearchTest {
         assertEquals(true, shown(app.getString(R.string.notebook_dest_card_title)) && shown(app.getString(R.string.notebook_dest_deposit_title)))
     }
 
-    /** 16.2: a card saved on the card book's add screen is in the book the screen goes back to. */
+    /** A card saved on the card book's add screen is in the book the screen goes back to. */
     @Test
     fun cardSavedIsListedBackInTheBook() {
         book(R.string.notebook_dest_card_title, "Reza Karimi")
@@ -157,7 +157,7 @@ class NotebookSearchTest {
         composeRule.waitUntilShown { shown("Reza Karimi") && listed("Test Customer") }
     }
 
-    /** 16.2: a card renamed on its edit screen is listed back under its new name; checked in delete mode, it is deleted. */
+    /** A card renamed on its edit screen is listed back under its new name; checked in delete mode, it is deleted. */
     @Test
     fun cardRenamedIsListedBackThenDeleted() {
         book(R.string.notebook_dest_card_title, "Reza Karimi")
@@ -175,7 +175,7 @@ class NotebookSearchTest {
         composeRule.waitUntilShown { cards.isEmpty() && shown(app.getString(R.string.notebook_empty)) }
     }
 
-    /** 16.3: a saved deposit tapped in the book goes to a transfer; renamed on its edit screen, it is listed back; deleted, the book is empty. */
+    /** A saved deposit tapped in the book goes to a transfer; renamed on its edit screen, it is listed back; deleted, the book is empty. */
     @Test
     fun depositRenamedIsListedBackThenDeleted() {
         book(R.string.notebook_dest_deposit_title, "Reza Ahmadi")
@@ -193,7 +193,7 @@ class NotebookSearchTest {
         composeRule.waitUntilShown { deposits.isEmpty() && shown(app.getString(R.string.notebook_empty)) }
     }
 
-    /** 16.4: an IBAN added on the book's add screen is listed back, one renamed too; checked in delete mode, it is deleted. */
+    /** An IBAN added on the book's add screen is listed back, one renamed too; checked in delete mode, it is deleted. */
     @Test
     fun ibanAddedAndRenamedAreListedBackThenOneIsDeleted() {
         book(R.string.notebook_dest_iban_title, "Sara Rad")
@@ -219,7 +219,7 @@ class NotebookSearchTest {
     }
 
     /**
-     * 16.5: a saved loan tapped in the book opens its installment payment under its owner's name as the bank tells it.
+     * A saved loan tapped in the book opens its installment payment under its owner's name as the bank tells it.
      * The add screen refuses a loan the bank doesn't know and fills the owner's name of one it knows; saved, the book
      * lists it back, and a checked loan is deleted.
      */

@@ -40,7 +40,7 @@ import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * The loan book of others' loans (16.5) against the bank stand-in: the picker of the installment payment for
+ * The loan book of others' loans against the bank stand-in: the picker of the installment payment for
  * others (what the loan lists' "pay for others" opens; the book is in NotebookSearchTest); the owner of a loan is
  * asked over the message transport (type 252).
  */

@@ -98,7 +98,7 @@ class SourceCardTabTest {
         return location.substringAfter("keyId=")
     }
 
-    /** 03.2: the tab lists the source cards; a card registered in the hub (enrollment, hub page, key) turns Active. */
+    /** The tab lists the source cards; a card registered in the hub (enrollment, hub page, key) turns Active. */
     @Test
     fun registerSourceCardInHub() {
         val model = CardTabViewModel(app, interactors)
@@ -142,7 +142,7 @@ class SourceCardTabTest {
         assertEquals("Register", BankServer.state.sourceCards(SessionData.customerNumber)[1].hubState)
     }
 
-    /** 03.4: the picker asked for the customer's own cards offers only those of this bank that are the customer's. */
+    /** The picker asked for the customer's own cards offers only those of this bank that are the customer's. */
     @Test
     fun pickerOffersOwnCardsOnly() {
         val model = ChooseSourceCardViewModel(

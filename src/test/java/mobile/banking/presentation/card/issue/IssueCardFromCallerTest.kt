@@ -41,8 +41,8 @@ import stub.server.BankServer
 
 /**
  * The card issue graphs of ComposeActivity as the card services open them (CardOperationListActivity's intents).
- * 04.2: at IssueCardDelivery the card issued is chosen, the address and postal code given, and the bank stand-in puts
- * the card in print and keeps the address; 04.1 and 04.3 from the same caller.
+ * At IssueCardDelivery the card issued is chosen, the address and postal code given, and the bank stand-in puts
+ * the card in print and keeps the address; a card issued and a printed card activated from the same caller.
  */
 @HiltAndroidTest
 @UninstallModules(NetworkModule::class)
@@ -117,7 +117,7 @@ class IssueCardFromCallerTest {
     private fun send() =
         composeRule.onNode(hasText("Print and deliver the card") and hasClickAction()).performScrollTo().performClick()
 
-    /** 04.1: a card issued on the chosen deposit; its result's "print and deliver" opens the request with that card. */
+    /** A card issued on the chosen deposit; its result's "print and deliver" opens the request with that card. */
     @Test
     fun newCardIssuedThenSentToPrint() {
         open(MobileScreens.IssueNewCard, "sourceDepositSelect")
@@ -138,7 +138,7 @@ class IssueCardFromCallerTest {
         assertEquals("PRINTING", card.stage)
     }
 
-    /** 04.3: the printed card received is activated and its first PIN shown. */
+    /** The printed card received is activated and its first PIN shown. */
     @Test
     fun printedCardActivated() {
         issuedCard.stage = "PRINTING"

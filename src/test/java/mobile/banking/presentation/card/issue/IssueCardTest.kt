@@ -90,7 +90,7 @@ class IssueCardTest {
         ShadowAlertDialog.reset()
     }
 
-    /** 04.1: the deposit chosen and the rules accepted, the bank issues a card there; the result shows it. */
+    /** The deposit chosen and the rules accepted, the bank issues a card there; the result shows it. */
     @Test
     fun issueNewCardOnChosenDeposit() {
         var issued by mutableStateOf<IssueNewCardResponseDomainEntity?>(null)
@@ -141,7 +141,7 @@ class IssueCardTest {
         assertEquals(cards, BankServer.state.cards.size)
     }
 
-    /** 04.3: a printed card chosen is activated; the result shows its first PIN. */
+    /** A printed card chosen is activated; the result shows its first PIN. */
     @Test
     fun activatePrintedCard() {
         val printed = stub.server.BankState.Card().apply {

@@ -41,7 +41,7 @@ import retrofit2.Retrofit
 import stub.server.BankServer
 
 /**
- * 04.5: the card's subsidiary deposits graph as the card services' handler opens it (ComposeActivity at
+ * The card's subsidiary deposits graph as the card services' handler opens it (ComposeActivity at
  * ManageDepositForCardItemList): a deposit joined to a card is kept by the bank and in the session's card; another
  * bank's card takes none, and the bank refuses a deposit that can't be joined.
  */

@@ -39,7 +39,7 @@ import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * 04.6: the report of the requests to join deposits to cards or take them off (ComposeActivity at
+ * The report of the requests to join deposits to cards or take them off (ComposeActivity at
  * ReportCardSubsidiaryDeposit): the filter's status keeps the refused request out, a row's details name the deposit's
  * branch, and a kind of change no request has finds none.
  */

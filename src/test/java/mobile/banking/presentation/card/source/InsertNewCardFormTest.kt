@@ -35,7 +35,7 @@ import stub.server.BankServer
 import stub.server.BankState
 
 /**
- * The new source card form's view model (03.2) against the bank stand-in: a duplicate refused (the card saved through
+ * The new source card form's view model against the bank stand-in: a duplicate refused (the card saved through
  * the form is ShaparakCardListTest.addCard).
  */
 @RunWith(RobolectricTestRunner::class)

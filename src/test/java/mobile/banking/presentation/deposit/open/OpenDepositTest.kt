@@ -36,7 +36,7 @@ import retrofit2.Retrofit
 import stub.server.BankServer
 
 /**
- * 04.7: the deposit list's "open a deposit" opens ComposeActivity at OpenDeposit; the type, the branch (from the
+ * The deposit list's "open a deposit" opens ComposeActivity at OpenDeposit; the type, the branch (from the
  * bank's branch list) and the rules accepted, the bank stand-in opens the deposit and the result shows it.
  */
 @HiltAndroidTest

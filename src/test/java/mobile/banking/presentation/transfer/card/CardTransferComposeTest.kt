@@ -50,7 +50,7 @@ import retrofit2.Retrofit
 import stub.server.BankServer
 
 /**
- * 05.2: the services' card-to-card tile opens the Compose card transfer (ComposeActivity at "CardTransfer"); the
+ * The services' card-to-card tile opens the Compose card transfer (ComposeActivity at "CardTransfer"); the
  * inquiry names the destination's owner, the confirmation moves the money at the bank stand-in.
  */
 @HiltAndroidTest
@@ -182,7 +182,7 @@ class CardTransferComposeTest {
         waitFor("referenceNumber")
         assertEquals(from - 25000, balance("1000123001"))
         assertEquals(to + 25000, balance("1000123002"))
-        // The receipt is kept for the card transfer receipts (05.4).
+        // The receipt is kept for the card transfer receipts.
         val receipt = runBlocking { receipts.getReports() }.single()
         assertEquals("5892101000000029", receipt.destinationCardNumber)
         assertEquals(CardTransferState.Success.ordinal, receipt.state)
