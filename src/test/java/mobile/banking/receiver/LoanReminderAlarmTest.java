@@ -31,7 +31,7 @@ import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.util.Calender;
 
 /**
- * 18.13: a stored loan reminder's installment alarms, set again when the device boots, post the
+ * A stored loan reminder's installment alarms, set again when the device boots, post the
  * installment's notification under its own id when they ring; an installment already due gets none.
  */
 @RunWith(RobolectricTestRunner.class)

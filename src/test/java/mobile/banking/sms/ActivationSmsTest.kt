@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * 18.12: the bank's activation code SMS, as the system broadcasts it to the manifest's receiver,
+ * The bank's activation code SMS, as the system broadcasts it to the manifest's receiver,
  * fills the card services' activation form; an SMS from another number, or with the form not in
  * front, fills nothing.
  */

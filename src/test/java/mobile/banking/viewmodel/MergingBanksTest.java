@@ -30,7 +30,7 @@ import mobile.banking.util.MergingBanksUtil;
 import stub.server.BankServer;
 
 /**
- * Part 15.12: linking a merged bank's account, through MergingBanksViewModel as the merging
+ * Linking a merged bank's account, through MergingBanksViewModel as the merging
  * screens drive it, against the bank stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,8 +36,8 @@ import stub.server.BankServer;
 import stub.server.BankState;
 
 /**
- * Sayad cheque steps against the bank stand-in: the holder accepts a received cheque (10.4), and the
- * receivers step of registration (10.1) checks its rows and looks the receiver up.
+ * Sayad cheque steps against the bank stand-in: the holder accepts a received cheque, and the
+ * receivers step of registration checks its rows and looks the receiver up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SayadChequeTest {

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import stub.server.BankServer
 
-/** Part 05 (05.4): card transfer receipts kept per customer, their destination by transfer type, and deleted. */
+/** Card transfer receipts kept per customer, their destination by transfer type, and deleted. */
 @RunWith(AndroidJUnit4::class)
 class CardTransferReportStoreTest {
 

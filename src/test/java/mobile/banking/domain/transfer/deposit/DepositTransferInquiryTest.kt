@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import stub.server.BankServer
 
 /**
- * 06.1's first step: the deposit-to-deposit inquiry through its interactor and repository, against the bank stand-in.
+ * The deposit transfer's first step: the deposit-to-deposit inquiry through its interactor and repository, against the bank stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class DepositTransferInquiryTest {
