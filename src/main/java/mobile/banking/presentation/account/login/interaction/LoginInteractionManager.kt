@@ -63,7 +63,7 @@ class LoginInteractionManager(
 
     /**
      * The fingerprint login hands the saved credentials on; it needs the fingerprint activation of
-     * the settings (part 18), so until then it tells the user it is not available.
+     * the settings, so until then it tells the user it is not available.
      */
     fun openFingerprintDialog(
         onFingerprintAuthenticated: (String, String) -> Unit,
