@@ -70,7 +70,7 @@ public class ActivityTransferCeilingConfirmBindingImpl extends ActivityTransferC
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.vm == variableId) {
-      setVm((Object) variable);
+      setVm(variable);
     } else {
       variableSet = false;
     }

@@ -118,7 +118,7 @@ public class FragmentRegisterPromissoryPreviewBindingImpl extends FragmentRegist
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.promissoryModel == variableId) {
-      setPromissoryModel((Object) variable);
+      setPromissoryModel(variable);
     } else {
       variableSet = false;
     }

@@ -76,7 +76,7 @@ public class ViewRequestLoanCellBindingImpl extends ViewRequestLoanCellBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.vm == variableId) {
-      setVm((Object) variable);
+      setVm(variable);
     } else {
       variableSet = false;
     }
