@@ -85,7 +85,7 @@ public class AboutActivity extends GeneralActivity implements View.OnClickListen
             contactPhone = (ImageView) findViewById(R.id.contact_phone);
             contactEMail = (ImageView) findViewById(R.id.contact_email);
             imageViewBankLogo = (ImageView) findViewById(R.id.imageViewBankLogo);
-            viewItemAboutUs = (View) findViewById(R.id.view_item_about_us);
+            viewItemAboutUs = findViewById(R.id.view_item_about_us);
             contactLayout = (LinearLayout) findViewById(R.id.contact_layout);
 
             // Empty when the package info lookup fails, so the underline span below then has zero

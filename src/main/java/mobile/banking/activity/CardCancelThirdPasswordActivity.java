@@ -49,8 +49,8 @@ public class CardCancelThirdPasswordActivity extends TransactionActivity {
         // match is used, and card is read below without a check.
         if (SessionData.getMbsCards() != null) {
             for (int i = 0; i < SessionData.getMbsCards().size(); i++) {
-                if (((MBSCard) SessionData.getMbsCards().get(i)).isHasThirdPassword()) {
-                    card = (MBSCard) SessionData.getMbsCards().get(i);
+                if (SessionData.getMbsCards().get(i).isHasThirdPassword()) {
+                    card = SessionData.getMbsCards().get(i);
                     break;
                 }
             }

@@ -45,8 +45,6 @@ import mobile.banking.application.MobileApplication;
 import mobile.banking.dialog.MessageBox;
 import mobile.banking.entity.Card;
 import mobile.banking.entity.Entity;
-import mobile.banking.entity.MBSCard;
-import mobile.banking.entity.OTPCard;
 import mobile.banking.entity.Setting;
 import mobile.banking.entity.WidgetCard;
 import mobile.banking.entity.manager.AccountManager;
@@ -218,7 +216,7 @@ public class CardListNewActivity extends GeneralActivity {
                 // Numbers are compared after CardUtil strips the extra characters. The first match
                 // adds the widget and breaks. The "not my card" toast appears only once, at the
                 // last index, when nothing earlier matched. A null adapter means no entry matches.
-                if (adapter != null && ((MBSCard) SessionData.getMbsCards().get(i)).getNumber().equals(CardUtil.removeAdditionalCharacterOfCardNumber(cardNumber))) {
+                if (adapter != null && SessionData.getMbsCards().get(i).getNumber().equals(CardUtil.removeAdditionalCharacterOfCardNumber(cardNumber))) {
                     addWidgetToHomeScreen(CardUtil.getSourceCard(cardNumber));
                     break;
                 } else if (i == SessionData.getMbsCards().size() - 1) {
@@ -493,19 +491,19 @@ public class CardListNewActivity extends GeneralActivity {
                     // below.
                     String cardNumber = adapter.getCurrentCardNumber();
                     for (int i = 0; i < SessionData.getMbsCards().size(); i++) {
-                        if (cardNumber.equals(((MBSCard) SessionData.getMbsCards().get(i)).getNumber())) {
+                        if (cardNumber.equals(SessionData.getMbsCards().get(i).getNumber())) {
                             boolean cardIsMine = true;
                             Log.i(":handleGetOtpFromMBS, cardIsMine", cardIsMine);
-                            boolean isPin2Enable = (((MBSCard) SessionData.getMbsCards().get(i)).getPin2State() == CardPin2State.Enabled);
+                            boolean isPin2Enable = (SessionData.getMbsCards().get(i).getPin2State() == CardPin2State.Enabled);
                             Log.i(":handleGetOtpFromMBS, isPin2Enabled", isPin2Enable);
                             if (isPin2Enable) {
                                 // A card with an Unknown validation type gets only a message. If
                                 // OTP still has to be enabled, the settings dialog opens.
                                 // Otherwise the code is requested through the message box path.
-                                if (((MBSCard) SessionData.getMbsCards().get(i)).getPin2ValidationType() == CardPinValidationType.Unknown) {
+                                if (SessionData.getMbsCards().get(i).getPin2ValidationType() == CardPinValidationType.Unknown) {
                                     MessageDialogUtil.showMessageDialogUtil(getString(R.string.cardIsUnknown), null, getString(R.string.cmd_Ok), null);
                                 } else if (SessionData.isOtpNeedsToEnable()) {
-                                    showCardOtpDialog(((MBSCard) SessionData.getMbsCards().get(i)).getPin2ValidationType(), cardNumber);
+                                    showCardOtpDialog(SessionData.getMbsCards().get(i).getPin2ValidationType(), cardNumber);
                                 } else {
                                     handleReceiveOTPFromMBS(cardNumber, false);
                                 }
@@ -533,12 +531,12 @@ public class CardListNewActivity extends GeneralActivity {
                     // With no current card, nothing is shown at all.
                     if (cardNumber != null) {
                         for (int i = 0; i < SessionData.getOtpCards().size(); i++) {
-                            if (cardNumber.equals(((OTPCard) SessionData.getOtpCards().get(i)).getCardPAN())) {
+                            if (cardNumber.equals(SessionData.getOtpCards().get(i).getCardPAN())) {
                                 boolean cardIsMine = true;
                                 Log.i(":handleGetOtpFromIPG, cardIsMine", cardIsMine);
                                 // Here the pin2 state is an integer and has to be converted before
                                 // comparing.
-                                boolean isPin2Enable = (CardPin2State.fromInteger(((OTPCard) SessionData.getOtpCards().get(i)).getPin2State()) == CardPin2State.Enabled);
+                                boolean isPin2Enable = (CardPin2State.fromInteger(SessionData.getOtpCards().get(i).getPin2State()) == CardPin2State.Enabled);
 
                                 Log.i(":handleGetOtpFromIPG, isPin2Enabled", isPin2Enable);
                                 if (isPin2Enable) {
@@ -573,8 +571,8 @@ public class CardListNewActivity extends GeneralActivity {
                                 // Accepts either the stripped number or the raw one. Only Debit
                                 // cards can change their main account. Other card types get a
                                 // message.
-                                if (CardUtil.removeAdditionalCharacterOfCardNumber(cardNumberFinal).equals(((MBSCard) SessionData.getMbsCards().get(i)).getNumber()) || cardNumberFinal.equals(((MBSCard) SessionData.getMbsCards().get(i)).getNumber())) {
-                                    if (((MBSCard) SessionData.getMbsCards().get(i)).getCardType() == CardType.Debit) {
+                                if (CardUtil.removeAdditionalCharacterOfCardNumber(cardNumberFinal).equals(SessionData.getMbsCards().get(i).getNumber()) || cardNumberFinal.equals(SessionData.getMbsCards().get(i).getNumber())) {
+                                    if (SessionData.getMbsCards().get(i).getCardType() == CardType.Debit) {
                                         Intent intent = new Intent(CardListNewActivity.this, ChangeMainAccountOfCardActivity.class);
                                         intent.putExtra("card", card);
                                         intent.putExtra("mbsCard", (Serializable) SessionData.getMbsCards().get(i));

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import mob.banking.android.R;
 
 import mobile.banking.adapter.Action;
-import mobile.banking.entity.MBSCard;
 import mobile.banking.model.BaseMenuModel;
 import mobile.banking.session.SessionData;
 
@@ -38,7 +37,7 @@ public class CardThirdPasswordMainActivity extends AbstractListActivity {
     protected void handleItemClick(AdapterView<?> parent, View view, int item, long id) {
         Intent intent = null;
         // Dispatches on the menu model id, not on the list position.
-        switch (((BaseMenuModel) adapter.getItem(item)).getId()) {
+        switch (adapter.getItem(item).getId()) {
             case 1:
                 intent = new Intent(this, CardThirdPasswordActivity.class);
                 break;
@@ -46,7 +45,7 @@ public class CardThirdPasswordMainActivity extends AbstractListActivity {
                 boolean hasThirdPassword = false;
                 if (SessionData.getMbsCards() != null) {
                     for (int i = 0; i < SessionData.getMbsCards().size(); i++) {
-                        if (((MBSCard) SessionData.getMbsCards().get(i)).isHasThirdPassword()) {
+                        if (SessionData.getMbsCards().get(i).isHasThirdPassword()) {
                             hasThirdPassword = true;
                             break;
                         }
@@ -74,7 +73,7 @@ public class CardThirdPasswordMainActivity extends AbstractListActivity {
         items.add(new BaseMenuModel(1, getResources().getString(R.string.card_Third_Password_Enable), R.drawable.third_pass_enable, null));
         if (SessionData.getMbsCards() != null) {
             for (int i = 0; i < SessionData.getMbsCards().size(); i++) {
-                if (((MBSCard) SessionData.getMbsCards().get(i)).isHasThirdPassword()) {
+                if (SessionData.getMbsCards().get(i).isHasThirdPassword()) {
                     // The loop breaks on the first match, so the disable item is added at most
                     // once.
                     items.add(new BaseMenuModel(2, getResources().getString(R.string.card_Third_Password_Disable), R.drawable.third_pass_disable, null));

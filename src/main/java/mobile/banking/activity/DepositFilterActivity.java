@@ -217,7 +217,7 @@ public class DepositFilterActivity extends GeneralActivity {
             // hiding. Both modes edit the adapter models in place before saving.
             if(simpleFilterRadio.isChecked()){
                 for (int i = 0; i < kindRecyclerAdapter.getItemCount(); i++) {
-                    ((CheckModel) kindRecyclerAdapter.getModels().get(i)).setChecked(true);
+                    kindRecyclerAdapter.getModels().get(i).setChecked(true);
                 }
                 DepositUtil.setModelFilter(Keys.getKeyFilterKindToHide(),kindRecyclerAdapter.getModels());
                 DepositUtil.setModelFilter(Keys.getKeyFilterDepositToHide(),depositFilterRecyclerAdapter.getModels());
@@ -225,7 +225,7 @@ public class DepositFilterActivity extends GeneralActivity {
             } else if (customFilterRadio.isChecked()) {
                 DepositUtil.setModelFilter(Keys.getKeyFilterKindToHide(),kindRecyclerAdapter.getModels());
                 for (int i = 0; i < depositFilterRecyclerAdapter.getItemCount(); i++) {
-                    ((CheckModel) depositFilterRecyclerAdapter.getModels().get(i)).setChecked(true);
+                    depositFilterRecyclerAdapter.getModels().get(i).setChecked(true);
                 }
                 DepositUtil.setModelFilter(Keys.getKeyFilterDepositToHide(),depositFilterRecyclerAdapter.getModels());
             }

@@ -14,7 +14,6 @@ import com.android.javax.microedition.rms.RecordStoreException;
 
 import mob.banking.android.R;
 
-import mobile.banking.entity.AmountInfo;
 import mobile.banking.entity.Card;
 import mobile.banking.entity.TempReport;
 import mobile.banking.entity.TransactionReport;
@@ -497,9 +496,9 @@ public class DepositInvoiceActivity extends DepositTransactionActivity {
 
         for (int i = 0; i < items.length; i++) {
             items[i] = new BaseMenuModel(i,
-                    DepositUtil.getCurrencyName(((AmountInfo) mDeposit.geAllAmounts().get(i)).getCurrencyISOCode()),
+                    DepositUtil.getCurrencyName(mDeposit.geAllAmounts().get(i).getCurrencyISOCode()),
                     i,
-                    ((AmountInfo) mDeposit.geAllAmounts().get(i)).getCurrencyISOCode());
+                    mDeposit.geAllAmounts().get(i).getCurrencyISOCode());
         }
         return items;
     }

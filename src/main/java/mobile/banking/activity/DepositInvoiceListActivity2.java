@@ -157,7 +157,7 @@ public class DepositInvoiceListActivity2 extends GeneralActivity implements Obse
             // Otherwise the static deposit and card number keep values from an earlier launch.
             if (getIntent().hasExtra("depositNumber")) {
                 depositNumber = getIntent().getStringExtra("depositNumber");
-                deposit = (Deposit) SessionData.getAllDeposits().get(depositNumber);
+                deposit = SessionData.getAllDeposits().get(depositNumber);
             }
         }
     }
@@ -328,7 +328,7 @@ public class DepositInvoiceListActivity2 extends GeneralActivity implements Obse
 
         // The selected invoice and flag are handed to the report screen through its static fields
         // before it starts.
-        DepositInvoiceReportActivity.invoice = (Invoice) mAdapter.getItem(position);
+        DepositInvoiceReportActivity.invoice = mAdapter.getItem(position);
         DepositInvoiceReportActivity.flag = this.flag;
 
         startActivity(new Intent(this, DepositInvoiceReportActivity.class));

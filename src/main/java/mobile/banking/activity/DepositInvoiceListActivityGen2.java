@@ -218,7 +218,7 @@ public class DepositInvoiceListActivityGen2 extends Hilt_DepositInvoiceListActiv
             }
             if (getIntent().hasExtra("depositNumber")) {
                 depositNumber = getIntent().getStringExtra("depositNumber");
-                deposit = (Deposit) SessionData.getAllDeposits().get(depositNumber);
+                deposit = SessionData.getAllDeposits().get(depositNumber);
             }
         }
     }
@@ -397,7 +397,7 @@ public class DepositInvoiceListActivityGen2 extends Hilt_DepositInvoiceListActiv
 
         // The selected invoice and the flag reach the report screen through its static fields, not
         // through intent extras.
-        DepositInvoiceReportActivity.invoice = ((Invoice) mAdapter.getItem(i));
+        DepositInvoiceReportActivity.invoice = mAdapter.getItem(i);
         DepositInvoiceReportActivity.flag = flag;
         Intent intent = new Intent(this, DepositInvoiceReportActivity.class);
         startActivity(intent);
@@ -694,7 +694,7 @@ public class DepositInvoiceListActivityGen2 extends Hilt_DepositInvoiceListActiv
                                 createPdfFileThread = new Thread(()-> {
                                     try {
 
-                                        byte[] responseBody = ((ResponseBody) result.data).bytes();
+                                        byte[] responseBody = result.data.bytes();
                                         handleOnSuccessDownloadFile(responseBody,"application/pdf",FILE_NAME_PDF);
 
                                     } catch (Exception e) {
@@ -741,7 +741,7 @@ public class DepositInvoiceListActivityGen2 extends Hilt_DepositInvoiceListActiv
                                 // worker thread.
                                 createExcelFileThread = new Thread(() -> {
                                    try{
-                                       byte[] responseBody = ((ResponseBody) result.data).bytes();
+                                       byte[] responseBody = result.data.bytes();
                                        handleOnSuccessDownloadFile(responseBody,"application/vnd.ms-excel",FILE_NAME_EXCEL);
 
 

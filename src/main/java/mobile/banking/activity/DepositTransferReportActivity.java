@@ -17,7 +17,6 @@ import mobile.banking.entity.DepositTransferReport;
 import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.entity.manager.ReportManager;
 import mobile.banking.model.BankModel;
-import mobile.banking.model.Charity;
 import mobile.banking.request.PayaStateRequest;
 import mobile.banking.request.PolStateRequest;
 import mobile.banking.request.SMSTransactionRequest;
@@ -226,7 +225,7 @@ public class DepositTransferReportActivity extends DepositReportActivity {
             Util.addTRowToLayout(table, getResources().getString(R.string.deposit_Number), FarsiUtil.getUnshapedString2(depositTransferReport.getSrcDeposit(), true));
 
             if (depositTransferReport.isCharity() && SessionData.getCharities().containsKey(depositTransferReport.getDestDeposit()))
-                Util.addTRowToLayout(table, getResources().getString(R.string.charityOrganization), ((Charity) SessionData.getCharities().get(depositTransferReport.getDestDeposit())).getName());
+                Util.addTRowToLayout(table, getResources().getString(R.string.charityOrganization), SessionData.getCharities().get(depositTransferReport.getDestDeposit()).getName());
 
             // Stays empty unless the Sheba branch runs, and it is only read when isSheba is set.
             String sheba = "";

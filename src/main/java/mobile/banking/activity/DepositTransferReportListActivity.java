@@ -10,7 +10,6 @@ import mobile.banking.entity.Entity;
 import mobile.banking.entity.TransactionReport;
 import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.entity.manager.ReportManager;
-import mobile.banking.model.Charity;
 import mobile.banking.model.TransactionItemModel;
 import mobile.banking.session.SessionData;
 import mobile.banking.util.FarsiUtil;
@@ -101,7 +100,7 @@ public class DepositTransferReportListActivity extends ReportListActivity {
         // used only if that key exists in the session charities.
         String id = PersianUtil.convertToEnglishNumber(depositTransferReport.getDestDeposit());
         if (depositTransferReport.isCharity() && id != null && SessionData.getCharities().containsKey(id)) {
-            desc += ((Charity) SessionData.getCharities().get(id)).getName();
+            desc += SessionData.getCharities().get(id).getName();
         } else
             desc += destination;
 

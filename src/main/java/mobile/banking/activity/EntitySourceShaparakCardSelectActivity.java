@@ -495,7 +495,7 @@ public class EntitySourceShaparakCardSelectActivity extends Hilt_EntitySourceSha
             // it yields cards only while SourceCardSuccess is the current state; in any other
             // state it returns an empty list.
             if (viewModel.getViewStateLiveData().getValue() != null
-                    && ((SelectSourceCardViewState) viewModel.getViewStateLiveData().getValue()).getClass().equals(SelectSourceCardViewState.SourceCardSuccess.class)
+                    && viewModel.getViewStateLiveData().getValue().getClass().equals(SelectSourceCardViewState.SourceCardSuccess.class)
                     && ((SelectSourceCardViewState.SourceCardSuccess) viewModel.getViewStateLiveData().getValue()).getSourceCard() != null
                     && ((SelectSourceCardViewState.SourceCardSuccess) viewModel.getViewStateLiveData().getValue()).getSourceCard().getCardList() != null) {
                 sourceCardResponseDomainModels = new ArrayList<>(((SelectSourceCardViewState.SourceCardSuccess) viewModel.getViewStateLiveData().getValue()).getSourceCard().getCardList().values());

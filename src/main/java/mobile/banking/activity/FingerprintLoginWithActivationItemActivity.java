@@ -63,7 +63,7 @@ public class FingerprintLoginWithActivationItemActivity extends FingerprintLogin
 		mTemporaryOkButton = (Button) findViewById(R.id.buttonActivateTemporary);
 		mTemporaryOkButton.setVisibility(View.VISIBLE);
 		mTemporaryOkButton.setOnClickListener(this);
-		mTemporarySeparatorView = (View) findViewById(R.id.buttonActivateTemporarySeparator);
+		mTemporarySeparatorView = findViewById(R.id.buttonActivateTemporarySeparator);
 		mTemporarySeparatorView.setVisibility(View.VISIBLE);
 
 	}

@@ -168,12 +168,12 @@ public class InstallmentListActivity extends GeneralActivity implements IObjectC
                 installmentList.addAll(loanDetail.getInstallments());
                 break;
             } else if (type == 1) {
-                if (((InstallmentInfo) loanDetail.getInstallments().get(i)).getRemainAmount().equals("0")) {
-                    installmentList.add((InstallmentInfo) loanDetail.getInstallments().get(i));
+                if (loanDetail.getInstallments().get(i).getRemainAmount().equals("0")) {
+                    installmentList.add(loanDetail.getInstallments().get(i));
                 }
             } else if (type == 2) {
-                if (!((InstallmentInfo) loanDetail.getInstallments().get(i)).getRemainAmount().equals("0")) {
-                    installmentList.add((InstallmentInfo) loanDetail.getInstallments().get(i));
+                if (!loanDetail.getInstallments().get(i).getRemainAmount().equals("0")) {
+                    installmentList.add(loanDetail.getInstallments().get(i));
                 }
             }
         }
@@ -258,7 +258,7 @@ public class InstallmentListActivity extends GeneralActivity implements IObjectC
         long date = Long.valueOf(Calender.year + Calender.month + Calender.day);
 
         for (int i = 0; i < loanDetail.getInstallments().size(); i++) {
-            if (date <= Long.valueOf(((InstallmentInfo) loanDetail.getInstallments().get((i))).getDateOfInstallment().replace("/", ""))
+            if (date <= Long.valueOf(loanDetail.getInstallments().get((i)).getDateOfInstallment().replace("/", ""))
                     && LoanReminderUtil.isReminderExists(loanNumber)) {
                 return false;
             }
@@ -280,7 +280,7 @@ public class InstallmentListActivity extends GeneralActivity implements IObjectC
             for (int i = 0; i < loanDetail.getInstallments().size(); i++) {
                 // The first match ends the search, so this relies on installments being in date
                 // order.
-                if (currentDate <= Long.valueOf(((InstallmentInfo) loanDetail.getInstallments().get(i)).getDateOfInstallment().replace("/", ""))) {
+                if (currentDate <= Long.valueOf(loanDetail.getInstallments().get(i).getDateOfInstallment().replace("/", ""))) {
                     startCounter = i;
                     break;
                 }
@@ -289,14 +289,14 @@ public class InstallmentListActivity extends GeneralActivity implements IObjectC
             firstDate = "";
             // With no installments, this get(-1) throws. The outer catch logs it and nothing else
             // happens.
-            endDate = ((InstallmentInfo) loanDetail.getInstallments().get(loanDetail.getInstallments().size() - 1)).getDateOfInstallment();
+            endDate = loanDetail.getInstallments().get(loanDetail.getInstallments().size() - 1).getDateOfInstallment();
 
             ArrayList<LoanReminderDetail> loanReminderDetailList = new ArrayList<>();
 
             for (int i = startCounter; i > -1 && i < loanDetail.getInstallments().size(); i++) {
                 if (firstDate.equals(""))
-                    firstDate = ((InstallmentInfo) loanDetail.getInstallments().get((i))).getDateOfInstallment();
-                LoanReminderDetail loanReminderDetail = new LoanReminderDetail(((InstallmentInfo) loanDetail.getInstallments().get(i)).getRowNum(), ((InstallmentInfo) loanDetail.getInstallments().get((i))).getDateOfInstallment());
+                    firstDate = loanDetail.getInstallments().get((i)).getDateOfInstallment();
+                LoanReminderDetail loanReminderDetail = new LoanReminderDetail(loanDetail.getInstallments().get(i).getRowNum(), loanDetail.getInstallments().get((i)).getDateOfInstallment());
                 // A notification id is drawn for every detail on each toggle, whichever branch
                 // runs below.
                 loanReminderDetail.setNotificationId(NotificationUtil.getNextNotifId(this));
@@ -407,7 +407,7 @@ public class InstallmentListActivity extends GeneralActivity implements IObjectC
     protected void openInstallmentDetail(int index) {
         // The position indexes the adapter, which holds the currently filtered list. The item
         // travels through the static field.
-        InstallmentDetailActivity.installmentInfo = (InstallmentInfo) installmentAdapter.getItem(index);
+        InstallmentDetailActivity.installmentInfo = installmentAdapter.getItem(index);
         startActivity(new Intent(this, InstallmentDetailActivity.class));
     }
 

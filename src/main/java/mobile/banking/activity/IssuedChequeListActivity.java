@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import mob.banking.android.R;
 
-import mobile.banking.session.ChequeInfo;
 
 public class IssuedChequeListActivity extends SubmittedChequeListActivity {
     @Override
@@ -18,7 +17,7 @@ public class IssuedChequeListActivity extends SubmittedChequeListActivity {
     protected void handleItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The selected cheque is handed over through a static field, which must be set before the
         // activity starts.
-        IssuedChequeDetailActivity.chequeInfo = (ChequeInfo) adapter.getItem(position);
+        IssuedChequeDetailActivity.chequeInfo = adapter.getItem(position);
         startActivity(new Intent(this, IssuedChequeDetailActivity.class));
     }
 }

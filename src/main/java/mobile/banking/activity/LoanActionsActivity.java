@@ -55,7 +55,7 @@ public class LoanActionsActivity extends AbstractListActivity {
     @Override
     protected void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            BaseMenuModel currentMenuItem = (BaseMenuModel) adapter.getItem(position);
+            BaseMenuModel currentMenuItem = adapter.getItem(position);
             // Stays null for LOAN_PAY_AND_LIST, which opens a dialog instead, so the null check
             // below skips startActivity for that entry.
             Intent nextActivity = null;

@@ -50,7 +50,7 @@ public class PayaListResultActivity extends GeneralActivity {
 
     protected void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The selected item is passed through a static field, not an intent extra.
-        PayaListDetailActivity.payaInfo = (PayaInfo) adapter.getItem(position);
+        PayaListDetailActivity.payaInfo = adapter.getItem(position);
         startActivity(new Intent(this, PayaListDetailActivity.class));
     }
 

@@ -132,7 +132,7 @@ public class PeriodicTransferListActivity extends GeneralActivity {
     protected void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The selected item is handed over through a static field, which must be set before the
         // report screen starts.
-        PeriodicTransferReportActivity.periodicTransferDetail = (PeriodicTransferDetail) adapter.getItem(position);
+        PeriodicTransferReportActivity.periodicTransferDetail = adapter.getItem(position);
         startActivity(new Intent(this, getReportDetailActivity()));
 
     }

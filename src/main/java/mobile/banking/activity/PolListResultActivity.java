@@ -63,7 +63,7 @@ public class PolListResultActivity extends GeneralActivity {
                                    int position, long id) {
         // The selected entry is handed over through a static field, which must be set before the
         // detail activity starts.
-        PolListDetailActivity.polInfo = (PolInfo) adapter.getItem(position);
+        PolListDetailActivity.polInfo = adapter.getItem(position);
         startActivity(new Intent(this, PolListDetailActivity.class));
     }
 

@@ -255,7 +255,7 @@ public class ReportMainActivity extends Hilt_ReportMainActivity {
      */
     @Override
     protected void handleItemClick(AdapterView<?> parent, final View view, int position, long id) {
-        BaseMenuModel menuModel = (BaseMenuModel) adapter.getItem(position);
+        BaseMenuModel menuModel = adapter.getItem(position);
         Intent intent = null;
         String message = null;
         if (menuModel != null) {

@@ -39,7 +39,7 @@ public class ReportSayadActivity extends AbstractListActivity {
     @Override
     protected void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
         Class<?> list;
-        switch (((BaseMenuModel) adapter.getItem(position)).getId()) {
+        switch (adapter.getItem(position).getId()) {
             case 1:
                 list = SayadRegisterReportListActivity.class;
                 break;

@@ -26,7 +26,7 @@ public class SatchelInfoReportActivity extends SimpleReportActivity {
         super.addElements(linearLayout);
 
         // An unknown request type maps to null, which String.valueOf prints as "null".
-        String reqType = (String) SatchelListActivity.getRequestTypes().get(satchel.getRequestType());
+        String reqType = SatchelListActivity.getRequestTypes().get(satchel.getRequestType());
 
         Util.addTRowToLayout(linearLayout, getString(R.string.satchel_ReqType), String.valueOf(reqType));
         Util.addTRowToLayout(linearLayout, getString(R.string.satchel_ReqName), String.valueOf(satchel.getRequestCustomerName()));
@@ -56,7 +56,7 @@ public class SatchelInfoReportActivity extends SimpleReportActivity {
 
         // Status text comes from the same lookup tables as the satchel list, so both screens show
         // identical labels.
-        String requestState = (String) SatchelListActivity.getSatchelStatuses().get(satchel.getStatus());
+        String requestState = SatchelListActivity.getSatchelStatuses().get(satchel.getStatus());
         Util.addTRowToLayout(linearLayout, getString(R.string.satchel_ReqState), String.valueOf(requestState));
         Util.addTRowToLayout(linearLayout, getString(R.string.satchel_ReqDate), String.valueOf(satchel.getRequestDateTime()));
         Util.addTRowToLayout(linearLayout, getString(R.string.satchel_ExpDate), String.valueOf(satchel.getExpiredDate()));

@@ -23,8 +23,8 @@ public class SatchelOperationReportActivity extends SimpleReportActivity {
     protected void addElements(LinearLayout tableLayout) {
         super.addElements(tableLayout);
         // Codes missing from either map give null, which String.valueOf shows as "null".
-        String operation = (String) SatchelOperationListActivity.getOperationTypes().get(operationDetail.getOperation());
-        String status = (String) SatchelOperationListActivity.getStatusTypes().get(operationDetail.getStatus());
+        String operation = SatchelOperationListActivity.getOperationTypes().get(operationDetail.getOperation());
+        String status = SatchelOperationListActivity.getStatusTypes().get(operationDetail.getStatus());
         Util.addTRowToLayout(tableLayout, getString(R.string.satchel_operation_sequence), String.valueOf(operationDetail.getSequence()));
         Util.addTRowToLayout(tableLayout, getString(R.string.satchel_AgentName), String.valueOf(operationDetail.getAgentCustomerName()));
         Util.addTRowToLayout(tableLayout, getString(R.string.satchel_OperationType), String.valueOf(operation));

@@ -79,7 +79,7 @@ public class SatnaListResultActivity extends GeneralActivity {
 
         // The detail screen reads the chosen entry from this static field rather than from the
         // Intent, so the field has to be set before startActivity.
-        SatnaListDetailActivity.satnaInfo = (SatnaInfo) adapter.getItem(position);
+        SatnaListDetailActivity.satnaInfo = adapter.getItem(position);
         Intent intent = new Intent(SatnaListResultActivity.this, SatnaListDetailActivity.class);
         startActivity(intent);
     }

@@ -12,7 +12,6 @@ import java.io.Serializable;
 import mob.banking.android.R;
 
 import mobile.banking.rest.entity.SendOTPDigitalChequeRequestEntity;
-import mobile.banking.rest.entity.sayyad.SayadChequeInquiryResponseModel;
 import mobile.banking.util.AndroidUtil;
 import mobile.banking.util.Log;
 import mobile.banking.util.Util;
@@ -67,14 +66,14 @@ public class SayadChequeGiveBackSignersActivity extends Hilt_SayadChequeGiveBack
                     AndroidUtil.dismissProgressDialog();
                     SendOTPDigitalChequeRequestEntity otpRequest = new SendOTPDigitalChequeRequestEntity();
                     if(resource.data != null) {
-                        otpRequest.setInquiryId(((SayadChequeInquiryResponseModel) resource.data).getInquiryId());
-                        otpRequest.setSayadId(((SayadChequeInquiryResponseModel) resource.data).getSayadId());
+                        otpRequest.setInquiryId(resource.data.getInquiryId());
+                        otpRequest.setSayadId(resource.data.getSayadId());
                         ((SayadGiveBackLevel2ViewModel)viewModel).setAcceptTransfer(1);
-                        ((SayadGiveBackLevel2ViewModel)viewModel).setInquiryId(((SayadChequeInquiryResponseModel) resource.data).getInquiryId());
+                        ((SayadGiveBackLevel2ViewModel)viewModel).setInquiryId(resource.data.getInquiryId());
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("inquiryResponse", (Serializable) resource.data);
                         intent.putExtras(bundle);
-                        intent.putExtra("isNeededOTP", ((SayadChequeInquiryResponseModel) resource.data).isNeededOTP());
+                        intent.putExtra("isNeededOTP", resource.data.isNeededOTP());
                         intent.putExtra("otpRequest", otpRequest);
                     }
                     // Same value as getRequestCode(); keep the two equal.

@@ -59,7 +59,7 @@ public class SepahInstallmentListActivity extends InstallmentListActivity {
     protected void openInstallmentDetail(int position) {
         // Must be assigned before the detail screen starts, since that screen reads this static
         // field instead of Intent extras.
-        SepahInstallmentDetailActivity.installmentInfo = (SepahInstallmentInfo) sepahInstallmentAdapter.getItem(position);
+        SepahInstallmentDetailActivity.installmentInfo = sepahInstallmentAdapter.getItem(position);
         startActivity(new Intent(this, SepahInstallmentDetailActivity.class));
     }
 }

@@ -51,7 +51,7 @@ public class ServerReportMainActivity extends AbstractListActivity {
     protected void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The action comes from the model id, not the position, so leaving out item 5 does not
         // shift the other items' actions.
-        int actionCode = ((BaseMenuModel) adapter.getItem(position)).getId();
+        int actionCode = adapter.getItem(position).getId();
         Intent intent = null;
         View view1 = new View(GeneralActivity.lastActivity);
         view1.setTag("ok");

@@ -53,8 +53,6 @@ import mobile.banking.domain.state.MessageType;
 import mobile.banking.domain.state.UIComponentType;
 import mobile.banking.entity.Card;
 import mobile.banking.entity.Entity;
-import mobile.banking.entity.MBSCard;
-import mobile.banking.entity.OTPCard;
 import mobile.banking.entity.Setting;
 import mobile.banking.entity.WidgetCard;
 import mobile.banking.enums.AuthenticationPurpose;
@@ -215,7 +213,7 @@ public class ShaparakCardListActivity
             for (int i = 0; i < SessionData.getMbsCards().size(); i++) {
                 // The MBS number is compared with the given number after additional characters are
                 // removed from it.
-                if (adapter != null && ((MBSCard) SessionData.getMbsCards().get(i)).getNumber().equals(CardUtil.removeAdditionalCharacterOfCardNumber(cardNumber))) {
+                if (adapter != null && SessionData.getMbsCards().get(i).getNumber().equals(CardUtil.removeAdditionalCharacterOfCardNumber(cardNumber))) {
                     addWidgetToHomeScreen(cardHashMap.get(cardNumber));
                     return;
                 }
@@ -657,15 +655,15 @@ public class ShaparakCardListActivity
                     // matches, the not-yours message is shown. A null card list or a null current
                     // card number throws, and the catch below logs it.
                     for (int i = 0; i < SessionData.getMbsCards().size(); i++) {
-                        if (cardNumber.equals(((MBSCard) SessionData.getMbsCards().get(i)).getNumber())) {
+                        if (cardNumber.equals(SessionData.getMbsCards().get(i).getNumber())) {
                             Log.i(":handleGetOtpFromMBS, cardIsMine", true);
-                            boolean isPin2Enabled = ((MBSCard) SessionData.getMbsCards().get(i)).getPin2State() == CardPin2State.Enabled;
+                            boolean isPin2Enabled = SessionData.getMbsCards().get(i).getPin2State() == CardPin2State.Enabled;
                             Log.i(":handleGetOtpFromMBS, isPin2Enabled", isPin2Enabled);
                             if (isPin2Enabled) {
 
                                 // Cards with an Unknown validation type stop here, before any OTP
                                 // is requested.
-                                if (((MBSCard) SessionData.getMbsCards().get(i)).getPin2ValidationType() == CardPinValidationType.Unknown) {
+                                if (SessionData.getMbsCards().get(i).getPin2ValidationType() == CardPinValidationType.Unknown) {
                                     MessageDialogUtil.showMessageDialogUtil(getString(R.string.cardIsUnknown), null, getString(R.string.cmd_Ok), null);
                                     return;
                                 }
@@ -674,7 +672,7 @@ public class ShaparakCardListActivity
                                 if (!SessionData.isOtpNeedsToEnable()) {
                                     handleReceiveOTPFromMBS(cardNumber, false);
                                 } else {
-                                    showCardOtpDialog(((MBSCard) SessionData.getMbsCards().get(i)).getPin2ValidationType(), cardNumber);
+                                    showCardOtpDialog(SessionData.getMbsCards().get(i).getPin2ValidationType(), cardNumber);
                                 }
 
                             } else {
@@ -729,12 +727,12 @@ public class ShaparakCardListActivity
                     // With no current card, nothing is requested and no message is shown.
                     if (cardNumber != null) {
                         for (int i = 0; i < SessionData.getOtpCards().size(); i++) {
-                            if (cardNumber.equals(((OTPCard) SessionData.getOtpCards().get(i)).getCardPAN())) {
+                            if (cardNumber.equals(SessionData.getOtpCards().get(i).getCardPAN())) {
                                 Log.i(":handleGetOtpFromIPG, cardIsMine", true);
                                 boolean isPin2Enabled = false;
                                 // The stored integer pin2 state is converted to CardPin2State
                                 // before it is compared.
-                                if (CardPin2State.fromInteger(((OTPCard) SessionData.getOtpCards().get(i)).getPin2State()) == CardPin2State.Enabled) {
+                                if (CardPin2State.fromInteger(SessionData.getOtpCards().get(i).getPin2State()) == CardPin2State.Enabled) {
                                     isPin2Enabled = true;
                                 }
                                 Log.i(":handleGetOtpFromIPG, isPin2Enabled", isPin2Enabled);
@@ -766,11 +764,11 @@ public class ShaparakCardListActivity
                     if (card != null) {
                         for (int i = 0; i < SessionData.getMbsCards().size(); i++) {
                             // The number is matched both with its separators removed and as given.
-                            if (CardUtil.removeAdditionalCharacterOfCardNumber(cardNumber).equals(((MBSCard) SessionData.getMbsCards().get(i)).getNumber()) || cardNumber.equals(((MBSCard) SessionData.getMbsCards().get(i)).getNumber())) {
+                            if (CardUtil.removeAdditionalCharacterOfCardNumber(cardNumber).equals(SessionData.getMbsCards().get(i).getNumber()) || cardNumber.equals(SessionData.getMbsCards().get(i).getNumber())) {
                                 isMyCard = true;
                                 // Only Debit cards can have their main account changed; the loop
                                 // stops at the first match.
-                                if (((MBSCard) SessionData.getMbsCards().get(i)).getCardType() == CardType.Debit) {
+                                if (SessionData.getMbsCards().get(i).getCardType() == CardType.Debit) {
                                     Intent intent = new Intent(ShaparakCardListActivity.this, ChangeMainAccountOfCardActivity.class);
                                     intent.putExtra("card", card);
                                     intent.putExtra("mbsCard", (Serializable) SessionData.getMbsCards().get(i));

@@ -63,7 +63,7 @@ public class SubmittedChequeListActivity extends GeneralActivity {
 	protected void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The tapped cheque is handed over through the detail activity's static field before it
 		// starts, because the detail screen reads only that field.
-		SubmittedChequeDetailActivity.chequeInfo = (ChequeInfo) this.adapter.getItem(position);
+		SubmittedChequeDetailActivity.chequeInfo = this.adapter.getItem(position);
 		Intent intent = new Intent(this, SubmittedChequeDetailActivity.class);
 		startActivity(intent);
 	}

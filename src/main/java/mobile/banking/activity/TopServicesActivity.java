@@ -1014,7 +1014,7 @@ public class TopServicesActivity extends GeneralActivity {
                 }
             });
             for (Integer index : orderOfChargeArrays) {
-                topChargeModels.add((TopChargeModel) chargeHashMap.get(index));
+                topChargeModels.add(chargeHashMap.get(index));
                 counter++;
 
                 // Only the first ten ids after sorting are kept, so with twelve candidates the two
