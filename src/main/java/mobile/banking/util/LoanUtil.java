@@ -141,21 +141,21 @@ public class LoanUtil {
 
                 if (str != null
                         && str.length() > 0
-                        && (((LoanBook) loanBook).getLoanNumber().contains(str)))
+                        && (loanBook.getLoanNumber().contains(str)))
                     ;
                 else if (str == null || str.equals("") || str.length() == 0) ;
                 else
                     continue;
                 _list.add(new SelectBaseMenuModel(
-                        ((LoanBook) loanBook).getRecId(),
-                        FarsiUtil.getUnshapedString2(((LoanBook) loanBook)
+                        loanBook.getRecId(),
+                        FarsiUtil.getUnshapedString2(loanBook
                                 .getName(), true),
-                        ((LoanBook) loanBook).getLoanNumber(),
+                        loanBook.getLoanNumber(),
                         BinUtilExtra.getBankIcon(), R.drawable.trigger,
-                        (LoanBook) ((LoanBook) loanBook),
-                        DragListUtil.generateDragListUniqueId(((LoanBook) loanBook).getLoanNumber())));
-                list.put(((LoanBook) loanBook).getOrder(),
-                        ((LoanBook) loanBook).getOrder());
+                        loanBook,
+                        DragListUtil.generateDragListUniqueId(loanBook.getLoanNumber())));
+                list.put(loanBook.getOrder(),
+                        loanBook.getOrder());
             }
         } catch (Exception e) {
             Log.e("ShebaUtil :getLoanRowItems", e.getClass().getName() + ": "
@@ -201,22 +201,22 @@ public class LoanUtil {
 
                 if ((str == null ||
                         str.equals("") ||
-                        ((LoanBook) loanBook).getName().toLowerCase(Locale.getDefault()).contains(str)) ||
-                        PersianUtil.replaceForbidenCharacters(((LoanBook) loanBook).getName()).contains(str) ||
-                        ((LoanBook) loanBook).getLoanNumber().contains(str) ||
-                        ((LoanBook) loanBook).getLoanNumber().replace(".", "").contains(str)
+                        loanBook.getName().toLowerCase(Locale.getDefault()).contains(str)) ||
+                        PersianUtil.replaceForbidenCharacters(loanBook.getName()).contains(str) ||
+                        loanBook.getLoanNumber().contains(str) ||
+                        loanBook.getLoanNumber().replace(".", "").contains(str)
                         ) {
                     _list.add(new SelectBaseMenuModel(
-                            ((LoanBook) loanBook).getRecId(),
-                            FarsiUtil.getUnshapedString2(((LoanBook) loanBook).getName(), true),
-                            ((LoanBook) loanBook).getLoanNumber(),
+                            loanBook.getRecId(),
+                            FarsiUtil.getUnshapedString2(loanBook.getName(), true),
+                            loanBook.getLoanNumber(),
                             BinUtilExtra.getBankIcon(),
                             R.drawable.trigger,
-                            ((LoanBook) loanBook),
-                            DragListUtil.generateDragListUniqueId(((LoanBook) loanBook).getLoanNumber())));
+                            loanBook,
+                            DragListUtil.generateDragListUniqueId(loanBook.getLoanNumber())));
 
-                    list.put(((LoanBook) loanBook).getOrder(),
-                            ((LoanBook) loanBook).getOrder());
+                    list.put(loanBook.getOrder(),
+                            loanBook.getOrder());
                 }
             }
         } catch (Exception e) {

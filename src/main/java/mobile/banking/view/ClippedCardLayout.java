@@ -39,7 +39,7 @@ public class ClippedCardLayout extends LinearLayout {
     protected void onDraw(Canvas canvas) {
         Path path = new Path();
         RectF rect = new RectF(canvas.getClipBounds());
-        float radius = (int) (50);
+        float radius = 50;
         path.addRoundRect(rect, radius, radius, Path.Direction.CW);
         // The clip is set before super.onDraw and not restored, so it stays on this canvas for
         // what draws afterwards. The radius is in canvas pixels.

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 
 import mob.banking.android.R;
 import mobile.banking.rest.entity.sayyad.SayadChequeTransferModel;
-import mobile.banking.rest.entity.sayyad.SayadReceiverModel;
 import mobile.banking.rest.entity.sayyad.SayadTransferSignerModel;
 import mobile.banking.util.Log;
 import mobile.banking.util.ValidationUtil;
@@ -51,7 +50,7 @@ public class SayadTransferLevel2ViewModel extends SayadLevel3ViewModel {
                 SayadTransferSignerModel transferSigner = new SayadTransferSignerModel();
                 // Pairs receiver 0 with the current stamp and inserts at index 0, so both lists
                 // stay in step only while the newest receiver sits at the front.
-                transferSigner.setSigner((SayadReceiverModel) transferModel.getSigners().get(0));
+                transferSigner.setSigner(transferModel.getSigners().get(0));
                 transferSigner.setLegalStamp(getStamp());
                 transferModel.getSignerList().add(0, transferSigner);
             }
