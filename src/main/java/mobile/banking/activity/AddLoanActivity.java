@@ -303,8 +303,7 @@ public class AddLoanActivity extends GeneralActivity
 
     @Override
     protected String getActivityTitle() {
-        String title = getString(R.string.transfer_Other_Loan);
-        return title;
+        return getString(R.string.transfer_Other_Loan);
     }
 
     @Override

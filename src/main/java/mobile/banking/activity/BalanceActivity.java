@@ -19,20 +19,17 @@ public class BalanceActivity extends CardTransactionActivity {
 
     @Override
     protected String getActivityTitle() {
-        String title = getString(R.string.main_Balance);
-        return title;
+        return getString(R.string.main_Balance);
     }
 
     @Override
     protected TransactionMessage getMessage() {
-        BalanceMessage balanceMessage = new BalanceMessage();
-        return balanceMessage;
+        return new BalanceMessage();
     }
 
     @Override
     protected TransactionReport getReport() {
-        BalanceReport balanceReport = new BalanceReport();
-        return balanceReport;
+        return new BalanceReport();
     }
 
     /**

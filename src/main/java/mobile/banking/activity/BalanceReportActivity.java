@@ -51,8 +51,7 @@ public class BalanceReportActivity extends CardReportActivity {
 
     @Override
     protected String getActivityTitle() {
-        String title = getString(R.string.main_Balance);
-        return title;
+        return getString(R.string.main_Balance);
     }
 
 }

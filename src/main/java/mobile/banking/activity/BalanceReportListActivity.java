@@ -54,7 +54,6 @@ public class BalanceReportListActivity extends ReportListActivity {
 
     @Override
     protected String getActivityTitle() {
-        String title = getString(R.string.report_Balance);
-        return title;
+        return getString(R.string.report_Balance);
     }
 }

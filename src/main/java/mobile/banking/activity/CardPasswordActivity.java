@@ -323,8 +323,7 @@ public class CardPasswordActivity extends Hilt_CardPasswordActivity implements A
         // For example, "1234" (length 4) gets the first 20 filler characters, giving 24. A
         // 24-character input gets nothing added. Input longer than PASS_LENGTH gives a negative
         // end index, and substring throws.
-        String pass = password + "123456789012345678901234".substring(0, PASS_LENGTH - password.length());
-        return pass;
+        return password + "123456789012345678901234".substring(0, PASS_LENGTH - password.length());
     }
 
     @Override

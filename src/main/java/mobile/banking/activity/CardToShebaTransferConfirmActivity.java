@@ -24,8 +24,7 @@ public class CardToShebaTransferConfirmActivity extends CardTransferConfirmActiv
 
     @Override
     protected TransactionMessage getMessage() {
-        CardTransferToShebaConfirmMessage message = new CardTransferToShebaConfirmMessage();
-        return message;
+        return new CardTransferToShebaConfirmMessage();
     }
 
     @Override

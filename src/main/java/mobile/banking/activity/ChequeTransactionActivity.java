@@ -253,8 +253,7 @@ public class ChequeTransactionActivity extends TransactionActivity implements Te
     @Override
     protected String getActivityTitle() {
         this.getString(R.string.service_Cheque2);
-        String title = this.getResources().getString(R.string.cheque_RegisterAmount);
-        return title;
+        return this.getResources().getString(R.string.cheque_RegisterAmount);
     }
 
     @Override

@@ -20,8 +20,7 @@ public class InternetChargeReportListActivity extends ReportListActivity {
     protected String getItemDescription(TransactionReport report) {
         InternetChargeReport pcReport = (InternetChargeReport) report;
         // A null description is rendered as the text "null" by string concatenation.
-        String desc = getString(R.string.report_Desc_Internet_0) + " " + pcReport.getDesc() + " ";
-        return desc;
+        return getString(R.string.report_Desc_Internet_0) + " " + pcReport.getDesc() + " ";
     }
 
     @Override

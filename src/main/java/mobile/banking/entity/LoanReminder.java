@@ -67,8 +67,7 @@ public class LoanReminder extends Entity implements Parcelable {
         String tempStr = detail.replace('&', ',');
         Type type = new TypeToken<ArrayList<LoanReminderDetail>>() {
         }.getType();
-        ArrayList<LoanReminderDetail> tempArray = new Gson().fromJson(tempStr, type);
-        return tempArray;
+        return new Gson().fromJson(tempStr, type);
     }
 
     public void setDetailAsArrayList(ArrayList<LoanReminderDetail> array) {
