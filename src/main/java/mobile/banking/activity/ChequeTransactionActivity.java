@@ -110,11 +110,11 @@ public class ChequeTransactionActivity extends TransactionActivity implements Te
                 if (checkedId == R.id.cheque_segment_cheque_radio_block) {
                     // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the two layouts is
                     // shown.
-                    ChequeTransactionActivity.this.chequeRegisterLayout.setVisibility(8);
-                    ChequeTransactionActivity.this.chequeBlockLayout.setVisibility(0);
+                    ChequeTransactionActivity.this.chequeRegisterLayout.setVisibility(View.GONE);
+                    ChequeTransactionActivity.this.chequeBlockLayout.setVisibility(View.VISIBLE);
                 } else if (checkedId == R.id.cheque_segment_cheque_radio_register) {
-                    ChequeTransactionActivity.this.chequeRegisterLayout.setVisibility(0);
-                    ChequeTransactionActivity.this.chequeBlockLayout.setVisibility(8);
+                    ChequeTransactionActivity.this.chequeRegisterLayout.setVisibility(View.VISIBLE);
+                    ChequeTransactionActivity.this.chequeBlockLayout.setVisibility(View.GONE);
                 }
 
             }
@@ -132,7 +132,7 @@ public class ChequeTransactionActivity extends TransactionActivity implements Te
 
         // The segment stays hidden, but its checked id still decides the mode in checkPolicy,
         // getMessage and handleOk.
-        this.segment.setVisibility(8);
+        this.segment.setVisibility(View.GONE);
         super.setupForm();
     }
 
