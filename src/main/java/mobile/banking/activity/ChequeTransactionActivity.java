@@ -178,7 +178,7 @@ public class ChequeTransactionActivity extends TransactionActivity implements Te
                 case 301:
                     this.chequeRegisterDate.setText(date);
             }
-        } else if (requestCode == 1020 && resultCode == -1) {
+        } else if (requestCode == 1020 && resultCode == RESULT_OK) {
             // A different deposit invalidates the previously selected cheque
             if (this.currentDeposit != null && !this.currentDeposit.getNumber().equals(EntitySourceDepositSelectActivity.selectedSourceDeposit.getNumber())) {
                 this.chequeNumberButton.setText(R.string.cheque_Number);

@@ -76,7 +76,7 @@ public class CorrectionShebaActivity extends GeneralActivity {
 
     private final void cancelResult() {
         // 0 is RESULT_CANCELED. Back and the cancel button both end the screen this way.
-        this.setResult(0, new Intent());
+        this.setResult(RESULT_CANCELED, new Intent());
         this.finish();
     }
 
@@ -120,7 +120,7 @@ public class CorrectionShebaActivity extends GeneralActivity {
         Intent okIntent = new Intent();
         okIntent.putExtra("keyOwnerShebaInformation", ownerShebaInformationModel);
         // -1 is RESULT_OK. The caller reads the model under "keyOwnerShebaInformation".
-        this.setResult(-1, okIntent);
+        this.setResult(RESULT_OK, okIntent);
         this.finish();
     }
 
