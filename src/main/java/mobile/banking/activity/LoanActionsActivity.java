@@ -102,7 +102,7 @@ public class LoanActionsActivity extends AbstractListActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int itemIndex) {
                             // bank id 15 offers a choice between old and new loans
-                            if (banks.get(itemIndex).getId() == 15) {
+                            if (banks.get(itemIndex).getId() == MergingBanksUtil.BANK_ID) {
                                 // The bank id is carried along so the old-loan choice in the sheet
                                 // can open MergingLoanListActivity for it.
                                 openSepahBottomSheet(banks.get(itemIndex).getId());

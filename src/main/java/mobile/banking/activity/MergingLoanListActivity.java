@@ -16,6 +16,7 @@ import mobile.banking.presentation.common.navigation.MobileScreens;
 import mobile.banking.presentation.notebook.otherloan.navigation.OtherLoanScreens;
 import mobile.banking.request.LoanOpenContractListRequest;
 import mobile.banking.util.Log;
+import mobile.banking.util.MergingBanksUtil;
 import mobile.banking.viewholder.MergingLoanViewHolder;
 import mobile.banking.viewmodel.BaseRecyclerViewModel;
 import mobile.banking.viewmodel.LoanContractViewModel;
@@ -62,7 +63,7 @@ public class MergingLoanListActivity extends BaseRecyclerActivity {
 
             getLoanList();
             // Only bank id 15 shows the pay-for-others entry. Every other id hides it.
-            if (selectedBank == 15) {
+            if (selectedBank == MergingBanksUtil.BANK_ID) {
                 binding.payInstallmentForOthersView.setVisibility(View.VISIBLE);
                 binding.payInstallmentForOthersView.setOnClickListener(onPayOtherClicked);
             } else binding.payInstallmentForOthersView.setVisibility(View.GONE);

@@ -272,7 +272,7 @@ public class TopServicesActivity extends GeneralActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // Only the bank with id 15 first shows the old/new loan sheet. Every
                             // other bank goes straight to its merging loan list.
-                            if (banks.get(i).getId() == 15) {
+                            if (banks.get(i).getId() == MergingBanksUtil.BANK_ID) {
                                 openSepahBottomSheet(banks.get(i).getId());
                             } else {
                                 openSepahOldLoans(banks.get(i).getId());
