@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import mob.banking.android.R
 import mobile.banking.entity.Card
 import mobile.banking.entity.MBSCard
+import mobile.banking.enums.CardPinValidationType
 import mobile.banking.enums.StateEnum
 import mobile.banking.model.CardOtpModel
 import mobile.banking.repository.ChangePinCardRepository
@@ -119,7 +120,7 @@ class ChangePinCardViewModel @Inject constructor(
             }
 
             // Type 2 gets the cardOtpIsActivated message instead of the form.
-            if (cardItem.pin2ValidationType == 2) {
+            if (cardItem.pin2ValidationType == CardPinValidationType.Otp.value) {
                 changeSecondPinErrorMessage.postValue(getString(R.string.cardOtpIsActivated))
                 secondPinFormVisibility.postValue(false)
                 return
