@@ -80,25 +80,25 @@ public class ChargeUtil {
      * dialer.
      */
     public static void sendUSSDCommand(String pin, int operatorType, boolean call) {
-        String code = (operatorType == 1 ? "*140*#" : operatorType == 4 ? "*140*" : "*141*") + pin + "#";
+        String code = (operatorType == OperatorType.MCI.getValue() ? "*140*#" : operatorType == OperatorType.TALIA.getValue() ? "*140*" : "*141*") + pin + "#";
         Intent intent = new Intent(call ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(code)));
         GeneralActivity.lastActivity.startActivity(intent);
     }
 
     public static void sendHamrahChargeCommand(String pin, boolean call) {
-        sendUSSDCommand(pin, 1, call);
+        sendUSSDCommand(pin, OperatorType.MCI.getValue(), call);
     }
 
     public static void sendICChargeCommand(String pin, boolean call) {
-        sendUSSDCommand(pin, 2, call);
+        sendUSSDCommand(pin, OperatorType.IRANCELL.getValue(), call);
     }
 
     public static void sendRightelChargeCommand(String pin, boolean call) {
-        sendUSSDCommand(pin, 3, call);
+        sendUSSDCommand(pin, OperatorType.RIGHTEL.getValue(), call);
     }
 
     public static void sendTaliaChargeCommand(String pin, boolean call) {
-        sendUSSDCommand(pin, 4, call);
+        sendUSSDCommand(pin, OperatorType.TALIA.getValue(), call);
     }
 
     /**
