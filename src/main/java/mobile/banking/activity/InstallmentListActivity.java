@@ -155,7 +155,7 @@ public class InstallmentListActivity extends GeneralActivity implements IObjectC
         vLoanReminderLayout.setOnClickListener(this);
         vCalendar.setOnClickListener(this);
         payInstallmentButton.setOnClickListener(this);
-        pref = getSharedPreferences("mb_pref_name", 0);
+        pref = getSharedPreferences("mb_pref_name", MODE_PRIVATE);
         super.setupForm();
     }
 

@@ -14,7 +14,7 @@ public class NotificationUtil {
      * A new id each call, kept across starts so no two reminders share one.
      */
     public static synchronized int getNextNotifId(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("mb_pref_name", 0);
+        SharedPreferences preferences = context.getSharedPreferences("mb_pref_name", Context.MODE_PRIVATE);
         int id = preferences.getInt(KEY_LAST_NOTIFICATION_ID, 0) + 1;
         preferences.edit().putInt(KEY_LAST_NOTIFICATION_ID, id).apply();
         return id;
