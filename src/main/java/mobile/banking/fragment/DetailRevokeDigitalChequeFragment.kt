@@ -162,7 +162,7 @@ class DetailRevokeDigitalChequeFragment(
     private fun setProgressbarColor(binding: FragmentDetailRevokeDigitalChequeBinding, color: Int) {
         // BlendModeColorFilter needs API 29. Older versions use the PorterDuff overload, and in
         // both cases SRC_IN tints only the spinner's drawn pixels.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             binding.inquiryStateRevokeButton.continueProgress.indeterminateDrawable.colorFilter =
                 BlendModeColorFilter(
                     color, BlendMode.SRC_IN
