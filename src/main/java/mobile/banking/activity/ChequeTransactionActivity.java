@@ -328,7 +328,7 @@ public class ChequeTransactionActivity extends TransactionActivity implements Te
         int linkColor = ContextCompat.getColor(this, R.color.link_Color);
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Rebuilding the colour with Color.rgb drops its
         // alpha, so the title is fully opaque.
-        title.setSpan(new ForegroundColorSpan(Color.rgb(Color.red(linkColor), Color.green(linkColor), Color.blue(linkColor))), 0, title.length(), 33);
+        title.setSpan(new ForegroundColorSpan(Color.rgb(Color.red(linkColor), Color.green(linkColor), Color.blue(linkColor))), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Registering needs an explicit accept before the transaction is sent. Cancel or dismiss
         // does nothing. Blocking is sent without this prompt.
         if (this.segment.getCheckedRadioButtonId() == R.id.cheque_segment_cheque_radio_register) {
