@@ -6,6 +6,6 @@ package mobile.banking.message;
 public class BlockCardPin2Message extends CardTransactionMessage {
 
     public BlockCardPin2Message() {
-        setTransactionType(184);
+        setTransactionType(CardServiceMessage.BLOCK_PIN2);
     }
 }

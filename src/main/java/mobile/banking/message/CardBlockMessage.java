@@ -6,6 +6,6 @@ package mobile.banking.message;
 public class CardBlockMessage extends CardTransactionMessage {
 
     public CardBlockMessage() {
-        setTransactionType(183);
+        setTransactionType(CardServiceMessage.BLOCK_CARD);
     }
 }

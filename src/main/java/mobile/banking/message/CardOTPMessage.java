@@ -6,6 +6,6 @@ package mobile.banking.message;
 public class CardOTPMessage extends CardTransactionMessage {
 
     public CardOTPMessage() {
-        setTransactionType(186);
+        setTransactionType(CardServiceMessage.CARD_OTP);
     }
 }

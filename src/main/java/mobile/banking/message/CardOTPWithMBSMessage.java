@@ -6,6 +6,6 @@ package mobile.banking.message;
 public class CardOTPWithMBSMessage extends CardTransactionMessage {
 
     public CardOTPWithMBSMessage() {
-        setTransactionType(186);
+        setTransactionType(CardServiceMessage.CARD_OTP);
     }
 }
