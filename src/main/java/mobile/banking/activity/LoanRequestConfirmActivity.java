@@ -16,6 +16,7 @@ import mobile.banking.rest.entity.RequestLoanResponseMessage;
 import mobile.banking.rest.entity.RequestLoanStatusResponseMessage;
 import mobile.banking.rest.entity.RequestLoanWithContractModel;
 import mobile.banking.util.Log;
+import mobile.banking.util.RequestLoanUtil;
 import mobile.banking.viewmodel.LoanRequestViewModel;
 
 /**
@@ -137,7 +138,7 @@ public class LoanRequestConfirmActivity extends Hilt_LoanRequestConfirmActivity 
     public void handleOk() {
         // Sends status 1 for the loan taken from the extra. The loan is null if that extra was
         // absent.
-        viewModel.changeStatusRequests(1, loan);
+        viewModel.changeStatusRequests(RequestLoanUtil.STATE_CONFIRMED, loan);
     }
 
     @Override

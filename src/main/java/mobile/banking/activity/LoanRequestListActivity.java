@@ -25,6 +25,7 @@ import mobile.banking.rest.entity.RequestLoanResponseMessage;
 import mobile.banking.rest.entity.RequestLoanStatusResponseMessage;
 import mobile.banking.rest.entity.RequestLoanWithContractModel;
 import mobile.banking.util.Log;
+import mobile.banking.util.RequestLoanUtil;
 import mobile.banking.util.Resource;
 import mobile.banking.view.LayoutEmptyView;
 import mobile.banking.viewholder.RequestLoanViewHolder;
@@ -300,7 +301,7 @@ public class LoanRequestListActivity extends Hilt_LoanRequestListActivity {
                     .setPositiveButton(R.string.cmd_Ok, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog,
                                             int a) {
-                            viewModel.changeStatusRequests(29, requestLoanResponseMessage);
+                            viewModel.changeStatusRequests(RequestLoanUtil.STATE_CANCELED, requestLoanResponseMessage);
                         }
                     })
                     .setNegativeButton(R.string.cmd_Cancel, null)
