@@ -107,17 +107,17 @@ class CloseDepositRequestDetailFragment(
      */
     private fun getStatus(state: Int): String {
         return when (state) {
-            0 -> requireActivity().getString(R.string.closeDepositStatusUnknown)
+            CloseDepositStatus.Unknown.code -> requireActivity().getString(R.string.closeDepositStatusUnknown)
 
-            1 -> requireActivity().getString(R.string.closeDepositStatusRegister)
+            CloseDepositStatus.Registered.code -> requireActivity().getString(R.string.closeDepositStatusRegister)
 
-            2 -> requireActivity().getString(R.string.closeDepositStatusDone)
+            CloseDepositStatus.Done.code -> requireActivity().getString(R.string.closeDepositStatusDone)
 
-            3 -> requireActivity().getString(R.string.closeDepositStatusReject)
+            CloseDepositStatus.Rejected.code -> requireActivity().getString(R.string.closeDepositStatusReject)
 
-            4 -> requireActivity().getString(R.string.closeDepositStatusChecking)
+            CloseDepositStatus.Checking.code -> requireActivity().getString(R.string.closeDepositStatusChecking)
 
-            5 -> requireActivity().getString(R.string.closeDepositStatusCancel)
+            CloseDepositStatus.Cancelled.code -> requireActivity().getString(R.string.closeDepositStatusCancel)
 
             else -> requireActivity().getString(R.string.closeDepositStatusUnknown)
         }
