@@ -583,37 +583,37 @@ public class ChargeCardActivity2 extends CardTransactionActivity implements Text
 			if (getConfigInstance().getChargeCardIrancellAmounts() != null &&
 				getConfigInstance().getChargeCardIrancellAmounts().size() > 0)
 
-				list.add(new BaseMenuModel(2, getResources().getString(R.string.charge_Irancell), R.drawable.irancell,
+				list.add(new BaseMenuModel(OperatorType.IRANCELL.getValue(), getResources().getString(R.string.charge_Irancell), R.drawable.irancell,
 					null));
 			if (getConfigInstance().getChargeCardMciAmounts() != null &&
 				getConfigInstance().getChargeCardMciAmounts().size() > 0)
 
-				list.add(new BaseMenuModel(1, getResources().getString(R.string.charge_Hamrah), R.drawable.mci, null));
+				list.add(new BaseMenuModel(OperatorType.MCI.getValue(), getResources().getString(R.string.charge_Hamrah), R.drawable.mci, null));
 			if (getConfigInstance().getChargeCardTaliaAmounts() != null &&
 				getConfigInstance().getChargeCardTaliaAmounts().size() > 0)
 
-				list.add(new BaseMenuModel(4, getResources().getString(R.string.charge_Talia), R.drawable.talia, null));
+				list.add(new BaseMenuModel(OperatorType.TALIA.getValue(), getResources().getString(R.string.charge_Talia), R.drawable.talia, null));
 			if (getConfigInstance().getChargeCardRightelAmounts() != null &&
 				getConfigInstance().getChargeCardRightelAmounts().size() > 0)
 
-				list.add(new BaseMenuModel(3, getResources().getString(R.string.charge_Rightel), R.drawable.rightel,
+				list.add(new BaseMenuModel(OperatorType.RIGHTEL.getValue(), getResources().getString(R.string.charge_Rightel), R.drawable.rightel,
 					null));
 
 		} else {
 
 			if (getConfigInstance().getChargeTopUpIrancellAmounts() != null &&
 				getConfigInstance().getChargeTopUpIrancellAmounts().size() > 0)
-				list.add(new BaseMenuModel(2, getResources().getString(R.string.charge_Irancell), R.drawable.irancell,
+				list.add(new BaseMenuModel(OperatorType.IRANCELL.getValue(), getResources().getString(R.string.charge_Irancell), R.drawable.irancell,
 					null));
 			if (getConfigInstance().getChargeTopUpMciAmounts() != null &&
 				getConfigInstance().getChargeTopUpMciAmounts().size() > 0)
-				list.add(new BaseMenuModel(1, getResources().getString(R.string.charge_Hamrah), R.drawable.mci, null));
+				list.add(new BaseMenuModel(OperatorType.MCI.getValue(), getResources().getString(R.string.charge_Hamrah), R.drawable.mci, null));
 			if (getConfigInstance().getChargeTopUpTaliaAmounts() != null &&
 				getConfigInstance().getChargeTopUpTaliaAmounts().size() > 0)
-				list.add(new BaseMenuModel(4, getResources().getString(R.string.charge_Talia), R.drawable.talia, null));
+				list.add(new BaseMenuModel(OperatorType.TALIA.getValue(), getResources().getString(R.string.charge_Talia), R.drawable.talia, null));
 			if (getConfigInstance().getChargeTopUpRightelAmounts() != null &&
 				getConfigInstance().getChargeTopUpRightelAmounts().size() > 0)
-				list.add(new BaseMenuModel(3, getResources().getString(R.string.charge_Rightel), R.drawable.rightel,
+				list.add(new BaseMenuModel(OperatorType.RIGHTEL.getValue(), getResources().getString(R.string.charge_Rightel), R.drawable.rightel,
 					null));
 		}
 		operatorModels = new BaseMenuModel[list.size()];

@@ -419,44 +419,44 @@ public class ChargeDepositActivity2 extends ChargeDepositTransactionActivity imp
         if (chargeMethodSegmentedRadioGroup.getCheckedRadioButtonId() == R.id.indirectRadioButton) {
             if (ChargeUtil.getConfigInstance().getChargeCardIrancellAmounts() != null&&
                     ChargeUtil.getConfigInstance().getChargeCardIrancellAmounts().size()>0) {
-                list.add(new BaseMenuModel(2,
+                list.add(new BaseMenuModel(mobile.banking.enums.OperatorType.IRANCELL.getValue(),
                         getResources().getString(R.string.charge_Irancell),R.drawable.irancell, null));
             }
             if (ChargeUtil.getConfigInstance().getChargeCardMciAmounts() != null&&
                     ChargeUtil.getConfigInstance().getChargeCardMciAmounts().size()>0) {
-                list.add(new BaseMenuModel(1,
+                list.add(new BaseMenuModel(mobile.banking.enums.OperatorType.MCI.getValue(),
                         getResources().getString(R.string.charge_Hamrah), R.drawable.mci, null));
             }
         if (ChargeUtil.getConfigInstance().getChargeCardTaliaAmounts() != null&&
                 ChargeUtil.getConfigInstance().getChargeCardTaliaAmounts().size()>0) {
-            list.add(new BaseMenuModel(4,
+            list.add(new BaseMenuModel(mobile.banking.enums.OperatorType.TALIA.getValue(),
                     getResources().getString(R.string.charge_Talia), R.drawable.talia, null));
         }
         if (ChargeUtil.getConfigInstance().getChargeCardRightelAmounts() != null&&
                 ChargeUtil.getConfigInstance().getChargeCardRightelAmounts().size()>0) {
-            list.add(new BaseMenuModel(3,
+            list.add(new BaseMenuModel(mobile.banking.enums.OperatorType.RIGHTEL.getValue(),
                     getResources().getString(R.string.charge_Rightel), R.drawable.rightel,
                     null));
         }
         }else {
             if (ChargeUtil.getConfigInstance().getChargeTopUpIrancellAmounts() != null&&
                     ChargeUtil.getConfigInstance().getChargeTopUpIrancellAmounts().size()>0) {
-                list.add(new BaseMenuModel(2,
+                list.add(new BaseMenuModel(mobile.banking.enums.OperatorType.IRANCELL.getValue(),
                         getResources().getString(R.string.charge_Irancell), R.drawable.irancell, null));
             }
             if (ChargeUtil.getConfigInstance().getChargeTopUpMciAmounts() != null&&
                     ChargeUtil.getConfigInstance().getChargeTopUpMciAmounts().size()>0) {
-                list.add(new BaseMenuModel(1,
+                list.add(new BaseMenuModel(mobile.banking.enums.OperatorType.MCI.getValue(),
                         getResources().getString(R.string.charge_Hamrah), R.drawable.mci, null));
             }
             if (ChargeUtil.getConfigInstance().getChargeTopUpTaliaAmounts() != null&&
                     ChargeUtil.getConfigInstance().getChargeTopUpTaliaAmounts().size()>0) {
-                list.add(new BaseMenuModel(4,
+                list.add(new BaseMenuModel(mobile.banking.enums.OperatorType.TALIA.getValue(),
                         getResources().getString(R.string.charge_Talia), R.drawable.talia, null));
             }
             if (ChargeUtil.getConfigInstance().getChargeTopUpRightelAmounts() != null&&
                     ChargeUtil.getConfigInstance().getChargeTopUpRightelAmounts().size()>0) {
-                list.add(new BaseMenuModel(3,
+                list.add(new BaseMenuModel(mobile.banking.enums.OperatorType.RIGHTEL.getValue(),
                         getResources().getString(R.string.charge_Rightel), R.drawable.rightel,
                         null));
             }
