@@ -28,6 +28,7 @@ import mobile.banking.entity.RightelChargeCardReport;
 import mobile.banking.entity.TaliaChargeCardReport;
 import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.enums.CardListMessagePurpose;
+import mobile.banking.enums.OperatorType;
 import mobile.banking.enums.ServiceSource;
 import mobile.banking.enums.ServiceType;
 import mobile.banking.enums.TransactionPolicy;
@@ -792,7 +793,7 @@ public class TopServicesActivity extends GeneralActivity {
                                     irancellChargeTransactionIds.put(String.valueOf(amount) + mobileNumber, id);
                                     //TopChargeModel item
                                     chargeHashMap.put(id, new TopChargeModel(i, getString(R.string.charge_Irancell), Util.getSeparatedValue(String.valueOf(amount)),
-                                            R.drawable.top_irancell, 0, icChargeCardReports.get(i), 2, amount, mobileNumber));
+                                            R.drawable.top_irancell, 0, icChargeCardReports.get(i), OperatorType.IRANCELL.getValue(), amount, mobileNumber));
                                 }
 
                             }
@@ -822,7 +823,7 @@ public class TopServicesActivity extends GeneralActivity {
                                     mciChargeTransactionIds.put(String.valueOf(amount) + mobileNumber, id);
                                     //TopChargeModel item
                                     chargeHashMap.put(id, new TopChargeModel(i, getString(R.string.charge_Hamrah), Util.getSeparatedValue(String.valueOf(amount)),
-                                            R.drawable.top_mci, 0, mciChargeCardReports.get(i), 1, amount, mobileNumber));
+                                            R.drawable.top_mci, 0, mciChargeCardReports.get(i), OperatorType.MCI.getValue(), amount, mobileNumber));
                                 }
 
                             }
@@ -853,7 +854,7 @@ public class TopServicesActivity extends GeneralActivity {
                                     taliaChargeTransactionIds.put(String.valueOf(amount) + mobileNumber, id);
                                     //TopChargeModel item
                                     chargeHashMap.put(id, new TopChargeModel(i, getString(R.string.charge_Talia), Util.getSeparatedValue(String.valueOf(amount)),
-                                            R.drawable.top_talia, 0, taliaChargeCardReports.get(i), 4, amount, mobileNumber));
+                                            R.drawable.top_talia, 0, taliaChargeCardReports.get(i), OperatorType.TALIA.getValue(), amount, mobileNumber));
                                 }
 
                             }
@@ -884,7 +885,7 @@ public class TopServicesActivity extends GeneralActivity {
                                     rightelChargeTransactionIds.put(String.valueOf(amount) + mobileNumber, id);
                                     //TopChargeModel item
                                     chargeHashMap.put(id, new TopChargeModel(i, getString(R.string.charge_Rightel), Util.getSeparatedValue(String.valueOf(amount)),
-                                            R.drawable.top_rightel, 0, rightelChargeCardReports.get(i), 3, amount, mobileNumber));
+                                            R.drawable.top_rightel, 0, rightelChargeCardReports.get(i), OperatorType.RIGHTEL.getValue(), amount, mobileNumber));
                                 }
 
                             }
@@ -944,7 +945,7 @@ public class TopServicesActivity extends GeneralActivity {
                                     operator = getString(R.string.charge_Hamrah);
                                     operatorPic = R.drawable.top_mci;
                                     mciChargeTransactionIds.put(String.valueOf(amount) + mobileNumber, id);
-                                    chargeType = 1;
+                                    chargeType = OperatorType.MCI.getValue();
                                     isCorrectAmount = true;
                                 }
                                 break;
@@ -957,7 +958,7 @@ public class TopServicesActivity extends GeneralActivity {
                                     operator = getString(R.string.charge_Irancell);
                                     operatorPic = R.drawable.top_irancell;
                                     irancellChargeTransactionIds.put(String.valueOf(amount) + mobileNumber, id);
-                                    chargeType = 2;
+                                    chargeType = OperatorType.IRANCELL.getValue();
                                     isCorrectAmount = true;
                                 }
                                 break;
@@ -970,7 +971,7 @@ public class TopServicesActivity extends GeneralActivity {
                                     operator = getString(R.string.charge_Rightel);
                                     operatorPic = R.drawable.top_rightel;
                                     rightelChargeTransactionIds.put(String.valueOf(amount) + mobileNumber, id);
-                                    chargeType = 3;
+                                    chargeType = OperatorType.RIGHTEL.getValue();
                                     isCorrectAmount = true;
                                 }
                                 break;
@@ -983,7 +984,7 @@ public class TopServicesActivity extends GeneralActivity {
                                     operator = getString(R.string.charge_Talia);
                                     operatorPic = R.drawable.top_talia;
                                     taliaChargeTransactionIds.put(String.valueOf(amount) + mobileNumber, id);
-                                    chargeType = 4;
+                                    chargeType = OperatorType.TALIA.getValue();
                                     isCorrectAmount = true;
                                 }
                                 break;

@@ -27,6 +27,7 @@ import mobile.banking.entity.RightelChargeCardReport
 import mobile.banking.entity.TaliaChargeCardReport
 import mobile.banking.entity.TransactionReport
 import mobile.banking.entity.manager.EntityManager
+import mobile.banking.enums.OperatorType
 import mobile.banking.enums.ServiceSource
 import mobile.banking.enums.TransactionPolicy
 import mobile.banking.finger.FingerSettingEnum
@@ -292,7 +293,7 @@ class TopChargesFragment : Fragment() {
                                 // passes already filled. A deposit charge with the same amount and
                                 // mobile as a shown card charge is therefore dropped, and the card
                                 // entry wins because those passes run first.
-                                1 -> if (supportedMCIAmounts.containsKey(
+                                OperatorType.MCI.value -> if (supportedMCIAmounts.containsKey(
                                         amount
                                     )
                                 ) {
@@ -301,11 +302,11 @@ class TopChargesFragment : Fragment() {
                                         resourceId = R.drawable.circle_mci
                                         mciCharged[amount.toString() + mobile] = id
                                         hasSet = true
-                                        operator = 1
+                                        operator = OperatorType.MCI.value
                                     }
                                 }
 
-                                2 -> if (supportedIranCellAmounts.containsKey(
+                                OperatorType.IRANCELL.value -> if (supportedIranCellAmounts.containsKey(
                                         amount
                                     )
                                 ) {
@@ -314,11 +315,11 @@ class TopChargesFragment : Fragment() {
                                         resourceId = R.drawable.circle_irancell
                                         irancellCharged[amount.toString() + mobile] = id
                                         hasSet = true
-                                        operator = 2
+                                        operator = OperatorType.IRANCELL.value
                                     }
                                 }
 
-                                3 -> if (supportedRightelAmounts.containsKey(
+                                OperatorType.RIGHTEL.value -> if (supportedRightelAmounts.containsKey(
                                         amount
                                     )
                                 ) {
@@ -327,11 +328,11 @@ class TopChargesFragment : Fragment() {
                                         resourceId = R.drawable.circle_rightel
                                         rightelCharged[amount.toString() + mobile] = id
                                         hasSet = true
-                                        operator = 3
+                                        operator = OperatorType.RIGHTEL.value
                                     }
                                 }
 
-                                4 -> if (supportedTaliaAmounts.containsKey(
+                                OperatorType.TALIA.value -> if (supportedTaliaAmounts.containsKey(
                                         amount
                                     )
                                 ) {
@@ -340,7 +341,7 @@ class TopChargesFragment : Fragment() {
                                         resourceId = R.drawable.talia
                                         taliaCharged[amount.toString() + mobile] = id
                                         hasSet = true
-                                        operator = 4
+                                        operator = OperatorType.TALIA.value
                                     }
                                 }
                             }
@@ -437,7 +438,7 @@ class TopChargesFragment : Fragment() {
                                 R.drawable.circle_irancell,
                                 0,
                                 allIrancellReport[i],
-                                2,
+                                OperatorType.IRANCELL.value,
                                 amount,
                                 mobile
                             )
@@ -477,7 +478,7 @@ class TopChargesFragment : Fragment() {
                             R.drawable.circle_mci,
                             0,
                             allMCIReport[i],
-                            1,
+                            OperatorType.MCI.value,
                             amount,
                             mobile
                         )
@@ -517,7 +518,7 @@ class TopChargesFragment : Fragment() {
                             R.drawable.talia,
                             0,
                             allTaliaReport[i],
-                            4,
+                            OperatorType.TALIA.value,
                             amount,
                             mobile
                         )
@@ -557,7 +558,7 @@ class TopChargesFragment : Fragment() {
                             R.drawable.circle_rightel,
                             0,
                             allRightelReport[i],
-                            3,
+                            OperatorType.RIGHTEL.value,
                             amount,
                             mobile
                         )
