@@ -166,7 +166,7 @@ class CardTransferConfirmViewModel @Inject constructor(
                 // resumes it through initSecondPinState.
                 CardOtpUtil.saveOTPTimerState(cardNumber)
                 // A new code always starts the full countdown of 120000.
-                changeSecondPinState(SecondPinState.Success(120000L))
+                changeSecondPinState(SecondPinState.Success(CardOtpUtil.OTP_TIMER_LENGTH))
                 // Autofill goes through the String overload, so the 12-character limit applies
                 // here too.
                 if (data.autoFillUserInput)
