@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.javax.microedition.rms.RecordStoreException;
 
@@ -139,7 +140,7 @@ public class AddLoanActivity extends GeneralActivity
                     @Override
                     public void onLoanInquiryFailed(String loanNumber) {
                         handleFailedGetLoanOwner(loanNumber);
-                        ToastUtil.showToast(lastActivity, 0, lastActivity.getResources().getString(R.string.alert_loan_owner), ToastUtil.ToastType.Fail);
+                        ToastUtil.showToast(lastActivity, Toast.LENGTH_SHORT, lastActivity.getResources().getString(R.string.alert_loan_owner), ToastUtil.ToastType.Fail);
                     }
                 }).sendLoanwnerMessage(getLoanNumber());
             } else {

@@ -3,6 +3,7 @@ package mobile.banking.activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
@@ -92,7 +93,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
         } else {
             ToastUtil.showToast(
                 this,
-                0,
+                Toast.LENGTH_SHORT,
                 getString(R.string.alert_Internet1),
                 ToastUtil.ToastType.Fail
             )

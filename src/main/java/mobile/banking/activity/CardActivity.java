@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.javax.microedition.rms.RecordStoreException;
 
@@ -222,7 +223,7 @@ public class CardActivity extends CardSuperActivity {
             // The toast appears only when no rationale may be shown, which includes a permanent
             // denial.
             if (!shouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA)) {
-                ToastUtil.showToast(this, 1,
+                ToastUtil.showToast(this, Toast.LENGTH_LONG,
                         getString(R.string.accessCameraPermissionDeny));
             }
 

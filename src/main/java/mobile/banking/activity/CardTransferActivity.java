@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -531,7 +532,7 @@ public class CardTransferActivity extends CardTransactionActivity {
                     if (data != null && data.hasExtra("SCAN_RESULT")) {
                         String content = data.getStringExtra("SCAN_RESULT");
                         if (content.equals("FAILED"))
-                            ToastUtil.showToast(GeneralActivity.lastActivity, 1, getString(R.string.QRCodeError), ToastUtil.ToastType.Fail);
+                            ToastUtil.showToast(GeneralActivity.lastActivity, Toast.LENGTH_LONG, getString(R.string.QRCodeError), ToastUtil.ToastType.Fail);
                     }
                 }
                 return;
@@ -547,7 +548,7 @@ public class CardTransferActivity extends CardTransactionActivity {
                         qrCardTransfer.setDescription(des);
                         setCardScanInfo(qrCardTransfer);
                     } catch (Exception e) {
-                        ToastUtil.showToast(GeneralActivity.lastActivity, 1, getString(R.string.QRCodeError), ToastUtil.ToastType.Fail);
+                        ToastUtil.showToast(GeneralActivity.lastActivity, Toast.LENGTH_LONG, getString(R.string.QRCodeError), ToastUtil.ToastType.Fail);
                     }
                 }
             }
@@ -894,7 +895,7 @@ public class CardTransferActivity extends CardTransactionActivity {
             setupCardOption(false);
 
         } else {
-            ToastUtil.showToast(this, 1, getString(R.string.QRCodeError), ToastUtil.ToastType.Fail);
+            ToastUtil.showToast(this, Toast.LENGTH_LONG, getString(R.string.QRCodeError), ToastUtil.ToastType.Fail);
         }
     }
 

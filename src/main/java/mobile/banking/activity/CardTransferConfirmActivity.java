@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.javax.microedition.rms.RecordStoreException;
 
@@ -214,7 +215,7 @@ public class CardTransferConfirmActivity extends CardTransactionActivity {
             Log.e(TAG, "handleCancel", e);
         }
 
-        ToastUtil.showToast(CardTransferConfirmActivity.this, 0,
+        ToastUtil.showToast(CardTransferConfirmActivity.this, Toast.LENGTH_SHORT,
                 getResources().getString(R.string.transfer_Cancel), ToastUtil.ToastType.Warning);
         finish();
     }

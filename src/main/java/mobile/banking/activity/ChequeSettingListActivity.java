@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -591,7 +592,7 @@ public class ChequeSettingListActivity extends Hilt_ChequeSettingListActivity {
                 DigitalCertificateInquiryForPromissoryInputEntity entity = new DigitalCertificateInquiryForPromissoryInputEntity(Util.getUniqueID(), certificateString);
                 viewModel.digitalCertificateInquiry(purposeType.getCode(), entity);
             } else {
-                ToastUtil.showToast(ChequeSettingListActivity.this, 0, getString(R.string.alert_Internet1), ToastUtil.ToastType.Fail);
+                ToastUtil.showToast(ChequeSettingListActivity.this, Toast.LENGTH_SHORT, getString(R.string.alert_Internet1), ToastUtil.ToastType.Fail);
             }
         }
     }

@@ -3,6 +3,7 @@ package mobile.banking.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
+import android.widget.Toast
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -169,7 +170,7 @@ class ComposeActivity : Hilt_ComposeActivity() {
     private fun handleNoStartDestination() {
         ToastUtil.showToastOnUiThread(
             this@ComposeActivity,
-            0,
+            Toast.LENGTH_SHORT,
             getString(R.string.pmessage_CodeUnknown),
             ToastUtil.ToastType.Fail
         )

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
@@ -117,7 +118,7 @@ public class DepositInvoiceCommentGen2Activity extends Hilt_DepositInvoiceCommen
             // Sends both the new text and the invoice's current comment.
             viewModel.setInvoiceComment(mNoteEditText.getText().toString(), invoice.getComment());
         } else {
-            ToastUtil.showToast(this, 0, getString(R.string.alert_Internet1), ToastUtil.ToastType.Fail);
+            ToastUtil.showToast(this, Toast.LENGTH_SHORT, getString(R.string.alert_Internet1), ToastUtil.ToastType.Fail);
         }
 
 

@@ -2,6 +2,7 @@ package mobile.banking.activity;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -212,7 +213,7 @@ public abstract class DepositTransferConfirmActivity extends DepositTransactionA
     }
 
     protected void handleCancel() {
-        ToastUtil.showToast(this, 0, getResources().getString(R.string.transfer_Cancel), ToastUtil.ToastType.Warning);
+        ToastUtil.showToast(this, Toast.LENGTH_SHORT, getResources().getString(R.string.transfer_Cancel), ToastUtil.ToastType.Warning);
         finish();
     }
 }

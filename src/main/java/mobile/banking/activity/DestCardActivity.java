@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.javax.microedition.rms.RecordStoreException;
 
@@ -192,7 +193,7 @@ public class DestCardActivity extends CardSuperActivity implements View.OnClickL
             if (requestCode == 1302)
                 openCardScan();
         } else if (!(shouldShowRequestPermissionRationale(Manifest.permission.CAMERA))) {
-            ToastUtil.showToast(this, 1, getString(R.string.accessCameraPermissionDeny));
+            ToastUtil.showToast(this, Toast.LENGTH_LONG, getString(R.string.accessCameraPermissionDeny));
         }
     }
 

@@ -2,6 +2,7 @@ package mobile.banking.activity
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
@@ -41,7 +42,7 @@ class DigitalChequeSatchelActivity : Hilt_DigitalChequeSatchelActivity() {
     private fun observeLiveData(){
         viewModel.errorLiveData.observe(this){
             // Each error emission shows one fixed message; the emitted value itself is ignored.
-            ToastUtil.showToast(this, 0, getString(R.string.digital_cheque_cashing_satchel_toast_error), ToastUtil.ToastType.Fail)
+            ToastUtil.showToast(this, Toast.LENGTH_SHORT, getString(R.string.digital_cheque_cashing_satchel_toast_error), ToastUtil.ToastType.Fail)
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -227,7 +228,7 @@ public class EntitySourceShaparakCardSelectActivity extends Hilt_EntitySourceSha
                     // A toast is shown for any message type, while the dialog forms below are
                     // shown only for errors with non-empty text.
                     if (stateMessage_new.getResponse().getUiComponentType().equals(UIComponentType.Toast.INSTANCE)) {
-                        ToastUtil.showToast(this, 0, cs.toString(), ToastUtil.ToastType.Fail);
+                        ToastUtil.showToast(this, Toast.LENGTH_SHORT, cs.toString(), ToastUtil.ToastType.Fail);
                     }
                     if (response.getMessageType().equals(MessageType.Error.INSTANCE)) {
                         if (stateMessage_new.getResponse().getUiComponentType().equals(UIComponentType.Dialog.INSTANCE) && cs != null && cs.length() > 0) {

@@ -9,6 +9,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -217,7 +218,7 @@ public class FingerprintFirstActivationActivity extends FingerprintBaseActivity
                         return retryResult;
                     }
 
-                    ToastUtil.showToast(this, 1, getString(R.string.finger_alert_18), ToastUtil.ToastType.Fail);
+                    ToastUtil.showToast(this, Toast.LENGTH_LONG, getString(R.string.finger_alert_18), ToastUtil.ToastType.Fail);
 
                     return false;
 
@@ -255,7 +256,7 @@ public class FingerprintFirstActivationActivity extends FingerprintBaseActivity
         FingerprintSetting.persist(Util.isGeneralUserLoggedIn());
         finish();
 
-        ToastUtil.showToast(this, 1, getString(R.string.finger_alert_0));
+        ToastUtil.showToast(this, Toast.LENGTH_LONG, getString(R.string.finger_alert_0));
     }
 
     protected boolean hasOkCommand() {

@@ -9,6 +9,7 @@ import android.view.animation.Animation;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -159,7 +160,7 @@ public class FingerprintLoginActivity extends Hilt_FingerprintLoginActivity impl
 				if (stateMessage.getResponse().getUiComponentType() instanceof UIComponentType.Dialog) {
 					showError(stateMessage.getResponse().getMessage().toString());
 				} else if (stateMessage.getResponse().getUiComponentType() instanceof UIComponentType.Toast) {
-					ToastUtil.showToast(this, 0, stateMessage.getResponse().getMessage().toString(),
+					ToastUtil.showToast(this, Toast.LENGTH_SHORT, stateMessage.getResponse().getMessage().toString(),
 							ToastUtil.ToastType.Fail);
 				}
 			}

@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import javax.crypto.Cipher;
 
@@ -219,7 +220,7 @@ public class FingerprintLoginWithActivationItemActivity extends FingerprintLogin
         if (actionCallback != null)
             actionCallback.onSuccess(null);
 
-		ToastUtil.showToast(this, 1, mToastMessage);
+		ToastUtil.showToast(this, Toast.LENGTH_LONG, mToastMessage);
 
 		finish();
 	}

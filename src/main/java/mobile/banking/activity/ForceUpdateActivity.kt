@@ -1,6 +1,7 @@
 package mobile.banking.activity
 
 import android.view.View
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import mob.banking.android.R
 import mob.banking.android.databinding.ActivityUpdateForceBinding
@@ -42,7 +43,7 @@ class ForceUpdateActivity : GeneralActivity() {
             setUpdateListener(checkForUpdateResponse)
             setLayoutsVisibility(false)
         } ?: kotlin.run {
-            ToastUtil.showToast(this, 0, getString(R.string.alert_Internet2))
+            ToastUtil.showToast(this, Toast.LENGTH_SHORT, getString(R.string.alert_Internet2))
             finish()
         }
     }
@@ -100,7 +101,7 @@ class ForceUpdateActivity : GeneralActivity() {
     private fun showError() {
         ToastUtil.showToast(
             this,
-            1,
+            Toast.LENGTH_LONG,
             getString(R.string.alert_Internet1),
             ToastUtil.ToastType.Fail
         )

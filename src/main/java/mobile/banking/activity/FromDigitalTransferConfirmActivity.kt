@@ -3,6 +3,7 @@ package mobile.banking.activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.TimeZone
@@ -156,7 +157,7 @@ open class FromDigitalTransferConfirmActivity : Hilt_FromDigitalTransferConfirmA
             .setOnCancelListener {
                 ToastUtil.showToast(
                     this@FromDigitalTransferConfirmActivity,
-                    0,
+                    Toast.LENGTH_SHORT,
                     resources.getString(R.string.transfer_Cancel),
                     ToastUtil.ToastType.Warning
                 )

@@ -2,6 +2,7 @@ package mobile.banking.activity;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.widget.Toast;
 
 import mob.banking.android.R;
 
@@ -216,28 +217,28 @@ public class PermissionActivity extends GeneralActivity {
                     // RESULT_CANCELED.
                     if (!shouldShowRequestPermissionRationale(Manifest.permission.SEND_SMS) &&
                             !shouldShowRequestPermissionRationale(Manifest.permission.RECEIVE_SMS)) {
-                        ToastUtil.showToast(this, 1, getString(R.string.accessSMSPermissionDeny));
+                        ToastUtil.showToast(this, Toast.LENGTH_LONG, getString(R.string.accessSMSPermissionDeny));
                     }
                     checkSelfPermissionResultDenied();
                     break;
 
                 case 1304:
                     if (!shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)) {
-                        ToastUtil.showToast(this, 1, getString(R.string.accessPhonePermissionDeny));
+                        ToastUtil.showToast(this, Toast.LENGTH_LONG, getString(R.string.accessPhonePermissionDeny));
                     }
                     checkSelfPermissionResultDenied();
                     break;
 
                 case 1302:
                     if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-                        ToastUtil.showToast(this, 1, getString(R.string.accessCameraBillCardPermissionDeny));
+                        ToastUtil.showToast(this, Toast.LENGTH_LONG, getString(R.string.accessCameraBillCardPermissionDeny));
                     }
                     checkSelfPermissionResultDenied();
                     break;
 
                 case 1307:
                     if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        ToastUtil.showToast(this, 1, getString(R.string.accessWriteExternalStoragePermissionDeny));
+                        ToastUtil.showToast(this, Toast.LENGTH_LONG, getString(R.string.accessWriteExternalStoragePermissionDeny));
                     }
                     checkSelfPermissionResultDenied();
                     break;

@@ -4,6 +4,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -233,13 +234,13 @@ public class SayadChequeTransferPreviewActivity extends Hilt_SayadChequeTransfer
                             // or its message is blank.
                             String message = resource.error != null && Util.hasValidValue(resource.error.getErrorMessage()) ?
                                     resource.error.getErrorMessage() : getString(R.string.server_error);
-                            ToastUtil.showToast(SayadChequeTransferReceiversActivity.lastActivity, 1,
+                            ToastUtil.showToast(SayadChequeTransferReceiversActivity.lastActivity, Toast.LENGTH_LONG,
                                     message, ToastUtil.ToastType.Fail);
                             otpDialog.updateOTPAlert("", false);
                             break;
                         case SUCCESS:
                             ToastUtil.showToast(SayadChequeTransferReceiversActivity.lastActivity,
-                                    1,
+                                    Toast.LENGTH_LONG,
                                     getString(R.string.digital_cheque_otp_success),
                                     ToastUtil.ToastType.Success);
                             otpDialog.updateOTPAlert("", true);

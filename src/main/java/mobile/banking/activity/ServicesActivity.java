@@ -20,6 +20,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -323,7 +324,7 @@ public class ServicesActivity extends TabActivity
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            ToastUtil.showToast(this, 1, getString(R.string.service_Alert1), ToastUtil.ToastType.Info);
+            ToastUtil.showToast(this, Toast.LENGTH_LONG, getString(R.string.service_Alert1), ToastUtil.ToastType.Info);
         }
         return true;
     }

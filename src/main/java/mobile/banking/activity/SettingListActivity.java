@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -633,7 +634,7 @@ public class SettingListActivity extends Hilt_SettingListActivity {
                     // A null failure is dropped without a toast.
                     if (failure != null) {
 
-                        ToastUtil.showToast(SettingListActivity.this, 1, failure.toString(), ToastUtil.ToastType.Fail);
+                        ToastUtil.showToast(SettingListActivity.this, Toast.LENGTH_LONG, failure.toString(), ToastUtil.ToastType.Fail);
                     }
                 }
 

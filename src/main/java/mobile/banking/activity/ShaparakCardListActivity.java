@@ -531,7 +531,7 @@ public class ShaparakCardListActivity
                     // Each error presentation needs non-empty text; an error with empty text shows
                     // nothing.
                     if (message.getResponse().getUiComponentType().equals(UIComponentType.Toast.INSTANCE) && (msgText != null && msgText.length() > 0)) {
-                        ToastUtil.showToast(this, 0, msgText.toString(), ToastUtil.ToastType.Fail);
+                        ToastUtil.showToast(this, Toast.LENGTH_SHORT, msgText.toString(), ToastUtil.ToastType.Fail);
                     }
                     if (message.getResponse().getUiComponentType().equals(UIComponentType.Dialog.INSTANCE) && (msgText != null && msgText.length() > 0)) {
                         showError(msgText.toString());
@@ -557,7 +557,7 @@ public class ShaparakCardListActivity
                     if (message.getResponse().getUiComponentType().equals(UIComponentType.Toast.INSTANCE)) {
                         CharSequence msgText = message.getResponse().getMessage();
                         if (Util.hasValidValue((String) msgText))
-                            ToastUtil.showToast(this, 0, msgText.toString(), ToastUtil.ToastType.Success);
+                            ToastUtil.showToast(this, Toast.LENGTH_SHORT, msgText.toString(), ToastUtil.ToastType.Success);
                     }
                 }
             }

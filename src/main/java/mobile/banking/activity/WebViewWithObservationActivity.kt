@@ -1,5 +1,6 @@
 package mobile.banking.activity
 
+import android.widget.Toast
 import dagger.hilt.android.AndroidEntryPoint
 
 import mobile.banking.enums.CacheType
@@ -98,7 +99,7 @@ class WebViewWithObservationActivity : Hilt_WebViewWithObservationActivity() {
                             if (responseResult.errorCode == 12164)
                                 ToastUtil.showToast(
                                     this@WebViewWithObservationActivity,
-                                    1,
+                                    Toast.LENGTH_LONG,
                                     responseResult.errorMessage,
                                     ToastUtil.ToastType.Fail
                                 )
@@ -129,7 +130,7 @@ class WebViewWithObservationActivity : Hilt_WebViewWithObservationActivity() {
                         if (responseResult.errorCode == 12164)
                             ToastUtil.showToast(
                                 this,
-                                1,
+                                Toast.LENGTH_LONG,
                                 responseResult.errorMessage,
                                 ToastUtil.ToastType.Fail
                             )

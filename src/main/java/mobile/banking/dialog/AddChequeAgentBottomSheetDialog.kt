@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import mob.banking.android.R
@@ -48,13 +49,13 @@ class AddChequeAgentBottomSheetDialog(private val block: () -> Unit = {}) : Bott
                 Resource.Status.SUCCESS -> {
                     AndroidUtil.dismissProgressDialog()
                     agentCode?.let { ChequeAgentListFragment.identifyCodeList.add(it) }
-                    ToastUtil.showToast(requireActivity(), 1, getString(R.string.cheque_agent_add_agent_successfully), ToastUtil.ToastType.Success)
+                    ToastUtil.showToast(requireActivity(), Toast.LENGTH_LONG, getString(R.string.cheque_agent_add_agent_successfully), ToastUtil.ToastType.Success)
                     block()
                     dismiss()
                 }
                 Resource.Status.ERROR -> {
                     AndroidUtil.dismissProgressDialog()
-                    ToastUtil.showToast(requireActivity(), 1, resource.error?.errorMessage, ToastUtil.ToastType.Fail)
+                    ToastUtil.showToast(requireActivity(), Toast.LENGTH_LONG, resource.error?.errorMessage, ToastUtil.ToastType.Fail)
                 }
                 else -> {}
             }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -44,7 +45,7 @@ class DigitalChequeStateBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     private fun done() {
-        ToastUtil.showToast(requireActivity(), 1, getString(R.string.digital_cheque_state_done), ToastUtil.ToastType.Success)
+        ToastUtil.showToast(requireActivity(), Toast.LENGTH_LONG, getString(R.string.digital_cheque_state_done), ToastUtil.ToastType.Success)
         viewModel.requestActivationInquiryDigitalChequeBook()
     }
 
@@ -58,7 +59,7 @@ class DigitalChequeStateBottomSheetDialog : BottomSheetDialogFragment() {
                 }
                 Resource.Status.ERROR -> {
                     AndroidUtil.dismissProgressDialog()
-                    ToastUtil.showToast(requireActivity(), 1, resource.message, ToastUtil.ToastType.Fail)
+                    ToastUtil.showToast(requireActivity(), Toast.LENGTH_LONG, resource.message, ToastUtil.ToastType.Fail)
                 }
                 else -> {}
             }

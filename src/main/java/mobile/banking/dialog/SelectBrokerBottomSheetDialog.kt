@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import mob.banking.android.R
@@ -37,7 +38,7 @@ class SelectBrokerBottomSheetDialog(private val onSelect: (Brokers) -> Unit = {}
                 }
 
                 Resource.Status.ERROR -> ToastUtil.showToast(
-                    requireActivity(), 1, resource.error?.errorMessage ?: getString(R.string.server_error), ToastUtil.ToastType.Fail
+                    requireActivity(), Toast.LENGTH_LONG, resource.error?.errorMessage ?: getString(R.string.server_error), ToastUtil.ToastType.Fail
                 )
 
                 else -> {}

@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
@@ -90,7 +91,7 @@ class ChequeAgentListFragment(override var useSharedViewModel: Boolean = true) :
                 if (Util.isNetworkAvailable(requireActivity()))
                     viewModel.requestBeneficiaryAgents()
                 else {
-                    ToastUtil.showToast(requireActivity(), 1, getString(R.string.alert_Internet1), ToastUtil.ToastType.Fail)
+                    ToastUtil.showToast(requireActivity(), Toast.LENGTH_LONG, getString(R.string.alert_Internet1), ToastUtil.ToastType.Fail)
                     changeVisibility(StateEnum.Error)
                 }
             }
@@ -196,14 +197,14 @@ class ChequeAgentListFragment(override var useSharedViewModel: Boolean = true) :
                         // Clearing the text fires afterTextChanged. With an empty query that shows
                         // every code, so the old filter is dropped.
                         searchEditText.text.clear()
-                        ToastUtil.showToast(requireActivity(), 1, getString(R.string.cheque_agent_delete_agent_successfully), ToastUtil.ToastType.Success)
+                        ToastUtil.showToast(requireActivity(), Toast.LENGTH_LONG, getString(R.string.cheque_agent_delete_agent_successfully), ToastUtil.ToastType.Success)
                         adapter.setData(identifyCodeList)
                         if (identifyCodeList.size == 0)
                             changeVisibility(StateEnum.Empty)
                     }
                     Resource.Status.ERROR -> {
                         AndroidUtil.dismissProgressDialog()
-                        ToastUtil.showToast(requireActivity(), 1, responseModel.error?.errorMessage, ToastUtil.ToastType.Fail)
+                        ToastUtil.showToast(requireActivity(), Toast.LENGTH_LONG, responseModel.error?.errorMessage, ToastUtil.ToastType.Fail)
                     }
                     else -> {}
                 }
@@ -252,7 +253,7 @@ class ChequeAgentListFragment(override var useSharedViewModel: Boolean = true) :
             // Error code 12164 shows the server message as a plain toast. Every other error goes
             // through showServerError with the parsed error type.
             if (responseModel.error?.errorCode == 12164)
-                ToastUtil.showToast(requireActivity(), 1, responseModel.error?.errorMessage, ToastUtil.ToastType.Fail)
+                ToastUtil.showToast(requireActivity(), Toast.LENGTH_LONG, responseModel.error?.errorMessage, ToastUtil.ToastType.Fail)
             else {
                 responseModel.error?.let { error ->
                     showServerError(getErrorResponseMessage(error.errorMessage), ServerErrorTypes.parseErrorCode(error.errorCode))
@@ -380,7 +381,7 @@ class ChequeAgentListFragment(override var useSharedViewModel: Boolean = true) :
                         if (Util.isNetworkAvailable(requireActivity()))
                             viewModel.requestDeleteChequeAgentRequest(DeleteAgentsRequestEntity(agentCode))
                         else
-                            ToastUtil.showToast(requireActivity(), 1, getString(R.string.alert_Internet1), ToastUtil.ToastType.Fail)
+                            ToastUtil.showToast(requireActivity(), Toast.LENGTH_LONG, getString(R.string.alert_Internet1), ToastUtil.ToastType.Fail)
                     }.setCancelable(false).show()
 
         } catch (ex: Exception) {

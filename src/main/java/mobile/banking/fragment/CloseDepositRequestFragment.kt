@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
@@ -230,7 +231,7 @@ class CloseDepositRequestFragment(override var useSharedViewModel: Boolean = tru
                             AndroidUtil.dismissProgressDialog()
                             ToastUtil.showToast(
                                 requireActivity(),
-                                1,
+                                Toast.LENGTH_LONG,
                                 it.error.errorMessage,
                                 ToastUtil.ToastType.Fail
                             )

@@ -5,6 +5,7 @@ import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import mob.banking.android.R
 import mob.banking.android.databinding.FragmentSayadChequeReceiversBinding
@@ -260,7 +261,7 @@ class DigitalChequeReceiversFragment(
                         if (Util.hasValidValue(binding.buttonIdTypeName.text.toString()))
                             ToastUtil.showToast(
                                 requireActivity(),
-                                0,
+                                Toast.LENGTH_SHORT,
                                 resource.message.getErrorResponseMessage(),
                                 ToastUtil.ToastType.Fail
                             )

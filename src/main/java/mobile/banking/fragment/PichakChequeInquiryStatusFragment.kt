@@ -7,6 +7,7 @@ import android.text.Editable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -80,7 +81,7 @@ class PichakChequeInquiryStatusFragment (override var useSharedViewModel: Boolea
                         .getStringExtra("SCAN_RESULT") == "FAILED") {
                     ToastUtil.showToast(
                         GeneralActivity.lastActivity,
-                        1,
+                        Toast.LENGTH_LONG,
                         getString(R.string.QRCodeError),
                         ToastUtil.ToastType.Fail
                     )

@@ -7,6 +7,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.fragment.findNavController
@@ -112,7 +113,7 @@ class ReportDigitalChequeBookListFragment(override var useSharedViewModel: Boole
                             AndroidUtil.dismissProgressDialog()
                             ToastUtil.showToast(
                                 requireActivity(),
-                                1,
+                                Toast.LENGTH_LONG,
                                 getString(R.string.digitalChequeBook_cancel_success_message)
                             )
                             // After a successful cancel, the list is reloaded from the same

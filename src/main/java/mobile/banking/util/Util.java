@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -194,7 +195,7 @@ public class Util {
         Context context = GeneralActivity.lastActivity;
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(android.content.ClipData.newPlainText(message, text));
-        ToastUtil.showToast(context, 0, message, ToastUtil.ToastType.Success);
+        ToastUtil.showToast(context, Toast.LENGTH_SHORT, message, ToastUtil.ToastType.Success);
     }
 
     public static String getDeviceName() {

@@ -3,6 +3,7 @@ package mobile.banking.compose.widgets
 import android.app.AlertDialog
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
+import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.platform.LocalContext
@@ -33,7 +34,7 @@ fun ShowToast(message: String?, toastType: ToastUtil.ToastType) {
     val context = LocalContext.current
     SideEffect {
         if (!message.isNullOrEmpty())
-            ToastUtil.showToast(context, 0, message, toastType)
+            ToastUtil.showToast(context, Toast.LENGTH_SHORT, message, toastType)
     }
 }
 

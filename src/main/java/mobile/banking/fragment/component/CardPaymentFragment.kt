@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import mob.banking.android.R
 import mobile.banking.entity.Card
@@ -61,7 +62,7 @@ class CardPaymentFragment(
         harimOtpViewModel.getHarim1OTPLiveData().observe(viewLifecycleOwner) { otpAnswer(it) }
         harimOtpViewModel.getHarim2OTPLiveData().observe(viewLifecycleOwner) { otpAnswer(it) }
         harimOtpViewModel.getOTPError().observe(viewLifecycleOwner) {
-            ToastUtil.showToast(requireActivity(), 1, it.errorMessage, ToastUtil.ToastType.Fail)
+            ToastUtil.showToast(requireActivity(), Toast.LENGTH_LONG, it.errorMessage, ToastUtil.ToastType.Fail)
         }
     }
 
@@ -70,11 +71,11 @@ class CardPaymentFragment(
             Resource.Status.LOADING -> AndroidUtil.showProgressDialog(requireContext(), getString(R.string.waitMessage))
             Resource.Status.SUCCESS -> {
                 AndroidUtil.dismissProgressDialog()
-                ToastUtil.showToast(requireActivity(), 1, getString(R.string.transaction_PassOTP), ToastUtil.ToastType.Success)
+                ToastUtil.showToast(requireActivity(), Toast.LENGTH_LONG, getString(R.string.transaction_PassOTP), ToastUtil.ToastType.Success)
             }
             Resource.Status.ERROR -> {
                 AndroidUtil.dismissProgressDialog()
-                ToastUtil.showToast(requireActivity(), 1, resource.message ?: getString(R.string.server_error), ToastUtil.ToastType.Fail)
+                ToastUtil.showToast(requireActivity(), Toast.LENGTH_LONG, resource.message ?: getString(R.string.server_error), ToastUtil.ToastType.Fail)
             }
         }
     }

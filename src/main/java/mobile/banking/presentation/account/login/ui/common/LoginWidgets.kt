@@ -1,5 +1,6 @@
 package mobile.banking.presentation.account.login.ui.common
 
+import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -39,7 +40,7 @@ fun LoginResponseMessage(message: ResponseStateMessage?, onShown: () -> Unit) {
         val context = LocalContext.current
         LaunchedEffect(message) {
             ToastUtil.showToast(
-                context, 0, response.message,
+                context, Toast.LENGTH_SHORT, response.message,
                 if (response.messageType == MessageType.Error) ToastUtil.ToastType.Fail else ToastUtil.ToastType.Success
             )
             onShown()
