@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
+import mob.banking.android.BR;
 import mob.banking.android.R;
 import mob.banking.android.databinding.ActivityTransferCeilingRequestBinding;
 
@@ -44,7 +45,7 @@ public class TransferCeilingRequestActivity extends GeneralActivity {
             // is only logged, and checkPolicy then reports the generic error.
             ceiling = (CeilingTransferRuleResponseModel) getIntent().getExtras().get("key_ceiling_model");
 
-            binding.setVariable(7, new TransferCeilingModelView(this, ceiling));
+            binding.setVariable(BR.vm, new TransferCeilingModelView(this, ceiling));
 
         } catch (Exception e) {
             Log.e(null, e.getMessage());

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
+import mob.banking.android.BR;
 import mob.banking.android.R;
 import mob.banking.android.databinding.ActivityTransferCeilingConfirmBinding;
 
@@ -52,7 +53,7 @@ public class TransferCeilingRequestConfirmActivity extends GeneralActivity {
             requestAmount = getIntent().getExtras().getString("key_ceiling_request_amount");
 
             ceilingModelView = new TransferCeilingModelView(this, ceiling);
-            binding.setVariable(7, ceilingModelView);
+            binding.setVariable(BR.vm, ceilingModelView);
 
 
             layoutSupportedBank = binding.getRoot().findViewById(R.id.layoutSupportedBank);

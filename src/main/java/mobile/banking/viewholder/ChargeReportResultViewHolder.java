@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
+import mob.banking.android.BR;
 import mob.banking.android.databinding.ViewChargeReportResultBinding;
 
 import mobile.banking.adapter.base.BaseBinderViewHolder;
@@ -34,7 +35,7 @@ public class ChargeReportResultViewHolder extends BaseBinderViewHolder {
 
             ChargeReportResultModelView chargeReportResultModelView = new ChargeReportResultModelView(context, organizationInfoResponseModel);
 
-            this.binding.setVariable(7, chargeReportResultModelView);
+            this.binding.setVariable(BR.vm, chargeReportResultModelView);
 
             Util.setFont((ViewGroup) binding.getRoot());
 

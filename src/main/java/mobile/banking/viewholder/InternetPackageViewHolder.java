@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
+import mob.banking.android.BR;
 import mob.banking.android.databinding.ViewPackageItemBinding;
 
 import mobile.banking.adapter.base.BaseBinderViewHolder;
@@ -31,7 +32,7 @@ public class InternetPackageViewHolder extends BaseBinderViewHolder {
             final InternetPackageModel info = (InternetPackageModel) data;
 
             InternetPackageModelView infoModelView = new InternetPackageModelView(context, info);
-            this.binding.setVariable(7, infoModelView);
+            this.binding.setVariable(BR.vm, infoModelView);
             Util.setFont((ViewGroup) binding.getRoot());
 
             binding.getRoot().setOnClickListener(new View.OnClickListener() {

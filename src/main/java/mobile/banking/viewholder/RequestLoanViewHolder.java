@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
+import mob.banking.android.BR;
 import mob.banking.android.databinding.ViewRequestLoanCellBinding;
 
 import mobile.banking.adapter.base.BaseBinderViewHolder;
@@ -28,7 +29,7 @@ public class RequestLoanViewHolder extends BaseBinderViewHolder {
             RequestLoanResponseMessage requestLoanModel = (RequestLoanResponseMessage) data;
 
             LoanRequestContentModelView modelView = new LoanRequestContentModelView(context, requestLoanModel);
-            this.binding.setVariable(7, modelView);
+            this.binding.setVariable(BR.vm, modelView);
 
             Util.setFont((ViewGroup) binding.getRoot());
             // Applied after setFont so the bold font overrides the general one on these two views.

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.databinding.ViewDataBinding;
 
+import mob.banking.android.BR;
+
 import mobile.banking.adapter.base.BaseBinderViewHolder;
 import mobile.banking.rest.entity.sayyad.SayadReceiverModel;
 import mobile.banking.util.Log;
@@ -32,7 +34,7 @@ public class SayadBaseReceiverViewHolder extends BaseBinderViewHolder {
     public void bindView(Context context, Object data, final int position) {
         try {
             viewModel.bind((SayadReceiverModel) data);
-            binding.setVariable(6, viewModel);
+            binding.setVariable(BR.viewModel, viewModel);
 
         } catch (Exception e) {
             Log.e(this.getClass().getSimpleName() + ":bindView", e.getClass().getName() + ": " + e.getMessage());

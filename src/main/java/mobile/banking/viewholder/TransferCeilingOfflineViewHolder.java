@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
+import mob.banking.android.BR;
 import mob.banking.android.R;
 import mob.banking.android.databinding.ViewTransferCeilingOfflineCellBinding;
 
@@ -30,7 +31,7 @@ public class TransferCeilingOfflineViewHolder extends BaseBinderViewHolder {
 
             ViewTransferCeilingOfflineCellBinding cellBinding = (ViewTransferCeilingOfflineCellBinding) binding;
             CeilingTransferRequestModel itemBinding = ((CeilingTransferRequestModel) item);
-            binding.setVariable(7, new TransferOfflineCeilingModelView(context, itemBinding));
+            binding.setVariable(BR.vm, new TransferOfflineCeilingModelView(context, itemBinding));
             cellBinding.textStatus.setTextTitle(context.getString(R.string.ceiling_offline_status));
             Util.setFont((ViewGroup) cellBinding.getRoot());
             // Both listeners pass the same position, so the receiver has to tell a row tap from a

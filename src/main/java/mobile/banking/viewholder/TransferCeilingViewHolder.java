@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
+import mob.banking.android.BR;
 import mob.banking.android.databinding.ViewTransferCeilingCellBinding;
 
 import mobile.banking.adapter.base.BaseBinderViewHolder;
@@ -29,7 +30,7 @@ public class TransferCeilingViewHolder extends BaseBinderViewHolder {
             CeilingTransferRuleResponseModel itemBinding = (CeilingTransferRuleResponseModel) item;
 
             TransferCeilingModelView modelView = new TransferCeilingModelView(context, itemBinding);
-            binding.setVariable(7, modelView);
+            binding.setVariable(BR.vm, modelView);
 
             Util.setFont((ViewGroup) cellBinding.getRoot());
             // Reduce and increase share one listener callback. The handler must tell them apart by
