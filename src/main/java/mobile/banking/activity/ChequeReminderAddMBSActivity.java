@@ -74,7 +74,7 @@ public class ChequeReminderAddMBSActivity extends ChequeReminderEditMBSActivity 
                 // reminder is dropped.
                 startActivityForResult(
                         new Intent(this, ChequeReminderAddItemMBSActivity.class),
-                        1001);
+                        REQUEST_CODE_1);
             }
         } catch (Exception e) {
             Log.e(null, e.getMessage(), e);
@@ -182,7 +182,7 @@ public class ChequeReminderAddMBSActivity extends ChequeReminderEditMBSActivity 
         // A reminder is added only for RESULT_OK on request 1001 with non-null data; absent extras
         // leave the matching fields null.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1001) {
+            if (requestCode == REQUEST_CODE_1) {
                 if (data != null) {
                     AlertInfoModel alert = new AlertInfoModel();
                     alert.setFromDate(data.getStringExtra("cheque_reminder_date"));
