@@ -108,8 +108,7 @@ public class ChequeTransactionActivity extends TransactionActivity implements Te
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.cheque_segment_cheque_radio_block) {
-                    // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the two layouts is
-                    // shown.
+                    // Exactly one of the two layouts is shown.
                     ChequeTransactionActivity.this.chequeRegisterLayout.setVisibility(View.GONE);
                     ChequeTransactionActivity.this.chequeBlockLayout.setVisibility(View.VISIBLE);
                 } else if (checkedId == R.id.cheque_segment_cheque_radio_register) {
@@ -326,8 +325,7 @@ public class ChequeTransactionActivity extends TransactionActivity implements Te
     public void handleOk() {
         Spannable title = new SpannableString(this.getString(R.string.cheque_Warning));
         int linkColor = ContextCompat.getColor(this, R.color.link_Color);
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Rebuilding the colour with Color.rgb drops its
-        // alpha, so the title is fully opaque.
+        // Rebuilding the colour with Color.rgb drops its alpha, so the title is fully opaque.
         title.setSpan(new ForegroundColorSpan(Color.rgb(Color.red(linkColor), Color.green(linkColor), Color.blue(linkColor))), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Registering needs an explicit accept before the transaction is sent. Cancel or dismiss
         // does nothing. Blocking is sent without this prompt.

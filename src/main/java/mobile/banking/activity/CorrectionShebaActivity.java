@@ -75,7 +75,7 @@ public class CorrectionShebaActivity extends GeneralActivity {
     }
 
     private final void cancelResult() {
-        // 0 is RESULT_CANCELED. Back and the cancel button both end the screen this way.
+        // Back and the cancel button both end the screen this way.
         this.setResult(RESULT_CANCELED, new Intent());
         this.finish();
     }
@@ -119,7 +119,7 @@ public class CorrectionShebaActivity extends GeneralActivity {
     private final void okResult(OwnerShebaInformationModel ownerShebaInformationModel) {
         Intent okIntent = new Intent();
         okIntent.putExtra("keyOwnerShebaInformation", ownerShebaInformationModel);
-        // -1 is RESULT_OK. The caller reads the model under "keyOwnerShebaInformation".
+        // The caller reads the model under "keyOwnerShebaInformation".
         this.setResult(RESULT_OK, okIntent);
         this.finish();
     }
