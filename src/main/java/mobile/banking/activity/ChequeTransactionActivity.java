@@ -108,13 +108,12 @@ public class ChequeTransactionActivity extends TransactionActivity implements Te
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.cheque_segment_cheque_radio_block) {
-                    // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the two layouts is
-                    // shown.
-                    ChequeTransactionActivity.this.chequeRegisterLayout.setVisibility(8);
-                    ChequeTransactionActivity.this.chequeBlockLayout.setVisibility(0);
+                    // Exactly one of the two layouts is shown.
+                    ChequeTransactionActivity.this.chequeRegisterLayout.setVisibility(View.GONE);
+                    ChequeTransactionActivity.this.chequeBlockLayout.setVisibility(View.VISIBLE);
                 } else if (checkedId == R.id.cheque_segment_cheque_radio_register) {
-                    ChequeTransactionActivity.this.chequeRegisterLayout.setVisibility(0);
-                    ChequeTransactionActivity.this.chequeBlockLayout.setVisibility(8);
+                    ChequeTransactionActivity.this.chequeRegisterLayout.setVisibility(View.VISIBLE);
+                    ChequeTransactionActivity.this.chequeBlockLayout.setVisibility(View.GONE);
                 }
 
             }
@@ -132,7 +131,7 @@ public class ChequeTransactionActivity extends TransactionActivity implements Te
 
         // The segment stays hidden, but its checked id still decides the mode in checkPolicy,
         // getMessage and handleOk.
-        this.segment.setVisibility(8);
+        this.segment.setVisibility(View.GONE);
         super.setupForm();
     }
 
@@ -178,7 +177,7 @@ public class ChequeTransactionActivity extends TransactionActivity implements Te
                 case 301:
                     this.chequeRegisterDate.setText(date);
             }
-        } else if (requestCode == 1020 && resultCode == -1) {
+        } else if (requestCode == 1020 && resultCode == RESULT_OK) {
             // A different deposit invalidates the previously selected cheque
             if (this.currentDeposit != null && !this.currentDeposit.getNumber().equals(EntitySourceDepositSelectActivity.selectedSourceDeposit.getNumber())) {
                 this.chequeNumberButton.setText(R.string.cheque_Number);
@@ -325,9 +324,8 @@ public class ChequeTransactionActivity extends TransactionActivity implements Te
     public void handleOk() {
         Spannable title = new SpannableString(this.getString(R.string.cheque_Warning));
         int linkColor = ContextCompat.getColor(this, R.color.link_Color);
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Rebuilding the colour with Color.rgb drops its
-        // alpha, so the title is fully opaque.
-        title.setSpan(new ForegroundColorSpan(Color.rgb(Color.red(linkColor), Color.green(linkColor), Color.blue(linkColor))), 0, title.length(), 33);
+        // Rebuilding the colour with Color.rgb drops its alpha, so the title is fully opaque.
+        title.setSpan(new ForegroundColorSpan(Color.rgb(Color.red(linkColor), Color.green(linkColor), Color.blue(linkColor))), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Registering needs an explicit accept before the transaction is sent. Cancel or dismiss
         // does nothing. Blocking is sent without this prompt.
         if (this.segment.getCheckedRadioButtonId() == R.id.cheque_segment_cheque_radio_register) {
