@@ -28,11 +28,6 @@ class FetchEducationCategoryViewModel @Inject constructor(
     private val fetchEducationInteractor: GeneralEducationCategoryInteractor
 ) : BaseViewModel<GeneralCategoryViewState, GeneralEducationCategoryStateEvent>(application) {
 
-    init {
-        // Fetch takes no arguments, so loading starts as soon as the view model is created.
-        setStateEvent(GeneralEducationCategoryStateEvent.Fetch)
-    }
-
     private val _searchValue = MutableStateFlow(TextFieldValue(""))
     val searchValue = _searchValue.asStateFlow()
 
@@ -40,6 +35,11 @@ class FetchEducationCategoryViewModel @Inject constructor(
     private val _items = MutableStateFlow(SnapshotStateList<GeneralCategoryItemResponseDomainEntity>())
     private val _filteredItems = MutableStateFlow(SnapshotStateList<GeneralCategoryItemResponseDomainEntity>())
     val filteredItems: StateFlow<SnapshotStateList<GeneralCategoryItemResponseDomainEntity>> = _filteredItems
+
+    init {
+        // Fetch takes no arguments, so loading starts as soon as the view model is created.
+        setStateEvent(GeneralEducationCategoryStateEvent.Fetch)
+    }
 
     val contentState = combine(
         viewState, shouldDisplayProgressBar

@@ -30,14 +30,15 @@ class FetchJobCategoryViewModel @Inject constructor(
     application
 ) {
 
-    init {
-        setStateEvent(GeneralJobCategoryStateEvent.Fetch)
-    }
     private val _searchValue = MutableStateFlow(TextFieldValue())
     val searchValue = _searchValue.asStateFlow()
    private val _items = MutableStateFlow(mutableStateListOf<GeneralCategoryItemResponseDomainEntity>())
    private val _filteredItems = MutableStateFlow(mutableStateListOf<GeneralCategoryItemResponseDomainEntity>())
     val filteredItems: StateFlow<SnapshotStateList<GeneralCategoryItemResponseDomainEntity>> = _filteredItems
+
+    init {
+        setStateEvent(GeneralJobCategoryStateEvent.Fetch)
+    }
     /**
      * Shows Loading while the progress flag is set, whatever the view state. If the combined flow
      * throws, the error is logged, Error is emitted once, and the flow then ends.

@@ -26,17 +26,18 @@ class FetchMarriageCategoryViewModel @Inject constructor(
 ) : BaseViewModel<GeneralCategoryViewState, GeneralMarriageStatusCategoryStateEvent>(
     application
 ) {
+
+    private val _items =
+        MutableStateFlow(mutableStateListOf<GeneralCategoryItemResponseDomainEntity>())
+
+    val items: StateFlow<SnapshotStateList<GeneralCategoryItemResponseDomainEntity>> = _items
+
     /**
      * The fetch starts as soon as the view model is created.
      */
     init {
         setStateEvent(GeneralMarriageStatusCategoryStateEvent.Fetch)
     }
-
-    private val _items =
-        MutableStateFlow(mutableStateListOf<GeneralCategoryItemResponseDomainEntity>())
-
-    val items: StateFlow<SnapshotStateList<GeneralCategoryItemResponseDomainEntity>> = _items
 
     /**
      * Shows Loading while the progress flag is set, whatever the view state. If the combined flow

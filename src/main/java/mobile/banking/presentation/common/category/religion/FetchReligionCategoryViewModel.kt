@@ -27,15 +27,15 @@ class FetchReligionCategoryViewModel @Inject constructor(
     private val fetchReligionInteractor: GeneralReligionCategoryInteractor,
 ) : BaseViewModel<GeneralCategoryViewState, GeneralReligionCategoryStateEvent>(application) {
 
-    init {
-        setStateEvent(GeneralReligionCategoryStateEvent.Fetch)
-    }
-
     private val _items =
         MutableStateFlow<SnapshotStateList<GeneralCategoryItemResponseDomainEntity?>>(
             SnapshotStateList()
         )
     val items: StateFlow<SnapshotStateList<GeneralCategoryItemResponseDomainEntity?>> = _items
+
+    init {
+        setStateEvent(GeneralReligionCategoryStateEvent.Fetch)
+    }
 
     // The progress bar takes precedence; otherwise the current view state decides the content state.
     val contentState: Flow<ContentState> = combine(

@@ -26,6 +26,12 @@ class FetchStateCategoryViewModel @Inject constructor(
     private val fetchStateInteractor: GeneralStateCategoryInteractor
 ) : BaseViewModel<GeneralCategoryViewState, GeneralStateCategoryStateEvent>(application) {
 
+    private val _searchValue = MutableStateFlow(TextFieldValue(""))
+    val searchValue: StateFlow<TextFieldValue> = _searchValue.asStateFlow()
+    private val _items = MutableStateFlow(mutableStateListOf<GeneralCategoryItemResponseDomainEntity>())
+    private val _filteredItems = MutableStateFlow(mutableStateListOf<GeneralCategoryItemResponseDomainEntity>())
+    val filteredItems: StateFlow<SnapshotStateList<GeneralCategoryItemResponseDomainEntity>> = _filteredItems
+
     /**
      * Fetch starts as soon as the view model is created, so the screen needs no separate load
      * call.
@@ -33,12 +39,6 @@ class FetchStateCategoryViewModel @Inject constructor(
     init {
         setStateEvent(GeneralStateCategoryStateEvent.Fetch)
     }
-
-    private val _searchValue = MutableStateFlow(TextFieldValue(""))
-    val searchValue: StateFlow<TextFieldValue> = _searchValue.asStateFlow()
-    private val _items = MutableStateFlow(mutableStateListOf<GeneralCategoryItemResponseDomainEntity>())
-    private val _filteredItems = MutableStateFlow(mutableStateListOf<GeneralCategoryItemResponseDomainEntity>())
-    val filteredItems: StateFlow<SnapshotStateList<GeneralCategoryItemResponseDomainEntity>> = _filteredItems
 
     /**
      * A visible progress bar takes priority over any view state, so the UI shows Loading while a
