@@ -9,6 +9,7 @@ import mobile.banking.message.TransactionMessage;
 import mobile.banking.message.handler.Handler;
 import mobile.banking.presentation.account.login.navigation.DepositLoginNavigationKt;
 import mobile.banking.session.SessionData;
+import mobile.banking.util.MobileUtil;
 import mobile.banking.util.RootUtil;
 
 /**
@@ -52,6 +53,7 @@ public class LoginActivity extends TransactionActivity {
                     SessionData.sessionKey = message.getSessionKey();
                     SessionData.setAccessToken(message.getAccessToken());
                     SessionData.refreshToken = message.getRefreshToken();
+                    MobileUtil.setCoreMobileNumber(message.getMobileNumber());
                     SessionData.isLoggedInToCardService = true;
                     DepositLoginNavigationKt.onDepositLoginCompleted();
                     SessionData.touch();

@@ -9,6 +9,7 @@ import java.util.Vector;
 public class LoginResponseMessage extends MBSResponseMessage {
 
     private String sessionKey;
+    private String mobileNumber;
     private String accessToken;
     private String refreshToken;
 
@@ -19,12 +20,17 @@ public class LoginResponseMessage extends MBSResponseMessage {
     @Override
     protected void setIfSuccess(Vector<String> transactionData) {
         sessionKey = transactionData.elementAt(3);
+        mobileNumber = transactionData.elementAt(6);
         accessToken = transactionData.elementAt(7);
         refreshToken = transactionData.elementAt(8);
     }
 
     public String getSessionKey() {
         return sessionKey;
+    }
+
+    public String getMobileNumber() {
+        return mobileNumber;
     }
 
     public String getAccessToken() {

@@ -20,6 +20,10 @@ public class MobileUtil {
         return coreMobileNumber;
     }
 
+    public static void setCoreMobileNumber(String mobileNumber) {
+        coreMobileNumber = standardize(mobileNumber, true);
+    }
+
     /**
      * Keeps the digits (Persian and Arabic digits become Latin) and turns the country prefix
      * (+98, 0098, 98) into 0; with addZero a number typed without its leading 0 gets it.

@@ -2,6 +2,7 @@ package mobile.banking.activity;
 
 import static mobile.banking.activity.TransferReportsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import mobile.banking.entity.Deposit;
 import mobile.banking.entity.manager.EntityManager;
 import mobile.banking.session.BillPaymentReportInfo;
 import mobile.banking.session.SessionData;
+import mobile.banking.util.BillMobileUtil;
 import mobile.banking.util.FarsiUtil;
 import stub.server.BankServer;
 
@@ -178,7 +180,8 @@ public class BillPaymentTest {
 
     /**
      * From a deposit, the bill due on a mobile number is asked for and listed, then paid from
-     * that deposit; the receipt is of a deposit-source payment.
+     * that deposit; the receipt is of a deposit-source payment. The user's own number (the login's)
+     * does not join the bill screens' number suggestions.
      */
     @Test
     public void mobileBillIsPaidFromADeposit() throws Exception {
@@ -199,6 +202,8 @@ public class BillPaymentTest {
         assertEquals("48", storedReport().getType());
         assertEquals(balance - 1_250_000, BankServer.state.deposit("1000123002").balance);
         assertTrue(BankServer.state.bill("77483219051", "125040201").paid);
+        BillMobileUtil.loadMobileFromSharedPreferences();
+        assertFalse(BillMobileUtil.getMobileSuggestionList().contains("09120000001"));
     }
 
     /**

@@ -28,6 +28,7 @@ import mobile.banking.data.util.safeApiDataSourceCall
 import mobile.banking.domain.account.login.model.SaveUserNameState
 import mobile.banking.entity.Setting
 import mobile.banking.session.SessionData
+import mobile.banking.util.MobileUtil
 
 class LoginRepositoryImpl @Inject constructor(
     private val application: Application,
@@ -121,6 +122,7 @@ class LoginRepositoryImpl @Inject constructor(
         SessionData.setNationalCode(response.nationalCode)
         SessionData.setCustomerId(username)
         SessionData.setPassword(password)
+        MobileUtil.setCoreMobileNumber(response.mobileNumber)
         val customerType = response.customerType?.let { type -> CustomerType.entries.firstOrNull { it.name == type } }
         Setting.getInstance(false).setIsReal(customerType?.let { (it == CustomerType.REAL).toString() })
         return LoginResponseDomainEntity(
