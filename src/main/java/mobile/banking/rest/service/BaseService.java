@@ -107,7 +107,8 @@ public abstract class BaseService {
     }
 
     protected String getUrl() {
-        return "http://" + Config.TOMCAT_IP + ":" + Config.TOMCAT_PORT + Config.TOMCAT_PATH + "/" + getServiceName();
+        return (System.getProperty("mobile.banking.server") != null ? "http://" : "https://")
+                + Config.TOMCAT_IP + ":" + Config.TOMCAT_PORT + Config.TOMCAT_PATH + "/" + getServiceName();
     }
 
     private static synchronized RequestQueue getRequestQueue(Context context) {
