@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Parcel;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -15,7 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import mob.banking.android.R;
+import mobile.banking.application.MobileApplication;
 import mobile.banking.presentation.ComposeStandIn;
+import mobile.banking.rest.entity.DepositItemResponseModel;
 import mobile.banking.session.SessionData;
 import stub.server.BankServer;
 import stub.server.BankState;
@@ -65,5 +68,22 @@ public class DepositSaveTest {
         save("2000999001");
         Thread.sleep(500);
         assertNull(SessionData.getAllDeposits().get("2000999001"));
+    }
+
+    /** A deposit of the list the login loaded, written to a Parcel as a Bundle or Intent carries it, reads back whole. */
+    @Test
+    public void loadedDepositItemKeepsItsFieldsThroughAParcel() throws Exception {
+        TransferReportsTest.waitFor(() -> MobileApplication.viewModel.getDepositListData().getValue() != null
+                && MobileApplication.viewModel.getDepositListData().getValue().data != null);
+        DepositItemResponseModel item = MobileApplication.viewModel.getDepositListData().getValue().data.getDeposits().get(0);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(item, 0);
+        parcel.setDataPosition(0);
+        DepositItemResponseModel copy = parcel.readParcelable(DepositItemResponseModel.class.getClassLoader());
+        parcel.recycle();
+        assertTrue(item.getDepositNumber().length() > 0);
+        assertEquals(item.getDepositNumber(), copy.getDepositNumber());
+        assertEquals(item.getShebaNumber(), copy.getShebaNumber());
+        assertEquals(item.getKind(), copy.getKind());
     }
 }

@@ -17,35 +17,36 @@ import mobile.banking.util.Utils
  * Parcelable so a deposit item can travel in a Bundle or Intent.
  */
 @Parcelize
-open class DepositItemResponseModel : Parcelable {
+open class DepositItemResponseModel(
+    var serialNumber: String = "",
+    var depositNumber: String = "",
+    var depositName: String = "",
+    var shebaNumber: String = "",
+    var branchName: String = "",
+    var depositOpeningDate: String = "",
+    var depositExpireDate: String = "",
+    var depositInterestDay: String = "",
+    var depositIsReal: Boolean = false,
+    var depositInterestNumber: String = "",
+    var depositOwnerNumber: String = "",
+    var branchCode: String = "",
+    var withdrawPossibility: Boolean = false,
+    var isSatchel: Boolean = false,
+    var isSatchelActive: Boolean = false,
+    var isUnclaimed: Boolean = false,
+    var haveWithdrawAccess: Boolean = false,
+    var isIdle: Boolean = false,
+    var kind: Int = 0,
+    var outerDeposit: Boolean = false,
+    var sequence: Int = -1,
+    var alias: String = "",
+    var interestRate: Float = 0.0f,
+    var customersRelation: ArrayList<CustomersRelation>? = null,
+    var mainWithdrawTool: Int = 0,
+    var depositType: DepositTypeModel? = null
+) : Parcelable {
 
     private val serialVersionUID = 6958780709962550931L
-    var serialNumber = ""
-    var depositNumber = ""
-    var depositName = ""
-    var shebaNumber = ""
-    var branchName = ""
-    var depositOpeningDate = ""
-    var depositExpireDate = ""
-    var depositInterestDay = ""
-    var depositIsReal = false
-    var depositInterestNumber = ""
-    var depositOwnerNumber = ""
-    var branchCode = ""
-    var withdrawPossibility: Boolean = false
-    var isSatchel: Boolean = false
-    var isSatchelActive: Boolean = false
-    var isUnclaimed: Boolean = false
-    var haveWithdrawAccess: Boolean = false
-    var isIdle: Boolean = false
-    var kind: Int = 0
-    var outerDeposit: Boolean = false
-    var sequence = -1
-    var alias = ""
-    var interestRate: Float = 0.0f
-    var customersRelation: ArrayList<CustomersRelation>? = null
-    var mainWithdrawTool: Int = 0
-    var depositType: DepositTypeModel? = null
 
     companion object {
         /**
