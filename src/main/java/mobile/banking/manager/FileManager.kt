@@ -2,7 +2,7 @@ package mobile.banking.manager
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
+import androidx.core.content.FileProvider
 import java.io.File
 import java.util.Base64
 
@@ -20,7 +20,9 @@ class FileManager private constructor(private val activity: Activity) {
         val folder = activity.getExternalFilesDir(null) ?: activity.filesDir
         val file = File(folder, fileName)
         file.writeBytes(Base64.getMimeDecoder().decode(base64))
-        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf")
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(
+            FileProvider.getUriForFile(activity, activity.packageName + ".update", file), "application/pdf"
+        ).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         if (intent.resolveActivity(activity.packageManager) != null)
             activity.startActivity(intent)
     }

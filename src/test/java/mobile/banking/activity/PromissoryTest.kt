@@ -2,9 +2,11 @@ package mobile.banking.activity
 
 import android.Manifest
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -26,6 +28,7 @@ import dagger.hilt.android.testing.UninstallModules
 import dagger.hilt.components.SingletonComponent
 import java.io.File
 import java.security.KeyStore
+import java.util.Base64
 import java.security.cert.X509Certificate
 import java.util.concurrent.CountDownLatch
 import javax.inject.Named
@@ -46,6 +49,7 @@ import mobile.banking.view.AmountLayout
 import mobile.banking.view.ResponsiveTextRowComponent
 import mobile.banking.viewmodel.AuthenticationViewModel
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -93,6 +97,9 @@ class PromissoryTest {
     @Before
     fun setUp() {
         ComposeStandIn.logIn()
+        // FileProvider keeps the roots of the first data dir it saw in the process (an earlier test's).
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         user = BankServer.state.user("testuser1")
         Settings.Secure.putString(ApplicationProvider.getApplicationContext<Context>().contentResolver, Settings.Secure.ANDROID_ID, "device-14")
     }
@@ -380,6 +387,16 @@ class PromissoryTest {
         val note = BankServer.state.promissoryNotesOf(user.customerNumber).single()
         assertEquals(20_000_000L, note.amount)
         assertEquals(balance - 20_000_000L / 2000 - 50_000, deposit.balance)
+
+        // Saved, the note's PDF goes to the device's PDF viewer through the app's file provider, not as a raw file address.
+        val viewer = ComponentName("pdf.viewer", "pdf.viewer.ViewActivity")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(viewer)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(viewer,
+            IntentFilter(Intent.ACTION_VIEW, "application/pdf").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        activity.findViewById<Button>(R.id.button_save).performClick()
+        val view = shadowOf(activity).nextStartedActivity
+        assertEquals("content", view.data!!.scheme)
+        assertArrayEquals(Base64.getMimeDecoder().decode(activity.pdfDigest), activity.contentResolver.openInputStream(view.data!!)!!.readBytes())
     }
 
     /** A guarantee from the inquiry of the note to its signed preview, the bank knowing the certificate of this serial (null: of the key's own). */
