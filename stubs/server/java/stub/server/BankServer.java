@@ -85,6 +85,7 @@ public class BankServer {
         services.put("transferCeiling", new CeilingRoutes());
         services.put("loanRequest", new LoanRequestRoutes());
         services.put("organization", new SpecialOrganizationRoutes());
+        services.put("InvoiceReport", new InvoiceReportRoutes());
     }
 
     public static volatile BankState state;

@@ -190,7 +190,7 @@ class LoanRequestRoutes implements BankServer.Route {
                 "Life insurance: " + (request.lifeInsurance ? "yes" : "no"));
     }
 
-    /** A one-page PDF with the lines in Helvetica. */
+    /** A one-page PDF with the lines in Helvetica, its second line the usual comment of four binary bytes. */
     static byte[] pdf(List<String> lines) {
         StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL");
         for (String line : lines)
@@ -203,7 +203,7 @@ class LoanRequestRoutes implements BankServer.Route {
                 "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
-        write(out, "%PDF-1.4\n");
+        write(out, "%PDF-1.4\n%\u00e2\u00e3\u00cf\u00d3\n");
         for (int i = 0; i < objects.length; i++) {
             xref.append(String.format("%010d 00000 n \n", out.size()));
             write(out, (i + 1) + " 0 obj\n" + objects[i] + "\nendobj\n");

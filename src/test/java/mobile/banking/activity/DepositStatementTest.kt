@@ -12,6 +12,7 @@ import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import dagger.hilt.android.testing.UninstallModules
+import java.io.File
 import javax.inject.Named
 import mob.banking.android.R
 import mobile.banking.adapter.DepositRecyclerAdapter
@@ -21,6 +22,7 @@ import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.Invoice
 import mobile.banking.session.SessionData
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -93,6 +95,15 @@ class DepositStatementTest {
         val rows = list.findViewById<ListView>(R.id.observableListView).adapter
         val shown = (0 until rows.count).map { (rows.getItem(it) as Invoice).let { i -> listOf(i.description, i.amount, i.totalAmount, i.isCredit) } }
         assertEquals(listOf(listOf("Bill payment", "30000000", "250000000", false), listOf("Card purchase", "20000000", "280000000", false)), shown)
+
+        // The statement's PDF is written with the bytes the bank sent, its binary comment line too.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
+        list.findViewById<View>(R.id.pdf_Linear).performClick()
+        val reports = File(list.cacheDir, "temporary")
+        TransferReportsTest.waitFor { reports.listFiles()?.any { it.name.endsWith(".pdf") } == true }
+        val pdf = reports.listFiles()!!.single { it.name.endsWith(".pdf") }.readBytes()
+        assertArrayEquals("%PDF-1.4\n%\u00e2\u00e3\u00cf\u00d3\n".toByteArray(Charsets.ISO_8859_1), pdf.copyOf(15))
     }
 
     /** With no count nothing is asked for, and the form says what is missing. */

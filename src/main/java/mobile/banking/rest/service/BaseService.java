@@ -21,6 +21,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.lang.reflect.Type;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -50,6 +51,13 @@ public abstract class BaseService {
      */
     protected Type getResultType() {
         return null;
+    }
+
+    /**
+     * How the answer's bytes are read as its text.
+     */
+    protected Charset getResponseCharset() {
+        return StandardCharsets.UTF_8;
     }
 
     protected Context getContext() {
@@ -98,7 +106,7 @@ public abstract class BaseService {
 
             @Override
             protected com.android.volley.Response<String> parseNetworkResponse(NetworkResponse response) {
-                return com.android.volley.Response.success(new String(response.data, StandardCharsets.UTF_8),
+                return com.android.volley.Response.success(new String(response.data, getResponseCharset()),
                         null);
             }
         };

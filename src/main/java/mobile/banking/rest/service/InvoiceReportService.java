@@ -1,5 +1,6 @@
 package mobile.banking.rest.service;
 
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -20,7 +21,13 @@ public class InvoiceReportService extends BaseService {
     }
 
     @Override
+    protected Charset getResponseCharset() {
+        // One char a byte, so the file's bytes come back unchanged.
+        return StandardCharsets.ISO_8859_1;
+    }
+
+    @Override
     protected Object parseResult(String response) {
-        return response.getBytes(StandardCharsets.UTF_8);
+        return response.getBytes(StandardCharsets.ISO_8859_1);
     }
 }
