@@ -5,8 +5,10 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import mob.banking.android.R
 import mobile.banking.enums.DigitalTransferStatus
+import mobile.banking.util.Utils
 import mobile.banking.viewmodel.ReportDetailsViewModel
 
 /**
@@ -58,6 +60,7 @@ abstract class DigitalReportDetailsBaseActivity : GeneralActivity() {
         shareButton = findViewById(R.id.shareButton)
         reportButton?.visibility = if (hasTopButton()) View.VISIBLE else View.GONE
         shareButton?.visibility = View.GONE
+        shareButton?.setOnClickListener { contentPanel?.let { Utils.shareData(it, "digital transfer receipt", lifecycleScope) } }
     }
 
     override fun setupForm() {

@@ -4,6 +4,7 @@ import dagger.hilt.android.testing.UninstallModules
 import mobile.banking.data.common.di.NetworkModule
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
@@ -21,6 +22,7 @@ import mobile.banking.presentation.ComposeStandIn
 import mobile.banking.session.SessionData
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -99,5 +101,13 @@ class DigitalReceiptsTest {
             (content.getChildAt(i) as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).mapNotNull { (g.getChildAt(it) as? TextView)?.text?.toString() } }.orEmpty()
         }
         assertTrue(texts.toString(), texts.contains("100-1"))
+
+        // FileProvider keeps the roots of the first data dir it saw in the process (an earlier test's).
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
+        details.findViewById<View>(R.id.shareButton).performClick()
+        val share = shadowOf(details).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM))
     }
 }
