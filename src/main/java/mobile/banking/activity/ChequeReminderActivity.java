@@ -415,7 +415,7 @@ public class ChequeReminderActivity extends GeneralActivity {
         chequeReminder.setAmount(Long.valueOf(chequeAmountEditText.getText().toString().replace(",", "")));
         chequeReminder.setBankId(Integer.valueOf(chequeBankNameButton.getTag().toString()));
         chequeReminder.setChequeNumber(Util.replaceIllegalRecordStoreCharacters(chequeCodeEditText.getText().toString()));
-        chequeReminder.setContactNumber(chequeContactEditText.getText().toString());
+        chequeReminder.setContactNumber(Util.replaceIllegalRecordStoreCharacters(chequeContactEditText.getText().toString()));
         chequeReminder.setDescription(Util.replaceIllegalRecordStoreCharacters(chequeDescEditText.getText().toString()));
         chequeReminder.setEnableReminder(chequeReminderCheckBox.isChecked());
         chequeReminder.setIssueDate(chequeIssueDateButton.getText().toString());

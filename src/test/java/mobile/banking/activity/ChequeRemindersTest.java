@@ -132,6 +132,19 @@ public class ChequeRemindersTest {
         assertEquals(1, rows().getAdapter().getCount());
     }
 
+    /** A contact number with a dialling pause (a comma) is saved, and the reminder reads back whole. */
+    @Test
+    public void contactWithCommaReadsBack() {
+        ChequeReminderActivity form = fill(openForm(-1), "2500000", "Rent", Calender.getDate(10));
+        ((EditText) form.findViewById(R.id.chequeContactEditText)).setText("0912,345");
+        form.findViewById(R.id.chequeSaveButton).performClick();
+
+        ChequeReminder[] saved = saved();
+        assertEquals(1, saved.length);
+        assertEquals("Rent", saved[0].getName());
+        assertEquals(Calender.getDate(10), saved[0].getIssueDate());
+    }
+
     /** A tapped row opens in the form; the change is saved on the same record. */
     @Test
     public void editedReminderKeepsItsRecord() {
