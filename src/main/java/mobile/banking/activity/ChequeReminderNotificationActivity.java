@@ -183,7 +183,7 @@ public class ChequeReminderNotificationActivity extends GeneralActivity {
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 ChequeReminderNotificationActivity.this, reminder.getRecId(),
                 mainActivityIntent, AndroidUtil.getPendingIntentFlags());
-        Notification notification = new NotificationCompat.Builder(ChequeReminderNotificationActivity.this)
+        Notification notification = new NotificationCompat.Builder(ChequeReminderNotificationActivity.this, "notification_push_channel")
                 .setContentIntent(pendingIntent)
                 .setSmallIcon(R.drawable.app_icon)
                 .setAutoCancel(true)

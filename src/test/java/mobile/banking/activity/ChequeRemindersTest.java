@@ -30,7 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -296,5 +298,23 @@ public class ChequeRemindersTest {
                 notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(context.getString(R.string.cheque_Type_Receive_Name) + " Loan",
                 notification.extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    /**
+     * When the alarm's play time runs out, the reminder is posted as a missed alarm, on a channel
+     * the app made (from Android 8 the system drops a notification without one).
+     */
+    @Test
+    public void expiredAlarmPostsMissedNotification() throws Exception {
+        fill(openForm(-1), "100", "Loan", Calender.getDate(10)).findViewById(R.id.chequeSaveButton).performClick();
+        Intent ring = new Intent(context, ChequeReminderNotificationActivity.class).putExtra("cheque_reminder", (Serializable) saved()[0]);
+        Robolectric.buildActivity(ChequeReminderNotificationActivity.class, ring).setup();
+
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+        for (int i = 0; i < 100 && notifications.getNotification(saved()[0].getRecId()) == null; i++)
+            Thread.sleep(50);
+        Notification notification = notifications.getNotification(saved()[0].getRecId());
+        assertEquals("Missed alarm: Loan", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(notifications.getNotificationChannels().stream().anyMatch(c -> c.getId().equals(notification.getChannelId())));
     }
 }
