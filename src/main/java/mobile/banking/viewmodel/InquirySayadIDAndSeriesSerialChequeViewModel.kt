@@ -54,9 +54,9 @@ class InquirySayadIDAndSeriesSerialChequeViewModel @Inject constructor(
             val searchChequeRequestEntity = if (isSayadIDSelected() == true) {
                 // copy builds a separate request, so the stored model keeps both fields for a
                 // later mode switch.
-                getCurrentSearchChequeRequestModelOrNew().copy(sayadSerialNumber = null)
-            } else {
                 getCurrentSearchChequeRequestModelOrNew().copy(accountNumber = null)
+            } else {
+                getCurrentSearchChequeRequestModelOrNew().copy(sayadSerialNumber = null)
             }
             apiCallWithCoroutine(_searchChequeResponseMutableLiveData) {
                 repository.searchChequeService(searchChequeRequestEntity).also {

@@ -250,4 +250,21 @@ class SayadChequesTest {
         val row = shown.findViewById<TextRowComponent>(R.id.sayadIDRowComponent)
         assertEquals(cheque.sayadId, row.dataBinding.textViewValue.text.toString())
     }
+
+    /** The series and serial of a cheque found by its Sayad id, the screen's first mode. */
+    @Test
+    fun seriesAndSerialFoundBySayadId() {
+        val cheque = receivedCheque()
+        val activity = Robolectric.buildActivity(InquirySayadIDAndSeriesSerialActivity::class.java,
+            Intent(app, InquirySayadIDAndSeriesSerialActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<InputRowComponent>(R.id.sayad_id_layout).dataBinding.editTextValue.setText(cheque.sayadId)
+        idle { activity.findViewById<View>(R.id.buttonContinue).isEnabled }
+        activity.findViewById<View>(R.id.buttonContinue).performClick()
+        idle { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true || dialog() != null }
+        val shown = (MessageBox.lastOpenDialog?.takeIf { it.isShowing }?.window
+            ?: org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().window)!!.decorView
+        val row = shown.findViewById<TextRowComponent>(R.id.seriesSerialRowComponent)
+        assertEquals("12A/345678", row.dataBinding.textViewValue.text.toString())
+    }
 }
