@@ -61,6 +61,7 @@ class InquirySayadIDAndSeriesSerialFragment(override var useSharedViewModel: Boo
             text = getString(R.string.inquiry_sayadID_seriesSerial_inquiry),
             progressBarVisibility = false,
         )
+        barcode = binding.sayadIdLayout.imageLeft
         barcode?.setOnClickListener {
             handleQRCode()
         }

@@ -267,4 +267,22 @@ class SayadChequesTest {
         val row = shown.findViewById<TextRowComponent>(R.id.seriesSerialRowComponent)
         assertEquals("12A/345678", row.dataBinding.textViewValue.text.toString())
     }
+
+    /** The Sayad id field's scan icon opens the cheque QR scanner; the Sayad id it reads fills the field. */
+    @Test
+    fun scanIconFillsTheSayadId() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(InquirySayadIDAndSeriesSerialActivity::class.java,
+            Intent(app, InquirySayadIDAndSeriesSerialActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val field = activity.findViewById<InputRowComponent>(R.id.sayad_id_layout)
+        field.imageLeft.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(ScanSayadChequeQRActivity::class.java.name, started.component!!.className)
+        val scanner = Robolectric.buildActivity(ScanSayadChequeQRActivity::class.java, started).setup().get()
+        scanner.handleScanResult("1234567890123456")
+        shadowOf(activity).receiveResult(started, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        assertEquals("1234567890123456", field.dataBinding.editTextValue.text.toString())
+    }
 }
