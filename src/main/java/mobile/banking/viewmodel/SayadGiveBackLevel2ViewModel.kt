@@ -134,6 +134,15 @@ class SayadGiveBackLevel2ViewModel @Inject constructor(private val application: 
         }
     }
 
+    override fun removeItemFromList(position: Int) {
+        try {
+            super.removeItemFromList(position)
+            giveBackModel.signerList.removeAt(position)
+        } catch (e: Exception) {
+            Log.e(javaClass.simpleName + " :removeItemFromList", "${e.javaClass.name}: ${e.message}")
+        }
+    }
+
     override fun getChequeServiceType() = ChequeServiceType.ChakadAndPichak
 
     /**

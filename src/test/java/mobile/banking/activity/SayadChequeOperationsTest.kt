@@ -253,6 +253,39 @@ class SayadChequeOperationsTest {
         receipt(SayadGiveBackReportListActivity::class.java, cheque.sayadId, SayadChequeGiveBackDetailPreviewActivity::class.java)
     }
 
+    /** A give-back signer removed and another added: only the one added is sent as the signer. */
+    @Test
+    fun giveBackSignerRemovedIsNotSent() {
+        val cheque = transferredCheque()
+        val first = Robolectric.buildActivity(SayadChequeGiveBackActivity::class.java,
+            Intent(app, SayadChequeGiveBackActivity::class.java)).setup().get()
+        first.findViewById<InputRowComponent>(R.id.layout_sayad_id).dataBinding.editTextValue.setText(cheque.sayadId)
+        first.findViewById<InputRowComponent>(R.id.layout_description).dataBinding.editTextValue.setText("Not paid")
+        first.findViewById<View>(R.id.buttonContinue).performClick()
+        val signers = Robolectric.buildActivity(SayadChequeGiveBackSignersActivity::class.java,
+            shadowOf(first).nextStartedActivity).setup().get()
+        val rows = signers.findViewById<RecyclerView>(R.id.recycler_view)
+        person(signers, "0012345680")
+        idle { rows.adapter!!.itemCount == 1 }
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layout_delete).performClick()
+        MessageBox.lastOpenDialog!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle { rows.adapter!!.itemCount == 0 }
+        person(signers, "0012345679")
+        idle { rows.adapter!!.itemCount == 1 }
+        signers.findViewById<Button>(R.id.button_continue).performClick()
+        idle { shadowOf(signers).peekNextStartedActivity() != null }
+
+        val preview = Robolectric.buildActivity(SayadChequeGiveBackPreviewActivity::class.java,
+            shadowOf(signers).nextStartedActivity).setup().get()
+        MessageBox.lastOpenDialog = null
+        preview.findViewById<View>(R.id.buttonContinue).performClick()
+        idle { giveBacks.selectAll(SessionData.customerNumber).isNotEmpty() }
+        val sent = giveBacks.selectAll(SessionData.customerNumber)[0].signerList!!
+        assertTrue(sent.contains("0012345679") && !sent.contains("0012345680"))
+    }
+
     /** The give back again from the cheque menu: a give back left at its signers starts afresh, without the old Sayad id or signer. */
     @Test
     fun giveBackStartedAgainFromTheMenuBeginsEmpty() {
