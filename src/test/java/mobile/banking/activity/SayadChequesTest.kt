@@ -250,4 +250,39 @@ class SayadChequesTest {
         val row = shown.findViewById<TextRowComponent>(R.id.sayadIDRowComponent)
         assertEquals(cheque.sayadId, row.dataBinding.textViewValue.text.toString())
     }
+
+    /** The series and serial of a cheque found by its Sayad id, the screen's first mode. */
+    @Test
+    fun seriesAndSerialFoundBySayadId() {
+        val cheque = receivedCheque()
+        val activity = Robolectric.buildActivity(InquirySayadIDAndSeriesSerialActivity::class.java,
+            Intent(app, InquirySayadIDAndSeriesSerialActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<InputRowComponent>(R.id.sayad_id_layout).dataBinding.editTextValue.setText(cheque.sayadId)
+        idle { activity.findViewById<View>(R.id.buttonContinue).isEnabled }
+        activity.findViewById<View>(R.id.buttonContinue).performClick()
+        idle { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true || dialog() != null }
+        val shown = (MessageBox.lastOpenDialog?.takeIf { it.isShowing }?.window
+            ?: org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().window)!!.decorView
+        val row = shown.findViewById<TextRowComponent>(R.id.seriesSerialRowComponent)
+        assertEquals("12A/345678", row.dataBinding.textViewValue.text.toString())
+    }
+
+    /** The Sayad id field's scan icon opens the cheque QR scanner; the Sayad id it reads fills the field. */
+    @Test
+    fun scanIconFillsTheSayadId() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(InquirySayadIDAndSeriesSerialActivity::class.java,
+            Intent(app, InquirySayadIDAndSeriesSerialActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val field = activity.findViewById<InputRowComponent>(R.id.sayad_id_layout)
+        field.imageLeft.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(ScanSayadChequeQRActivity::class.java.name, started.component!!.className)
+        val scanner = Robolectric.buildActivity(ScanSayadChequeQRActivity::class.java, started).setup().get()
+        scanner.handleScanResult("1234567890123456")
+        shadowOf(activity).receiveResult(started, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        assertEquals("1234567890123456", field.dataBinding.editTextValue.text.toString())
+    }
 }
