@@ -185,6 +185,7 @@ public class BillPaymentTest {
      */
     @Test
     public void mobileBillIsPaidFromADeposit() throws Exception {
+        BillMobileUtil.removeMobile("09120000001");
         Deposit deposit = new Deposit();
         deposit.setNumber("1000123002");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DepositBillPaymentActivity.class);
