@@ -200,10 +200,10 @@ public class ActivationCodeRequestInMBSActivity extends TransactionWithSubTypeAc
 
     @Override
     protected void setReport() throws RecordStoreException {
-        // Note format is card#purposeOrdinal, e.g. "#3" with no card; requires a non-null purpose,
-        // and reordering the enum changes stored notes.
-        transactionReport.setNote(
-                cardNumber + "#" + authenticationPurpose.ordinal());
+        // Note format is card#purposeOrdinal, e.g. "#3" with no card, or the card alone without a
+        // purpose; reordering the enum changes stored notes.
+        transactionReport.setNote(authenticationPurpose != null
+                ? cardNumber + "#" + authenticationPurpose.ordinal() : cardNumber);
         super.setReport();
     }
 

@@ -117,9 +117,9 @@ public class ActivationCodeVerifyInMBSActivity extends SendActivationCodeActivit
     protected TransactionReport getReport() {
         try {
             TempReport tempReport = new TempReport();
-            // Note format is card#purposeOrdinal#mobile; a null purpose throws here and the method
-            // returns null.
-            tempReport.setNote(cardNumber + "#" + authenticationPurpose.ordinal()
+            // Note format is card#purposeOrdinal#mobile; without a purpose its field is empty.
+            tempReport.setNote(cardNumber + "#"
+                    + (authenticationPurpose != null ? authenticationPurpose.ordinal() : "")
                     + "#" + getMobileNumber());
             return tempReport;
         } catch (Exception e) {

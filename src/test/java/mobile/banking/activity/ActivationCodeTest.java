@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -121,6 +122,27 @@ public class ActivationCodeTest {
         assertEquals(verify.transactionMessage.getTransactionId(), report.getTransactionId());
         assertEquals("5892101000000011#" + AuthenticationPurpose.GetCardOTPThroughMBSMessageBox.ordinal() + "#09120000001",
                 report.getNote());
+    }
+
+    /** Started without a purpose, the request and then the code sent on the verify screen are still kept as waiting reports. */
+    @Test
+    public void requestWithoutPurposeIsKeptAndAnswered() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS);
+        ActivationCodeRequestInMBSActivity request = Robolectric.buildActivity(ActivationCodeRequestInMBSActivity.class).setup().get();
+        request.findViewById(R.id.buttonActivation).performClick();
+        assertEquals("W", request.transactionReport.getState());
+        assertEquals("", request.transactionReport.getNote());
+
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(request).getNextStartedActivity()) != null);
+        assertEquals(ActivationCodeVerifyInMBSActivity.class.getName(), started[0].getComponent().getClassName());
+        assertFalse(started[0].hasExtra("authenticationPurpose"));
+
+        ActivationCodeVerifyInMBSActivity verify = Robolectric.buildActivity(ActivationCodeVerifyInMBSActivity.class, started[0]).setup().get();
+        ((EditText) verify.findViewById(R.id.activationCode)).setText("123456");
+        verify.findViewById(R.id.activationCodeOk).performClick();
+        assertEquals("W", verify.transactionReport.getState());
+        assertEquals("##09120000001", verify.transactionReport.getNote());
     }
 
     static String shownMessage() {
