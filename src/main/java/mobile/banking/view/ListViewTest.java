@@ -9,10 +9,12 @@ public class ListViewTest extends ListView {
 
     public ListViewTest(Context context) {
         super(context);
+        setChildrenDrawingOrderEnabled(true);
     }
 
     public ListViewTest(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setChildrenDrawingOrderEnabled(true);
     }
 
     @Override
