@@ -193,6 +193,35 @@ class NotebookSearchTest {
         composeRule.waitUntilShown { deposits.isEmpty() && shown(app.getString(R.string.notebook_empty)) }
     }
 
+    /** A deposit stored with dots opens on its edit screen whole in the bank's one number field and is saved back as it was. */
+    @Test
+    fun depositWithDotsOpensWholeInItsOneField() {
+        deposits[0].number = "2000.999.001"
+        book(R.string.notebook_dest_deposit_title, "Reza Ahmadi")
+        click(R.string.notebook_edit)
+        val label = app.getString(R.string.notebook_deposit_number)
+        composeRule.waitForShown("$label 1")
+        assertEquals(false, shown("$label 2"))
+        click(R.string.notebook_save)
+        composeRule.waitUntilShown { shown(app.getString(R.string.notebook_add)) }
+        assertEquals("2000.999.001", deposits[0].number)
+    }
+
+    /** A new deposit is typed whole in the bank's one number field, and saved into the book. */
+    @Test
+    fun depositAddedIsTypedInOneField() {
+        book(R.string.notebook_dest_deposit_title, "Reza Ahmadi")
+        click(R.string.notebook_add)
+        val label = app.getString(R.string.notebook_deposit_number)
+        composeRule.waitForShown("$label 1")
+        assertEquals(false, shown("$label 2"))
+        composeRule.onNodeWithTag("$label 1").performTextReplacement("3000555000001")
+        composeRule.onNodeWithTag(app.getString(R.string.notebook_entry_name)).performTextReplacement("Sara Karimi")
+        click(R.string.notebook_save)
+        composeRule.waitUntilShown { deposits.size == 2 }
+        assertEquals("3000555000001", deposits[1].number)
+    }
+
     /** An IBAN added on the book's add screen is listed back, one renamed too; checked in delete mode, it is deleted. */
     @Test
     fun ibanAddedAndRenamedAreListedBackThenOneIsDeleted() {

@@ -49,9 +49,12 @@ class UpsertDestDepositViewModel @Inject constructor(
      */
     private val _depositNumberType = MutableStateFlow(DepositNumberType.REGULAR)
     val depositNumberType = _depositNumberType.asStateFlow()
+    init {
+        chooseDepositType()
+    }
 
     /**
-     * Read once at construction, while the type is still REGULAR. Later changes to the type do not
+     * Read once at construction, after the bank's type is chosen. Later changes to the type do not
      * resize the initial field list.
      */
     private val depositNumberItemLength =
