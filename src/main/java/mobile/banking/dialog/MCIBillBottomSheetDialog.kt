@@ -8,7 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
-import androidx.navigation.NavController
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import mob.banking.android.R
 import mobile.banking.enums.PodBillType
@@ -22,12 +23,16 @@ import mobile.banking.viewmodel.BillViewModel
  * up to now. Tapping an answered bill keeps it as the view model's selected bill and opens the confirm step for its
  * period (a settled period opens it too, for a periodic payment).
  */
-class MCIBillBottomSheetDialog(
-    private val mobileNumber: String,
-    private val navController: NavController,
-    private val viewModel: BillViewModel,
-    private val billPaymentType: Int
-) : BottomSheetDialogFragment() {
+class MCIBillBottomSheetDialog() : BottomSheetDialogFragment() {
+
+    /** The number and payment type go in the arguments, so the sheet the system makes again keeps them. */
+    constructor(mobileNumber: String, billPaymentType: Int) : this() {
+        arguments = bundleOf("mobileNumber" to mobileNumber, "billPaymentType" to billPaymentType)
+    }
+
+    private val mobileNumber get() = requireArguments().getString("mobileNumber")!!
+    private val navController get() = Navigation.findNavController(requireActivity(), R.id.navHost)
+    private val viewModel get() = ViewModelProvider(requireActivity())[BillViewModel::class.java]
 
     private lateinit var endOfPeriodRow: TextView
     private lateinit var midOfPeriodRow: TextView

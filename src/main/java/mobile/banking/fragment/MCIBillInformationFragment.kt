@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
-import androidx.navigation.fragment.findNavController
 import mob.banking.android.R
 import mob.banking.android.databinding.FragmentMciBillInformationBinding
 import mobile.banking.activity.BillActivity
@@ -96,7 +95,7 @@ class MCIBillInformationFragment(mUseSharedViewModel: Boolean = true) :
         if (!errorMessage.isNullOrEmpty()) {
             showError(errorMessage, true)
         } else {
-            billBottomSheetDialogFragment= MCIBillBottomSheetDialog(mobile!!,findNavController(),viewModel,billPaymentType)
+            billBottomSheetDialogFragment= MCIBillBottomSheetDialog(mobile!!,billPaymentType)
             if(billBottomSheetDialogFragment?.isVisible == false){
                 billBottomSheetDialogFragment?.show(requireActivity().supportFragmentManager,"digitalChequeBook")
             }

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import retrofit2.Retrofit
@@ -64,6 +65,8 @@ class MCIBillTest {
     @JvmField
     @Named("data-module-default-retrofit")
     var retrofit: Retrofit? = null
+
+    private lateinit var billScreen: ActivityController<BillActivity>
 
     @Before
     fun setUp() {
@@ -113,13 +116,19 @@ class MCIBillTest {
         lateinit var intent: Intent
         idle { shadowOf(home).nextStartedActivity?.also { intent = it } != null }
         assertEquals(BillActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(BillActivity::class.java, intent).setup().get()
+        billScreen = Robolectric.buildActivity(BillActivity::class.java, intent).setup()
+        return billScreen.get()
     }
 
     /** Asks the number's bills and taps the period's row of the sheet. */
     private fun BillActivity.inquire(row: Int): MCIBillConfirmFragment {
         val information = step() as MCIBillInformationFragment
         information.requireView().findViewById<View>(R.id.inquiry_bill_btn).performClick()
+        return tapSheet(row)
+    }
+
+    /** Taps the period's row of the open sheet once the bank has answered. */
+    private fun BillActivity.tapSheet(row: Int): MCIBillConfirmFragment {
         lateinit var sheet: DialogFragment
         idle {
             (supportFragmentManager.findFragmentByTag("digitalChequeBook") as? DialogFragment)?.also { sheet = it }
@@ -192,5 +201,19 @@ class MCIBillTest {
         idle { title() == screen.getString(R.string.bill_Alert1) }
         assertEquals(before - 340_000, BankServer.state.deposit("1000123001").balance)
         assertTrue(BankServer.state.bill("77483219051", "34005062").paid)
+    }
+
+    /** The sheet open when the screen is made again (as on a rotation) comes back, and its bill opens the confirm step. */
+    @Test
+    fun openSheetComesBackWhenTheScreenIsMadeAgain() {
+        val screen = openFromStrip(R.id.sheetOption2)
+        screen.step()!!.requireView().findViewById<CardSourceComponent>(R.id.card_component).setCard(
+            Card().apply { cardNumber = "5892101000000011"; name = "My card"; amount = "1000" })
+        idle { screen.card != null }
+        screen.step()!!.requireView().findViewById<View>(R.id.inquiry_bill_btn).performClick()
+        idle { screen.supportFragmentManager.findFragmentByTag("digitalChequeBook")?.view != null }
+
+        val confirm = billScreen.recreate().get().tapSheet(2).requireView()
+        assertEquals("340,000", confirm.findViewById<TextView>(R.id.text_bill_amount).text.toString())
     }
 }
