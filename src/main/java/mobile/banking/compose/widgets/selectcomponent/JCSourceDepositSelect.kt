@@ -23,7 +23,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import mobile.banking.session.SessionData
 import android.content.Intent
 import mobile.banking.entity.Deposit
 import mobile.banking.enums.DepositType
@@ -35,7 +34,7 @@ import mobile.module.compose.theme.MobileBankWidgetSizes
 
 /**
  * The source deposit field: shows the title and the chosen value; when enabled, a tap lists the
- * customer's deposits of this session and intent gets the number chosen.
+ * customer's deposits of this session (those of depositType) and intent gets the number chosen.
  */
 @Composable
 fun JCSourceDepositSelect(
@@ -45,6 +44,7 @@ fun JCSourceDepositSelect(
     coverIconRes: Painter? = null,
     isEnable: Boolean = true,
     transferSelectItem: () -> Unit = {},
+    depositType: DepositType? = DepositType.All,
     intent: (String) -> Unit,
 ) {
     var expanded by remember { mutableStateOf(false) }
@@ -67,7 +67,7 @@ fun JCSourceDepositSelect(
             Text(text = value, modifier = Modifier.weight(1f).padding(horizontal = MobileBankPaddings.widgetSpace), color = MobileBankColors.valueColor)
         }
         DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
-            SessionData.getAllDeposits().values.sortedBy { it.number }.forEach { deposit ->
+            DepositUtil.getSourceDeposits(depositType).sortedBy { it.number }.forEach { deposit ->
                 DropdownMenuItem(onClick = {
                     expanded = false
                     intent(deposit.number)
@@ -92,7 +92,7 @@ fun JCSourceDepositSelect(
     val depositType = remember(intentArgument) {
         Intent().also(intentArgument).getSerializableExtra("depositType") as? DepositType
     }
-    JCSourceDepositSelect(title = labelResId, value = selectedDepositNumber, modifier = modifier) { number ->
+    JCSourceDepositSelect(title = labelResId, value = selectedDepositNumber, modifier = modifier, depositType = depositType) { number ->
         DepositUtil.getSourceDeposits(depositType).firstOrNull { it.number == number }?.let(onItemSelected)
     }
 }
