@@ -13,7 +13,7 @@ import mobile.banking.rest.entity.BrokerPermissionTypeEntity
  * The kinds of permission a broker may be given on a deposit: withdrawing up to an amount or
  * without limit (both permission 1); the one tapped goes to onSelect and the sheet closes.
  */
-class SelectBrokerTypePermissionBottomSheetDialog(private val onSelect: (BrokerPermissionTypeEntity) -> Unit) :
+class SelectBrokerTypePermissionBottomSheetDialog(private val onSelect: (BrokerPermissionTypeEntity) -> Unit = {}) :
     BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -130,4 +130,22 @@ class BrokerServiceTest {
         idle { screen.page()?.view?.findViewById<View>(R.id.empty_view)?.visibility == View.VISIBLE }
         assertEquals(0, BankServer.state.brokerPermissions.size)
     }
+
+    /** The permission type sheet open when the screen is made again (as on a rotation) comes back with its rows. */
+    @Test
+    fun permissionTypeSheetComesBackWhenTheScreenIsMadeAgain() {
+        val controller = Robolectric.buildActivity(BrokerServiceActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), BrokerServiceActivity::class.java)).setup()
+        val screen = controller.get()
+        idle { screen.page()?.view?.findViewById<View>(R.id.empty_view)?.visibility == View.VISIBLE }
+        screen.binding.brokerToolbar.rightImageView.performClick()
+        idle { screen.page() is BrokerApplyPermissionFragment }
+        (screen.page() as BrokerApplyPermissionFragment).binding.selectPermissionTypeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val again = controller.recreate().get()
+        idle { again.page() is BrokerApplyPermissionFragment }
+        again.page()!!.chooseInSheet(SelectBrokerTypePermissionBottomSheetDialog::class.java,
+            again.getString(R.string.broker_service_withdraw_from_deposit_unlimited))
+    }
 }
