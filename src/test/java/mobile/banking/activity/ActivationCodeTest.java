@@ -139,10 +139,11 @@ public class ActivationCodeTest {
         assertFalse(started[0].hasExtra("authenticationPurpose"));
 
         ActivationCodeVerifyInMBSActivity verify = Robolectric.buildActivity(ActivationCodeVerifyInMBSActivity.class, started[0]).setup().get();
-        ((EditText) verify.findViewById(R.id.activationCode)).setText("123456");
+        ((EditText) verify.findViewById(R.id.activationCode)).setText("000000");
         verify.findViewById(R.id.activationCodeOk).performClick();
         assertEquals("W", verify.transactionReport.getState());
         assertEquals("##09120000001", verify.transactionReport.getNote());
+        waitFor(() -> "Wrong activation code".equals(shownMessage()));
     }
 
     static String shownMessage() {

@@ -77,6 +77,7 @@ class ShaparakCardListTest {
 
     @After
     fun tearDown() {
+        controller.pause().stop().destroy()
         BankServer.stop()
         SessionData.clearData()
         DomainSessionData.shaparakHubAddress = null
